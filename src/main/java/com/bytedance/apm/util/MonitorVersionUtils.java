@@ -1,0 +1,10 @@
+package com.bytedance.apm.util;
+
+import com.meituan.robust.ChangeQuickRedirect;
+
+/**
+ * Declares nothing but the hot-patch redirect field.
+ */
+public class MonitorVersionUtils {
+    public static ChangeQuickRedirect changeQuickRedirect;
+}

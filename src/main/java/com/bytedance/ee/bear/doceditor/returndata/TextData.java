@@ -1,0 +1,59 @@
+package com.bytedance.ee.bear.doceditor.returndata;
+
+import com.bytedance.ee.bear.doceditor.util.Log;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * The reply payload is a list of the form [text, requestId], with the id sent as a string.
+ */
+public class TextData implements Serializable {
+    private static final int INDEX_ID = 1;
+    private static final int INDEX_TEXT = 0;
+    private static final String TAG = "TextData";
+    public static ChangeQuickRedirect changeQuickRedirect;
+    private List<String> items;
+
+    public List<String> getItems() {
+        return this.items;
+    }
+
+    public void setItems(List<String> list) {
+        this.items = list;
+    }
+
+    public String getText() {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 4133);
+        if (proxy.isSupported) {
+            return (String) proxy.result;
+        }
+        List<String> list = this.items;
+        // A missing list or one with fewer than two entries yields an empty string, never null.
+        if (list == null || list.size() < 2) {
+            return "";
+        }
+        return this.items.get(0);
+    }
+
+    public int getRequestId() {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 4134);
+        if (proxy.isSupported) {
+            return ((Integer) proxy.result).intValue();
+        }
+        List<String> list = this.items;
+        int i = -1;
+        if (list != null && list.size() >= 2) {
+            try {
+                // For example, ["hello", "7"] gives 7. A non-numeric id is logged and leaves -1.
+                i = Integer.parseInt(this.items.get(1));
+            } catch (NumberFormatException e) {
+                Log.a(TAG, "getRequestId: ", e);
+            }
+        }
+        return i;
+    }
+}

@@ -1,0 +1,10 @@
+package com.bytedance.ee.log;
+
+import com.meituan.robust.ChangeQuickRedirect;
+
+public class DiskLogger extends BaseLogger {
+    /**
+     * Robust sets this when a patch for this class is loaded.
+     */
+    public static ChangeQuickRedirect changeQuickRedirect;
+}

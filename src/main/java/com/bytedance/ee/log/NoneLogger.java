@@ -1,0 +1,5 @@
+package com.bytedance.ee.log;
+
+// Logger that does nothing
+public class NoneLogger extends BaseLogger {
+}

@@ -1,0 +1,19 @@
+package com.bytedance.framework.core.thead.api;
+
+import com.bytedance.frameworks.core.thread.TTRunnable;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+
+public class TTRunnableManager$1 extends TTRunnable {
+    public static ChangeQuickRedirect changeQuickRedirect;
+
+    TTRunnableManager.ITaskRun taskRun;
+
+    @Override
+    public void run() {
+        // Runs the wrapped task unless a loaded patch takes over, and taskRun must be set first.
+        if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 4317).isSupported) {
+            this.taskRun.execute();
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.bytedance.framework.core.thead.api;
+
+import com.bytedance.frameworks.core.thread.TTRunnable;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+
+public class TTRunnableManager$4 extends TTRunnable {
+    public static ChangeQuickRedirect changeQuickRedirect;
+
+    TTRunnableManager.ITaskRun taskRun;
+
+    @Override
+    public void run() {
+        // Runs the wrapped task unless a loaded patch handles this call, and taskRun must not be
+        // null.
+        if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 4320).isSupported) {
+            this.taskRun.execute();
+        }
+    }
+}

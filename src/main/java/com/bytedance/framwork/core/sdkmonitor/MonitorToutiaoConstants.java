@@ -1,0 +1,4 @@
+package com.bytedance.framwork.core.sdkmonitor;
+
+public class MonitorToutiaoConstants {
+}

@@ -1,0 +1,4 @@
+package com.bytedance.framwork.core.utils;
+
+public class ListUtils {
+}

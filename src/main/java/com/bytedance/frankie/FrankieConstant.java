@@ -1,0 +1,4 @@
+package com.bytedance.frankie;
+
+public class FrankieConstant {
+}

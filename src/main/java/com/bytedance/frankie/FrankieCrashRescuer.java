@@ -1,0 +1,6 @@
+package com.bytedance.frankie;
+
+public class FrankieCrashRescuer {
+
+    private static final Object lock = new Object();
+}

@@ -1,0 +1,4 @@
+package com.bytedance.godzilla_lib;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,4 @@
+package com.bytedance.lark.rust.jvm;
+
+public final class BuildConfig {
+}

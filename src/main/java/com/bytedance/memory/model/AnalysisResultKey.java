@@ -1,0 +1,7 @@
+package com.bytedance.memory.model;
+
+/**
+ * Declares no methods; implementing it only marks a type.
+ */
+public interface AnalysisResultKey {
+}

@@ -1,0 +1,4 @@
+package com.bytedance.platform.godzilla.debug;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,4 @@
+package com.norriren.component.dybrid.h5api;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,4 @@
+package com.norriren.component.dybrid.h5container;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,4 @@
+package com.norriren.component.dybrid.offlineresource;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,4 @@
+package com.norriren.component.dybrid.router;
+
+public class Const {
+}

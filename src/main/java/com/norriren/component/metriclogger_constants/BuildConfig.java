@@ -1,0 +1,4 @@
+package com.norriren.component.metriclogger_constants;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,4 @@
+package com.norriren.framework.thread;
+
+public final class BuildConfig {
+}

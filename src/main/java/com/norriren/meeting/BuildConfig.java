@@ -1,0 +1,4 @@
+package com.norriren.meeting;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,10 @@
+package com.norriren.meeting;
+
+public final class Manifest {
+
+  /**
+   * Holds no permission constants; kept as an empty nested namespace.
+   */
+  public static final class permission {
+  }
+}

@@ -1,0 +1,5 @@
+package com.norriren.meeting.appseting
+
+object AppSettingKeys {
+
+}

@@ -1,0 +1,1 @@
+package com.norriren.meeting.appseting

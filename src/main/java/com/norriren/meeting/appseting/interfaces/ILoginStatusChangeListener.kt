@@ -1,0 +1,5 @@
+package com.norriren.meeting.appseting.interfaces
+
+interface ILoginStatusChangeListener {
+  fun onLoginStatusChanged(isLogin: Boolean)
+}

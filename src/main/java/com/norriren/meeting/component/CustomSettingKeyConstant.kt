@@ -1,0 +1,4 @@
+package com.norriren.meeting.component
+
+object CustomSettingKeyConstant {
+}

@@ -1,0 +1,4 @@
+package com.norriren.meeting.contact;
+
+public final class BuildConfig {
+}

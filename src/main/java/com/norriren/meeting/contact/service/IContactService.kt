@@ -1,0 +1,6 @@
+package com.norriren.meeting.contact.service
+
+/**
+ * Marker interface with no members; ContactService declares search itself.
+ */
+interface IContactService

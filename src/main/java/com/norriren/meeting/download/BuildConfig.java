@@ -1,0 +1,4 @@
+package com.norriren.meeting.download;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,4 @@
+package com.norriren.meeting.hotfix;
+
+public final class BuildConfig {
+}

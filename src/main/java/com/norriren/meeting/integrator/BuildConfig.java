@@ -1,0 +1,4 @@
+package com.norriren.meeting.integrator;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,7 @@
+package com.norriren.meeting.integrator.setting;
+
+/**
+ * Declares no members.
+ */
+public class InternalEnvConstants {
+}

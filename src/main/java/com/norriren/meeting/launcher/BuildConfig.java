@@ -1,0 +1,4 @@
+package com.norriren.meeting.launcher;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,4 @@
+package com.norriren.meeting.maincore;
+
+public final class BuildConfig {
+}

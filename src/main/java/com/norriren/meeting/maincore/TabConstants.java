@@ -1,0 +1,7 @@
+package com.norriren.meeting.maincore;
+
+/**
+ * define constants of tabs
+ */
+public class TabConstants {
+}

@@ -1,0 +1,4 @@
+package com.norriren.meeting.neo_core;
+
+public final class BuildConfig {
+}

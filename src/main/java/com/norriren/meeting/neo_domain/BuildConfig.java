@@ -1,0 +1,4 @@
+package com.norriren.meeting.neo_domain;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,4 @@
+package com.norriren.meeting.neo_env;
+
+public final class BuildConfig {
+}

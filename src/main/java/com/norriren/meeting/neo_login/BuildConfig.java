@@ -1,0 +1,4 @@
+package com.norriren.meeting.neo_login;
+
+public final class BuildConfig {
+}

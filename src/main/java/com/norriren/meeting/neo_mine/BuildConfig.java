@@ -1,0 +1,4 @@
+package com.norriren.meeting.neo_mine;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,4 @@
+package com.norriren.meeting.neo_resource;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,4 @@
+package com.norriren.meeting.neo_statistics;
+
+public final class BuildConfig {
+}

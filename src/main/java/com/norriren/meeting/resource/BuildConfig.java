@@ -1,0 +1,4 @@
+package com.norriren.meeting.resource;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,4 @@
+package com.norriren.meeting.slideback;
+
+public final class BuildConfig {
+}

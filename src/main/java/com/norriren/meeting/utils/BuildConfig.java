@@ -1,0 +1,5 @@
+package com.norriren.meeting.utils;
+
+public final class BuildConfig {
+
+}

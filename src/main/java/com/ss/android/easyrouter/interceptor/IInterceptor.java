@@ -1,0 +1,7 @@
+package com.ss.android.easyrouter.interceptor;
+
+/**
+ * Declares no methods.
+ */
+public interface IInterceptor {
+}

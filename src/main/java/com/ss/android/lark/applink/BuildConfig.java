@@ -1,0 +1,4 @@
+package com.ss.android.lark.applink;
+
+final public class BuildConfig {
+}

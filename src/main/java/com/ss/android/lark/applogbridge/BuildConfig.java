@@ -1,0 +1,4 @@
+package com.ss.android.lark.applogbridge;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,4 @@
+package com.ss.android.lark.appstate;
+
+public final class BuildConfig {
+}

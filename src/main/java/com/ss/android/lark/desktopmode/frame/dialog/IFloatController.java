@@ -1,0 +1,7 @@
+package com.ss.android.lark.desktopmode.frame.dialog;
+
+/**
+ * 浮窗管理器
+ */
+public interface IFloatController {
+}

@@ -1,0 +1,11 @@
+package com.ss.android.lark.doc.entity;
+
+import com.meituan.robust.ChangeQuickRedirect;
+
+/**
+ * Holds no data of its own, only the patch redirect field.
+ */
+public class DocFeedsResult {
+    public static ChangeQuickRedirect changeQuickRedirect;
+
+}

@@ -1,0 +1,7 @@
+package com.ss.android.lark.featuregating.dependency;
+
+/**
+ * Declares no methods; serves as the cache key type for BuildEnvFeatureGatingFetcher.
+ */
+public interface IBuildEnvFeatureGatingService {
+}

@@ -1,0 +1,48 @@
+package com.ss.android.lark.http.util;
+
+import android.text.TextUtils;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+
+import java.util.Map;
+import java.util.regex.Pattern;
+
+public class UrlUtils {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    private static Pattern urlPattern = Pattern.compile("^([hH][tT]{2}[pP]:/*|[hH][tT]{2}[pP][sS]:/*|[fF][iI][lL][eE]:/*)([\\w.]+\\/?)\\S*");
+
+    // Appends the non-empty entries of the map as query parameters.
+    public static String appendParams(String str, Map<String, String> map) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str, map}, null, changeQuickRedirect, true, 12900);
+        if (proxy.isSupported) {
+            return (String) proxy.result;
+        }
+        if (TextUtils.isEmpty(str) || map == null || map.size() <= 0) {
+            return str;
+        }
+        StringBuilder sb = new StringBuilder(str);
+        if (!str.endsWith("?")) {
+            sb.append("?");
+        }
+        // Tracks whether to prefix '&', so skipped entries never leave a stray separator. If every
+        // entry is skipped, the result ends in '?'.
+        boolean first = true;
+        for (String key : map.keySet()) {
+            // Entries with an empty key or value are skipped. Keys and values are appended without
+            // URL encoding.
+            if (!TextUtils.isEmpty(key) && !TextUtils.isEmpty(map.get(key))) {
+                if (first) {
+                    first = false;
+                } else {
+                    sb.append("&");
+                }
+                sb.append(key);
+                sb.append("=");
+                sb.append(map.get(key));
+            }
+        }
+        return sb.toString();
+    }
+}

@@ -1,0 +1,8 @@
+package com.ss.android.lark.log;
+
+/**
+ * date formater
+ */
+public interface ILogDateFormater {
+
+}

@@ -1,0 +1,7 @@
+package com.ss.android.lark.login.qrcode;
+
+/**
+ * An empty class with no members.
+ */
+public class QrConstants {
+}

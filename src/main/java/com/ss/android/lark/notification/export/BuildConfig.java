@@ -1,0 +1,4 @@
+package com.ss.android.lark.notification.export;
+
+public final class BuildConfig {
+}

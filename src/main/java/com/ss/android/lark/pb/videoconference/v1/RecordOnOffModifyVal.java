@@ -1,0 +1,160 @@
+package com.ss.android.lark.pb.videoconference.v1;
+
+import com.squareup.wire.FieldEncoding;
+import com.squareup.wire.Message;
+import com.squareup.wire.ProtoAdapter;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+import com.squareup.wire.WireField;
+import com.squareup.wire.internal.Internal;
+
+import java.io.IOException;
+
+import okio.ByteString;
+
+/**
+ * Message carrying one required SwitchAction under tag 1.
+ */
+public final class RecordOnOffModifyVal extends Message<RecordOnOffModifyVal, RecordOnOffModifyVal.Builder> {
+  public static final ProtoAdapter<RecordOnOffModifyVal> ADAPTER = new ProtoAdapter_RecordOnOffModifyVal();
+
+  private static final long serialVersionUID = 0L;
+
+  public static final SwitchAction DEFAULT_ACTION = SwitchAction.OFF;
+
+  @WireField(
+      tag = 1,
+      adapter = "com.ss.android.lark.pb.videoconference.v1.SwitchAction#ADAPTER",
+      label = WireField.Label.REQUIRED
+  )
+  public final SwitchAction action;
+
+  public RecordOnOffModifyVal(SwitchAction action) {
+    this(action, ByteString.EMPTY);
+  }
+
+  public RecordOnOffModifyVal(SwitchAction action, ByteString unknownFields) {
+    super(ADAPTER, unknownFields);
+    // Callers of this constructor must pass a non-null action. equals and hashCode call methods on
+    // it, and only the builder checks for null.
+    this.action = action;
+  }
+
+  @Override
+  public Builder newBuilder() {
+    Builder builder = new Builder();
+    builder.action = action;
+    builder.addUnknownFields(unknownFields());
+    return builder;
+  }
+
+  @Override
+  public boolean equals(Object other) {
+    if (other == this) return true;
+    if (!(other instanceof RecordOnOffModifyVal)) return false;
+    RecordOnOffModifyVal o = (RecordOnOffModifyVal) other;
+    return unknownFields().equals(o.unknownFields())
+        && action.equals(o.action);
+  }
+
+  @Override
+  public int hashCode() {
+    // A cached value of 0 means not yet computed, so a hash that really is 0 is recomputed each
+    // call.
+    int result = hashCode;
+    if (result == 0) {
+      result = unknownFields().hashCode();
+      result = result * 37 + action.hashCode();
+      hashCode = result;
+    }
+    return result;
+  }
+
+  @Override
+  public String toString() {
+    StringBuilder builder = new StringBuilder();
+    builder.append(", action=").append(action);
+    return builder.replace(0, 2, "RecordOnOffModifyVal{").append('}').toString();
+  }
+
+  public static final class ProtoAdapter_RecordOnOffModifyVal extends ProtoAdapter<RecordOnOffModifyVal> {
+    ProtoAdapter_RecordOnOffModifyVal() {
+      super(FieldEncoding.LENGTH_DELIMITED, RecordOnOffModifyVal.class);
+    }
+
+    @Override
+    public int encodedSize(RecordOnOffModifyVal value) {
+      return SwitchAction.ADAPTER.encodedSizeWithTag(1, value.action)
+          + value.unknownFields().size();
+    }
+
+    @Override
+    public void encode(ProtoWriter writer, RecordOnOffModifyVal value) throws IOException {
+      // The field is required, so it is always written, even when it equals the default OFF.
+      SwitchAction.ADAPTER.encodeWithTag(writer, 1, value.action);
+      writer.writeBytes(value.unknownFields());
+    }
+
+    @Override
+    public RecordOnOffModifyVal decode(ProtoReader reader) throws IOException {
+      Builder builder = new Builder();
+      // Pre-set to OFF so that a message without tag 1 decodes to OFF instead of failing the
+      // required check in create().
+      builder.setAction(SwitchAction.OFF);
+      long token = reader.beginMessage();
+      int tag;
+      while ((tag = reader.nextTag()) != -1) {
+        switch (tag) {
+          case 1: {
+            // An unrecognized number leaves action at OFF, or at the value from an earlier tag 1.
+            // The raw number is kept so that encode writes it back.
+            try {
+              // A repeated tag 1 overwrites the earlier one, so the last recognized value wins.
+              builder.setAction(SwitchAction.ADAPTER.decode(reader));
+            } catch (EnumConstantNotFoundException e) {
+              // Unrecognized enum values are kept as unknown fields.
+              builder.addUnknownField(tag, FieldEncoding.VARINT, (long) e.value);
+            }
+            break;
+          }
+          default: {
+            FieldEncoding fieldEncoding = reader.peekFieldEncoding();
+            builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
+          }
+        }
+      }
+      reader.endMessage(token);
+      return builder.create();
+    }
+
+    @Override
+    public RecordOnOffModifyVal redact(RecordOnOffModifyVal value) {
+      Builder builder = value.newBuilder();
+      builder.clearUnknownFields();
+      return builder.create();
+    }
+  }
+
+  public static final class Builder extends Message.Builder<RecordOnOffModifyVal, Builder> {
+    public SwitchAction action;
+
+    @Override
+    public RecordOnOffModifyVal build() {
+      return create();
+    }
+
+    public Builder setAction(SwitchAction action) {
+      this.action = action;
+      return this;
+    }
+
+    public RecordOnOffModifyVal create() {
+      // This check only fires when the builder is used directly, because decode always sets action
+      // first.
+      if (action == null) {
+        throw Internal.missingRequiredFields(action, "action");
+      }
+      return new RecordOnOffModifyVal(action, super.buildUnknownFields());
+    }
+  }
+}

@@ -1,0 +1,5 @@
+package com.ss.android.lark.slideback
+
+interface OnSlideDrawListener {
+    fun onSlideDraw()
+}

@@ -1,0 +1,3 @@
+package com.ss.android.lark.tenant;
+
+public final class BuildConfig {}

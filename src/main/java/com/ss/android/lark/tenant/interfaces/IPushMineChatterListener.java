@@ -1,0 +1,4 @@
+package com.ss.android.lark.tenant.interfaces;
+
+public interface IPushMineChatterListener {
+}

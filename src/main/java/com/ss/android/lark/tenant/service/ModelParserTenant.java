@@ -1,0 +1,5 @@
+package com.ss.android.lark.tenant.service;
+
+public class ModelParserTenant {
+
+}

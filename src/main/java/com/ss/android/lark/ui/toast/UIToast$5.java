@@ -1,0 +1,21 @@
+package com.ss.android.lark.ui.toast;
+
+import android.content.Context;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+
+public final class UIToast$5 implements Runnable {
+	public static ChangeQuickRedirect changeQuickRedirect;
+	Context context;
+	String text;
+
+	@Override
+	public void run() {
+		if(PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 16101).isSupported) {
+			return;
+		}
+		// 17 is Gravity.CENTER, so the toast sits centred with no offset.
+		UIToast.makeGravityToast(this.context, this.text, 17, 0, 0).show();
+	}
+}

@@ -1,0 +1,142 @@
+package com.ss.android.lark.utils;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.RectF;
+import android.text.TextUtils;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+import com.ss.android.util.UIUtils;
+
+import java.util.Random;
+
+/**
+ * Draws placeholder avatar bitmaps: a text label on a colour picked at random from colorSet.
+ */
+public class FakeAvatarCreator {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    public static final int BLACK = -16777216;
+    public static final int BLUE = -16776961;
+    public static final int CYAN = -16711681;
+    public static final int DKGRAY = -12303292;
+    public static final int GRAY = -7829368;
+    public static final int GREEN = -16711936;
+    public static final int LTGRAY = -3355444;
+    public static final int MAGENTA = -65281;
+    public static final int RED = -65536;
+    public static final int YELLOW = -256;
+    /**
+     * getRandomColor draws an index with nextInt(10), so this array must keep exactly ten entries.
+     */
+    private static Integer[] colorSet = new Integer[]{BLACK, DKGRAY, GRAY, LTGRAY, RED, GREEN, BLUE, YELLOW, CYAN, MAGENTA};
+
+    public static Bitmap createFakeAvatarForGroupChat(Context context, String str, String str2) {
+        // When the proxy reports the call as supported, its result replaces the method body
+        // entirely.
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{context, str, str2}, null, changeQuickRedirect, true, 16274);
+        if (proxyResult.isSupported) {
+            return (Bitmap) proxyResult.result;
+        } else if (!TextUtils.isEmpty(str2)) {
+            return null;
+        } else {
+            return createFakeAvatar(context, str, UIUtils.getString4(context, R.string.Lark_Legacy_GroupLabelTip));
+        }
+    }
+
+    public static Bitmap createFakeAvatar(Context context, String str, String str2) {
+        Bitmap bitmap = null;
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{context, str, str2}, null, changeQuickRedirect, true, 16275);
+        if (proxyResult.isSupported) {
+            return (Bitmap) proxyResult.result;
+        }
+        // Returns null when an avatar file path already exists for str.
+        if (TextUtils.isEmpty(FileUtil.getAvatarFilePath(context, str))) {
+            int dpToPx = UIUtils.dpToPx(context, 100.0f);
+            bitmap = createNameAvatarBitmap(dpToPx, dpToPx, str2);
+        }
+        return bitmap;
+    }
+
+    /**
+     * Yields null when str3 is non-empty or a ".jpg" avatar file already exists for str.
+     */
+    public static Bitmap createFakeAvatarForChatter(Context context, String str, String str2, boolean z, String str3, int i) {
+        Bitmap bitmap = null;
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{context, str, str2, Byte.valueOf(z ? (byte) 1 : (byte) 0), str3, Integer.valueOf(i)}, null, changeQuickRedirect, true, 16276);
+        if (proxyResult.isSupported) {
+            return (Bitmap) proxyResult.result;
+        } else if (!TextUtils.isEmpty(str3)) {
+            return null;
+        } else {
+            if (TextUtils.isEmpty(FileUtil.getAvatarFilePath(context, str + ".jpg"))) {
+                if (z) {
+                    // dpToPx(0) is 0, so the coloured square gets no inset and covers the whole
+                    // bitmap.
+                    int dpToPx = UIUtils.dpToPx(context, 0.0f);
+                    if (!TextUtils.isEmpty(str2)) {
+                        // Keeps only the last character, e.g. "Alice" becomes "e".
+                        str2 = str2.substring(str2.length() - 1);
+                    }
+                    // Side length is i dp, converted to pixels.
+                    bitmap = createNameAvatarBitmap(UIUtils.dpToPx(context, (float) i), dpToPx, str2);
+                } else {
+                    int dpToPx2 = UIUtils.dpToPx(context, 100.0f);
+                    bitmap = createNameAvatarBitmap(dpToPx2, dpToPx2, str2);
+                }
+            }
+            return bitmap;
+        }
+    }
+
+    public static Bitmap createNameAvatarBitmap(int i, int i2, String str) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{Integer.valueOf(i), Integer.valueOf(i2), str}, null, changeQuickRedirect, true, 16277);
+        if (proxyResult.isSupported) {
+            return (Bitmap) proxyResult.result;
+        }
+        return createNameAvatarBitmap(i, i2, str, getRandomColor());
+    }
+
+    /**
+     * The bitmap is always i by i pixels; i2 is not a height but the inset of the coloured square
+     * from every edge, e.g. i=200, i2=10 fills 10..190.
+     */
+    public static Bitmap createNameAvatarBitmap(int i, int i2, String str, int i3) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{Integer.valueOf(i), Integer.valueOf(i2), str, Integer.valueOf(i3)}, null, changeQuickRedirect, true, 16278);
+        if (proxyResult.isSupported) {
+            return (Bitmap) proxyResult.result;
+        }
+        Bitmap createBitmap = Bitmap.createBitmap(i, i, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(createBitmap);
+        RectF rectF = new RectF(0.0f, 0.0f, (float) canvas.getWidth(), (float) canvas.getHeight());
+        Paint paint = new Paint(257);
+        paint.setColor(-1);
+        // The white oval is drawn first, so the coloured square paints over it; only the area
+        // outside the square but inside the oval stays white.
+        canvas.drawOval(rectF, paint);
+        paint.setColor(i3);
+        canvas.drawRect(new RectF(rectF.left + ((float) i2), rectF.top + ((float) i2), rectF.right - ((float) i2), rectF.bottom - ((float) i2)), paint);
+        paint.setColor(-1);
+        paint.setStrokeWidth(3.0f);
+        // Text height scales with the side, e.g. 200 px gives 100 px text.
+        paint.setTextSize(((float) i) * 0.5f);
+        paint.setTextAlign(Paint.Align.CENTER);
+        Paint.FontMetricsInt fontMetricsInt = paint.getFontMetricsInt();
+        // Baseline that centres the glyphs vertically; fm.top is negative. E.g. rect 0..200, top
+        // -50, bottom 12 gives (200 - 12 + 50) / 2 = 119.
+        canvas.drawText(str, rectF.centerX(), (((rectF.bottom + rectF.top) - ((float) fontMetricsInt.bottom)) - ((float) fontMetricsInt.top)) / 2.0f, paint);
+        return createBitmap;
+    }
+
+    private static int getRandomColor() {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 16279);
+        if (proxyResult.isSupported) {
+            return ((Integer) proxyResult.result).intValue();
+        }
+        // Index is always 0..9.
+        return colorSet[new Random().nextInt(10)].intValue();
+    }
+}

@@ -1,0 +1,4 @@
+package com.ss.android.lark.utils2;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,4 @@
+package com.ss.android.lark.webcache;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,4 @@
+package com.ss.android.push;
+
+public final class BuildConfig {
+}

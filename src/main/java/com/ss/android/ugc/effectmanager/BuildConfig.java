@@ -1,0 +1,4 @@
+package com.ss.android.ugc.effectmanager;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,59 @@
+package com.ss.android.ugc.effectmanager.effect.repository;
+
+import android.os.Message;
+
+import com.ss.android.ugc.effectmanager.EffectConfiguration;
+import com.ss.android.ugc.effectmanager.common.WeakHandler;
+import com.ss.android.ugc.effectmanager.common.utils.LogUtils;
+import com.ss.android.ugc.effectmanager.effect.listener.IFetchFavoriteList;
+import com.ss.android.ugc.effectmanager.effect.listener.IModFavoriteList;
+import com.ss.android.ugc.effectmanager.effect.task.result.FavoriteTaskResult;
+import com.ss.android.ugc.effectmanager.effect.task.result.FetchFavoriteListTaskResult;
+
+/**
+ * Passes favorite results to the listener registered for each task id. A result with no registered
+ * listener is dropped.
+ */
+public class FavoriteRepository implements WeakHandler.IHandler {
+    private EffectConfiguration effectConfiguration;
+    private String logTag;
+
+    @Override
+    public void handleMsg(Message msg) {
+
+        switch (msg.what) {
+            case 40:
+                if (msg.obj instanceof FavoriteTaskResult) {
+                    FavoriteTaskResult taskResult = (FavoriteTaskResult) msg.obj;
+                    IModFavoriteList taskListener = effectConfiguration.getListenerManager().getModFavoriteListener(taskResult.getTaskId());
+                    if (taskListener != null) {
+                        // Code 40 decides success with isSuccess(). Code 41 decides by whether an
+                        // exception result is present, so the two result types must keep these
+                        // signals consistent.
+                        if (taskResult.isSuccess()) {
+                            taskListener.onSuccess(taskResult.getFavoriteResult());
+                        } else {
+                            taskListener.onFailure(taskResult.getExceptionResult());
+                        }
+                    }
+                }
+                break;
+            case 41:
+                if (msg.obj instanceof FetchFavoriteListTaskResult) {
+                    FetchFavoriteListTaskResult taskResult = (FetchFavoriteListTaskResult) msg.obj;
+                    IFetchFavoriteList taskListener = effectConfiguration.getListenerManager().getFetchFavoriteListListener(taskResult.getTaskId());
+                    if (taskListener != null) {
+                        if (taskResult.getExceptionResult() == null) {
+                            taskListener.onSuccess(taskResult.getFavoriteEffects(), taskResult.getFavoriteType());
+                        } else {
+                            taskListener.onFailure(taskResult.getExceptionResult());
+                        }
+                    }
+                }
+                break;
+            // Any other message code is only logged. No listener is notified.
+            default:
+                LogUtils.logError(logTag, "未知错误");
+        }
+    }
+}

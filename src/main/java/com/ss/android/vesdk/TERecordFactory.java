@@ -1,0 +1,10 @@
+package com.ss.android.vesdk;
+
+import com.meituan.robust.ChangeQuickRedirect;
+
+/**
+ * Declares nothing beyond the static redirect field.
+ */
+public class TERecordFactory {
+    public static ChangeQuickRedirect changeQuickRedirect;
+}

@@ -1,0 +1,7 @@
+package com.ss.android.vesdk;
+
+/**
+ * Empty class with no fields or methods.
+ */
+public class VEAppField {
+}

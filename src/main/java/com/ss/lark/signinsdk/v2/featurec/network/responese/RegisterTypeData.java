@@ -1,0 +1,12 @@
+package com.ss.lark.signinsdk.v2.featurec.network.responese;
+
+import com.ss.lark.signinsdk.v1.http.login.LoginResponse;
+
+import java.util.Map;
+
+public class RegisterTypeData extends BaseStepData {
+    /**
+     * No JSONField name, so this binds to the key env as spelled.
+     */
+    public Map<String, LoginResponse.LoginServiceDataBean> env;
+}

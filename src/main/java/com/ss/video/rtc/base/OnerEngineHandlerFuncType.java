@@ -1,0 +1,4 @@
+package com.ss.video.rtc.base;
+
+public class OnerEngineHandlerFuncType {
+}

@@ -1,0 +1,7 @@
+package com.ss.video.rtc.engine.statistics;
+
+/**
+ * Holds no fields; ByteRtcStreamStats keeps one instance per stream.
+ */
+public class ByteRtcBandwidth {
+}
