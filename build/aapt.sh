@@ -1,0 +1,20 @@
+#!/bin/bash
+# Makes R (and R2 for ButterKnife) for every package that the code takes R from, out of
+# src/main/res and the AARs' res, and the resource table that Robolectric reads.
+set -e
+target=$1
+gen=$target/generated-sources/r
+rm -rf "$gen"; mkdir -p "$gen"
+packages=$(tr '\n' ':' < build/r-packages.txt)
+res=""
+for d in "$target"/aar/*/; do
+  [ -d "$d/res" ] && res="$res -S $d/res"
+  [ -f "$d/AndroidManifest.xml" ] && packages="$packages$(grep -o 'package="[^"]*"' "$d/AndroidManifest.xml" | cut -d'"' -f2):"
+done
+aapt package -f -m -J "$gen" -M src/main/AndroidManifest.xml -S src/main/res $res -A src/main/assets \
+  --auto-add-overlay --extra-packages "${packages%:}" \
+  -I /usr/share/android-framework-res/framework-res.apk -F "$target/resources.ap_"
+for p in $(cat build/r2-packages.txt); do
+  dir=$gen/${p//.//}
+  sed -e 's/\bclass R\b/class R2/' "$dir/R.java" > "$dir/R2.java"
+done
