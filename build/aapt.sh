@@ -18,3 +18,11 @@ for p in $(cat build/r2-packages.txt); do
   dir=$gen/${p//.//}
   sed -e 's/\bclass R\b/class R2/' "$dir/R.java" > "$dir/R2.java"
 done
+# Robolectric (no Gradle) finds the resources and manifest through this file on the test class path.
+mkdir -p "$target/test-classes/com/android/tools"
+cat > "$target/test-classes/com/android/tools/test_config.properties" <<PROPS
+android_resource_apk=$target/resources.ap_
+android_merged_manifest=$PWD/src/main/AndroidManifest.xml
+android_merged_assets=$PWD/src/main/assets
+android_custom_package=com.norriren.meeting
+PROPS
