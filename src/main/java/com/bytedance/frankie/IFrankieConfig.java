@@ -5,6 +5,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
 import com.bytedance.common.utility.NetworkUtils;
+import com.bytedance.frameworks.baselib.network.http.util.ProcessUtils;
 
 public interface IFrankieConfig {
 
@@ -29,4 +30,24 @@ public interface IFrankieConfig {
      */
     @Nullable
     String postRequest(int requestType, @NonNull String url, @NonNull byte[] postData, @NonNull NetworkUtils.CompressType compressTye, @NonNull String contentType) throws Exception;
+
+    /**
+     * The app's version name; it goes into the local patch file name, so a new app version never
+     * reuses an old patch file.
+     */
+    default String getAppVersion() {
+        try {
+            Application app = getApplication();
+            return app.getPackageManager().getPackageInfo(app.getPackageName(), 0).versionName;
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
+    /**
+     * Only the main process downloads patches; other processes use the files it leaves.
+     */
+    default boolean isMainProcess() {
+        return ProcessUtils.isMainProcess(getApplication());
+    }
 }

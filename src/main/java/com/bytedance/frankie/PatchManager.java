@@ -146,9 +146,9 @@ public class PatchManager implements WeakHandler.IHandler, RemotePatchFetcher.IR
                         @Override
                         public OkHttpClient getHttpClient() {
                             OkHttpClient.Builder builder = new OkHttpClient.Builder();
-                            builder.a(60000, TimeUnit.MILLISECONDS);
-                            builder.b(60000, TimeUnit.MILLISECONDS);
-                            builder.b(true);
+                            builder.connectTimeout(60000, TimeUnit.MILLISECONDS);
+                            builder.readTimeout(60000, TimeUnit.MILLISECONDS);
+                            builder.retryOnConnectionFailure(true);
                             return builder.build();
                         }
                     })

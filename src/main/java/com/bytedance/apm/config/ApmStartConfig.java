@@ -250,7 +250,7 @@ public class ApmStartConfig {
          * array throws NullPointerException before that call.
          */
         IEncrypt encrypt = new IEncrypt() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public byte[] encrypt(byte[] data) {

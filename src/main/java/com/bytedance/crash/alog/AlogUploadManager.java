@@ -292,7 +292,7 @@ public class AlogUploadManager implements ICrashCallback {
             }
 
             uploadRunnable = new Runnable() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void run() {

@@ -9,6 +9,6 @@ public class LoggingTimer {
      * Inner, not static: every LogAgent needs an enclosing LoggingTimer instance.
      */
     public class LogAgent {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
     }
 }

@@ -71,7 +71,7 @@ public class PatchManipulateImp extends PatchManipulate {
                 // the name.
                 patch.setTempPath(context.getCacheDir() + File.separator + "robust" + File.separator + patch.getName() + "_" + md5Hex + "_" + appVersion + "_robust");
                 patch.setPatchesInfoImplClassFullName(FlavorConfig.getPatchesInfoClassName());
-                patch.setAppliedSuccess(info.isAppliedSuccess());
+                patch.setAppliedSuccess(info.isApplied());
                 patches.add(patch);
             }
         }

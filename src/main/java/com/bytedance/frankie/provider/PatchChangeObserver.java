@@ -34,7 +34,7 @@ public class PatchChangeObserver extends ContentObserver {
         // callback.
         try {
             List<PatchFetchInfo> list = PatchSharePref.queryFromProvider(Frankie.getInstance().getApplication());
-            Frankie.getInstance().getPatchManager().updatePatchList(list);
+            Frankie.getInstance().getPatchManager().applyFetchInfos(list);
         } catch (Throwable e) {
             Log.e("Frankie", "PatchChangeObserver->onChaged failed:" + Log.getStackTraceString(e));
         }

@@ -70,7 +70,7 @@ public class EssayFileUtils {
         }
         // The deletion runs in this ApiThread's run(), not in the caller's body.
         new ApiThread("FrankieClearThread", IRequest.Priority.NORMAL) {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void run() {
@@ -88,7 +88,7 @@ public class EssayFileUtils {
                     Log.e("Frankie", "deleteInvalidatePatchFile:" + Log.getStackTraceString(throwable));
                 }
             }
-        }.f();
+        }.start();
     }
 
     /**

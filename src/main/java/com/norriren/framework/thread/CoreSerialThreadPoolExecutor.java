@@ -1,5 +1,6 @@
 package com.norriren.framework.thread;
 
+import com.ss.android.thread.CoreThreadFactory;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;

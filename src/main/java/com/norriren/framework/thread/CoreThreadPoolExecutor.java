@@ -1,5 +1,6 @@
 package com.norriren.framework.thread;
 
+import com.ss.android.thread.CoreThreadFactory;
 import android.os.Handler;
 import android.os.HandlerThread;
 

@@ -47,7 +47,7 @@ public class NeoApplication extends NeoContext {
     SpInit.init(this, NeoApplication::getSpDefaultKey, new SpConfig(1));
     // The launcher is chosen once per process, so an unauthorized start keeps
     // UnauthorizedAppLauncher for the whole process lifetime.
-    if (AuthorizedModuleProvider.getAuthorizedModule().isAuthorized()) {
+    if (AuthorizedModuleProvider.getAuthorizationModule().isAuthorized()) {
       appLauncher = new AppLauncher();
     } else {
       appLauncher = new UnauthorizedAppLauncher();

@@ -69,13 +69,13 @@ public class ImSdkInit {
         try {
             Thread.currentThread().setPriority(Thread.MAX_PRIORITY);
 
-            IAccountManager accountManager = LoginModuleProvider.getInstance().getAccountManager();
+            IAccountManager accountManager = LoginModuleProvider.getLoginModule().getAccountManager();
             // Session and user id are read even without a login session; in that case they are
             // passed on as the account manager returns them.
             String mUserId = accountManager.getUserId();
             String mIamSessionId = accountManager.getSessionKey();
-            if (LoginModuleProvider.getInstance().getAccountManager().hasLoginSession()) {
-                LoginInfo loginInfo = LoginModuleProvider.getInstance().getAccountManager().getLoginInfo();
+            if (LoginModuleProvider.getLoginModule().getAccountManager().hasLoginSession()) {
+                LoginInfo loginInfo = LoginModuleProvider.getLoginModule().getAccountManager().getLoginInfo();
                 // On a KA build whose channel differs from the login's IdP type, both values are
                 // cleared, so createStore below returns without creating a store.
                 if (PackageChannelManager.isKABuildPackage(context)
@@ -109,12 +109,12 @@ public class ImSdkInit {
                     .build();
             // The store service is initialised before the device id is set and before any store is
             // created.
-            StoreModuleProvider.getInstance().getStoreService().init(context, storeContext);
+            StoreModuleProvider.getStoreModule().getStoreService().init(context, storeContext);
             Log.d("ImSdkInit", "deviceId = " + deviceId);
             // A null or empty device id is not passed to the device service.
             if (!TextUtils.isEmpty(deviceId)) {
                 // 设置 did
-                DeviceModuleProvider.getInstance().getDeviceService().setDeviceId(deviceId);
+                DeviceModuleProvider.getDeviceModule().getDeviceService().setDeviceId(deviceId);
             }
 
             // deviceId is null here; the device id reaches the SDK only through the device service
@@ -164,7 +164,7 @@ public class ImSdkInit {
         // The tag is read on every call, so a new store uses the locale current at that moment.
         String tag = getLanguageTag();
 
-        StoreModuleProvider.getInstance().getStoreService().createStore(context, userId, sessionKey, deviceId, tag, observer, new IStoreService.ISetAccessTokenListener() {
+        StoreModuleProvider.getStoreModule().getStoreService().createStore(context, userId, sessionKey, deviceId, tag, observer, new IStoreService.ISetAccessTokenListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -184,7 +184,7 @@ public class ImSdkInit {
         if (PatchProxy.proxy(new Object[]{context}, this, changeQuickRedirect, false, 9252).isSupported) {
             return;
         }
-        IWschannelService wschannelService = WschannelModuleProvider.getInstance().getWschannelService();
+        IWschannelService wschannelService = WschannelModuleProvider.getWschannelModule().getWschannelService();
         // 注册推送、开启服务
         VideoChatService.inst().registerPush();
         // Registration comes first, so the channel never starts before the video chat push
@@ -198,7 +198,7 @@ public class ImSdkInit {
         if (proxy.isSupported) {
             return (String) proxy.result;
         }
-        ILanguageSettingService languageService = LanguageModuleProvider.getInstance().getLanguageService();
+        ILanguageSettingService languageService = LanguageModuleProvider.getLanguageModule().getLanguageSettingService();
         // The tag is derived from the same locale that getLocale returns.
         return languageService.toLanguageTag(languageService.getCurrentLocale());
     }
@@ -208,7 +208,7 @@ public class ImSdkInit {
         if (proxy.isSupported) {
             return (Locale) proxy.result;
         }
-        ILanguageSettingService service = LanguageModuleProvider.getInstance().getLanguageService();
+        ILanguageSettingService service = LanguageModuleProvider.getLanguageModule().getLanguageSettingService();
         return service.getCurrentLocale();
     }
 
@@ -313,7 +313,7 @@ public class ImSdkInit {
                     return (boolean) proxy.result;
                 }
                 // Push command metrics are recorded only while the app is in the foreground.
-                return AppStateModuleProvider.getInstance().getAppLifeRecorder().isForeground();
+                return AppStateModuleProvider.getAppStateModule().getAppLifeRecorder().isForeground();
             }
         });
     }

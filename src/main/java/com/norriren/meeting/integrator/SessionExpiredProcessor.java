@@ -72,9 +72,9 @@ public class SessionExpiredProcessor {
         }
     };
 
-    private IAccountManager accountManager = LoginModuleProvider.getInstance().getAccountManager();
+    private IAccountManager accountManager = LoginModuleProvider.getLoginModule().getAccountManager();
 
-    private IAppLifeRecorder appLifeRecorder = AppStateModuleProvider.getInstance().getAppLifeRecorder();
+    private IAppLifeRecorder appLifeRecorder = AppStateModuleProvider.getAppStateModule().getAppLifeRecorder();
     /**
      * Pushes counted since the last resume; zero means the next one is handled.
      */
@@ -233,7 +233,7 @@ public class SessionExpiredProcessor {
         LoginStatusChangedEventListenerContainer.dispatchLoginStatusChanged(false);
         // Clearing runs on an IO thread, so logout starts without waiting for it.
         clearDataIfRequired(event);
-        ILoginService loginService = LoginModuleProvider.getInstance().getLoginService();
+        ILoginService loginService = LoginModuleProvider.getLoginModule().getLoginService();
         // Example: reason 4 with message "x" gives "Push makes logout: reason=4, msg=x".
         String message = String.format(Locale.getDefault(), "Push makes logout: reason=%d, msg=%s",
                 event.getReason(), event.getMessage());

@@ -53,13 +53,13 @@ public class HotfixModule {
         IFrankieConfig config = new IFrankieConfig() {
             @Override
             @NonNull
-            public Application a() {
+            public Application getApplication() {
                 return dependency.getApplication();
             }
 
             @Override
             @NonNull
-            public String b() {
+            public String getUpdateVersionCode() {
                 Log.i(TAG, "getUpdateVersionCode =" + dependency.getVersionCode());
                 // The same version code is sent as both version_code and update_version_code in
                 // the patch query.
@@ -68,12 +68,12 @@ public class HotfixModule {
 
             @Override
             @Nullable
-            public String c() {
-                return Frankie.a(dependency.getApplication());
+            public String getCustomPath() {
+                return Frankie.getPatchStorePath(dependency.getApplication());
             }
 
             @Override
-            public boolean d() {
+            public boolean isPatchProcess() {
                 return HotfixModuleDependency.getDependency().isPatchDebug();
             }
 
@@ -82,7 +82,7 @@ public class HotfixModule {
             // bytes and compressType are not used; the body is always the literal "{}".
             @Nullable
             @Override
-            public String a(final int type, @NonNull String url, @NonNull byte[] content, @android.support.annotation.NonNull final NetworkUtils.CompressType compressType, @android.support.annotation.NonNull final String contentType) throws Exception {
+            public String postRequest(final int type, @NonNull String url, @NonNull byte[] content, @android.support.annotation.NonNull final NetworkUtils.CompressType compressType, @android.support.annotation.NonNull final String contentType) throws Exception {
                 // query the patch info for this device; nothing is requested without a device id
                 if (!TextUtils.isEmpty(dependency.getDeviceId())) {
                     // For example, on SDK 28 this adds os_api=28. Values are appended as given,
@@ -92,7 +92,7 @@ public class HotfixModule {
                     // params starts with "?", so the incoming url must not already carry a query
                     // string.
                     url = url + params;
-                    final Request request = new Request.Builder().a(url).b("Content-Type", contentType).a(RequestBody.create(MediaType.b(contentType), "{}")).build();
+                    final Request request = new Request.Builder().url(url).header("Content-Type", contentType).post(RequestBody.create(MediaType.parse(contentType), "{}")).build();
                     // execute() is synchronous and blocks the calling thread; network errors
                     // propagate through the declared throws Exception.
                     Response response = dependency.getHttpClient().newCall(request).execute();
@@ -113,29 +113,29 @@ public class HotfixModule {
 
         FrankieListener listener = new FrankieListener() {
             @Override
-            public void a(boolean result, Patch patch) {
+            public void onPatchResult(boolean result, Patch patch) {
                 Log.i(TAG, "patch result =" + result + ";patch ={name =" + patch.getName() + "; md5=" + patch.getMd5());
             }
 
             @Override
-            public void a(String exceptionLog) {
+            public void onPatchStart(String exceptionLog) {
                 Log.i(TAG, "patch exception log =" + exceptionLog);
             }
 
             @Override
-            public void a(int status, String patchMd5) {
+            public void onPatchError(int status, String patchMd5) {
                 Log.i(TAG, "patch download status =" + status + ",patchMd5=" + patchMd5);
             }
 
             @Override
-            public void b(String patchInfo) {
+            public void onRemoteData(String patchInfo) {
                 Log.i(TAG, "remote patchInfo =" + patchInfo);
             }
         };
 
         Log.i(TAG, "frankie init");
-        Frankie.a().a(config, listener);
-        Frankie.a().a(new MossErrorListener() {
+        Frankie.getInstance().init(config, listener);
+        Frankie.getInstance().setErrorListener(new MossErrorListener() {
         });
     }
 
@@ -143,8 +143,8 @@ public class HotfixModule {
     private void loadRemotePatch(Context context) {
         Log.i(TAG, "frankie load remote patch");
         // 60 * 60 * 1000L is 3,600,000; the L keeps the product a long.
-        Frankie.a().a(60 * 60 * 1000L);
-        Frankie.a().b();
+        Frankie.getInstance().setUpdateInterval(60 * 60 * 1000L);
+        Frankie.getInstance().checkForUpdates();
     }
 
 }

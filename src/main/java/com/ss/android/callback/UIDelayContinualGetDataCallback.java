@@ -21,7 +21,7 @@ public class UIDelayContinualGetDataCallback<Data> extends CancelableCallback<IG
             // Example: with delayMillis 500 and 200 ms elapsed since startTime, the wait is 300
             // ms. Once 500 ms or more have passed, Math.max clamps the delay to 0.
             UICallbackExecutor.postDelayed(new Runnable() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void run() {
@@ -39,7 +39,7 @@ public class UIDelayContinualGetDataCallback<Data> extends CancelableCallback<IG
     public void onError(@NonNull final ErrorResult errorResult) {
         if (!PatchProxy.proxy(new Object[]{errorResult}, this, changeQuickRedirect, false, 10501).isSupported) {
             UICallbackExecutor.postDelayed(new Runnable() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void run() {

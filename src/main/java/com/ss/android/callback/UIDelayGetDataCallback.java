@@ -20,7 +20,7 @@ public class UIDelayGetDataCallback<Data> extends CancelableCallback<IGetDataCal
             // Example: with delayMillis 1000 and 1200 ms elapsed, the raw delay is -200, which
             // Math.max turns into 0, so delivery is queued at once.
             UICallbackExecutor.postDelayed(new Runnable() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void run() {
@@ -41,7 +41,7 @@ public class UIDelayGetDataCallback<Data> extends CancelableCallback<IGetDataCal
     public void onError(@NonNull final ErrorResult errorResult) {
         if (!PatchProxy.proxy(new Object[]{errorResult}, this, changeQuickRedirect, false, 10505).isSupported) {
             UICallbackExecutor.postDelayed(new Runnable() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void run() {

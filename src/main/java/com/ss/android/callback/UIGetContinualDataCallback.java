@@ -19,7 +19,7 @@ public final class UIGetContinualDataCallback<Data> extends CancelableCallback<I
             // On the main thread UICallbackExecutor.post runs inline, so delivery happens before
             // onSuccess returns. From other threads it is queued.
             UICallbackExecutor.post(new Runnable() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void run() {
@@ -37,7 +37,7 @@ public final class UIGetContinualDataCallback<Data> extends CancelableCallback<I
     public void onError(@NonNull final ErrorResult errorResult) {
         if (!PatchProxy.proxy(new Object[]{errorResult}, this, changeQuickRedirect, false, 10509).isSupported) {
             UICallbackExecutor.post(new Runnable() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void run() {

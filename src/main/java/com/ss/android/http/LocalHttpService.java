@@ -34,7 +34,7 @@ public class LocalHttpService implements WeakHandler.IHandler, IPushLifeCycleLis
     final WeakHandler handler = new WeakHandler(Looper.getMainLooper(), this);
     // Restarts the monitor server whenever the shared port setting changes
     private ContentObserver contentObserver = new ContentObserver(handler) {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
 
         @Override
         public void onChange(boolean selfChange) {
@@ -112,7 +112,7 @@ public class LocalHttpService implements WeakHandler.IHandler, IPushLifeCycleLis
             if (LocalHttpSetting.getInstance(context).isMonitorEnabled()) {
                 httpMonitorServer = new HttpMonitorServer(context, monitorPort);
                 httpMonitorServer.setThreadStopListener(new NanoHTTPD.ThreadStopListener() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
+                    public ChangeQuickRedirect changeQuickRedirect;
                 });
                 if (!httpMonitorServer.isAlive()) {
                     try {

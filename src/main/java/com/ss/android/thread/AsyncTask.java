@@ -56,7 +56,7 @@ public abstract class AsyncTask<Params, Progress, Result> {
             // Each command is wrapped so scheduleNext runs even when the command throws. Otherwise
             // one failure would stall every later task.
             tasks.offer(new Runnable() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void run() {
@@ -184,7 +184,7 @@ public abstract class AsyncTask<Params, Progress, Result> {
                 new Handler(callbackLooper);
         //内部工作Runnable，不可修改
         worker = new WorkerRunnable<Params, Result>() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
             @Override
             public Result call() throws Exception {
                 PatchProxyResult proxy = PatchProxy.proxy(new Object[0],
@@ -216,7 +216,7 @@ public abstract class AsyncTask<Params, Progress, Result> {
         };
         // 工作结果管理实体，基于之前内部Runnable
         future = new FutureTask<Result>(worker) {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
             @Override
             public void done() {
                 if (PatchProxy.proxy(new Object[0],

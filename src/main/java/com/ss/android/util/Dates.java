@@ -16,7 +16,7 @@ public class Dates {
 
     private static final Map<String, DateFormater> formatterCache = new ConcurrentHashMap<>();
     private static final ObjectPool<Calendar> calendarPool = new ObjectPool<Calendar>(5) {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
 
         @Override
         public Calendar create() {

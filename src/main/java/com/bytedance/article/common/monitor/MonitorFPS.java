@@ -59,7 +59,7 @@ public class MonitorFPS {
     }
 
     private static AsyncEventManager.IMonitorTimeTask timeTask = new AsyncEventManager.IMonitorTimeTask() {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
 
         @Override
         public void onTimeEvent(long timeStamp) {
@@ -113,7 +113,7 @@ public class MonitorFPS {
     }
 
     public class FPSRecordView extends View {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
         MonitorFPS monitor;
         private long startTime;
         private int frameCount;
@@ -183,7 +183,7 @@ public class MonitorFPS {
         }
         // Aggregation runs as an AsyncEventManager task rather than on the calling thread.
         AsyncEventManager.a().a(new Runnable() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void run() {

@@ -17,7 +17,7 @@ public final class MonitorCommon$1 implements IDynamicParams {
     MonitorCommon.IGetCommonParams commonParams;
 
     @Override // com.bytedance.apm.core.IDynamicParams
-    public Map<String, String> a() {
+    public Map<String, String> getDynamicParams() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 4863);
         if (proxy.isSupported) {
             return (Map) proxy.result;
@@ -31,7 +31,7 @@ public final class MonitorCommon$1 implements IDynamicParams {
     }
 
     @Override // com.bytedance.apm.core.IDynamicParams
-    public String b() {
+    public String getUserId() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 4864);
         if (proxy.isSupported) {
             return (String) proxy.result;
@@ -44,7 +44,7 @@ public final class MonitorCommon$1 implements IDynamicParams {
     }
 
     @Override // com.bytedance.apm.core.IDynamicParams
-    public long c() {
+    public long getTimestamp() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 4865);
         if (proxy.isSupported) {
             return ((Long) proxy.result).longValue();

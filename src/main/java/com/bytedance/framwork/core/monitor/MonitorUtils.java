@@ -35,4 +35,8 @@ public class MonitorUtils {
             ApmAgent.a(category, jsonBody, isDelay);
         }
     }
+
+    public static void monitorStatus(String serviceName, int status, JSONObject extra) {
+        ApmAgent.a(serviceName, status, extra);
+    }
 }

@@ -42,7 +42,7 @@ public class ActivityThreadHelper {
                 if (activityThread == null && Looper.myLooper() != Looper.getMainLooper()) {
                     final Object lock = new Object();
                     new Handler(Looper.getMainLooper()).post(new Runnable() {
-                        public static ChangeQuickRedirect changeQuickRedirect;
+                        public ChangeQuickRedirect changeQuickRedirect;
 
                         @Override
                         public void run() {

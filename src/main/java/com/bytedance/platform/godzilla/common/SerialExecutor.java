@@ -17,7 +17,7 @@ public class SerialExecutor implements Executor {
     private static SerialExecutor instance;
     public static ChangeQuickRedirect changeQuickRedirect;
     private Executor executor = Executors.newSingleThreadExecutor(new ThreadFactory() {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
 
         public Thread newThread(Runnable r) {
             PatchProxyResult result = PatchProxy.proxy(new Object[]{r}, this, changeQuickRedirect, false, 5833);
@@ -55,7 +55,7 @@ public class SerialExecutor implements Executor {
         // The wrapper calls scheduleNext even when the task throws, so one failing task never
         // stalls the queue. Exceptions from tasks are discarded.
         tasks.offer(new Runnable() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             public void run() {
                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 5834).isSupported) {

@@ -31,7 +31,7 @@ import java.util.List;
  * LKUIDialog 显示 RecyclerView 类型的列表的基类
  */
 @SuppressWarnings("unchecked")
-public abstract class BaseLKUIListDialogBuilder<T extends BaseLKUIListDialogBuilder> extends LKUIDialogBuilder {
+public abstract class BaseLKUIListDialogBuilder<T extends BaseLKUIListDialogBuilder> extends LKUIDialogBuilder<T> {
 
     /**
      * T is the concrete builder type. Setters return (T) this so that chained calls keep the

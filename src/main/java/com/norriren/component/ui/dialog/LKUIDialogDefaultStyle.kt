@@ -8,14 +8,14 @@ import com.meituan.robust.ChangeQuickRedirect
  * layout.
  */
 open class LKUIDialogDefaultStyle : ILKUIDialogStyle {
-    override val headerLayoutRes: Int
-        get() = R.layout.lkui_dialog_default_root_layout
-    override val contentLayoutRes: Int
-        get() = R.layout.lkui_dialog_default_header_layout
-    override val footerLayoutRes: Int
-        get() = R.layout.lkui_dialog_default_content_message_layout
-    override val buttonLayoutRes: Int
-        get() = R.layout.lkui_dialog_default_footer_layout
+    override fun getHeaderLayoutRes(): Int =
+        R.layout.lkui_dialog_default_root_layout
+    override fun getContentLayoutRes(): Int =
+        R.layout.lkui_dialog_default_header_layout
+    override fun getFooterLayoutRes(): Int =
+        R.layout.lkui_dialog_default_content_message_layout
+    override fun getButtonLayoutRes(): Int =
+        R.layout.lkui_dialog_default_footer_layout
 
     companion object {
         @JvmField

@@ -8,14 +8,14 @@ import com.meituan.robust.ChangeQuickRedirect
  * overrides.
  */
 open class LKUIDialogNewDefaultStyle : ILKUIDialogStyle {
-    override val headerLayoutRes: Int
-        get() = R.layout.lkui_dialog_default_new_root_layout
-    override val contentLayoutRes: Int
-        get() = R.layout.lkui_dialog_default_new_header_layout
-    override val footerLayoutRes: Int
-        get() = R.layout.lkui_dialog_default_new_content_message_layout
-    override val buttonLayoutRes: Int
-        get() = R.layout.lkui_dialog_default_new_footer_layout
+    override fun getHeaderLayoutRes(): Int =
+        R.layout.lkui_dialog_default_new_root_layout
+    override fun getContentLayoutRes(): Int =
+        R.layout.lkui_dialog_default_new_header_layout
+    override fun getFooterLayoutRes(): Int =
+        R.layout.lkui_dialog_default_new_content_message_layout
+    override fun getButtonLayoutRes(): Int =
+        R.layout.lkui_dialog_default_new_footer_layout
 
     companion object {
         @JvmField

@@ -80,7 +80,7 @@ public class UnauthorizedAppLauncher implements IAppLauncher {
                     // The color is applied only when RomUtils reports that it set the light status
                     // bar.
                     if (!PatchProxy.proxy(new Object[]{activity, new Integer(i)}, this, changeQuickRedirect, false, 7528).isSupported && RomUtils.setLightStatusBar(activity, activity.getWindow())) {
-                        StatusBarUtil.a(activity, i);
+                        StatusBarUtil.setColor(activity, i);
                     }
                 }
 
@@ -89,7 +89,7 @@ public class UnauthorizedAppLauncher implements IAppLauncher {
                     // The color is applied only when RomUtils reports that it set the dark status
                     // bar.
                     if (!PatchProxy.proxy(new Object[]{activity, new Integer(i)}, this, changeQuickRedirect, false, 7529).isSupported && RomUtils.setDarkStatusBar(activity, activity.getWindow())) {
-                        StatusBarUtil.a(activity, i);
+                        StatusBarUtil.setColor(activity, i);
                     }
                 }
             });

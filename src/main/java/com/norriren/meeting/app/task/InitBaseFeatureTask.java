@@ -147,8 +147,8 @@ public class InitBaseFeatureTask extends AbstractLaunchTask {
             com.ss.android.lark.sdk.Log.print(AppLifecycle.class.getName(),"app is front " + newInfo.isFront +", top activity is " + newInfo.getTopActivity());
             // Both states are copied into NeoAppStateInfo, keeping the activity reference, top
             // activity, isFront and timestamp.
-            NeoLifecycleObserver.notifyAppStateChanged(new NeoAppStateInfo(oldInfo.topActivityRef, oldInfo.getTopActivity(), oldInfo.isFront,oldInfo.timestamp),
-                    new NeoAppStateInfo(newInfo.topActivityRef, newInfo.getTopActivity(), newInfo.isFront,newInfo.timestamp));
+            NeoLifecycleObserver.notifyAppStateChanged(new NeoAppStateInfo(oldInfo.topProcess, oldInfo.getTopActivity(), oldInfo.isFront,oldInfo.isProcessFront),
+                    new NeoAppStateInfo(newInfo.topProcess, newInfo.getTopActivity(), newInfo.isFront,newInfo.isProcessFront));
 
             // Other processes still notify the observers, but only the main process updates the
             // app-state service.

@@ -15,7 +15,7 @@ import com.bytedance.platform.godzilla.crash.uncaughtexecption.StopActivityNPEPl
 import com.bytedance.platform.godzilla.crash.uncaughtexecption.SuperUncaughtExceptionPlugin;
 import com.bytedance.platform.godzilla.crash.uncaughtexecption.ToastBadTokenPlugin;
 import com.bytedance.platform.godzilla.plugin.StartType;
-import com.norriren.meeting.app.NeoApplication;
+import com.norriren.meeting.integrator.NeoContext;
 import com.norriren.meeting.app.task.base.AbstractLaunchTask;
 import com.norriren.meeting.app.util.NpthContextCreator;
 import com.norriren.meeting.integrator.provider.AppSettingModuleProvider;
@@ -81,7 +81,7 @@ public class InitCrashMonitorTask extends AbstractLaunchTask {
         }
         // Every plugin must be added to the builder before build() below. The builder takes the
         // application, not the context passed in.
-        Godzilla.Builder builder = new Godzilla.Builder(NeoApplication.getApplication());
+        Godzilla.Builder builder = new Godzilla.Builder(NeoContext.getInstance());
         builder.addPlugin(new SpBlockPlugin());
         builder.addPlugin(new SpFetcherDeadObjectPlugin());
         builder.addPlugin(new ProviderInstalledFailedPlugin());

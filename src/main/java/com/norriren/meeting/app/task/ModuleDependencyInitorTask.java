@@ -26,8 +26,8 @@ public class ModuleDependencyInitorTask extends AsyncLaunchTask {
         }
         Log.i("ModuleDependencyInitorTask", "execute");
         BaseModuleDependencyInitor.initDependency(context);
-        UtilsDependencyInitor.initUtilsDependency(context);
-        TeaAgentModuleDependencyInitor.initDependencies(context);
+        UtilsDependencyInitor.init(context);
+        TeaAgentModuleDependencyInitor.init(context);
         GuestLoginInitor.initDeviceIdListener(context);
         // The hotfix and SDK steps take the NeoContext instance, not the context passed to launch.
         HotfixModuleDependencyInitor.initDependency(NeoContext.getInstance());

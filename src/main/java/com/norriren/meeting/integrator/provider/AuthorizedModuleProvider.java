@@ -83,7 +83,7 @@ public class AuthorizedModuleProvider {
                 if (result.isSupported) {
                     return (Locale) result.result;
                 }
-                return LanguageModuleProvider.getLanguageModule().getLanguageService().getCurrentLocale();
+                return LanguageModuleProvider.getLanguageModule().getLanguageSettingService().getCurrentLocale();
             }
         };
     }

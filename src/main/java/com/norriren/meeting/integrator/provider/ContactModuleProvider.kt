@@ -23,9 +23,9 @@ object ContactModuleProvider {
         if (module == null) {
             synchronized(ContactModuleProvider::class) {
                 if (module == null) {
-                    module = ContactModule.setDependency(object : IContactModuleDependency {
+                    module = ContactModule.initialize(object : IContactModuleDependency {
                         override fun getLoginInfo(): LoginInfo? {
-                            val loginModule = LoginModuleProvider.getModule()
+                            val loginModule = LoginModuleProvider.getLoginModule()
                             val accountManager = loginModule.accountManager
                             // Nullable, so callers have to handle the case where no login info
                             // exists.
@@ -41,14 +41,14 @@ object ContactModuleProvider {
                         }
 
                         override fun getUserIdLiveData(): LiveData<String> {
-                            val mainModule: MainModule = MainModuleProvider.getModule()
+                            val mainModule: MainModule = MainModuleProvider.getMainModule()
                             // Returns the main module's LiveData itself, so observers see every
-                            // later change to lastNewContactId.
-                            return mainModule.lastNewContactId
+                            // later published contact id.
+                            return mainModule.eventLiveData
                         }
 
                         override fun isGuest(): Boolean {
-                            val lm = LoginModuleProvider.getModule()
+                            val lm = LoginModuleProvider.getLoginModule()
                             return lm.isSmallBusinessOrCustomer
                         }
                     })

@@ -489,13 +489,13 @@ public class LoginModuleProvider {
                         if (proxy.isSupported) {
                             return (Locale) proxy.result;
                         }
-                        return LanguageModuleProvider.getLanguageModule().getLanguageService().getLocale();
+                        return LanguageModuleProvider.getLanguageModule().getLanguageSettingService().getLocale();
                     }
 
                     @Override // com.ss.android.lark.login.dependency.ILoginModuleDependency.ILanguageDependency
                     public void setLocale(Locale locale) {
                         if (!PatchProxy.proxy(new Object[]{locale}, this, changeQuickRedirect, false, 9578).isSupported) {
-                            LanguageModuleProvider.getLanguageModule().getLanguageService().setLocale(locale);
+                            LanguageModuleProvider.getLanguageModule().getLanguageSettingService().setLocale(locale);
                         }
                     }
 
@@ -505,7 +505,7 @@ public class LoginModuleProvider {
                         if (proxy.isSupported) {
                             return ((Boolean) proxy.result).booleanValue();
                         }
-                        return LanguageModuleProvider.getLanguageModule().getLanguageService().applyLocale(application, locale);
+                        return LanguageModuleProvider.getLanguageModule().getLanguageSettingService().applyLocale(application, locale);
                     }
 
                     @Override // com.ss.android.lark.login.dependency.ILoginModuleDependency.ILanguageDependency
@@ -514,7 +514,7 @@ public class LoginModuleProvider {
                         if (proxy.isSupported) {
                             return (String) proxy.result;
                         }
-                        return LanguageModuleProvider.getLanguageModule().getLanguageService().getLocaleName(locale);
+                        return LanguageModuleProvider.getLanguageModule().getLanguageSettingService().getLocaleName(locale);
                     }
 
                     @Override // com.ss.android.lark.login.dependency.ILoginModuleDependency.ILanguageDependency
@@ -523,7 +523,7 @@ public class LoginModuleProvider {
                         if (proxy.isSupported) {
                             return ((Boolean) proxy.result).booleanValue();
                         }
-                        return LanguageModuleProvider.getLanguageModule().getLanguageService().isLocaleChanged();
+                        return LanguageModuleProvider.getLanguageModule().getLanguageSettingService().isLocaleChanged();
                     }
                 };
             }

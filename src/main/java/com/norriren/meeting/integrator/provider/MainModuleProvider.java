@@ -2,6 +2,7 @@ package com.norriren.meeting.integrator.provider;
 
 import android.app.Activity;
 import android.arch.lifecycle.LiveData;
+import android.arch.lifecycle.MutableLiveData;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -15,6 +16,8 @@ import com.norriren.meeting.integrator.NeoContext;
 import com.norriren.meeting.integrator.app.Env;
 import com.norriren.meeting.integrator.lifecycle.AppLifecycle;
 import com.norriren.meeting.neologin.IMainLoginStatusListener;
+import com.norriren.meeting.neologin.NeoAccountManager;
+import com.norriren.meeting.neologin.NeoLoginStatusObserver;
 import com.norriren.meeting.neologin.NeoMainLoginParam;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -41,6 +44,10 @@ public class MainModuleProvider {
     private static volatile MainModule mainModule;
     public static ChangeQuickRedirect changeQuickRedirect;
     static private List<IMainLoginStatusListener> loginStatusListeners = new CopyOnWriteArrayList<>();
+    /**
+     * Whether the contacts tab shows: it follows the sign-in state.
+     */
+    private static final MutableLiveData<Boolean> contactTabVisible = new MutableLiveData<>();
 
     /**
      * Returns the process-wide MainModule and creates it on the first call. Concurrent first calls
@@ -62,6 +69,8 @@ public class MainModuleProvider {
                     // The dependency is created once here, and the module keeps it for its whole
                     // lifetime.
                     mainModule = new MainModule(createMainModuleDependency(NeoContext.getInstance()));
+                    contactTabVisible.postValue(NeoAccountManager.getInstance().isLarkLogin());
+                    NeoLoginStatusObserver.addListener(contactTabVisible::setValue);
                     // Foreground tracking and the lifecycle hook are set up only in the main
                     // process. Other processes get a module without them.
                     if (ProcessUtil.isMainProcess(NeoContext.getInstance())) {
@@ -170,6 +179,23 @@ public class MainModuleProvider {
                     return (Integer) result.result;
                 }
                 return AppLifecycle.getInstance().getAppState();
+            }
+
+            @Override
+            public boolean isOversea() {
+                return Env.isOversea();
+            }
+
+            @Override
+            public IFeatureConfig getFeatureConfig() {
+                // The contacts tab is shown to signed-in users.
+                return () -> Boolean.TRUE.equals(contactTabVisible.getValue());
+            }
+
+            @Override
+            public IUserCenterDependency getUserCenterDependency() {
+                // A new livestream binding changes which features the server enables.
+                return () -> FeatureGatingModuleProvider.getFeatureGatingModule().getFeatureGatingService().refreshGates();
             }
 
             @Override
@@ -382,38 +408,28 @@ public class MainModuleProvider {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
-                    public LiveData<Boolean> getContactChanges() {
-                        PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 9641);
-                        if (result.isSupported) {
-                            return (LiveData) result.result;
-                        }
-                        return ContactModuleProvider.getModule().getContactChanges();
+                    public List<String> getPendingInviterIds() {
+                        return ContactModuleProvider.getModule().getInvitationLinks();
                     }
 
                     @Override
-                    public List<String> getContactNames() {
-                        PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 9642);
-                        if (result.isSupported) {
-                            return (List) result.result;
-                        }
-                        return ContactModuleProvider.getModule().getContactNames();
+                    public void clearPendingInvitations() {
+                        ContactModuleProvider.getModule().clearInvitationLinks();
                     }
 
                     @Override
-                    public boolean hasContacts() {
-                        PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 9643);
-                        if (result.isSupported) {
-                            return (Boolean) result.result;
-                        }
-                        return ContactModuleProvider.getModule().hasContacts();
+                    public boolean isContactTabPending() {
+                        return !ContactModuleProvider.getModule().isOnBoardingFinished();
                     }
 
                     @Override
-                    public void refresh() {
-                        if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 9644).isSupported) {
-                            return;
-                        }
-                        ContactModuleProvider.getModule().refresh();
+                    public LiveData<Boolean> getContactTabVisible() {
+                        return contactTabVisible;
+                    }
+
+                    @Override
+                    public LiveData<Boolean> getInvitationGuideLiveData() {
+                        return ContactModuleProvider.getModule().getLinkOpenedLiveData();
                     }
                 };
             }
@@ -451,7 +467,7 @@ public class MainModuleProvider {
          * attached for as long as AppLifecycle holds it.
          */
         public MainModuleLifeCycleMonitor() {
-            AppLifecycle.getInstance().registerAppStateListener((oldState, newState) -> onAppStateChanged(oldState, newState));
+            AppLifecycle.getInstance().addAppStateListener((oldState, newState) -> onAppStateChanged(oldState, newState));
         }
 
         private void onAppStateChanged(AppLifecycle.AppStateInfo oldState, AppLifecycle.AppStateInfo newState) {
@@ -479,9 +495,9 @@ public class MainModuleProvider {
             if (result.isSupported) {
                 return (MainAppStateInfo) result.result;
             }
-            // A null input maps to null. Otherwise state, foreground flag, activity name and
-            // timestamp are copied field by field.
-            return appStateInfo != null ? new MainAppStateInfo(appStateInfo.state, appStateInfo.isForeground(), appStateInfo.activityName, appStateInfo.timestamp) : null;
+            // A null input maps to null. Otherwise top process, top activity, app front and
+            // process front are copied field by field.
+            return appStateInfo != null ? new MainAppStateInfo(appStateInfo.topProcess, appStateInfo.getTopActivity(), appStateInfo.isFront, appStateInfo.isProcessFront) : null;
         }
     }
 

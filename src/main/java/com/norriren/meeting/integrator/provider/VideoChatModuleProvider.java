@@ -441,7 +441,7 @@ public class VideoChatModuleProvider {
          * instance. Events that arrive while no observer is set are dropped, not queued.
          */
         public VideoChatModuleLifeCycleMonitor() {
-            AppLifecycle.getInstance().addLifecycleObserver(new AppLifecycle.ILifecycleObserver() {
+            AppLifecycle.getInstance().addAppStateListener(new AppLifecycle.ILifecycleObserver() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -486,9 +486,8 @@ public class VideoChatModuleProvider {
                 return (VcAppStateInfo) result.result;
             }
             // A null state maps to null, even though the observer's parameters are marked
-            // @NonNull. The fields are copied one to one, with the description taken from
-            // getStateDescription().
-            return (appStateInfo != null) ? new VcAppStateInfo(appStateInfo.appState, appStateInfo.getStateDescription(), appStateInfo.activityName, appStateInfo.changeTime) : null;
+            // @NonNull. The fields are copied one to one.
+            return (appStateInfo != null) ? new VcAppStateInfo(appStateInfo.topProcess, appStateInfo.getTopActivity(), appStateInfo.isFront, appStateInfo.isProcessFront) : null;
         }
     }
 
@@ -522,7 +521,7 @@ public class VideoChatModuleProvider {
                 // Seeds the current foreground state first, because the monitor only forwards
                 // changes. Without this the observer would have no state until the app next
                 // changes state.
-                VcAppLifecCycleObserver.inst().setAppFront(AppLifecycle.getInstance().isFront());
+                VcAppLifecCycleObserver.inst().setAppFront(AppLifecycle.getInstance().isAppFront());
                 VideoChatModuleLifeCycleMonitor.getInstance().setLifecycleObserver(new IVcLifecycleObserver() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 

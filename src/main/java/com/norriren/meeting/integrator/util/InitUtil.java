@@ -57,7 +57,7 @@ public class InitUtil {
 
               try {
                 //replace the connectionPool
-                Field field = OkHttpClient.class.getDeclaredField("u");
+                Field field = OkHttpClient.class.getDeclaredField("connectionPool");
                 field.setAccessible(true);
                 field.set(client, new ConnectionPool(5, 5L, TimeUnit.MINUTES));
               } catch (NoSuchFieldException e) {

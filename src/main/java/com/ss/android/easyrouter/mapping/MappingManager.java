@@ -36,7 +36,7 @@ public class MappingManager {
         this.pages = new HashMap<>();
         // Route mappings are loaded in the background.
         new Thread(new Runnable() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void run() {

@@ -31,7 +31,7 @@ public class FeatureGatingModule {
             // The service is built once per module and cached in apiFetcher, so repeat calls
             // return the same instance.
             return apiFetcher.getApi(IFeatureGatingService.class, new ModuleApiFetcher.IFetcher<IFeatureGatingService>() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public IFeatureGatingService fetch(Class<IFeatureGatingService> key) {

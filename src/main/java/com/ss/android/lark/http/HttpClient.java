@@ -40,12 +40,12 @@ public class HttpClient {
                     OkHttpClient.Builder builder = new OkHttpClient.Builder().cookieJar(cookieJar);
                     if (interceptors != null && interceptors.size() > 0) {
                         for (Interceptor interceptor : interceptors) {
-                            builder.a(interceptor);
+                            builder.addInterceptor(interceptor);
                         }
                     }
                     // All three durations are milliseconds: 15 s, 10 s and 30 s.
-                    builder.a(15000, TimeUnit.MILLISECONDS).b(10000, TimeUnit.MILLISECONDS).c(30000, TimeUnit.MILLISECONDS);
-                    sClient = builder.c();
+                    builder.connectTimeout(15000, TimeUnit.MILLISECONDS).readTimeout(10000, TimeUnit.MILLISECONDS).writeTimeout(30000, TimeUnit.MILLISECONDS);
+                    sClient = builder.build();
                 }
             }
         }
@@ -64,7 +64,7 @@ public class HttpClient {
         if (sClient == null) {
             return;
         }
-        for (Interceptor interceptor : sClient.x()) {
+        for (Interceptor interceptor : sClient.interceptors()) {
             if (interceptor instanceof OkHttpRetryInterceptor) {
                 secondaryRetries = ((OkHttpRetryInterceptor) interceptor).secondaryRetries;
                 maxRetries = ((OkHttpRetryInterceptor) interceptor).maxRetries;
@@ -84,8 +84,8 @@ public class HttpClient {
             return;
         }
         // The jar installed in init must implement ClearableCookieJar, or this cast throws.
-        ClearableCookieJar cookieJar = (ClearableCookieJar) sClient.h();
-        cookieJar.a();
+        ClearableCookieJar cookieJar = (ClearableCookieJar) sClient.cookieJar();
+        cookieJar.clear();
         Log.i("HttpClient", "clearSession");
     }
 

@@ -46,12 +46,12 @@ public class OkHttpRetryInterceptor implements Interceptor {
         if (proxy.isSupported) {
             return (Response) proxy.result;
         }
-        Request request = chain.a();
+        Request request = chain.request();
         RetryParams retryParams = null;
         // The request tag may carry per-request RetryParams. Without it the interceptor's
         // maxRetries applies and the request counts as async, which only changes log text.
-        if (request.e() instanceof RetryParams) {
-            retryParams = (RetryParams) request.e();
+        if (request.tag() instanceof RetryParams) {
+            retryParams = (RetryParams) request.tag();
         }
         boolean isSync = false;
         int retryCount = 0;
@@ -68,7 +68,7 @@ public class OkHttpRetryInterceptor implements Interceptor {
         doRequest(chain, retryWrapper);
         while (retryWrapper.shouldRetry()) {
             retryWrapper.retryCount++;
-            Log.e("OkHttpRetryInterceptor" , String.format((isSync ? "sync request " : "async request ") + "url= %s", retryWrapper.request.a().toString()) + ", currentRetryCount= " + retryWrapper.retryCount);
+            Log.e("OkHttpRetryInterceptor" , String.format((isSync ? "sync request " : "async request ") + "url= %s", retryWrapper.request.url().toString()) + ", currentRetryCount= " + retryWrapper.retryCount);
             try {
                 // If the sleep is interrupted, that is logged and the next attempt starts at once.
                 Thread.sleep(retryDelayMillis);
@@ -83,7 +83,7 @@ public class OkHttpRetryInterceptor implements Interceptor {
         // With no response after the last try, the socket exception from the final attempt is
         // rethrown.
         if (!retryWrapper.hasResponse() && retryWrapper.exception != null) {
-            Log.e("OkHttpRetryInterceptor" , String.format((isSync ? "sync request " : "async request ") + "all try fail !!! url= %s", retryWrapper.request.a().toString()) + ", currentRetryCount= " + retryWrapper.retryCount);
+            Log.e("OkHttpRetryInterceptor" , String.format((isSync ? "sync request " : "async request ") + "all try fail !!! url= %s", retryWrapper.request.url().toString()) + ", currentRetryCount= " + retryWrapper.retryCount);
             throw retryWrapper.exception;
         }
 

@@ -29,7 +29,7 @@ public class ImageModule$4 implements Consumer<byte[]> {
             // The inner callback relays both success and error to this object's callback
             // unchanged. The outer callback must therefore be set before the stream emits.
             ImageModule.accessConvertImageBytes(this.module, bArr, new IGetDataCallback<Image>() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void onSuccess(Image image) {

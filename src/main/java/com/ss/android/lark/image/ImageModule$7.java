@@ -51,7 +51,7 @@ public class ImageModule$7 implements IGetDataCallback {
             // example, encrypt true and isOriginal false gives decrypt true, while encrypt false
             // always gives false.
             ImageModule.accessUploadImageFile(this.module, file, width2, height2, this.encrypt, this.encrypt && !this.isOriginal, new IGetDataCallback<String>() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void onSuccess(String str) {

@@ -95,7 +95,7 @@ public class ImageModule {
         // The transcoder flag is read on each call, not once at setup, and is false when no
         // dependency is set.
         ImageLoader.setDependency(new ImageLoader.IDependency() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public boolean isCustomTranscoderEnabled() {

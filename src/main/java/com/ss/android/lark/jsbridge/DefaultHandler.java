@@ -11,7 +11,7 @@ public class DefaultHandler implements BridgeHandler {
     public void handle(String str, CallBackFunction callBackFunction) {
         // Ignores the input and replies with fixed text; with a null callback nothing is sent.
         if (!PatchProxy.proxy(new Object[]{str, callBackFunction}, this, changeQuickRedirect, false, 13281).isSupported && callBackFunction != null) {
-            callBackFunction.a("DefaultHandler response data");
+            callBackFunction.onCallBack("DefaultHandler response data");
         }
     }
 }

@@ -30,6 +30,20 @@ public class LogEntry {
     public String extraInfo;
     public String stackInfo;
 
+    /**
+     * The fields RLog takes: when the entry was made, where it comes from, and the formatter's
+     * thread and process info and shared headers.
+     */
+    public long time = System.currentTimeMillis();
+    public String module = "";
+    public String fileName = "";
+    public String functionName = "";
+    public int lineNumber;
+    public String error = "";
+    public String threadInfo;
+    public int processId;
+    private Map<String, String> headers = new HashMap<>();
+
     public LogEntry(int priority, String category, String tag, String content, Map<String, String> extras) {
         this.level = priority;
         this.category = category;
@@ -38,6 +52,16 @@ public class LogEntry {
 
         if(extras != null) {
             this.extras.putAll(extras);
+        }
+    }
+
+    public Map<String, String> getHeaders() {
+        return headers;
+    }
+
+    public void putHeaders(Map<String, String> headers) {
+        if (headers != null) {
+            this.headers.putAll(headers);
         }
     }
 

@@ -81,13 +81,13 @@ public class PrettyLogger extends BaseLogger {
     public void logText(String tag, String msg, String content) {
         android.util.Log.i(tag, "*********************************************************************************");
         android.util.Log.v(tag, "-----" + msg + "-----");
-        Logger.t(tag).b(content);
+        Logger.t(tag).d(content);
     }
 
     @Override
     public void logJson(String tag, String msg, String json) {
         // Like logText, this goes to Logger directly and skips LogManager.
-        Logger.t(tag).c(json);
+        Logger.t(tag).json(json);
     }
 
     @Override

@@ -101,7 +101,7 @@ public class MetricsLogReporter {
             if (files != null && files.length > 15) {
                 List<File> fileList = Arrays.asList(files);
                 Collections.sort(fileList, new Comparator() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
+                    public ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
                     public int compare(Object o1, Object o2) {

@@ -47,7 +47,7 @@ public class MetricsTimer {
         // Cancels any earlier task, so each timer has at most one scheduled task.
         stop();
         scheduledTask = executor.scheduleWithFixedDelay(new Runnable() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void run() {

@@ -1,5 +1,7 @@
 package com.ss.android.lark.slideback
 
+import android.app.Application
+
 /**
  * 是否支持右滑返回
  */
@@ -12,6 +14,14 @@ class SlideBack {
 
         fun isEnabled(): Boolean {
             return enabled
+        }
+
+        /**
+         * Starts tracking the app's activities, so ActivityStack knows which one lies below.
+         */
+        @JvmStatic
+        fun init(application: Application) {
+            application.registerActivityLifecycleCallbacks(ActivityStackCallbacks())
         }
     }
 }

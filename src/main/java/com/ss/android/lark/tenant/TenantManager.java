@@ -50,7 +50,7 @@ public class TenantManager {
      * most one element.
      */
     private ConcurrentSkipListSet<Future> pendingFutures = new ConcurrentSkipListSet<>(new Comparator() {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
 
         @Override // java.util.Comparator
         public int compare(Object obj, Object obj2) {
@@ -62,13 +62,13 @@ public class TenantManager {
         }
     });
     private IPushMineChatterListener pushMineChatterListener = new IPushMineChatterListener() {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
     };
     private TenantPush.IPushAccountUserListListener pushAccountUserListListener = new TenantPush.IPushAccountUserListListener() {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
     };
     private TenantPush.IPushBadgeForRelatedAccountListener pushBadgeListener = new TenantPush.IPushBadgeForRelatedAccountListener() {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
     };
 
     /**
@@ -83,7 +83,7 @@ public class TenantManager {
         // Passes every cache change to all current listeners. Iterating the ConcurrentHashMap key
         // set tolerates listeners being added or removed meanwhile.
         this.dataCache.addListener(new TenantDataCache.DataChangedListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override // com.ss.android.lark.tenant.service.impl.TenantDataCache.DataChangedListener
             public void onDataChanged(List<TenantInfo> list) {
@@ -102,7 +102,7 @@ public class TenantManager {
         // The global account listener is added only after the first data change reaches this
         // listener.
         this.dataCache.addListener(new TenantDataCache.DataChangedListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override // com.ss.android.lark.tenant.service.impl.TenantDataCache.DataChangedListener
             public void onDataChanged(List<TenantInfo> list) {
@@ -114,7 +114,7 @@ public class TenantManager {
                 // -1 tells a null list apart from an empty one.
                 Log.i("FeedModule onTenantDataChanged, data size=" + (list != null ? list.size() : -1));
                 TenantModule.getDependency().getAppGlobalConfigDependency().addGlobalAccountChangeListener(new IEnableGlobalAccountChangeListener() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
+                    public ChangeQuickRedirect changeQuickRedirect;
                     // Captures the flag when the listener is created, not when it is later
                     // notified.
                     private boolean globalAccountEnabled = TenantModule.getDependency().getAppGlobalConfigDependency().isGlobalAccountEnabled();
@@ -135,7 +135,7 @@ public class TenantManager {
         }
         Log.i("TenantModule_TenantManager", "begin refreshTenantData:" + tenantId + ", userId:" + userId);
         this.loader.loadTenant(tenantId, new TenantLoader.TenantLoadCallback() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
         });
     }
 

@@ -268,7 +268,7 @@ public class CommonDialog extends BaseDialog {
      * Calls dismiss() before the wrapped listener, so the listener runs after the dismiss attempt.
      */
     public class ExtendListener implements View.OnClickListener {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
 
         private View.OnClickListener listener;
         private boolean dismissOnClick;
@@ -293,7 +293,7 @@ public class CommonDialog extends BaseDialog {
      * Uses cancel() rather than dismiss(), so a cancel listener set on the dialog also fires.
      */
     public class CloseListener implements View.OnClickListener {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
 
         private CloseListener() {
         }

@@ -84,7 +84,7 @@ public class DataCleanUtil {
         // The clean-up is handed to RxScheduledExecutor.justInIO as a Runnable. The captured
         // context and logSubDirName stay referenced until it runs.
         RxScheduledExecutor.justInIO(new Runnable() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void run() {
@@ -600,7 +600,7 @@ public class DataCleanUtil {
         // Sorts the caller's list in place, newest lastModified first, so the list passed in must
         // be mutable.
         Collections.sort(documents, new Comparator<File>() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public int compare(File o1, File o2) {
@@ -708,7 +708,7 @@ public class DataCleanUtil {
         }
         //优先级队列，按最后修改时间升序排列，队首为最旧的文件
         PriorityQueue<File> priorityQueue = new PriorityQueue<>(keepFileNum, new Comparator<File>() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public int compare(File o1, File o2) {

@@ -61,7 +61,7 @@ public class FileUtil {
             return;
         }
         Observable.create(new ObservableOnSubscribe<String>() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void subscribe(ObservableEmitter<String> observableEmitter) throws Exception {
@@ -101,7 +101,7 @@ public class FileUtil {
                 }
             }
         }).subscribeOn(LarkRxSchedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ReportErrorObserver<String>() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onSubscribe(Disposable disposable) {

@@ -10,4 +10,5 @@ public interface IDependency {
     String getAppChannel();
     String getAppVersion();
     ExecutorService getExecutor();
+    String getBaseUrl();
 }

@@ -25,6 +25,27 @@ public class WebCacheManager {
     static final Object lock = new Object();
     private WebCacheManager(){}
 
+    /**
+     * Sets the host's services and starts the cache's init on the webcache executor.
+     */
+    public static void init(Context context, IDependency dependency) {
+        WebCacheModule.setDependency(dependency);
+        getInstance().init(context);
+    }
+
+    /**
+     * Caches live in files/ee_webcache/cache; the init runnable restores and unpacks them on
+     * WCExecutor, then replays the requests parked meanwhile.
+     */
+    void init(Context context) {
+        rootDir = context.getFilesDir().getAbsolutePath() + File.separator + Constants.WEB_CAHCE_SP_KEY;
+        cacheDir = rootDir + File.separator + "cache";
+        WebCacheManager$1 initRunnable = new WebCacheManager$1();
+        initRunnable.webCacheManager = this;
+        initRunnable.context = context.getApplicationContext();
+        WCExecutor.getInstance().execute(initRunnable);
+    }
+
     static WebCacheManager getInstance() {
         if(instance == null) {
             synchronized (WebCacheManager.class) {

@@ -14,4 +14,8 @@ public class WebCacheModule {
         return dependency;
     }
 
+    static void setDependency(IDependency dependency) {
+        WebCacheModule.dependency = dependency;
+    }
+
 }

@@ -62,14 +62,14 @@ public class WebCacheUpdater {
             return;
         }
         if (webCacheRemoteInfo == null || TextUtils.isEmpty(webCacheRemoteInfo.channel) || TextUtils.isEmpty(webCacheRemoteInfo.version)) {
-            WebCacheModule.getDependency().logError("WebCacheManager", "WebCacheUpdate remoteInfo invalid: channel == null or version == null", null);
+            WebCacheModule.getDependency().log("WebCacheManager", "WebCacheUpdate remoteInfo invalid: channel == null or version == null", null);
             return;
         }
         if (webCacheRemoteInfo.force) {
             WebCacheManager.getInstance().invalidate(webCacheRemoteInfo.channel);
         }
         if (TextUtils.isEmpty(webCacheRemoteInfo.zipUrl)) {
-            WebCacheModule.getDependency().logError("WebCacheManager", "WebCacheUpdate remoteInfo.zipUrl is empty", null);
+            WebCacheModule.getDependency().log("WebCacheManager", "WebCacheUpdate remoteInfo.zipUrl is empty", null);
             return;
         }
         WebCacheZipInfo webCacheZipInfo = new WebCacheZipInfo();
@@ -134,7 +134,7 @@ public class WebCacheUpdater {
         }
         fillLocalInfo(list);
         new QueryUpdateRequest(list, str, str2).request(new BaseRequestCallback<QueryUpdateResponse>() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onSuccess(final QueryUpdateResponse queryUpdateResponse) {
@@ -142,7 +142,7 @@ public class WebCacheUpdater {
                     return;
                 }
                 WCExecutor.getInstance().execute(new Runnable() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
+                    public ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
                     public void run() {
@@ -159,7 +159,7 @@ public class WebCacheUpdater {
                 if (PatchProxy.proxy(new Object[]{errorResult}, this, changeQuickRedirect, false, 16996).isSupported) {
                     return;
                 }
-                WebCacheModule.getDependency().logError("WebCacheManager", errorResult.toString(), null);
+                WebCacheModule.getDependency().log("WebCacheManager", errorResult.toString(), null);
             }
         });
     }

@@ -25,6 +25,10 @@ public class EmojiModuleDependency {
         return dependency;
     }
 
+    public static void setDependency(IDependency dependency) {
+        EmojiModuleDependency.dependency = dependency;
+    }
+
     /**
      * Interface class for external
      */
@@ -40,5 +44,10 @@ public class EmojiModuleDependency {
         List<String> getSupportedTypes();
 
         boolean isEnabled();
+
+        /**
+         * Hex md5 digest of the text, used as a cache key.
+         */
+        String md5(String text);
     }
 }

@@ -31,7 +31,7 @@ public class PushService extends Service {
         // Each bind returns a new stub whose keepAlive does nothing. A successful call only shows
         // that the binder is reachable.
         return new IPushService.Stub() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override // com.ss.android.push.daemon.IPushService
             public void keepAlive() throws RemoteException {

@@ -72,8 +72,8 @@ public class UIUtils {
             return template;
         }
         // Each map key names a placeholder in the template, as in {"BRAND_NAME": "Lark"}.
-        return Mustache.a()
-                .a(false).a(template).a(args);
+        return Mustache.compiler()
+                .escapeHTML(false).compile(template).execute(args);
     }
 
     /**
@@ -117,7 +117,7 @@ public class UIUtils {
         }
         Map<String, String> args = new HashMap<>(1);
         args.put(name, value);
-        return Mustache.a().a(false).a(template).a(args);
+        return Mustache.compiler().escapeHTML(false).compile(template).execute(args);
     }
 
 

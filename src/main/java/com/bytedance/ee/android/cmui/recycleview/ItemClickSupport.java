@@ -19,7 +19,7 @@ public class ItemClickSupport {
     private OnItemLongClickListener itemLongClickListener;
 
     private View.OnClickListener clickListener = new View.OnClickListener() {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
 
         @Override
         public void onClick(View v) {
@@ -37,7 +37,7 @@ public class ItemClickSupport {
         }
     };
     private View.OnLongClickListener longClickListener = new View.OnLongClickListener() {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
 
         @Override
         public boolean onLongClick(View v) {
@@ -56,7 +56,7 @@ public class ItemClickSupport {
         }
     };
     private RecyclerView.OnChildAttachStateChangeListener attachStateListener = new RecyclerView.OnChildAttachStateChangeListener() {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
 
         @Override
         public void onChildViewAttachedToWindow(View view) {

@@ -65,7 +65,7 @@ public class UiUtils {
             float scale = context.getResources().getDisplayMetrics().density;
             // Adding 0.5 before the int cast rounds non-negative results to the nearest whole
             // number.
-            return (int)(dp / scale + 0.5F);
+            return (int)(dp * scale + 0.5F);
         }
     }
 

@@ -258,7 +258,7 @@ public abstract class BaseLKUIListDialogBuilder<T extends BaseLKUIListDialogBuil
             int w = (int) LKUIUtils.dpToPx(context, itemWidth);
 
             // A height of 0 keeps the item layout's own height, see createMenuItemHolder.
-            adapter = new MenuDialogAdapter<>(this.items, itemBinder, itemLayoutRes, w);
+            adapter = new MenuDialogAdapter(this.items, itemBinder, itemLayoutRes, w);
         }
         return adapter;
     }

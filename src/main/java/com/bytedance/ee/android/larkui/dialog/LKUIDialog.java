@@ -17,6 +17,7 @@ import com.meituan.robust.PatchProxy;
  */
 public class LKUIDialog extends AppCompatDialog {
     private static boolean showing;
+    private static boolean newStyleEnabled;
     public static ChangeQuickRedirect changeQuickRedirect;
     private Context context;
     private View contentView;
@@ -81,6 +82,17 @@ public class LKUIDialog extends AppCompatDialog {
             super.show();
             callbacks.onShow();
         }
+    }
+
+    /**
+     * Whether builders made from now on take the new default layouts.
+     */
+    public static boolean isNewStyleEnabled() {
+        return newStyleEnabled;
+    }
+
+    public static void setNewStyleEnabled(boolean enabled) {
+        newStyleEnabled = enabled;
     }
 
     public static boolean hasShowingDialog() {

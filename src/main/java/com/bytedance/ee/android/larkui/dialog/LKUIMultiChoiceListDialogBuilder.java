@@ -29,7 +29,7 @@ public class LKUIMultiChoiceListDialogBuilder extends BaseLKUIListDialogBuilder<
         this.multiSelector.setSelected(position, !this.multiSelector.isSelected(position));
         // The listener is replaced on every click, and it is set only after the toggle above.
         this.multiSelector.setSelectListener(new MultiSelector.SelectListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onSelectionChanged() {

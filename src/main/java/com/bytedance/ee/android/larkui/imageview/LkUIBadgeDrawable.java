@@ -9,6 +9,7 @@ import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
 import android.support.annotation.ColorInt;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -57,6 +58,10 @@ public class LkUIBadgeDrawable extends Drawable {
         // Without a builder background a solid red ColorDrawable is used, so background is never
         // null after construction.
         this.background = builder.background != null ? builder.background : new ColorDrawable(Color.RED);
+        // A radius rounds a shape background; other drawables are drawn as they are.
+        if (builder.radius > 0 && this.background instanceof GradientDrawable) {
+            ((GradientDrawable) this.background.mutate()).setCornerRadius(builder.radius);
+        }
         this.icon = builder.icon;
         // Negative padding falls back to the field default of 0. Zero is accepted as given.
         this.padding = builder.padding >= 0 ? builder.padding : padding;
@@ -249,6 +254,7 @@ public class LkUIBadgeDrawable extends Drawable {
         @ColorInt
         private int textColor = Color.WHITE;
         private float padding;
+        private int radius;
 
         private @Nullable
         Drawable background;
@@ -285,6 +291,11 @@ public class LkUIBadgeDrawable extends Drawable {
 
         public Builder setIcon(@NonNull Drawable icon) {
             this.icon = icon;
+            return this;
+        }
+
+        public Builder setRadius(int radius) {
+            this.radius = radius;
             return this;
         }
 

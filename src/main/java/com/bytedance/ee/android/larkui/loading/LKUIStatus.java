@@ -71,7 +71,7 @@ public class LKUIStatus {
      * queue.
      */
     private Runnable timeoutTask = new Runnable() {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
 
         @Override
         public void run() {
@@ -102,6 +102,13 @@ public class LKUIStatus {
         }
     }
 
+    /**
+     * Shows the loading state with the builder's message.
+     */
+    public void show() {
+        refresh();
+    }
+
     public void refresh() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 3811).isSupported) {
             return;
@@ -120,7 +127,7 @@ public class LKUIStatus {
         }
         final Context context = view.getContext();
         view.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public boolean onPreDraw() {

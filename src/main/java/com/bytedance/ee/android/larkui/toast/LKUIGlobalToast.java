@@ -26,7 +26,7 @@ public class LKUIGlobalToast extends Toast {
     private Context context;
     private View contentView;
 
-    LKUIGlobalToast(Context context) {
+    public LKUIGlobalToast(Context context) {
         super(context);
         this.context = context;
         contentView = LayoutInflater.from(context).inflate(R.layout.lkui_toast_global, null);

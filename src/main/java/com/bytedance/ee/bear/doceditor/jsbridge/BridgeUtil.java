@@ -55,7 +55,7 @@ public class BridgeUtil {
                 webView.loadUrl("javascript:" + jsContent);
             } else {
                 webView.evaluateJavascript("javascript:" + jsContent, new ValueCallback<String>() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
+                    public ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
                     public void onReceiveValue(String value) {

@@ -20,6 +20,7 @@ import com.bytedance.ee.bear.doceditor.util.Log;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
+import com.ss.android.lark.jsbridge.Message;
 
 import java.lang.reflect.Method;
 import java.net.URLDecoder;
@@ -213,7 +214,7 @@ public class BridgeWebView extends WebView {
 
     public class Bridge {
 
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
 
         @JavascriptInterface
         public void prompt(final String str) {
@@ -234,7 +235,7 @@ public class BridgeWebView extends WebView {
                 final String returnUrl = decoded;
 
                 mHandler.post(new Runnable() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
+                    public ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
                     public void run() {
@@ -243,7 +244,7 @@ public class BridgeWebView extends WebView {
                         }
                         new CallBackFunction() {
 
-                            public static ChangeQuickRedirect changeQuickRedirect;
+                            public ChangeQuickRedirect changeQuickRedirect;
 
                             @Override
                             public void callback(String jsonMessage) {
@@ -278,7 +279,7 @@ public class BridgeWebView extends WebView {
                                         if (!TextUtils.isEmpty(callbackId)) {
                                             responseFunction = new CallBackFunction() {
 
-                                                public static ChangeQuickRedirect changeQuickRedirect;
+                                                public ChangeQuickRedirect changeQuickRedirect;
 
                                                 @Override
                                                 public void callback(String data) {
@@ -294,7 +295,7 @@ public class BridgeWebView extends WebView {
                                         } else {
                                             responseFunction = new CallBackFunction() {
 
-                                                public static ChangeQuickRedirect changeQuickRedirect;
+                                                public ChangeQuickRedirect changeQuickRedirect;
 
                                                 @Override
                                                 public void callback(String data) {

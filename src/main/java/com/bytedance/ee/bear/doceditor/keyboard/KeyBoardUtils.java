@@ -59,7 +59,7 @@ public class KeyBoardUtils {
                 if (!show) {
                     // retry on each layout pass until the keyboard is shown
                     view.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
-                        public static ChangeQuickRedirect changeQuickRedirect;
+                        public ChangeQuickRedirect changeQuickRedirect;
 
                         @Override
                         public void onGlobalLayout() {

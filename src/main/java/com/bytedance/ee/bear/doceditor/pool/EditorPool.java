@@ -117,7 +117,7 @@ public class EditorPool implements RenderReadyHandler.RenderCallback, IPool {
      * Wraps one pooled webview. A new item starts out available.
      */
     public class EditorItem {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
         boolean isAvailable;
         WebEditorWebView editorWebView;
 

@@ -206,7 +206,7 @@ public class WebEditorWebView extends BridgeWebView implements IWebEditor {
         if (PatchProxy.proxy(new Object[]{callback}, this, changeQuickRedirect, false, 4083).isSupported) {
             return;
         }
-        mWebViewClient.setOnUrlLoadingCallback(callback);
+        mWebViewClient.setUrlLoadingCallback(callback);
     }
 
     public void setContent(final String content) {

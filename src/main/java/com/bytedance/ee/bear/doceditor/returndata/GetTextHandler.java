@@ -17,7 +17,7 @@ public class GetTextHandler implements BridgeHandler {
     private SparseArray<ValueCallback<String>> callbacks = new SparseArray<>();
 
     @Override // com.bytedance.ee.bear.doceditor.jsbridge.BridgeHandler
-    public void handleResponse(String str, CallBackFunction callBackFunction) {
+    public void handle(String str, CallBackFunction callBackFunction) {
         if (!PatchProxy.proxy(new Object[]{str, callBackFunction}, this, changeQuickRedirect, false, 4131).isSupported) {
             TextData textData = JSON.parseObject(str, TextData.class);
             String text = textData.getText();
@@ -32,7 +32,7 @@ public class GetTextHandler implements BridgeHandler {
         }
     }
 
-    public void addCallback(int i, ValueCallback<String> valueCallback) {
+    public void registerCallback(int i, ValueCallback<String> valueCallback) {
         if (!PatchProxy.proxy(new Object[]{new Integer(i), valueCallback}, this, changeQuickRedirect, false, 4132).isSupported) {
             // Registering an id that is already pending replaces the earlier callback, which is
             // then never called.

@@ -2,7 +2,7 @@ package com.norriren.component.dybrid.h5container.api;
 
 import android.text.TextUtils;
 
-import com.norriren.component.dybrid.h5container.utils.H5Log;
+import com.norriren.component.dybrid.h5api.utils.H5Log;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;

@@ -40,9 +40,9 @@ public class MainActivity extends BaseMainActivity implements IMainFrameDependen
         // If the dependency isn't ready, the intent is forwarded and this instance finishes at
         // once. super.onCreate must still run first, because the framework throws if an activity
         // skips it.
-        if (!MainModule.getDependency().isReady()) {
+        if (!MainModule.getDependency().isMainReady()) {
             super.onCreate(savedInstanceState);
-            MainModule.getDependency().forwardIntent(this, getIntent());
+            MainModule.getDependency().startIntent(this, getIntent());
             finish();
             ActivityAgent.onTrace("com.norriren.meeting.app.main.app.MainActivity", "onCreate", false);
             return;
@@ -62,7 +62,7 @@ public class MainActivity extends BaseMainActivity implements IMainFrameDependen
         }
 
         mMainControl = new MainFrameControl(this);
-        getLifecycle().a(mMainControl);
+        getLifecycle().addObserver(mMainControl);
 
         super.onCreate(savedInstanceState);
 
@@ -160,7 +160,7 @@ public class MainActivity extends BaseMainActivity implements IMainFrameDependen
         // Preloading is best effort, and any Throwable is only logged. release is false so the
         // cached layout stays available for later calls.
         try {
-            MainLayoutCache.getInstance().inflate2(this, false);
+            MainLayoutCache.getInstance().inflate(this, false);
         } catch (Throwable throwable) {
             com.ss.android.lark.log.Log.e(TAG, "preloadUI: " + throwable.getMessage());
         }

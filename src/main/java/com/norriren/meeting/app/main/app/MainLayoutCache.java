@@ -27,7 +27,7 @@ public class MainLayoutCache {
      * a new one. With release true the caller takes the view and the next call inflates again;
      * with false the same view can be handed out again.
      */
-    public View inflate2(Activity activity, boolean release) {
+    public View inflate(Activity activity, boolean release) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{activity, new Byte(release ? (byte) 1 : (byte) 0)}, this,
                 changeQuickRedirect, false, 7585);
         if (result.isSupported) {

@@ -41,6 +41,12 @@ public interface IMainModuleDependency {
      */
     boolean isMainReady();
 
+    boolean isOversea();
+
+    IFeatureConfig getFeatureConfig();
+
+    IUserCenterDependency getUserCenterDependency();
+
     ILoginDependency getLoginDependency();
 
     IVideoChatDependency getVideoChatDependency();
@@ -130,17 +136,30 @@ public interface IMainModuleDependency {
         void applySettings();
     }
     public interface IContactDependency{
-        void refresh();
+        /**
+         * Ids of the users whose invitation links were opened and not yet accepted.
+         */
+        List<String> getPendingInviterIds();
+
+        void clearPendingInvitations();
+
+        boolean isContactTabPending();
 
         /**
          * Observers of this LiveData receive updates through the Android lifecycle, so they stop
          * getting values once their owner is destroyed.
          */
-        LiveData<Boolean> getContactChanges();
+        LiveData<Boolean> getContactTabVisible();
 
-        boolean hasContacts();
+        LiveData<Boolean> getInvitationGuideLiveData();
+    }
 
-        List<String> getContactNames();
+    interface IFeatureConfig {
+        boolean isContactsTabEnabled();
+    }
+
+    interface IUserCenterDependency {
+        void refreshBindingInfo();
     }
 
     interface IChatSettingDependency{

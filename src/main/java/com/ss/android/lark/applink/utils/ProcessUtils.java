@@ -79,7 +79,18 @@ public final class ProcessUtils {
         if (proxyResult.isSupported) {
             return (String) proxyResult.result;
         } else {
-            throw new UnsupportedOperationException("Method not decompiled: com.ss.android.lark.applink.utils.ProcessUtils.getCurProcessNameFromProc():java.lang.String");
+            // The process name is the first NUL-terminated string of /proc/<pid>/cmdline.
+            try (java.io.FileInputStream in = new java.io.FileInputStream("/proc/" + android.os.Process.myPid() + "/cmdline")) {
+                byte[] buf = new byte[256];
+                int len = in.read(buf);
+                int end = 0;
+                while (end < len && buf[end] != 0) {
+                    end++;
+                }
+                return len > 0 ? new String(buf, 0, end, "UTF-8").trim() : null;
+            } catch (java.io.IOException e) {
+                return null;
+            }
         }
     }
 }

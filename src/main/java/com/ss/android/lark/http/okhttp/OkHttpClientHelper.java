@@ -29,10 +29,10 @@ public class OkHttpClientHelper {
         if (client == null) {
             OkHttpClient.Builder builder = new OkHttpClient.Builder();
             // Timeouts are 15000, 10000 and 30000 ms, that is 15 s, 10 s and 30 s.
-            OkHttpClient.Builder timeoutBuilder = builder.a(15000L, TimeUnit.MILLISECONDS);
-            timeoutBuilder.b(10000L, TimeUnit.MILLISECONDS);
-            timeoutBuilder.c(30000L, TimeUnit.MILLISECONDS);
-            client = builder.c();
+            OkHttpClient.Builder timeoutBuilder = builder.connectTimeout(15000L, TimeUnit.MILLISECONDS);
+            timeoutBuilder.readTimeout(10000L, TimeUnit.MILLISECONDS);
+            timeoutBuilder.writeTimeout(30000L, TimeUnit.MILLISECONDS);
+            client = builder.build();
         }
         return client;
     }

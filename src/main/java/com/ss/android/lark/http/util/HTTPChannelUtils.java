@@ -33,13 +33,13 @@ public class HTTPChannelUtils {
         if (proxy.isSupported) {
             return (Request) proxy.result;
         }
-        Request.Builder requestBuilder = new Request.Builder().a(str);
+        Request.Builder requestBuilder = new Request.Builder().url(str);
         if (arrayMap != null) {
             for (int i = 0; i < arrayMap.size(); i++) {
-                requestBuilder.b(arrayMap.keyAt(i), arrayMap.valueAt(i));
+                requestBuilder.addHeader(arrayMap.keyAt(i), arrayMap.valueAt(i));
             }
         }
-        return requestBuilder.b();
+        return requestBuilder.build();
     }
 
     /**
@@ -50,20 +50,20 @@ public class HTTPChannelUtils {
         if (proxy.isSupported) {
             return (Request) proxy.result;
         }
-        Request.Builder requestBuilder = new Request.Builder().a(str);
+        Request.Builder requestBuilder = new Request.Builder().url(str);
         FormBody.Builder builder = new FormBody.Builder();
         if (list != null) {
             for (Pair<String, String> pair : list) {
-                builder.a(pair.first, pair.second);
+                builder.add(pair.first, pair.second);
             }
-            requestBuilder.a(builder.a());
+            requestBuilder.post(builder.build());
         }
         if (arrayMap != null) {
             for (int i = 0; i < arrayMap.size(); i++) {
-                requestBuilder.b(arrayMap.keyAt(i), arrayMap.valueAt(i));
+                requestBuilder.addHeader(arrayMap.keyAt(i), arrayMap.valueAt(i));
             }
         }
-        return requestBuilder.b();
+        return requestBuilder.build();
     }
 
     /**
@@ -75,16 +75,16 @@ public class HTTPChannelUtils {
         if (proxy.isSupported) {
             return (Request) proxy.result;
         }
-        Request.Builder requestBuilder = new Request.Builder().a(str);
+        Request.Builder requestBuilder = new Request.Builder().url(str);
         if (!(body == null || contentType == null)) {
-            requestBuilder.a(RequestBody.a(MediaType.b(contentType), body));
+            requestBuilder.post(RequestBody.create(MediaType.parse(contentType), body));
         }
         if (arrayMap != null) {
             for (int i = 0; i < arrayMap.size(); i++) {
-                requestBuilder.b(arrayMap.keyAt(i), arrayMap.valueAt(i));
+                requestBuilder.addHeader(arrayMap.keyAt(i), arrayMap.valueAt(i));
             }
         }
-        return requestBuilder.b();
+        return requestBuilder.build();
     }
 
     /**
@@ -101,9 +101,9 @@ public class HTTPChannelUtils {
             Log.e("HTTPChannelUtils", "Request should not be NULL");
             return null;
         }
-        Call call = okHttpClient.a(request);
+        Call call = okHttpClient.newCall(request);
         try {
-            response = call.b();
+            response = call.execute();
         } catch (IOException e) {
             // An IOException with no message is dropped without any log line.
             if (e.getMessage() != null) {

@@ -22,6 +22,6 @@ public class HttpUtils {
             return (MediaType) proxy.result;
         }
         String contentTypeFor = URLConnection.getFileNameMap().getContentTypeFor(str.replace("#", ""));
-        return contentTypeFor == null ? HttpParams.MEDIA_TYPE_STREAM : MediaType.b(contentTypeFor);
+        return contentTypeFor == null ? HttpParams.MEDIA_TYPE_STREAM : MediaType.parse(contentTypeFor);
     }
 }

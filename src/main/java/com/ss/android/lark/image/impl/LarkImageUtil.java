@@ -69,7 +69,7 @@ public class LarkImageUtil {
         if (loadParams.isMainThread()) {
             final ImageLoadParams imageParams = buildLoadParams(encryptImage, loadParams);
             UICallbackExecutor.post(new Runnable() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void run() {
@@ -82,7 +82,7 @@ public class LarkImageUtil {
         } else {
             //在IO线程中构建加载参数
             RxScheduledExecutor.execInIO(new RxScheduledExecutor.Producer() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public Object produce() {
@@ -97,7 +97,7 @@ public class LarkImageUtil {
                     return buildLoadParams(encryptImage, loadParams);
                 }
             }, new RxScheduledExecutor.Consumer() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void consume(Object params) {
@@ -151,7 +151,7 @@ public class LarkImageUtil {
                         loadParams.isPreload(), width, height, loadParams.getListener()));
             } else if (loadParams.getListener() != null) {
                 imageParams.listener = new RequestListener() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
+                    public ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
                     public boolean onLoadFailed(Exception e, Object model, Target target, boolean isFirstResource) {
@@ -279,7 +279,7 @@ public class LarkImageUtil {
         }
 
         request.listener(new RequestListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public boolean onLoadFailed(Exception e, Object model, Target target, boolean isFirstResource) {

@@ -38,7 +38,7 @@ public class QRCodeConfirmActivity extends BaseFragmentActivity {
 
     QRCodeConfirmPresenter mPresenter;
     QRCodeConfirmView.ViewDependency mViewDependency = new QRCodeConfirmView.ViewDependency() {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
 
         @Override
         public void attachView(QRCodeConfirmView view) {

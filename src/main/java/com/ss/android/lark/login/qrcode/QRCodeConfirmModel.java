@@ -87,7 +87,7 @@ public class QRCodeConfirmModel extends BaseModel implements IQRConfirmContract.
         }
         // The device token this callback receives is not used; only success or failure matters.
         UIGetDataCallback<String> callback = this.getCallbackManager().wrapAndAddCallback(new IGetDataCallback<String>() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onSuccess(String token) {
@@ -124,7 +124,7 @@ public class QRCodeConfirmModel extends BaseModel implements IQRConfirmContract.
             return;
         }
         UIGetDataCallback<PCLoginNotifySettings> callback = this.getCallbackManager().wrapAndAddCallback(new IGetDataCallback<PCLoginNotifySettings>() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onSuccess(PCLoginNotifySettings settings) {

@@ -97,7 +97,7 @@ public class QRCodeConfirmPresenter extends BasePresenter {
     }
 
     public class ModelDelegate implements IQRConfirmContract.IModel.Delegate {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
 
         private ModelDelegate() {
         }
@@ -129,7 +129,7 @@ public class QRCodeConfirmPresenter extends BasePresenter {
     }
 
     public class ViewDelegate implements IQRConfirmContract.IView.Delegate {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
 
         private ViewDelegate() {
         }
@@ -140,7 +140,7 @@ public class QRCodeConfirmPresenter extends BasePresenter {
                 return;
             }
             final IGetDataCallback<IQRLoginService.ValidateQRTokenResponse> callback = new IGetDataCallback<IQRLoginService.ValidateQRTokenResponse>() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void onSuccess(IQRLoginService.ValidateQRTokenResponse response) {
@@ -201,7 +201,7 @@ public class QRCodeConfirmPresenter extends BasePresenter {
                 return;
             }
             final IGetDataCallback<IQRLoginService.ValidateQRTokenResponse> callback = new IGetDataCallback<IQRLoginService.ValidateQRTokenResponse>() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void onSuccess(IQRLoginService.ValidateQRTokenResponse response) {
@@ -241,7 +241,7 @@ public class QRCodeConfirmPresenter extends BasePresenter {
                 return;
             }
             IGetDataCallback<Boolean> callback = new IGetDataCallback<Boolean>() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void onSuccess(Boolean value) {
@@ -281,7 +281,7 @@ public class QRCodeConfirmPresenter extends BasePresenter {
             return;
         }
         ((IQRConfirmContract.IModel) getModel()).fetchNotifySettings(new IGetDataCallback<Boolean>() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onSuccess(Boolean value) {

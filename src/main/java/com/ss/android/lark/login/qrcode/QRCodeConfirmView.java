@@ -96,7 +96,7 @@ public class QRCodeConfirmView implements IQRConfirmContract.IView {
                 "APP_DISPLAY_NAME", UIHelper.getAppName()));
 
         mLoginTV.setOnClickListener(new View.OnClickListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onClick(View v) {
@@ -107,7 +107,7 @@ public class QRCodeConfirmView implements IQRConfirmContract.IView {
             }
         });
         mTitleBar.setLeftClickListener(new View.OnClickListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onClick(View v) {
@@ -119,7 +119,7 @@ public class QRCodeConfirmView implements IQRConfirmContract.IView {
         });
 
         mNotifyChecker.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -135,7 +135,7 @@ public class QRCodeConfirmView implements IQRConfirmContract.IView {
         TouchUtils.expandTouchArea(mNotifyChecker, UIHelper.dp2px(5.0F));
 
         mHitTextView.setOnClickListener(new View.OnClickListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onClick(View v) {

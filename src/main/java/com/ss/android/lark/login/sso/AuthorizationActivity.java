@@ -102,7 +102,7 @@ public class AuthorizationActivity extends BaseFragmentActivity {
             setLoading(false, UIHelper.getString(R.string.Lark_Login_SSO_ConfirmButton));
             this.mDescription.setText(UIHelper.mustacheFormat(R.string.Lark_Login_SSO_TitleofConfirmPage, "appName", UIHelper.getString(R.string.Lark_App_Name)));
             this.mCloseBtn.setOnClickListener(new View.OnClickListener() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void onClick(View view) {
@@ -146,7 +146,7 @@ public class AuthorizationActivity extends BaseFragmentActivity {
     private void verifyToken() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 13829).isSupported) {
             this.mAuthService.checkQRToken(this.mToken, new UIGetDataCallback(new IGetDataCallback() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void onSuccess(Object obj) {
@@ -177,7 +177,7 @@ public class AuthorizationActivity extends BaseFragmentActivity {
     private void setAuthorizedLoginButton(String str, final Context context) {
         if (!PatchProxy.proxy(new Object[]{str, context}, this, changeQuickRedirect, false, 13830).isSupported) {
             final IGetDataCallback confirmCallback = new IGetDataCallback() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void onSuccess(Object obj) {
@@ -211,7 +211,7 @@ public class AuthorizationActivity extends BaseFragmentActivity {
                 }
             };
             this.mAuthBtn.setOnClickListener(new View.OnClickListener() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void onClick(View view) {
@@ -242,7 +242,7 @@ public class AuthorizationActivity extends BaseFragmentActivity {
         if (!PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 13832).isSupported) {
             // Posted so the dialog can be requested from any callback thread.
             this.handler.post(new Runnable() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void run() {
@@ -257,7 +257,7 @@ public class AuthorizationActivity extends BaseFragmentActivity {
     private void setLoading(final boolean z, final String str) {
         if (!PatchProxy.proxy(new Object[]{new Byte(z ? (byte) 1 : 0), str}, this, changeQuickRedirect, false, 13833).isSupported) {
             this.handler.post(new Runnable() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void run() {

@@ -116,7 +116,7 @@ public class WatermarkServiceImpl implements IWatermarkService {
         // back on the callback executor. A null callback is allowed, and the result is then
         // dropped.
         CoreThreadPool.getInstance().getBackgroundExecutor().submit(new Runnable() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void run() {
@@ -126,7 +126,7 @@ public class WatermarkServiceImpl implements IWatermarkService {
                 WatermarkInfo watermarkInfo = getWatermarkInfo(context);
                 float alpha = getWatermarkAlpha(mode);
                 IGetDataCallback drawableCallback = new IGetDataCallback() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
+                    public ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
                     public void onSuccess(Object obj) {
@@ -138,7 +138,7 @@ public class WatermarkServiceImpl implements IWatermarkService {
                             return;
                         }
                         CoreThreadPool.getInstance().getCallbackExecutor().execute(new Runnable() {
-                            public static ChangeQuickRedirect changeQuickRedirect;
+                            public ChangeQuickRedirect changeQuickRedirect;
 
                             @Override
                             public void run() {
@@ -158,7 +158,7 @@ public class WatermarkServiceImpl implements IWatermarkService {
                             return;
                         }
                         CoreThreadPool.getInstance().getCallbackExecutor().execute(new Runnable() {
-                            public static ChangeQuickRedirect changeQuickRedirect;
+                            public ChangeQuickRedirect changeQuickRedirect;
 
                             @Override
                             public void run() {
@@ -218,7 +218,7 @@ public class WatermarkServiceImpl implements IWatermarkService {
             // Transparent colour resource. Activities that do not implement IWatermarkable get
             // mode 0 and so 0.1 opacity.
             loadWatermarkDrawable(activity, R.color.lkui_transparent, activity instanceof IWatermarkable ? ((IWatermarkable) activity).getWatermarkMode() : 0, new IWatermarkReadyCallback() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void onWatermarkReady(@Nullable final Drawable drawable) {
@@ -231,7 +231,7 @@ public class WatermarkServiceImpl implements IWatermarkService {
                         // Not laid out yet: wait for the first layout to know the size.
                         if (frameLayout.getWidth() == 0 && frameLayout.getHeight() == 0) {
                             frameLayout.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
-                                public static ChangeQuickRedirect changeQuickRedirect;
+                                public ChangeQuickRedirect changeQuickRedirect;
 
                                 @Override
                                 public void onGlobalLayout() {
@@ -263,7 +263,7 @@ public class WatermarkServiceImpl implements IWatermarkService {
             // After 100 ms a fresh watermark is added again, so this call acts as a redraw rather
             // than a permanent removal. The new view replaces the map entry.
             UICallbackExecutor.postDelayed(new Runnable() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void run() {

@@ -63,7 +63,7 @@ public class NotificationThrottler {
         int delay = getDelay(appStateDependency.isAppForeground());
         batchExecutor = new BatchExecutor<>(delay, executor);
         batchExecutor.setBatchCallback(new BatchExecutor.BatchCallback<BaseNotificationData>() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onBatch(List<BaseNotificationData> datas) {
@@ -77,7 +77,7 @@ public class NotificationThrottler {
         });
 
         appStateDependency.addAppStateListener(new INotificationModuleDependency.IAppStateDependency.AppStateChangeListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onAppStateChanged(boolean appForeground) {

@@ -67,7 +67,7 @@ public class OfflineNotification {
             return (Observable<NotificationData>) result.result;
         }
         return io.reactivex.Observable.create(new ObservableOnSubscribe<NotificationData>() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void subscribe(final ObservableEmitter<NotificationData> observableEmitter) throws Exception {
@@ -153,7 +153,7 @@ public class OfflineNotification {
             return (Observer<NotificationData>) result.result;
         }
         return new ReportErrorObserver() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onNext(Object o) {

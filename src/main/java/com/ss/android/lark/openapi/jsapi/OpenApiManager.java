@@ -32,8 +32,8 @@ public class OpenApiManager {
             return null;
         }
         Type type = object.getClass().getGenericSuperclass();
-        // getGenericSuperclass returns null only for Object, interfaces, primitives and void.
-        Type[] classList = type == null ? null : ((ParameterizedType) type).getActualTypeArguments();
+        // A superclass without type arguments (Object, or a plain class) gives no type here.
+        Type[] classList = !(type instanceof ParameterizedType) ? null : ((ParameterizedType) type).getActualTypeArguments();
         return classList != null && classList.length > 0 ? (Class<T>) classList[0] : null;
     }
 
@@ -53,7 +53,7 @@ public class OpenApiManager {
         Type[] typeList = object.getClass().getGenericInterfaces();
         // Only the first declared interface is consulted, so the order of the implements clause
         // matters.
-        Type[] classList = typeList == null || typeList.length <= 0 ? null : ((ParameterizedType) typeList[0]).getActualTypeArguments();
+        Type[] classList = typeList == null || typeList.length <= 0 || !(typeList[0] instanceof ParameterizedType) ? null : ((ParameterizedType) typeList[0]).getActualTypeArguments();
         return classList != null && classList.length > 0 ? (Class<T>) classList[0] : null;
     }
 

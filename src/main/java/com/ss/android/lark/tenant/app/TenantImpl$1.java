@@ -50,14 +50,14 @@ public class TenantImpl$1 extends ExceptionDetectorCallable {
         }
         UserAccount account = TenantModule.getDependency().getUserAccount();
         SigninManager.getInstance().identityCustomerAccount(account, this.info.getUserId(), new ISignInManager.IIdentityCompleteListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onCustomerIdentity(final String userId) {
                 if (!PatchProxy.proxy(new Object[]{userId}, this, changeQuickRedirect, false, 15727).isSupported) {
                     Log.i("TenantModule_TenantImpl", "onCustomerIdentity:" + userId);
                     tenantImpl.tenantManager.refreshTenantData((String)null, userId, new IGetDataCallback<TenantInfo>() {
-                        public static ChangeQuickRedirect changeQuickRedirect;
+                        public ChangeQuickRedirect changeQuickRedirect;
 
                         @Override
                         public void onSuccess(final TenantInfo tenantInfo) {
@@ -71,7 +71,7 @@ public class TenantImpl$1 extends ExceptionDetectorCallable {
                                 // only the log line above.
                                 if (!TextUtils.isEmpty(userId) && info != null) {
                                     UICallbackExecutor.post(new Runnable() {
-                                        public static ChangeQuickRedirect changeQuickRedirect;
+                                        public ChangeQuickRedirect changeQuickRedirect;
 
                                         @Override
                                         public void run() {

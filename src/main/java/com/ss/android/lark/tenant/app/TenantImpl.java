@@ -67,7 +67,7 @@ public class TenantImpl {
         }
         Log.i("TenantModule_TenantImpl", "switchTenantUser");
         this.dependency.interceptSwitch(context, new OnSwitchInterceptEndCallback() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onInterceptEnd() {
@@ -92,7 +92,7 @@ public class TenantImpl {
         // they get onSwitchEnd(true), and this also happens on the error path.
         notifySwitchListeners(!show, true);
         UICallbackExecutor.postDelayed(new Runnable() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void run() {
@@ -154,7 +154,7 @@ public class TenantImpl {
         // Nothing on the success path hides the overlay or notifies listeners; only the error path
         // below does.
         this.dependency.switchTenant(info, this.dependency.getSession(), new IGetDataCallback<String>() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onSuccess(String s) {
@@ -175,7 +175,7 @@ public class TenantImpl {
                 }
                 Log.i("TenantModule_TenantImpl", "switch tenant user onError:" + result);
                 UICallbackExecutor.post(new Runnable() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
+                    public ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
                     public void run() {

@@ -74,7 +74,7 @@ public class CommonDialog extends ComponentDialog {
                     buttonContents.get(0),
                     context,
                     new ComponentDialogButtonViewFactory.OnClickListener() {
-                        public static ChangeQuickRedirect changeQuickRedirect;
+                        public ChangeQuickRedirect changeQuickRedirect;
 
                         @Override
                         public void onClick(int buttonId) {
@@ -94,7 +94,7 @@ public class CommonDialog extends ComponentDialog {
                     buttonContents.toArray(new ButtonContent[buttonCount]),
                     context,
                     new ComponentDialogButtonViewFactory.OnClickListener() {
-                        public static ChangeQuickRedirect changeQuickRedirect;
+                        public ChangeQuickRedirect changeQuickRedirect;
 
                         @Override
                         public void onClick(int buttonId) {

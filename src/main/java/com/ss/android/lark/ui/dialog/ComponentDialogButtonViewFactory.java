@@ -39,7 +39,7 @@ public class ComponentDialogButtonViewFactory {
         // must keep it an Integer, or the cast below fails.
         button.setTag(buttonContent.buttonId);
         button.setOnClickListener(new View.OnClickListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onClick(View v) {
@@ -79,7 +79,7 @@ public class ComponentDialogButtonViewFactory {
         leftButton.setText(buttonContents[0].text);
         leftButton.setTextColor(buttonContents[0].textColor);
         leftButton.setOnClickListener(new View.OnClickListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onClick(View v) {
@@ -98,7 +98,7 @@ public class ComponentDialogButtonViewFactory {
         rightButton.setText(buttonContents[1].text);
         rightButton.setTextColor(buttonContents[1].textColor);
         rightButton.setOnClickListener(new View.OnClickListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onClick(View v) {

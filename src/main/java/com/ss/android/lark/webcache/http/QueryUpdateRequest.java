@@ -63,7 +63,7 @@ public class QueryUpdateRequest extends BaseOkHttpRequest<QueryUpdateResponse> {
     public ObjectConverter<QueryUpdateResponse> getObjectConverter() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17005);
         return result.isSupported ? (ObjectConverter) result.result : new ObjectConverter<QueryUpdateResponse>() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public QueryUpdateResponse convertResponse(String str) {

@@ -116,14 +116,14 @@ public class BreadcrumbsAdapter extends RecyclerView.Adapter {
 
 
     public class BreadcrumbBaseRecyclerViewHolder extends BaseRecyclerViewHolder<BreadcrumbsItem, View> {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
         TextView textView;
 
         BreadcrumbBaseRecyclerViewHolder(View itemView) {
             super(itemView);
             textView = (TextView) itemView;
             textView.setOnClickListener(new View.OnClickListener() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void onClick(View v) {
@@ -161,7 +161,7 @@ public class BreadcrumbsAdapter extends RecyclerView.Adapter {
      * Arrow rows show no item data; bind only hands the item to the base holder.
      */
     public class ArrowIconHolder extends BaseRecyclerViewHolder<BreadcrumbsItem, View> {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
         LinearLayout iconView;
 
         ArrowIconHolder(View itemView) {

@@ -18,7 +18,11 @@ public abstract class TagAdapter<T> {
 
     private OnDataChangedListener onDataChangedListener;
     private List<T> items;
-    private HashSet<Integer> checkedPositions;
+    private HashSet<Integer> checkedPositions = new HashSet<>();
+
+    public TagAdapter(List<T> items) {
+        this.items = items;
+    }
 
     void setOnDataChangedListener(OnDataChangedListener listener) {
         onDataChangedListener = listener;

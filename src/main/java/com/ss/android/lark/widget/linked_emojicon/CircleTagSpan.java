@@ -29,8 +29,8 @@ public class CircleTagSpan extends ReplacementSpan {
         this.roundLeft = roundLeft;
         // A color of 0 selects the default, so a fully transparent color cannot be requested
         // through this constructor.
-        this.backgroundColor = (backgroundColor == 0) ? UIUtils.getColor3(context, R.color.lkui_B500) : backgroundColor;
-        this.textColor = (textColor == 0) ? UIUtils.getColor3(context, R.color.lkui_N00) : textColor;
+        this.backgroundColor = (backgroundColor == 0) ? UIUtils.getColor(context, R.color.lkui_B500) : backgroundColor;
+        this.textColor = (textColor == 0) ? UIUtils.getColor(context, R.color.lkui_N00) : textColor;
         this.textSize = textSize;
     }
 

@@ -27,7 +27,7 @@ public class AutoScrollToBottomHandler$1 extends RecyclerView.AdapterDataObserve
         }
 
         recyclerView.postDelayed(new Runnable() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
             @Override
             public void run() {
                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 18533).isSupported) {

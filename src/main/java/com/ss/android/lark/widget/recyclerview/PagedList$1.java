@@ -27,7 +27,7 @@ public class PagedList$1 implements Runnable{
         // alone. With no action and an unknown key, nothing happens.
         if (this.updateAction == null && position >= 0) {
             this.pagedList.runOnExecutor(new Runnable() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
                 @Override
                 public void run() {
                     if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 18598).isSupported) {

@@ -71,7 +71,7 @@ public class PagedList<Key, Value> extends AbstractList<Value> {
         // The data swap and the callback run together on the executor, so the callback sees the
         // new list.
         runOnExecutor(new Runnable() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
             @Override
             public void run() {
                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 18602).isSupported) {
@@ -98,7 +98,7 @@ public class PagedList<Key, Value> extends AbstractList<Value> {
             return;
         }
         runOnExecutor(new Runnable() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
             @Override
             public void run() {
                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 18603).isSupported) {
@@ -123,7 +123,7 @@ public class PagedList<Key, Value> extends AbstractList<Value> {
             return;
         }
         runOnExecutor(new Runnable() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
             @Override
             public void run() {
                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 18604).isSupported) {

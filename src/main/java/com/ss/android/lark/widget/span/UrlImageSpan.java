@@ -69,7 +69,7 @@ public class UrlImageSpan extends ImageSpan {
                 return super.getDrawable();
             }
             ImageLoader.withContext(this.context).load(this.url).asBitmap().into(new SimpleTarget<Bitmap>() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void onResourceReady(Bitmap bitmap) {
@@ -99,7 +99,7 @@ public class UrlImageSpan extends ImageSpan {
                             // thread.
                             final int selectionEnd = UrlImageSpan.this.editText.getSelectionEnd();
                             UrlImageSpan.this.editText.post(new Runnable() {
-                                public static ChangeQuickRedirect changeQuickRedirect;
+                                public ChangeQuickRedirect changeQuickRedirect;
 
                                 @Override
                                 public void run() {

@@ -105,7 +105,7 @@ public class SwitchView extends LinearLayout {
         // Keeps the end offset after the 300 ms run, since the layout stays at the old gravity.
         anim.setFillAfter(true);
         anim.setAnimationListener(new Animation.AnimationListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onAnimationStart(Animation animation) {

@@ -31,10 +31,10 @@ public class OkHttpClientHelper {
         if (mClient == null) {
             OkHttpClient.Builder builder = new OkHttpClient.Builder();
             // The three timeouts are 15000, 10000 and 30000 milliseconds.
-            builder.a(CONNECT_TIMEOUT, TimeUnit.MILLISECONDS)
-                    .b(READ_TIMEOUT, TimeUnit.MILLISECONDS)
-                    .c(WRITE_TIMEOUT, TimeUnit.MILLISECONDS);
-            mClient = builder.c();
+            builder.connectTimeout(CONNECT_TIMEOUT, TimeUnit.MILLISECONDS)
+                    .readTimeout(READ_TIMEOUT, TimeUnit.MILLISECONDS)
+                    .writeTimeout(WRITE_TIMEOUT, TimeUnit.MILLISECONDS);
+            mClient = builder.build();
         }
         return mClient;
     }

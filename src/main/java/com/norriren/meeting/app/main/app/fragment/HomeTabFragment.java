@@ -59,7 +59,7 @@ public class HomeTabFragment extends BaseFragment {
         // it.
         this.mRoot = inflater.inflate(R.layout.tab_home_fragment_layout, container, false);
         // The first child is chosen from the login state at the moment the view is created.
-        updateHomeChildFragment(MainModule.getDependency().getLoginState().isLoggedIn());
+        updateHomeChildFragment(MainModule.getDependency().getLoginDependency().isLoggedIn());
         return this.mRoot;
     }
 

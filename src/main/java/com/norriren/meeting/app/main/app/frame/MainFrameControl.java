@@ -89,10 +89,10 @@ public class MainFrameControl implements LifecycleObserver, IPushChatterChangeLi
         CoreThreadPool.getInstance().getBackgroundExecutor().submit(MainFrameControl::preloadContactLocale);
 
         getActivity().getLifecycle().addObserver(this);
-        NeoLifecycleObserver.register(this);
-        NeoDeviceObserver.register(this);
-        NeoLoginStatusObserver.register(this);
-        NeoGuestStatusObserver.register(this);
+        NeoLifecycleObserver.addListener(this);
+        NeoDeviceObserver.addListener(this);
+        NeoLoginStatusObserver.addListener(this);
+        NeoGuestStatusObserver.addListener(this);
         NeoChatterChangePush.getInstance().registerListener(this);
 
         // handleLinkAfterCreate must run first: its getUpdateChecker call fills homeViewModel, and
@@ -116,10 +116,10 @@ public class MainFrameControl implements LifecycleObserver, IPushChatterChangeLi
         }
         Log.i("MainFrameControl", "onDestroy");
         getActivity().getLifecycle().removeObserver(this);
-        NeoLifecycleObserver.unregister(this);
-        NeoDeviceObserver.unregister(this);
-        NeoLoginStatusObserver.unregister(this);
-        NeoGuestStatusObserver.register(this);
+        NeoLifecycleObserver.removeListener(this);
+        NeoDeviceObserver.removeListener(this);
+        NeoLoginStatusObserver.removeListener(this);
+        NeoGuestStatusObserver.addListener(this);
         NeoChatterChangePush.getInstance().unregisterListener(this);
     }
 
@@ -129,8 +129,8 @@ public class MainFrameControl implements LifecycleObserver, IPushChatterChangeLi
         }
         // This first getUpdateChecker call also initialises homeViewModel, which the observe call
         // below reads without a null check.
-        boolean isForbidden = getUpdateChecker().isForbidden(getActivity());
-        boolean isGuidelineShow = getUpdateChecker().isGuidelineShowing(getActivity());
+        boolean isForbidden = getUpdateChecker().resumeForceUpgrade(getActivity());
+        boolean isGuidelineShow = getUpdateChecker().showUserPolicyIfNeeded(getActivity());
         if (isForbidden || isGuidelineShow) { // 等 HomeViewModel 通知后再处理 Applink
             homeViewModel.getNeedHandleAppLink().observe(getActivity(), this::handleAppLinkChange);
         } else {
@@ -176,7 +176,7 @@ public class MainFrameControl implements LifecycleObserver, IPushChatterChangeLi
         }
         if (needSwitch == null || !needSwitch) return;
 
-        View rootView = MainLayoutCache.getInstance().getLayout(getActivity(), false);
+        View rootView = MainLayoutCache.getInstance().inflate(getActivity(), false);
         MainViewPager mainVp = rootView.findViewById(R.id.main_vp);
         // If the cached layout has no view pager, the request is dropped and the tab stays as it
         // is.
@@ -194,7 +194,7 @@ public class MainFrameControl implements LifecycleObserver, IPushChatterChangeLi
         if (PatchProxy.proxy(new Object[]{imageKeys}, this, changeQuickRedirect, false, 7848).isSupported) {
             return;
         }
-        View rootView = MainLayoutCache.getInstance().getLayout(getActivity(), false);
+        View rootView = MainLayoutCache.getInstance().inflate(getActivity(), false);
 
         View onBoardingLayout = rootView.findViewById(R.id.onBoardingLayout);
         if (onBoardingLayout == null || imageKeys.isEmpty()) return;
@@ -261,7 +261,7 @@ public class MainFrameControl implements LifecycleObserver, IPushChatterChangeLi
         // Only a user-triggered update shows the dialog here. updateChecker is set before this
         // observer is attached, so it is non-null.
         if (updateState == UpdateState.UPDATE_APP_USER_UPDATE) {
-            updateChecker.showUpdateDialog(getActivity());
+            updateChecker.startUpgrade(getActivity());
         }
     }
 
@@ -324,7 +324,7 @@ public class MainFrameControl implements LifecycleObserver, IPushChatterChangeLi
             return (Boolean) result.result;
         }
         String applink = "larkm://";
-        if (MainModule.getInstance().isOversea()) {
+        if (MainModule.getDependency().isOversea()) {
             applink = "larkmg://";
             NLog.log("MainFrameControl", "Use oversea applink");
         }
@@ -414,7 +414,7 @@ public class MainFrameControl implements LifecycleObserver, IPushChatterChangeLi
         }
         if (NeoAccountManager.getInstance().isLoggedIn()) {
             Log.i("MainFrameControl", "pullFeatureGating");
-            MainModule.getInstance().getFeatureGatingDependency().pull();
+            MainModule.getDependency().getFeatureGatingDependency().refreshGates();
         }
     }
 
@@ -424,7 +424,7 @@ public class MainFrameControl implements LifecycleObserver, IPushChatterChangeLi
         }
         if (NeoAccountManager.getInstance().isLoggedIn()) {
             Log.i("MainFrameControl", "pullAppSettings");
-            MainModule.getInstance().getAppSettingsDependency().pull();
+            MainModule.getDependency().getAppSettingDependency().applySettings();
         }
     }
 
@@ -500,7 +500,7 @@ public class MainFrameControl implements LifecycleObserver, IPushChatterChangeLi
                     if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 7881).isSupported) {
                         return;
                     }
-                    getUpdateChecker().checkUpdate(getActivity());
+                    getUpdateChecker().checkForUpdate(getActivity());
                 }
 
                 @Override
@@ -553,7 +553,7 @@ public class MainFrameControl implements LifecycleObserver, IPushChatterChangeLi
         Log.i("MainFrameControl", "pullConfig");
 
         // 版本
-        getUpdateChecker().checkUpdate(getActivity());
+        getUpdateChecker().checkForUpdate(getActivity());
         // 设置头像
         checkLoginChatter();
         // Feature Gating

@@ -229,7 +229,7 @@ class LivestreamAccountActivity : NeoBaseDetailActivity() {
                                         // cached key and id are set to empty strings before
                                         // switching to the unbound UI. The binding type is left as
                                         // it was.
-                                        MainModule.getDependency().featureGatingDependency.refresh()
+                                        MainModule.getDependency().featureGatingDependency.refreshGates()
                                         VCToastUtils.showToast(R.string.View_M_AccountDissociated)
                                         TiktokUtils.setClientKey("")
                                         TiktokUtils.setTiktokId("")

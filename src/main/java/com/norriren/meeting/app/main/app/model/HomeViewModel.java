@@ -141,7 +141,7 @@ public class HomeViewModel extends ViewModel {
                 // nothing.
                 if (!inviterIds.isEmpty()) {
                     //发布最后一个邀请人的userId
-                    MainModule.publish(inviterIds.get(inviterIds.size() - 1));
+                    MainModule.postEvent(inviterIds.get(inviterIds.size() - 1));
                 }
 
                 //如果通讯录tab待处理，则切到通讯录tab上

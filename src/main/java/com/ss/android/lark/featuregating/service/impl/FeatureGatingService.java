@@ -46,7 +46,7 @@ public class FeatureGatingService implements IFeatureGatingService {
     private volatile Map<String, Boolean> featureCache = new ConcurrentHashMap<>();
 
     private FeatureGatingPush.IPushFeatureGatingListener pushListener = new FeatureGatingPush.IPushFeatureGatingListener() {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
     };
 
     public FeatureGatingService() {
@@ -54,7 +54,7 @@ public class FeatureGatingService implements IFeatureGatingService {
         // Logout clears only the memory cache. Persisted values stay, so isEnabled falls back to
         // them until the next update. Login changes nothing.
         FeatureGatingContext.getDependency().addLoginStatusListener(new ILoginStatusChangeListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onLoginStatusChanged(boolean isLogin) {
@@ -85,7 +85,7 @@ public class FeatureGatingService implements IFeatureGatingService {
         List<String> featureKeys = getFeatureKeys();
         //拉取开关信息
         fetchFeatureConfig(featureKeys, new IGetDataCallback<Map<String, Boolean>>() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onSuccess(Map<String, Boolean> result) {
@@ -114,7 +114,7 @@ public class FeatureGatingService implements IFeatureGatingService {
         //拉取开关信息
         List<String> featureKeys = getFeatureKeys();
         fetchFeatureConfig(featureKeys, new IGetDataCallback<Map<String, Boolean>>() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onSuccess(Map<String, Boolean> result) {
@@ -246,7 +246,7 @@ public class FeatureGatingService implements IFeatureGatingService {
             // Returns the server map as decoded. Unlike requestFeatureConfig, missing keys are not
             // filled with false.
             return SdkSender.sendRequestSync(Command.GET_FULL_FEATURE_GATING_CONFIG, builder, new SdkSender.IParser<Map<String, Boolean>>() {
-                        public static ChangeQuickRedirect changeQuickRedirect;
+                        public ChangeQuickRedirect changeQuickRedirect;
 
                         @Override
                         public Map<String, Boolean> parse(byte[] arg) throws IOException {
@@ -287,7 +287,7 @@ public class FeatureGatingService implements IFeatureGatingService {
         }
         builder.featureKeys(featureKeys);
         SdkSender.sendRequestAsync(command, builder, callback, new SdkSender.IParser<Map<String, Boolean>>() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public Map<String, Boolean> parse(byte[] arg) throws IOException {

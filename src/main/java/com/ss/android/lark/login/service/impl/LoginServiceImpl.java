@@ -126,7 +126,7 @@ public class LoginServiceImpl implements ILoginService {
                 final Idp thirdpartIdp = getIdp();
                 if (thirdpartIdp != null) {
                     thirdpartIdp.startRefreshToken(context, new IGetIdpTokenCallback() {
-                        public static ChangeQuickRedirect changeQuickRedirect;
+                        public ChangeQuickRedirect changeQuickRedirect;
 
                         @Override // com.ss.lark.signinsdk.idp.IGetIdpTokenCallback
                         public void onResult(Object obj, int i, String str) {
@@ -135,7 +135,7 @@ public class LoginServiceImpl implements ILoginService {
                                 // skipped. Every other code is ignored here.
                                 if (3 == i) {
                                     LoginServiceImpl.this.logoutWithCallback(context, true, String.format(Locale.getDefault(), "IdpRefreshTokenInvalid makes logout. reason=%d, msg=%s", 1, str), new ILogoutCallback() {
-                                        public static ChangeQuickRedirect changeQuickRedirect;
+                                        public ChangeQuickRedirect changeQuickRedirect;
 
                                         @Override // com.ss.lark.signinsdk.base.callback.ILogoutCallback
                                         public void onResult(boolean z) {
@@ -251,7 +251,7 @@ public class LoginServiceImpl implements ILoginService {
                 LogUpload.i("LoginServiceImpl", "oldDeviceId=" + oldDeviceId, AccountManager.getInstance().getUserId());
                 final boolean needSwitchEnv = z;
                 GetDataTask<String, SessionResult, String> r0 = new GetDataTask<String, SessionResult, String>(iGetDataCallback) {
-                    public static ChangeQuickRedirect changeQuickRedirect;
+                    public ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
                     public void process(String deviceId) {
@@ -303,7 +303,7 @@ public class LoginServiceImpl implements ILoginService {
                     // Attached only for an env switch, so same-env switches skip the env update
                     // and the device-id fetch.
                     r0.setPreTask(new GetDataTask<String, String, String>(null) {
-                        public static ChangeQuickRedirect changeQuickRedirect;
+                        public ChangeQuickRedirect changeQuickRedirect;
 
                         @Override
                         public void process(String str) {
@@ -371,7 +371,7 @@ public class LoginServiceImpl implements ILoginService {
      * On failure it only forwards. The wrapped callback may be null.
      */
     public class LogoutRustCallbackWrapper implements ILogoutCallback {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
         private ILogoutCallback callback;
         private Context context;
 

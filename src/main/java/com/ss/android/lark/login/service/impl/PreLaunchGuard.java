@@ -31,7 +31,7 @@ public class PreLaunchGuard {
     private int state;
 
     private Runnable timeoutTask = new Runnable() {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
 
         @Override
         public void run() {
@@ -49,7 +49,7 @@ public class PreLaunchGuard {
     public PreLaunchGuard(long timeout, TimeUnit unit) {
         this.state = 1;
         this.handler = new Handler(Looper.getMainLooper()) {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void handleMessage(Message msg) {
@@ -167,7 +167,7 @@ public class PreLaunchGuard {
     }
 
     public class GetDataCallbackWrapper<T> implements IGetDataCallback<T> {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
         private String key;
 
         public GetDataCallbackWrapper(String key) {

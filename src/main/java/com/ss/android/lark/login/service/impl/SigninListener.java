@@ -102,7 +102,7 @@ public class SigninListener extends BaseSignListener {
         // signIn runs on a background thread, so onSuccess returns at once. A false result is
         // reported as error 400.
         CoreThreadPool.getDefault().getBackgroundExecutor().submit(new Runnable() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void run() {
@@ -214,7 +214,7 @@ public class SigninListener extends BaseSignListener {
     private void fetchChatter(final String userId, final Activity activity, final UserAccount userAccount) {
         if (!PatchProxy.proxy(new Object[]{userId, activity, userAccount}, this, changeQuickRedirect, false, 13756).isSupported && this.chatDependency != null) {
             this.chatDependency.getChatter(userId, new IGetDataCallback<Chatter>() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void onSuccess(Chatter chatter) {
@@ -365,7 +365,7 @@ public class SigninListener extends BaseSignListener {
             // and Locale("en") gives "en_".
             final String localeName = locale.getLanguage() + "_" + locale.getCountry();
             LoginModule.getDependency().getDeviceDependency().putDeviceSetting(deviceId, localeName, new IGetDataCallback<LoginDeviceSetting>() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void onSuccess(LoginDeviceSetting loginDeviceSetting) {

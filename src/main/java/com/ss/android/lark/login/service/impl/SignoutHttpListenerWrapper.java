@@ -89,7 +89,7 @@ public class SignoutHttpListenerWrapper implements ISignInManager.ISignoutListen
         Log.i("SignoutHttpListenerWrapper", "logoutRustSdk " + isFeatureEnabled);
         if (isFeatureEnabled) {
             SdkSender.sendRequest(Command.LOGOUT, builder, new IGetDataCallback() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void onSuccess(Object obj) {
@@ -134,7 +134,7 @@ public class SignoutHttpListenerWrapper implements ISignInManager.ISignoutListen
                     }
                 }
             }, new SdkSender.IParser() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public Object parse(byte[] bArr) throws IOException {
@@ -154,7 +154,7 @@ public class SignoutHttpListenerWrapper implements ISignInManager.ISignoutListen
             });
         } else {
             SdkSender.sendRequestWithoutCallback(Command.LOGOUT, builder, new SdkSender.IParser() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public Object parse(byte[] bArr) throws IOException {

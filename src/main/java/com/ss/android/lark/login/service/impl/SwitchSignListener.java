@@ -92,7 +92,7 @@ public class SwitchSignListener implements IGetDataCallback {
             syncLanguage(deviceId);
             reportSwitchStatistics(deviceId, this.userAccount.getUser().getUserId());
             fetchChatter(this.userAccount, new IGetDataCallback() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void onSuccess(Object obj) {
@@ -109,7 +109,7 @@ public class SwitchSignListener implements IGetDataCallback {
                     final PreLaunchGuard guard = new PreLaunchGuard(5000L);
                     // Both callbacks open any onboarding bundle and then finish the switch
                     guard.setCallbacks(new Runnable() {
-                        public static ChangeQuickRedirect changeQuickRedirect;
+                        public ChangeQuickRedirect changeQuickRedirect;
 
                         @Override
                         public void run() {
@@ -131,7 +131,7 @@ public class SwitchSignListener implements IGetDataCallback {
                             }
                         }
                     }, new Runnable() {
-                        public static ChangeQuickRedirect changeQuickRedirect;
+                        public ChangeQuickRedirect changeQuickRedirect;
 
                         @Override
                         public void run() {
@@ -317,7 +317,7 @@ public class SwitchSignListener implements IGetDataCallback {
     private void fetchChatter(final UserAccount account, final IGetDataCallback<String> sessionCallback) {
         if (!PatchProxy.proxy(new Object[]{account, sessionCallback}, this, changeQuickRedirect, false, 13807).isSupported) {
             this.chatDependency.getChatter(account.getUser().getUserId(), new IGetDataCallback() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void onSuccess(Object obj) {
@@ -355,7 +355,7 @@ public class SwitchSignListener implements IGetDataCallback {
             // Sends the locale as language_country: English in the United States gives "en_US". A
             // locale without a country gives "en_".
             LoginModule.getDependency().getDeviceDependency().updateDeviceSetting(deviceId, locale.getLanguage() + "_" + locale.getCountry(), new IGetDataCallback() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void onSuccess(Object obj) {

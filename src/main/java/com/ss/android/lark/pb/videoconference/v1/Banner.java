@@ -181,7 +181,7 @@ public final class Banner extends Message<Banner, Banner.Builder> {
         this.bannerType = bannerType;
         this.content = content;
         this.link = link;
-        this.platforms = Internal.b("platforms", platforms);
+        this.platforms = Internal.immutableCopyOf("platforms", platforms);
         this.cooldown = cooldown;
         this.totalAppear = totalAppear;
         this.totalReject = totalReject;
@@ -200,7 +200,7 @@ public final class Banner extends Message<Banner, Banner.Builder> {
         builder.bannerType = bannerType;
         builder.content = content;
         builder.link = link;
-        builder.platforms = Internal.a("platforms", platforms);
+        builder.platforms = Internal.copyOf("platforms", platforms);
         builder.cooldown = cooldown;
         builder.totalAppear = totalAppear;
         builder.totalReject = totalReject;
@@ -346,7 +346,7 @@ public final class Banner extends Message<Banner, Banner.Builder> {
             INT32.encodeWithTag(writer, 12, value.totalAppear);
             INT32.encodeWithTag(writer, 13, value.totalReject);
             INT64.encodeWithTag(writer, 14, value.endTime);
-            writer.a(value.unknownFields());
+            writer.writeBytes(value.unknownFields());
         }
 
         @Override
@@ -367,9 +367,9 @@ public final class Banner extends Message<Banner, Banner.Builder> {
             builder.setTotalAppear(DEFAULT_TOTALAPPEAR);
             builder.setTotalReject(DEFAULT_TOTALREJECT);
             builder.setEndTime(DEFAULT_ENDTIME);
-            final long token = reader.a();
+            final long token = reader.beginMessage();
             // Reading stops when the next tag comes back as -1.
-            for (int tag; (tag = reader.b()) != -1; ) {
+            for (int tag; (tag = reader.nextTag()) != -1; ) {
                 switch (tag) {
                     case 1:
                         builder.setBannerID(INT32.decode(reader));
@@ -438,12 +438,12 @@ public final class Banner extends Message<Banner, Banner.Builder> {
                     default:
                         // Any other tag is kept raw with its own wire encoding, so input with
                         // fields this class lacks still round-trips.
-                        FieldEncoding fieldEncoding = reader.c();
+                        FieldEncoding fieldEncoding = reader.peekFieldEncoding();
                         builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                         break;
                 }
             }
-            reader.a(token);
+            reader.endMessage(token);
             // Fails only if a required field ended up null. The defaults set above make that
             // impossible for input read here.
             return builder.buildBanner();
@@ -491,7 +491,7 @@ public final class Banner extends Message<Banner, Banner.Builder> {
          * require it to be set.
          */
         public Builder() {
-            platforms = Internal.a();
+            platforms = Internal.newMutableList();
         }
 
         public Builder setBannerID(Integer bannerID) {
@@ -572,7 +572,7 @@ public final class Banner extends Message<Banner, Banner.Builder> {
                     || content == null || link == null || cooldown == null
                     || totalAppear == null || totalReject == null || endTime == null) {
                 // The array alternates value and field name for each required field.
-                throw Internal.a(new Object[]{bannerID, "bannerID", title, "title", weight, "weight",
+                throw Internal.missingRequiredFields(new Object[]{bannerID, "bannerID", title, "title", weight, "weight",
                         position, "position", iconType, "iconType", closeable, "closeable",
                         bannerType, "bannerType", content, "content", link, "link",
                         cooldown, "cooldown", totalAppear, "totalAppear",

@@ -64,7 +64,7 @@ public final class CheckUpdateRequest extends Message<CheckUpdateRequest, CheckU
         CheckUpdateRequest.Builder builder = new CheckUpdateRequest.Builder();
         builder.platform = platform;
         builder.version = version;
-        builder.policy_version = policy_version;
+        builder.policyVersion = policy_version;
         builder.addUnknownFields(this.unknownFields());
         return builder;
     }
@@ -113,7 +113,7 @@ public final class CheckUpdateRequest extends Message<CheckUpdateRequest, CheckU
 
         public String version;
 
-        public Long policy_version;
+        public Long policyVersion;
 
         public Builder() {
         }
@@ -129,13 +129,13 @@ public final class CheckUpdateRequest extends Message<CheckUpdateRequest, CheckU
         }
 
         public CheckUpdateRequest.Builder setPolicyVersion(Long policy_version) {
-            this.policy_version = policy_version;
+            this.policyVersion = policy_version;
             return this;
         }
 
         @Override
         public CheckUpdateRequest build() {
-            return new CheckUpdateRequest(platform, version, policy_version, super.buildUnknownFields());
+            return new CheckUpdateRequest(platform, version, policyVersion, super.buildUnknownFields());
         }
     }
 

@@ -133,13 +133,13 @@ public final class Contact extends Message<Contact, Contact.Builder> {
         if (other == this) return true;
         if (!(other instanceof Contact)) return false;
         Contact o = (Contact) other;
-        return Internal.a(unknownFields(), o.unknownFields())
-                && Internal.a(user_id, o.user_id)
-                && Internal.a(mobile, o.mobile)
-                && Internal.a(email, o.email)
-                && Internal.a(name, o.name)
-                && Internal.a(block_type, o.block_type)
-                && Internal.a(identifier, o.identifier);
+        return Internal.equals(unknownFields(), o.unknownFields())
+                && Internal.equals(user_id, o.user_id)
+                && Internal.equals(mobile, o.mobile)
+                && Internal.equals(email, o.email)
+                && Internal.equals(name, o.name)
+                && Internal.equals(block_type, o.block_type)
+                && Internal.equals(identifier, o.identifier);
     }
 
     @Override
@@ -328,7 +328,7 @@ public final class Contact extends Message<Contact, Contact.Builder> {
             if (value.block_type != null) BlockType.ADAPTER.encodeWithTag(writer, 5, value.block_type);
             if (value.identifier != null) ProtoAdapter.STRING.encodeWithTag(writer, 6, value.identifier);
             // Unknown fields are written after the known ones.
-            writer.a(value.unknownFields());
+            writer.writeBytes(value.unknownFields());
         }
 
         @Override
@@ -342,9 +342,9 @@ public final class Contact extends Message<Contact, Contact.Builder> {
             builder.setName("");
             builder.setBlockType(BlockType.UNBLOCKED);
             builder.setIdentifier("");
-            long token = reader.a();
+            long token = reader.beginMessage();
             // If a tag appears more than once, the later value replaces the earlier one.
-            for (int tag; (tag = reader.b()) != -1; ) {
+            for (int tag; (tag = reader.nextTag()) != -1; ) {
                 switch (tag) {
                     case 1:
                         builder.setUserId(ProtoAdapter.STRING.decode(reader));
@@ -372,13 +372,13 @@ public final class Contact extends Message<Contact, Contact.Builder> {
                         builder.setIdentifier(ProtoAdapter.STRING.decode(reader));
                         break;
                     default:
-                        FieldEncoding fieldEncoding = reader.c();
+                        FieldEncoding fieldEncoding = reader.peekFieldEncoding();
                         // Tags not handled above are stored with their own encoding instead of
                         // being dropped.
                         builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                 }
             }
-            reader.a(token);
+            reader.endMessage(token);
             return builder.build();
         }
 

@@ -85,10 +85,10 @@ public final class ControlCameraVal extends Message<ControlCameraVal, ControlCam
         if (other == this) return true;
         if (!(other instanceof ControlCameraVal)) return false;
         ControlCameraVal o = (ControlCameraVal) other;
-        return Internal.a(unknownFields(), o.unknownFields())
+        return Internal.equals(unknownFields(), o.unknownFields())
                 && action.equals(o.action)
-                && Internal.a(value, o.value)
-                && Internal.a(frequency, o.frequency);
+                && Internal.equals(value, o.value)
+                && Internal.equals(frequency, o.frequency);
     }
 
     @Override
@@ -245,7 +245,7 @@ public final class ControlCameraVal extends Message<ControlCameraVal, ControlCam
             // action is the only required field. Decode always presets it, so this check fires
             // only for builders filled by hand.
             if (action == null) {
-                throw Internal.a(action, "action");
+                throw Internal.missingRequiredFields(action, "action");
             }
             return new ControlCameraVal(action, value, frequency, super.buildUnknownFields());
         }
@@ -270,7 +270,7 @@ public final class ControlCameraVal extends Message<ControlCameraVal, ControlCam
             Action.ADAPTER.encodeWithTag(writer, 1, value.action);
             if (value.value != null) ProtoAdapter.UINT32.encodeWithTag(writer, 2, value.value);
             if (value.frequency != null) Frequency.ADAPTER.encodeWithTag(writer, 3, value.frequency);
-            writer.a(value.unknownFields());
+            writer.writeBytes(value.unknownFields());
         }
 
         @Override
@@ -281,8 +281,8 @@ public final class ControlCameraVal extends Message<ControlCameraVal, ControlCam
             // lacks the required tag 1 still decodes.
             builder.setValue(0);
             builder.setFrequency(Frequency.ONCE);
-            long token = reader.a();
-            for (int tag; (tag = reader.b()) != -1; ) {
+            long token = reader.beginMessage();
+            for (int tag; (tag = reader.nextTag()) != -1; ) {
                 switch (tag) {
                     case 1:
                         try {
@@ -304,11 +304,11 @@ public final class ControlCameraVal extends Message<ControlCameraVal, ControlCam
                         }
                         break;
                     default:
-                        FieldEncoding fieldEncoding = reader.c();
+                        FieldEncoding fieldEncoding = reader.peekFieldEncoding();
                         builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                 }
             }
-            reader.a(token);
+            reader.endMessage(token);
             return builder.build();
         }
 

@@ -66,9 +66,9 @@ public final class CustomSettingItem extends Message<CustomSettingItem, CustomSe
         if (other == this) return true;
         if (!(other instanceof CustomSettingItem)) return false;
         CustomSettingItem o = (CustomSettingItem) other;
-        return Internal.a(unknownFields(), o.unknownFields())
+        return Internal.equals(unknownFields(), o.unknownFields())
                 && key.equals(o.key)
-                && Internal.a(value, o.value);
+                && Internal.equals(value, o.value);
     }
 
     @Override
@@ -118,7 +118,7 @@ public final class CustomSettingItem extends Message<CustomSettingItem, CustomSe
         public CustomSettingItem buildCustomSettingItem() {
             // Decode always sets key, so this failure only occurs for builders filled by hand.
             if (key == null) {
-                throw Internal.a(key, "key");
+                throw Internal.missingRequiredFields(key, "key");
             }
             return new CustomSettingItem(key, value, super.buildUnknownFields());
         }
@@ -142,7 +142,7 @@ public final class CustomSettingItem extends Message<CustomSettingItem, CustomSe
         public void encode(ProtoWriter writer, CustomSettingItem value) throws IOException {
             ProtoAdapter.STRING.encodeWithTag(writer, 1, value.key);
             if (value.value != null) ProtoAdapter.STRING.encodeWithTag(writer, 2, value.value);
-            writer.a(value.unknownFields());
+            writer.writeBytes(value.unknownFields());
         }
 
         @Override
@@ -151,8 +151,8 @@ public final class CustomSettingItem extends Message<CustomSettingItem, CustomSe
             // Presets mean a decoded item never has a null key or value.
             builder.setKey("");
             builder.setValue("");
-            long token = reader.a();
-            for (int tag; (tag = reader.b()) != -1; ) {
+            long token = reader.beginMessage();
+            for (int tag; (tag = reader.nextTag()) != -1; ) {
                 switch (tag) {
                     case 1:
                         builder.setKey(ProtoAdapter.STRING.decode(reader));
@@ -161,11 +161,11 @@ public final class CustomSettingItem extends Message<CustomSettingItem, CustomSe
                         builder.setValue(ProtoAdapter.STRING.decode(reader));
                         break;
                     default:
-                        FieldEncoding fieldEncoding = reader.c();
+                        FieldEncoding fieldEncoding = reader.peekFieldEncoding();
                         builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                 }
             }
-            reader.a(token);
+            reader.endMessage(token);
             return builder.build();
         }
 

@@ -133,12 +133,12 @@ public final class GetFeatureGatingConfigRequest extends Message<GetFeatureGatin
       featureKeys = Internal.newMutableList();
     }
 
-    public Builder setLarkVersion(String larkVersion) {
+    public Builder version(String larkVersion) {
       this.larkVersion = larkVersion;
       return this;
     }
 
-    public Builder setOsVersion(String osVersion) {
+    public Builder os(String osVersion) {
       this.osVersion = osVersion;
       return this;
     }
@@ -146,13 +146,13 @@ public final class GetFeatureGatingConfigRequest extends Message<GetFeatureGatin
     /**
      * Elements must not be null. The builder stores the given list itself, not a copy.
      */
-    public Builder setFeatureKeys(List<String> featureKeys) {
+    public Builder featureKeys(List<String> featureKeys) {
       Internal.checkElementsNotNull(featureKeys);
       this.featureKeys = featureKeys;
       return this;
     }
 
-    public Builder setIsFromServer(Boolean isFromServer) {
+    public Builder flag(Boolean isFromServer) {
       this.isFromServer = isFromServer;
       return this;
     }
@@ -196,18 +196,18 @@ public final class GetFeatureGatingConfigRequest extends Message<GetFeatureGatin
       // fields. Decoding zero bytes therefore gives a message that is not equal to new
       // Builder().build(), which holds nulls. Re-encoding it takes 6 bytes: tags 1 and 2 with
       // empty strings and tag 4 with false, 2 bytes each.
-      builder.setLarkVersion("");
-      builder.setOsVersion("");
-      builder.setIsFromServer(false);
+      builder.version("");
+      builder.os("");
+      builder.flag(false);
       long token = reader.beginMessage();
       for (int tag; (tag = reader.nextTag()) != -1;) {
         switch (tag) {
-          case 1: builder.setLarkVersion(ProtoAdapter.STRING.decode(reader)); break;
-          case 2: builder.setOsVersion(ProtoAdapter.STRING.decode(reader)); break;
+          case 1: builder.version(ProtoAdapter.STRING.decode(reader)); break;
+          case 2: builder.os(ProtoAdapter.STRING.decode(reader)); break;
           // Each tag-3 field appends one key, so keys keep their wire order and duplicates are
           // kept.
           case 3: builder.featureKeys.add(ProtoAdapter.STRING.decode(reader)); break;
-          case 4: builder.setIsFromServer(ProtoAdapter.BOOL.decode(reader)); break;
+          case 4: builder.flag(ProtoAdapter.BOOL.decode(reader)); break;
           default: {
             FieldEncoding fieldEncoding = reader.peekFieldEncoding();
             builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));

@@ -44,15 +44,15 @@ public final class GetFeatureGatingConfigResponse extends Message<GetFeatureGati
   public GetFeatureGatingConfigResponse(Map<String, Boolean> features, Map<String, String> values,
       ByteString unknownFields) {
     super(ADAPTER, unknownFields);
-    this.features = Internal.b("features", features);
-    this.values = Internal.b("values", values);
+    this.features = Internal.immutableCopyOf("features", features);
+    this.values = Internal.immutableCopyOf("values", values);
   }
 
   @Override
   public Builder newBuilder() {
     Builder builder = new Builder();
-    builder.features = Internal.a("features", features);
-    builder.values = Internal.a("values", values);
+    builder.features = Internal.copyOf("features", features);
+    builder.values = Internal.copyOf("values", values);
     builder.addUnknownFields(unknownFields());
     return builder;
   }
@@ -101,8 +101,8 @@ public final class GetFeatureGatingConfigResponse extends Message<GetFeatureGati
 
     public Builder() {
       // decode puts entries straight into these maps, so they must start non-null and writable.
-      features = Internal.b();
-      values = Internal.b();
+      features = Internal.newMutableMap();
+      values = Internal.newMutableMap();
     }
 
     @Override
@@ -136,15 +136,15 @@ public final class GetFeatureGatingConfigResponse extends Message<GetFeatureGati
     public void encode(ProtoWriter writer, GetFeatureGatingConfigResponse value) throws IOException {
       featuresAdapter.encodeWithTag(writer, 1, value.features);
       valuesAdapter.encodeWithTag(writer, 2, value.values);
-      writer.a(value.unknownFields());
+      writer.writeBytes(value.unknownFields());
     }
 
     @Override
     public GetFeatureGatingConfigResponse decode(ProtoReader reader) throws IOException {
       Builder builder = new Builder();
-      long token = reader.a();
+      long token = reader.beginMessage();
       int tag;
-      while ((tag = reader.b()) != -1) {
+      while ((tag = reader.nextTag()) != -1) {
         switch (tag) {
           // Each occurrence of a tag is merged in, so a key repeated on the wire keeps its last
           // value.
@@ -153,12 +153,12 @@ public final class GetFeatureGatingConfigResponse extends Message<GetFeatureGati
           default: {
             // Unknown tags are kept with their wire encoding so that re-encoding passes them
             // through.
-            FieldEncoding fieldEncoding = reader.c();
+            FieldEncoding fieldEncoding = reader.peekFieldEncoding();
             builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
           }
         }
       }
-      reader.a(token);
+      reader.endMessage(token);
       return builder.buildResponse();
     }
 

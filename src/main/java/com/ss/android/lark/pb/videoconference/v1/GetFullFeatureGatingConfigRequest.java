@@ -70,8 +70,8 @@ public final class GetFullFeatureGatingConfigRequest extends Message<GetFullFeat
     // Unknown fields take part in equality, so a request carrying extra wire data differs from one
     // without it.
     return unknownFields().equals(o.unknownFields())
-        && Internal.a(lark_version, o.lark_version)
-        && Internal.a(os_version, o.os_version);
+        && Internal.equals(lark_version, o.lark_version)
+        && Internal.equals(os_version, o.os_version);
   }
 
   @Override
@@ -106,12 +106,12 @@ public final class GetFullFeatureGatingConfigRequest extends Message<GetFullFeat
     public Builder() {
     }
 
-    public Builder setLarkVersion(String larkVersion) {
+    public Builder version(String larkVersion) {
       this.larkVersion = larkVersion;
       return this;
     }
 
-    public Builder setOsVersion(String osVersion) {
+    public Builder os(String osVersion) {
       this.osVersion = osVersion;
       return this;
     }
@@ -145,31 +145,31 @@ public final class GetFullFeatureGatingConfigRequest extends Message<GetFullFeat
       // string, not null.
       if (value.lark_version != null) ProtoAdapter.STRING.encodeWithTag(writer, 1, value.lark_version);
       if (value.os_version != null) ProtoAdapter.STRING.encodeWithTag(writer, 2, value.os_version);
-      writer.a(value.unknownFields());
+      writer.writeBytes(value.unknownFields());
     }
 
     @Override
     public GetFullFeatureGatingConfigRequest decode(ProtoReader reader) throws IOException {
       Builder builder = new Builder();
       // Presets make a field missing on the wire decode as an empty string instead of null.
-      builder.setLarkVersion("");
-      builder.setOsVersion("");
-      long token = reader.a();
+      builder.version("");
+      builder.os("");
+      long token = reader.beginMessage();
       int tag;
-      while ((tag = reader.b()) != -1) {
+      while ((tag = reader.nextTag()) != -1) {
         switch (tag) {
           // A repeated tag overwrites the earlier value, so the last one on the wire wins.
-          case 1: builder.setLarkVersion(ProtoAdapter.STRING.decode(reader)); break;
-          case 2: builder.setOsVersion(ProtoAdapter.STRING.decode(reader)); break;
+          case 1: builder.version(ProtoAdapter.STRING.decode(reader)); break;
+          case 2: builder.os(ProtoAdapter.STRING.decode(reader)); break;
           default: {
             // Unknown tags keep their wire encoding so encode writes them back unchanged after the
             // known fields.
-            FieldEncoding fieldEncoding = reader.c();
+            FieldEncoding fieldEncoding = reader.peekFieldEncoding();
             builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
           }
         }
       }
-      reader.a(token);
+      reader.endMessage(token);
       return builder.buildRequest();
     }
 

@@ -44,15 +44,15 @@ public final class GetFullFeatureGatingConfigResponse extends Message<GetFullFea
   public GetFullFeatureGatingConfigResponse(Map<String, Boolean> features,
       Map<String, String> values, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
-    this.features = Internal.b("features", features);
-    this.values = Internal.b("values", values);
+    this.features = Internal.immutableCopyOf("features", features);
+    this.values = Internal.immutableCopyOf("values", values);
   }
 
   @Override
   public Builder newBuilder() {
     Builder builder = new Builder();
-    builder.features = Internal.a("features", features);
-    builder.values = Internal.a("values", values);
+    builder.features = Internal.copyOf("features", features);
+    builder.values = Internal.copyOf("values", values);
     builder.addUnknownFields(unknownFields());
     return builder;
   }
@@ -98,8 +98,8 @@ public final class GetFullFeatureGatingConfigResponse extends Message<GetFullFea
 
     public Builder() {
       // Both maps must start non-null and writable because decode calls putAll on them.
-      features = Internal.b();
-      values = Internal.b();
+      features = Internal.newMutableMap();
+      values = Internal.newMutableMap();
     }
 
     @Override
@@ -134,15 +134,15 @@ public final class GetFullFeatureGatingConfigResponse extends Message<GetFullFea
     public void encode(ProtoWriter writer, GetFullFeatureGatingConfigResponse value) throws IOException {
       featuresAdapter.encodeWithTag(writer, 1, value.features);
       valuesAdapter.encodeWithTag(writer, 2, value.values);
-      writer.a(value.unknownFields());
+      writer.writeBytes(value.unknownFields());
     }
 
     @Override
     public GetFullFeatureGatingConfigResponse decode(ProtoReader reader) throws IOException {
       Builder builder = new Builder();
-      long token = reader.a();
+      long token = reader.beginMessage();
       int tag;
-      while ((tag = reader.b()) != -1) {
+      while ((tag = reader.nextTag()) != -1) {
         switch (tag) {
           // Entries from every tag-1 or tag-2 occurrence are merged, and a duplicate key takes the
           // later value.
@@ -151,12 +151,12 @@ public final class GetFullFeatureGatingConfigResponse extends Message<GetFullFea
           default: {
             // An unknown tag is stored with its encoding so a newer sender's fields survive
             // re-encoding.
-            FieldEncoding fieldEncoding = reader.c();
+            FieldEncoding fieldEncoding = reader.peekFieldEncoding();
             builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
           }
         }
       }
-      reader.a(token);
+      reader.endMessage(token);
       return builder.buildResponse();
     }
 

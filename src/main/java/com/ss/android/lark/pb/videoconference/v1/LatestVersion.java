@@ -141,13 +141,13 @@ public final class LatestVersion extends Message<LatestVersion, LatestVersion.Bu
     if (!(other instanceof LatestVersion)) return false;
       LatestVersion o = (LatestVersion) other;
     return unknownFields().equals(o.unknownFields())
-        && Internal.a(download_link, o.download_link)
-        && Internal.a(hash, o.hash)
-        && Internal.a(version_number, o.version_number)
-        && Internal.a(weight, o.weight)
-        && Internal.a(release_level, o.release_level)
-        && Internal.a(release_note, o.release_note)
-        && Internal.a(release_date, o.release_date);
+        && Internal.equals(download_link, o.download_link)
+        && Internal.equals(hash, o.hash)
+        && Internal.equals(version_number, o.version_number)
+        && Internal.equals(weight, o.weight)
+        && Internal.equals(release_level, o.release_level)
+        && Internal.equals(release_note, o.release_note)
+        && Internal.equals(release_date, o.release_date);
   }
 
   @Override
@@ -285,7 +285,7 @@ public final class LatestVersion extends Message<LatestVersion, LatestVersion.Bu
       if (value.release_level != null) ProtoAdapter.STRING.encodeWithTag(writer, 5, value.release_level);
       if (value.release_note != null) ProtoAdapter.STRING.encodeWithTag(writer, 6, value.release_note);
       if (value.release_date != null) ProtoAdapter.STRING.encodeWithTag(writer, 7, value.release_date);
-      writer.a(value.unknownFields());
+      writer.writeBytes(value.unknownFields());
     }
 
     @Override
@@ -301,11 +301,11 @@ public final class LatestVersion extends Message<LatestVersion, LatestVersion.Bu
         builder.setReleaseLevel("");
         builder.setReleaseNote("");
         builder.setReleaseDate("");
-      long token = reader.a();
+      long token = reader.beginMessage();
       int tag;
       // A tag seen twice keeps its last value. Any other tag is kept as an unknown field with its
       // wire encoding, so re-encoding preserves it.
-      while ((tag = reader.b()) != -1) {
+      while ((tag = reader.nextTag()) != -1) {
         switch (tag) {
                     case 1: builder.setDownloadLink(ProtoAdapter.STRING.decode(reader)); break;
                     case 2: builder.setHash(ProtoAdapter.STRING.decode(reader)); break;
@@ -315,14 +315,14 @@ public final class LatestVersion extends Message<LatestVersion, LatestVersion.Bu
                     case 6: builder.setReleaseNote(ProtoAdapter.STRING.decode(reader)); break;
                     case 7: builder.setReleaseDate(ProtoAdapter.STRING.decode(reader)); break;
           default: {
-            FieldEncoding fieldEncoding = reader.c();
+            FieldEncoding fieldEncoding = reader.peekFieldEncoding();
             Object value = fieldEncoding.rawProtoAdapter().decode(reader);
             builder.addUnknownField(tag, fieldEncoding, value);
           }
         }
       }
       // The token taken before the loop is handed back once the loop ends.
-      reader.a(token);
+      reader.endMessage(token);
       return builder.build();
     }
 

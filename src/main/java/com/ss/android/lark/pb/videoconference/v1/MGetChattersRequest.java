@@ -47,14 +47,14 @@ public final class MGetChattersRequest extends Message<MGetChattersRequest, MGet
     super(ADAPTER, unknownFields);
     // equals, hashCode and toString call chatter_ids methods without a null check, so this field
     // is relied on to hold a list.
-    this.chatter_ids = Internal.b("chatter_ids", chatter_ids);
+    this.chatter_ids = Internal.immutableCopyOf("chatter_ids", chatter_ids);
     this.is_from_server = is_from_server;
   }
 
   @Override
   public Builder newBuilder() {
     Builder builder = new Builder();
-    builder.chatterIds = Internal.a("chatter_ids", chatter_ids);
+    builder.chatterIds = Internal.copyOf("chatter_ids", chatter_ids);
     builder.isFromServer = is_from_server;
     builder.addUnknownFields(unknownFields());
     return builder;
@@ -67,7 +67,7 @@ public final class MGetChattersRequest extends Message<MGetChattersRequest, MGet
       MGetChattersRequest o = (MGetChattersRequest) other;
     return unknownFields().equals(o.unknownFields())
         && chatter_ids.equals(o.chatter_ids)
-        && Internal.a(is_from_server, o.is_from_server);
+        && Internal.equals(is_from_server, o.is_from_server);
   }
 
   @Override
@@ -96,14 +96,14 @@ public final class MGetChattersRequest extends Message<MGetChattersRequest, MGet
         public Boolean isFromServer;
 
     public Builder() {
-        chatterIds = Internal.a();
+        chatterIds = Internal.newMutableList();
     }
 
         /**
          * This replaces the whole list rather than appending to it.
          */
         public Builder setChatterIds(List<String> chatter_ids) {
-      Internal.a(chatter_ids);
+      Internal.checkElementsNotNull(chatter_ids);
       this.chatterIds = chatter_ids;
       return this;
     }
@@ -141,7 +141,7 @@ public final class MGetChattersRequest extends Message<MGetChattersRequest, MGet
         ProtoAdapter.STRING.asRepeated().encodeWithTag(writer, 1, value.chatter_ids);
         // A non-null value is written even when false, costing 2 bytes.
         if (value.is_from_server != null) ProtoAdapter.BOOL.encodeWithTag(writer, 2, value.is_from_server);
-      writer.a(value.unknownFields());
+      writer.writeBytes(value.unknownFields());
     }
 
     @Override
@@ -150,22 +150,22 @@ public final class MGetChattersRequest extends Message<MGetChattersRequest, MGet
         // An absent tag 2 decodes as false, never null, and a decoded message writes that false
         // back out.
         builder.setIsFromServer(false);
-      long token = reader.a();
+      long token = reader.beginMessage();
       int tag;
-      while ((tag = reader.b()) != -1) {
+      while ((tag = reader.nextTag()) != -1) {
         switch (tag) {
                     // Each tag 1 appends one element, so order and duplicate ids are kept as
                     // received. The list made in the Builder constructor has to accept add.
                     case 1: builder.chatterIds.add(ProtoAdapter.STRING.decode(reader)); break;
                     case 2: builder.setIsFromServer(ProtoAdapter.BOOL.decode(reader)); break;
           default: {
-            FieldEncoding fieldEncoding = reader.c();
+            FieldEncoding fieldEncoding = reader.peekFieldEncoding();
             Object value = fieldEncoding.rawProtoAdapter().decode(reader);
             builder.addUnknownField(tag, fieldEncoding, value);
           }
         }
       }
-      reader.a(token);
+      reader.endMessage(token);
       return builder.build();
     }
 

@@ -46,8 +46,8 @@ public final class MatchContactsRequest extends Message<MatchContactsRequest, Ma
     @Override
     public MatchContactsRequest.Builder newBuilder() {
         Builder builder = new Builder();
-        builder.infos = Internal.copyOf("infos", this.infos);
-        builder.is_auto_add = this.is_auto_add;
+        builder.contacts = Internal.copyOf("infos", this.infos);
+        builder.matchAll = this.is_auto_add;
         builder.addUnknownFields(this.unknownFields());
         return builder;
     }
@@ -129,7 +129,7 @@ public final class MatchContactsRequest extends Message<MatchContactsRequest, Ma
                 switch(tag) {
                     case 1:
                         // Each tag-1 record appends one Contact, so wire order becomes list order.
-                        builder.infos.add(Contact.ADAPTER.decode(reader));
+                        builder.contacts.add(Contact.ADAPTER.decode(reader));
                         break;
                     case 2:
                         builder.setIsAutoAdd(ProtoAdapter.BOOL.decode(reader));
@@ -145,19 +145,19 @@ public final class MatchContactsRequest extends Message<MatchContactsRequest, Ma
         public MatchContactsRequest redact(MatchContactsRequest value) {
             MatchContactsRequest.Builder builder = value.newBuilder();
             // Redacts each Contact in the builder's copy, then drops unknown fields.
-            Internal.redactElements(builder.infos, Contact.ADAPTER);
+            Internal.redactElements(builder.contacts, Contact.ADAPTER);
             builder.clearUnknownFields();
             return builder.buildMessage();
         }
     }
 
     public static final class Builder extends com.squareup.wire.Message.Builder<MatchContactsRequest, MatchContactsRequest.Builder> {
-        public List<Contact> infos;
-        public Boolean is_auto_add;
+        public List<Contact> contacts;
+        public Boolean matchAll;
 
         public Builder() {
             // Starts with an empty mutable list so decode can append without a null check.
-            this.infos = Internal.newMutableList();
+            this.contacts = Internal.newMutableList();
         }
 
         @Override
@@ -166,17 +166,17 @@ public final class MatchContactsRequest extends Message<MatchContactsRequest, Ma
         }
 
         public MatchContactsRequest.Builder setIsAutoAdd(Boolean is_auto_add) {
-            this.is_auto_add = is_auto_add;
+            this.matchAll = is_auto_add;
             return this;
         }
 
         public MatchContactsRequest buildMessage() {
             // Throws when is_auto_add was never set. Decoding does not reach this because of the
             // pre-set default.
-            if (this.is_auto_add == null) {
-                throw Internal.missingRequiredFields(new Object[]{this.is_auto_add, "is_auto_add"});
+            if (this.matchAll == null) {
+                throw Internal.missingRequiredFields(new Object[]{this.matchAll, "is_auto_add"});
             } else {
-                return new MatchContactsRequest(this.infos, this.is_auto_add, super.buildUnknownFields());
+                return new MatchContactsRequest(this.contacts, this.matchAll, super.buildUnknownFields());
             }
         }
     }

@@ -101,10 +101,10 @@ public final class ModifyContactResponse extends Message<ModifyContactResponse, 
 
         public ModifyContactResponse readFrom(ProtoReader reader) throws IOException {
             Builder builder = new Builder();
-            long token = reader.a();
+            long token = reader.beginMessage();
             // No tag is known to this type, so each one is stored with its wire encoding and can
             // be re-encoded as read.
-            for (int tag; (tag = reader.b()) != -1; ) {
+            for (int tag; (tag = reader.nextTag()) != -1; ) {
                 FieldEncoding fieldEncoding = reader.peekFieldEncoding();
                 builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
             }

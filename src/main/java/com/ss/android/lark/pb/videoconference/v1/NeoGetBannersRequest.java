@@ -99,10 +99,10 @@ public final class NeoGetBannersRequest extends Message<NeoGetBannersRequest, Ne
 
         public NeoGetBannersRequest readFrom(ProtoReader reader) throws IOException {
             Builder builder = new Builder();
-            long token = reader.a();
+            long token = reader.beginMessage();
             // Every tag falls through to unknown-field storage with its encoding, so nothing read
             // is dropped.
-            for (int tag; (tag = reader.b()) != -1; ) {
+            for (int tag; (tag = reader.nextTag()) != -1; ) {
                 FieldEncoding fieldEncoding = reader.peekFieldEncoding();
                 builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
             }

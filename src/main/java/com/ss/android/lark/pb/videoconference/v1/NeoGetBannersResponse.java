@@ -34,13 +34,13 @@ public final class NeoGetBannersResponse extends Message<NeoGetBannersResponse, 
 
     public NeoGetBannersResponse(List<Banner> banners, ByteString unknownFields) {
         super(ADAPTER, unknownFields);
-        this.banners = Internal.b("banners", banners);
+        this.banners = Internal.immutableCopyOf("banners", banners);
     }
 
     @Override
     public Builder newBuilder() {
         NeoGetBannersResponse.Builder builder = new NeoGetBannersResponse.Builder();
-        builder.banners = Internal.a("banners", banners);
+        builder.banners = Internal.copyOf("banners", banners);
         builder.addUnknownFields(unknownFields());
         return builder;
     }
@@ -140,8 +140,8 @@ public final class NeoGetBannersResponse extends Message<NeoGetBannersResponse, 
 
         public NeoGetBannersResponse readFrom(ProtoReader reader) throws IOException {
             Builder builder = new Builder();
-            long token = reader.a();
-            for (int tag; (tag = reader.b()) != -1; ) {
+            long token = reader.beginMessage();
+            for (int tag; (tag = reader.nextTag()) != -1; ) {
                 switch (tag) {
                     case 1:
                         // Each tag 1 occurrence decodes one Banner and appends it. Wire order is

@@ -58,8 +58,8 @@ public final class NeoPushContactUpdateInfo extends Message<NeoPushContactUpdate
 
     public NeoPushContactUpdateInfo(Map<String, Contact> modified_users, Map<String, Contact> deleted_users, Long old_time, Long new_time, ByteString unknownFields) {
         super(ADAPTER, unknownFields);
-        this.modified_users = Internal.b("modified_users", modified_users);
-        this.deleted_users = Internal.b("deleted_users", deleted_users);
+        this.modified_users = Internal.immutableCopyOf("modified_users", modified_users);
+        this.deleted_users = Internal.immutableCopyOf("deleted_users", deleted_users);
         this.old_time = old_time;
         this.new_time = new_time;
     }
@@ -67,8 +67,8 @@ public final class NeoPushContactUpdateInfo extends Message<NeoPushContactUpdate
     @Override
     public Builder newBuilder() {
         NeoPushContactUpdateInfo.Builder builder = new NeoPushContactUpdateInfo.Builder();
-        builder.modifiedUsers = Internal.a("modified_users", modified_users);
-        builder.deletedUsers = Internal.a("deleted_users", deleted_users);
+        builder.modifiedUsers = Internal.copyOf("modified_users", modified_users);
+        builder.deletedUsers = Internal.copyOf("deleted_users", deleted_users);
         builder.oldTime = old_time;
         builder.newTime = new_time;
         builder.addUnknownFields(unknownFields());
@@ -238,8 +238,8 @@ public final class NeoPushContactUpdateInfo extends Message<NeoPushContactUpdate
             // tag found later overwrites them.
             builder.setOldTime(DEFAULT_OLD_TIME);
             builder.setNewTime(DEFAULT_NEW_TIME);
-            long token = reader.a();
-            for (int tag; (tag = reader.b()) != -1; ) {
+            long token = reader.beginMessage();
+            for (int tag; (tag = reader.nextTag()) != -1; ) {
                 switch (tag) {
                     case 1:
                         // Each map entry arrives as its own tag 1 record and putAll merges it in.

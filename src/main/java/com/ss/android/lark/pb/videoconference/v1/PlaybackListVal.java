@@ -37,13 +37,13 @@ public final class PlaybackListVal extends Message<PlaybackListVal, PlaybackList
         super(ADAPTER, unknownFields);
         // Stored through Internal.b under the name "devices". The methods below call isEmpty,
         // equals and hashCode on it with no null check.
-        this.devices = Internal.b("devices", devices);
+        this.devices = Internal.immutableCopyOf("devices", devices);
     }
 
     @Override
     public Builder newBuilder() {
         Builder builder = new Builder();
-        builder.devices = Internal.a("devices", devices);
+        builder.devices = Internal.copyOf("devices", devices);
         builder.addUnknownFields(unknownFields());
         return builder;
     }
@@ -83,7 +83,7 @@ public final class PlaybackListVal extends Message<PlaybackListVal, PlaybackList
         public List<Device> devices;
 
         public Builder() {
-            devices = Internal.a();
+            devices = Internal.newMutableList();
         }
 
         @Override
@@ -135,10 +135,10 @@ public final class PlaybackListVal extends Message<PlaybackListVal, PlaybackList
 
         public PlaybackListVal readFrom(ProtoReader reader) throws IOException {
             Builder builder = new Builder();
-            long token = reader.a();
+            long token = reader.beginMessage();
             int tag;
             // read tags until the end of the message (-1)
-            while ((tag = reader.b()) != -1) {
+            while ((tag = reader.nextTag()) != -1) {
                 switch (tag) {
                     // Each tag-1 record appends one Device, so repeated and duplicate entries keep
                     // their wire order.
@@ -151,7 +151,7 @@ public final class PlaybackListVal extends Message<PlaybackListVal, PlaybackList
                     }
                 }
             }
-            // The token from reader.a() must be passed back here to close this message's scope.
+            // The token from reader.beginMessage() must be passed back here to close this message's scope.
             reader.endMessage(token);
             return builder.buildVal();
         }

@@ -108,10 +108,10 @@ public final class PlaybackTestStartVal extends Message<PlaybackTestStartVal, Pl
 
         public PlaybackTestStartVal readFrom(ProtoReader reader) throws IOException {
             Builder builder = new Builder();
-            long token = reader.a();
+            long token = reader.beginMessage();
             int tag;
             // read tags until the end of the message (-1)
-            while ((tag = reader.b()) != -1) {
+            while ((tag = reader.nextTag()) != -1) {
                 switch (tag) {
                     default: {
                         FieldEncoding fieldEncoding = reader.peekFieldEncoding();
@@ -120,7 +120,7 @@ public final class PlaybackTestStartVal extends Message<PlaybackTestStartVal, Pl
                     }
                 }
             }
-            // Closes the scope opened by reader.a() with the same token.
+            // Closes the scope opened by reader.beginMessage() with the same token.
             reader.endMessage(token);
             return builder.buildVal();
         }

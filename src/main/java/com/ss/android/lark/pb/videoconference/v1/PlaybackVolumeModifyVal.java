@@ -200,10 +200,10 @@ public final class PlaybackVolumeModifyVal extends Message<PlaybackVolumeModifyV
             builder.set_volume(DEFAULT_SET_VOLUME);
             builder.is_in_meeting(DEFAULT_IS_IN_MEETING);
             builder.set_primitive_volume(DEFAULT_SET_PRIMITIVE_VOLUME);
-            long token = reader.a();
+            long token = reader.beginMessage();
             int tag;
             // read tags until the end of the message (-1)
-            while ((tag = reader.b()) != -1) {
+            while ((tag = reader.nextTag()) != -1) {
                 switch (tag) {
                     // If a tag repeats, the last value read wins.
                     case 1: builder.set_volume(ProtoAdapter.UINT32.decode(reader)); break;
@@ -217,7 +217,7 @@ public final class PlaybackVolumeModifyVal extends Message<PlaybackVolumeModifyV
                     }
                 }
             }
-            // Closes the scope opened by reader.a() with the same token.
+            // Closes the scope opened by reader.beginMessage() with the same token.
             reader.endMessage(token);
             // A message with no tag 1 still builds, because set_volume was pre-set to 0.
             return builder.buildVal();

@@ -38,7 +38,7 @@ public final class SearchUserRequest extends Message<SearchUserRequest, SearchUs
   @Override
   public Builder newBuilder() {
     Builder builder = new Builder();
-    builder.search_key = search_key;
+    builder.searchKey = search_key;
     builder.addUnknownFields(unknownFields());
     return builder;
   }
@@ -127,7 +127,7 @@ public final class SearchUserRequest extends Message<SearchUserRequest, SearchUs
   }
 
   public static final class Builder extends Message.Builder<SearchUserRequest, Builder> {
-    public String search_key;
+    public String searchKey;
 
     public Builder() {
     }
@@ -136,16 +136,16 @@ public final class SearchUserRequest extends Message<SearchUserRequest, SearchUs
      * 搜索key
      */
     public Builder setSearchKey(String search_key) {
-      this.search_key = search_key;
+      this.searchKey = search_key;
       return this;
     }
 
     public SearchUserRequest buildSearchUserRequest() {
       // Only null is rejected. An empty search key passes.
-      if (search_key == null) {
-        throw Internal.missingRequiredFields(new Object[]{search_key, "search_key"});
+      if (searchKey == null) {
+        throw Internal.missingRequiredFields(new Object[]{searchKey, "search_key"});
       }
-      return new SearchUserRequest(search_key, super.buildUnknownFields());
+      return new SearchUserRequest(searchKey, super.buildUnknownFields());
     }
 
     @Override

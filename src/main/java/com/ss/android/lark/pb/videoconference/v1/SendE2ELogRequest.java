@@ -118,7 +118,7 @@ public final class SendE2ELogRequest extends Message<SendE2ELogRequest, SendE2EL
     return builder.replace(0, 2, "SendE2ELogRequest{").append('}').toString();
   }
 
-  public static final class Builder extends Message.Builder {
+  public static final class Builder extends Message.Builder<SendE2ELogRequest, Builder> {
     public String key;
 
     public String value;
@@ -126,7 +126,7 @@ public final class SendE2ELogRequest extends Message<SendE2ELogRequest, SendE2EL
     public Level level;
 
     @Override
-    public Message build() {
+    public SendE2ELogRequest build() {
       return buildRequest();
     }
 

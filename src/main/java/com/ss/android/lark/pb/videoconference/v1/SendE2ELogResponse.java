@@ -51,10 +51,10 @@ public final class SendE2ELogResponse extends Message<SendE2ELogResponse, SendE2
     return builder.replace(0, 2, "SendE2ELogResponse{").append('}').toString();
   }
 
-  public static final class Builder extends Message.Builder {
+  public static final class Builder extends Message.Builder<SendE2ELogResponse, Builder> {
 
     @Override
-    public Message build() {
+    public SendE2ELogResponse build() {
       return buildResponse();
     }
 

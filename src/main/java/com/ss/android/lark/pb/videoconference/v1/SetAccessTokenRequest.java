@@ -171,12 +171,12 @@ public final class SetAccessTokenRequest extends Message<SetAccessTokenRequest, 
     return unknownFields().equals(o.unknownFields())
         && access_token.equals(o.access_token)
         && access_key.equals(o.access_key)
-        && Internal.a(user_id, o.user_id)
-        && Internal.a(is_scan_login, o.is_scan_login)
-        && Internal.a(is_from_server, o.is_from_server)
-        && Internal.a(locale_identifier, o.locale_identifier)
-        && Internal.a(room_device_id, o.room_device_id)
-        && Internal.a(enable_background_mode, o.enable_background_mode);
+        && Internal.equals(user_id, o.user_id)
+        && Internal.equals(is_scan_login, o.is_scan_login)
+        && Internal.equals(is_from_server, o.is_from_server)
+        && Internal.equals(locale_identifier, o.locale_identifier)
+        && Internal.equals(room_device_id, o.room_device_id)
+        && Internal.equals(enable_background_mode, o.enable_background_mode);
   }
 
   @Override
@@ -307,7 +307,7 @@ public final class SetAccessTokenRequest extends Message<SetAccessTokenRequest, 
       // Only the two required fields are checked; every optional field may stay null.
       if (access_token == null
           || access_key == null) {
-        throw Internal.a(access_token, "access_token",
+        throw Internal.missingRequiredFields(access_token, "access_token",
             access_key, "access_key");
       }
       return new SetAccessTokenRequest(access_token, access_key, user_id, is_scan_login, is_from_server, locale_identifier, room_device_id, enable_background_mode, super.buildUnknownFields());
@@ -349,7 +349,7 @@ public final class SetAccessTokenRequest extends Message<SetAccessTokenRequest, 
       if (value.locale_identifier != null) ProtoAdapter.STRING.encodeWithTag(writer, 6, value.locale_identifier);
       if (value.room_device_id != null) ProtoAdapter.STRING.encodeWithTag(writer, 7, value.room_device_id);
       if (value.enable_background_mode != null) ProtoAdapter.BOOL.encodeWithTag(writer, 8, value.enable_background_mode);
-      writer.a(value.unknownFields());
+      writer.writeBytes(value.unknownFields());
     }
 
     @Override
@@ -366,9 +366,9 @@ public final class SetAccessTokenRequest extends Message<SetAccessTokenRequest, 
       builder.setLocaleIdentifier(DEFAULT_LOCALE_IDENTIFIER);
       builder.setRoomDeviceId(DEFAULT_ROOM_DEVICE_ID);
       builder.setEnableBackgroundMode(DEFAULT_ENABLE_BACKGROUND_MODE);
-      long token = reader.a();
+      long token = reader.beginMessage();
       // When a tag repeats, the setter overwrites the earlier value, so the last occurrence wins.
-      for (int tag; (tag = reader.b()) != -1;) {
+      for (int tag; (tag = reader.nextTag()) != -1;) {
         switch (tag) {
           case 1: builder.setAccessToken(ProtoAdapter.STRING.decode(reader)); break;
           case 2: builder.setAccessKey(ProtoAdapter.STRING.decode(reader)); break;
@@ -381,13 +381,13 @@ public final class SetAccessTokenRequest extends Message<SetAccessTokenRequest, 
           default: {
             // A tag outside 1 to 8 is read using its own wire encoding and kept as an unknown
             // field. This preserves it when the request is encoded again.
-            FieldEncoding fieldEncoding = reader.c();
+            FieldEncoding fieldEncoding = reader.peekFieldEncoding();
             Object value = fieldEncoding.rawProtoAdapter().decode(reader);
             builder.addUnknownField(tag, fieldEncoding, value);
           }
         }
       }
-      reader.a(token);
+      reader.endMessage(token);
       return builder.buildRequest();
     }
 

@@ -74,13 +74,13 @@ public final class SetStorageItemsResponse extends Message<SetStorageItemsRespon
         @Override
         public SetStorageItemsResponse decode(ProtoReader protoReader) throws IOException {
             Builder builder = new Builder();
-            long token = protoReader.a();
+            long token = protoReader.beginMessage();
             while (true) {
-                int tag = protoReader.b();
+                int tag = protoReader.nextTag();
                 if (tag == -1) {
                     break;
                 }
-                FieldEncoding fieldEncoding = protoReader.c();
+                FieldEncoding fieldEncoding = protoReader.peekFieldEncoding();
                 // Every tag is unknown here, so each field is read with its own wire encoding and
                 // stored verbatim.
                 builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(protoReader));

@@ -57,13 +57,13 @@ public final class SetUserNameRequest extends Message<SetUserNameRequest, SetUse
             // A name absent from the input decodes as "", not null. Only an instance built by hand
             // can hold a null name.
             builder.name = "";
-            long token = protoReader.a();
+            long token = protoReader.beginMessage();
             while (true) {
-                int tag = protoReader.b();
+                int tag = protoReader.nextTag();
                 if (tag == -1) {
                     break;
                 } else if (tag != 1) {
-                    FieldEncoding fieldEncoding = protoReader.c();
+                    FieldEncoding fieldEncoding = protoReader.peekFieldEncoding();
                     // Any tag other than 1 is kept with its wire encoding rather than dropped.
                     builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(protoReader));
                 } else {
@@ -110,7 +110,7 @@ public final class SetUserNameRequest extends Message<SetUserNameRequest, SetUse
             return false;
         }
         SetUserNameRequest setUserNameRequest = (SetUserNameRequest) obj;
-        if (unknownFields().equals(setUserNameRequest.unknownFields()) && Internal.a(this.name, setUserNameRequest.name)) {
+        if (unknownFields().equals(setUserNameRequest.unknownFields()) && Internal.equals(this.name, setUserNameRequest.name)) {
             equal = true;
         }
         return equal;

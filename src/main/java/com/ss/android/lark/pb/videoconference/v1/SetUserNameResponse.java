@@ -57,13 +57,13 @@ public final class SetUserNameResponse extends Message<SetUserNameResponse, SetU
             // A name absent from the input decodes as "", not null. Only a hand-built instance can
             // carry a null name.
             builder.name = "";
-            long token = protoReader.a();
+            long token = protoReader.beginMessage();
             while (true) {
-                int tag = protoReader.b();
+                int tag = protoReader.nextTag();
                 if (tag == -1) {
                     break;
                 } else if (tag != 1) {
-                    FieldEncoding fieldEncoding = protoReader.c();
+                    FieldEncoding fieldEncoding = protoReader.peekFieldEncoding();
                     // Any tag other than 1 is kept with its wire encoding instead of being
                     // discarded.
                     builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(protoReader));
@@ -111,7 +111,7 @@ public final class SetUserNameResponse extends Message<SetUserNameResponse, SetU
             return false;
         }
         SetUserNameResponse setUserNameResponse = (SetUserNameResponse) obj;
-        if (unknownFields().equals(setUserNameResponse.unknownFields()) && Internal.a(this.name, setUserNameResponse.name)) {
+        if (unknownFields().equals(setUserNameResponse.unknownFields()) && Internal.equals(this.name, setUserNameResponse.name)) {
             equal = true;
         }
         return equal;

@@ -116,9 +116,9 @@ public final class SettingsKeyMap extends Message<SettingsKeyMap, SettingsKeyMap
             builder.before_schedule_start_gap = "before_schedule_start_gap";
             builder.after_schedule_start_gap = "after_schedule_start_gap";
             builder.notify_check_in_expired_time = "notify_check_in_expired_time";
-            long token = protoReader.a();
+            long token = protoReader.beginMessage();
             while (true) {
-                int tag = protoReader.b();
+                int tag = protoReader.nextTag();
                 if (tag == -1) {
                     // This is the only exit from the loop. endMessage receives the token taken
                     // before the loop.
@@ -140,7 +140,7 @@ public final class SettingsKeyMap extends Message<SettingsKeyMap, SettingsKeyMap
                         default:
                             // Unrecognised tags are kept with their wire encoding so they
                             // re-encode unchanged.
-                            FieldEncoding fieldEncoding = protoReader.c();
+                            FieldEncoding fieldEncoding = protoReader.peekFieldEncoding();
                             builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(protoReader));
                             continue;
                     }
@@ -200,7 +200,7 @@ public final class SettingsKeyMap extends Message<SettingsKeyMap, SettingsKeyMap
         SettingsKeyMap settingsKeyMap = (SettingsKeyMap) obj;
         // This compares every field plus the unknown fields, and hashCode must cover exactly the
         // same set.
-        if (unknownFields().equals(settingsKeyMap.unknownFields()) && Internal.a(this.vc_simulcast_stream_desc, settingsKeyMap.vc_simulcast_stream_desc) && Internal.a(this.schedule_host_name_field, settingsKeyMap.schedule_host_name_field) && Internal.a(this.before_schedule_start_gap, settingsKeyMap.before_schedule_start_gap) && Internal.a(this.after_schedule_start_gap, settingsKeyMap.after_schedule_start_gap) && Internal.a(this.notify_check_in_expired_time, settingsKeyMap.notify_check_in_expired_time)) {
+        if (unknownFields().equals(settingsKeyMap.unknownFields()) && Internal.equals(this.vc_simulcast_stream_desc, settingsKeyMap.vc_simulcast_stream_desc) && Internal.equals(this.schedule_host_name_field, settingsKeyMap.schedule_host_name_field) && Internal.equals(this.before_schedule_start_gap, settingsKeyMap.before_schedule_start_gap) && Internal.equals(this.after_schedule_start_gap, settingsKeyMap.after_schedule_start_gap) && Internal.equals(this.notify_check_in_expired_time, settingsKeyMap.notify_check_in_expired_time)) {
             equal = true;
         }
         return equal;

@@ -167,7 +167,7 @@ public final class SubmitNeoFeedbacksRequest extends com.squareup.wire.Message<S
     }
   }
 
-  public static final class Builder extends com.squareup.wire.Message.Builder {
+  public static final class Builder extends com.squareup.wire.Message.Builder<SubmitNeoFeedbacksRequest, Builder> {
     public Network network;
 
     public List<String> reason;
@@ -203,7 +203,7 @@ public final class SubmitNeoFeedbacksRequest extends com.squareup.wire.Message<S
     }
 
     @Override
-    public Message build() {
+    public SubmitNeoFeedbacksRequest build() {
       return buildRequest();
     }
   }

@@ -75,7 +75,7 @@ public final class SubmitNeoFeedbacksResponse extends com.squareup.wire.Message<
     return builder.replace(0, 2, "SubmitNeoFeedbacksResponse{").append('}').toString();
   }
 
-  public static final class Builder extends com.squareup.wire.Message.Builder {
+  public static final class Builder extends com.squareup.wire.Message.Builder<SubmitNeoFeedbacksResponse, Builder> {
     public String feedbackId;
 
     public Builder() {
@@ -94,7 +94,7 @@ public final class SubmitNeoFeedbacksResponse extends com.squareup.wire.Message<
     }
 
     @Override
-    public Message build() {
+    public SubmitNeoFeedbacksResponse build() {
       return buildResponse();
     }
   }

@@ -183,7 +183,7 @@ public final class SubtitleStatusVal extends com.squareup.wire.Message<SubtitleS
     }
   }
 
-  public static final class Builder extends com.squareup.wire.Message.Builder {
+  public static final class Builder extends com.squareup.wire.Message.Builder<SubtitleStatusVal, Builder> {
     public SubtitleStatus value;
 
     public SubtitleLines subtitleLines;
@@ -214,7 +214,7 @@ public final class SubtitleStatusVal extends com.squareup.wire.Message<SubtitleS
     }
 
     @Override
-    public Message build() {
+    public SubtitleStatusVal build() {
       return buildStatusVal();
     }
   }

@@ -35,12 +35,12 @@ public final class SyncWeakNetworkStatusVal extends Message<SyncWeakNetworkStatu
 
     public SyncWeakNetworkStatusVal(Map<String, SyncWeakNetworkStatusVal.NetworkStatus> network_status, ByteString unknownFields) {
         super(ADAPTER, unknownFields);
-        this.network_status = Internal.b("network_status", network_status);
+        this.network_status = Internal.immutableCopyOf("network_status", network_status);
     }
 
     public SyncWeakNetworkStatusVal.Builder newBuilder() {
         SyncWeakNetworkStatusVal.Builder builder = new SyncWeakNetworkStatusVal.Builder();
-        builder.networkStatus = Internal.a("network_status", this.network_status);
+        builder.networkStatus = Internal.copyOf("network_status", this.network_status);
         builder.addUnknownFields(this.unknownFields());
         return builder;
     }
@@ -95,20 +95,20 @@ public final class SyncWeakNetworkStatusVal extends Message<SyncWeakNetworkStatu
 
         public void encode(ProtoWriter writer, SyncWeakNetworkStatusVal value) throws IOException {
             this.networkStatusAdapter.encodeWithTag(writer, 1, value.network_status);
-            writer.a(value.unknownFields());
+            writer.writeBytes(value.unknownFields());
         }
 
         public SyncWeakNetworkStatusVal decode(ProtoReader reader) throws IOException {
             SyncWeakNetworkStatusVal.Builder builder = new SyncWeakNetworkStatusVal.Builder();
-            long token = reader.a();
+            long token = reader.beginMessage();
 
             while(true) {
                 int tag;
                 // Tag 1 can appear many times, once per map entry. Each decoded piece is merged
                 // with putAll, so a key seen twice keeps the value from the later entry.
-                while((tag = reader.b()) != -1) {
+                while((tag = reader.nextTag()) != -1) {
                     if(tag != 1) {
-                        FieldEncoding fieldEncoding = reader.c();
+                        FieldEncoding fieldEncoding = reader.peekFieldEncoding();
                         // Any other tag is kept as an unknown field, so re-encoding writes it back
                         // out unchanged.
                         builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
@@ -117,9 +117,9 @@ public final class SyncWeakNetworkStatusVal extends Message<SyncWeakNetworkStatu
                     }
                 }
 
-                // The token from reader.a() above is handed back here once the loop ends. The two
+                // The token from reader.beginMessage() above is handed back here once the loop ends. The two
                 // calls must stay paired.
-                reader.a(token);
+                reader.endMessage(token);
                 return builder.buildValue();
             }
         }
@@ -138,7 +138,7 @@ public final class SyncWeakNetworkStatusVal extends Message<SyncWeakNetworkStatu
         public Map<String, SyncWeakNetworkStatusVal.NetworkStatus> networkStatus;
 
         public Builder() {
-            this.networkStatus = Internal.b();
+            this.networkStatus = Internal.newMutableMap();
         }
 
         public SyncWeakNetworkStatusVal build() {

@@ -108,7 +108,7 @@ public final class Track extends Message<Track, Track.Builder> {
         public void encode(ProtoWriter writer, Track value) throws IOException {
             ProtoAdapter.STRING.encodeWithTag(writer, 1, value.key);
             Track.Params.ADAPTER.encodeWithTag(writer, 2, value.params);
-            writer.a(value.unknownFields());
+            writer.writeBytes(value.unknownFields());
         }
 
         public Track decode(ProtoReader reader) throws IOException {
@@ -116,11 +116,11 @@ public final class Track extends Message<Track, Track.Builder> {
             // key is preset to "", so input without tag 1 still decodes with an empty key. params
             // has no preset, so input without tag 2 makes buildTrack throw.
             builder.setKey("");
-            long token = reader.a();
+            long token = reader.beginMessage();
 
             while(true) {
                 int tag;
-                while((tag = reader.b()) != -1) {
+                while((tag = reader.nextTag()) != -1) {
                     switch(tag) {
                         case 1:
                             builder.setKey(ProtoAdapter.STRING.decode(reader));
@@ -131,12 +131,12 @@ public final class Track extends Message<Track, Track.Builder> {
                             builder.setParams(Track.Params.ADAPTER.decode(reader));
                             break;
                         default:
-                            FieldEncoding fieldEncoding = reader.c();
+                            FieldEncoding fieldEncoding = reader.peekFieldEncoding();
                             builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                     }
                 }
 
-                reader.a(token);
+                reader.endMessage(token);
                 return builder.buildTrack();
             }
         }
@@ -177,7 +177,7 @@ public final class Track extends Message<Track, Track.Builder> {
             if(this.key != null && this.params != null) {
                 return new Track(this.key, this.params, super.buildUnknownFields());
             } else {
-                throw Internal.a(new Object[]{this.key, "key", this.params, "params"});
+                throw Internal.missingRequiredFields(new Object[]{this.key, "key", this.params, "params"});
             }
         }
     }
@@ -208,14 +208,14 @@ public final class Track extends Message<Track, Track.Builder> {
 
         public Params(Map<String, Integer> int_param, Map<String, String> string_param, ByteString unknownFields) {
             super(ADAPTER, unknownFields);
-            this.int_param = Internal.b("int_param", int_param);
-            this.string_param = Internal.b("string_param", string_param);
+            this.int_param = Internal.immutableCopyOf("int_param", int_param);
+            this.string_param = Internal.immutableCopyOf("string_param", string_param);
         }
 
         public Track.Params.Builder newBuilder() {
             Track.Params.Builder builder = new Track.Params.Builder();
-            builder.intParam = Internal.a("int_param", this.int_param);
-            builder.stringParam = Internal.a("string_param", this.string_param);
+            builder.intParam = Internal.copyOf("int_param", this.int_param);
+            builder.stringParam = Internal.copyOf("string_param", this.string_param);
             builder.addUnknownFields(this.unknownFields());
             return builder;
         }
@@ -274,16 +274,16 @@ public final class Track extends Message<Track, Track.Builder> {
             public void encode(ProtoWriter writer, Track.Params value) throws IOException {
                 this.intParamAdapter.encodeWithTag(writer, 1, value.int_param);
                 this.stringParamAdapter.encodeWithTag(writer, 2, value.string_param);
-                writer.a(value.unknownFields());
+                writer.writeBytes(value.unknownFields());
             }
 
             public Track.Params decode(ProtoReader reader) throws IOException {
                 Track.Params.Builder builder = new Track.Params.Builder();
-                long token = reader.a();
+                long token = reader.beginMessage();
 
                 while(true) {
                     int tag;
-                    while((tag = reader.b()) != -1) {
+                    while((tag = reader.nextTag()) != -1) {
                         switch(tag) {
                             case 1:
                                 // Each occurrence carries one entry and is merged with putAll, so
@@ -295,12 +295,12 @@ public final class Track extends Message<Track, Track.Builder> {
                                 builder.stringParam.putAll(this.stringParamAdapter.decode(reader));
                                 break;
                             default:
-                                FieldEncoding fieldEncoding = reader.c();
+                                FieldEncoding fieldEncoding = reader.peekFieldEncoding();
                                 builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                         }
                     }
 
-                    reader.a(token);
+                    reader.endMessage(token);
                     return builder.buildParams();
                 }
             }
@@ -318,8 +318,8 @@ public final class Track extends Message<Track, Track.Builder> {
             public Map<String, String> stringParam;
 
             public Builder() {
-                this.intParam = Internal.b();
-                this.stringParam = Internal.b();
+                this.intParam = Internal.newMutableMap();
+                this.stringParam = Internal.newMutableMap();
             }
 
             public Track.Params build() {

@@ -86,7 +86,7 @@ public final class TriggerPushCombinedInfoRequest extends Message<TriggerPushCom
 
         public void encode(ProtoWriter writer, TriggerPushCombinedInfoRequest value) throws IOException {
             ProtoAdapter.STRING.encodeWithTag(writer, 1, value.meeting_id);
-            writer.a(value.unknownFields());
+            writer.writeBytes(value.unknownFields());
         }
 
         public TriggerPushCombinedInfoRequest decode(ProtoReader reader) throws IOException {
@@ -95,13 +95,13 @@ public final class TriggerPushCombinedInfoRequest extends Message<TriggerPushCom
             // failing in buildRequest. The throw is reached only by a builder used without
             // setMeetingId.
             builder.setMeetingId("");
-            long token = reader.a();
+            long token = reader.beginMessage();
 
             while(true) {
                 int tag;
-                while((tag = reader.b()) != -1) {
+                while((tag = reader.nextTag()) != -1) {
                     if(tag != 1) {
-                        FieldEncoding fieldEncoding = reader.c();
+                        FieldEncoding fieldEncoding = reader.peekFieldEncoding();
                         builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                     } else {
                         // If tag 1 repeats, the last value wins.
@@ -109,7 +109,7 @@ public final class TriggerPushCombinedInfoRequest extends Message<TriggerPushCom
                     }
                 }
 
-                reader.a(token);
+                reader.endMessage(token);
                 return builder.buildRequest();
             }
         }
@@ -139,7 +139,7 @@ public final class TriggerPushCombinedInfoRequest extends Message<TriggerPushCom
         public TriggerPushCombinedInfoRequest buildRequest() {
             // Null is the only rejected value. An empty string passes.
             if(this.meetingId == null) {
-                throw Internal.a(new Object[]{this.meetingId, "meeting_id"});
+                throw Internal.missingRequiredFields(new Object[]{this.meetingId, "meeting_id"});
             } else {
                 return new TriggerPushCombinedInfoRequest(this.meetingId, super.buildUnknownFields());
             }

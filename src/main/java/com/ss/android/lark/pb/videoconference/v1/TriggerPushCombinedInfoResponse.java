@@ -59,22 +59,22 @@ public final class TriggerPushCombinedInfoResponse extends Message<TriggerPushCo
         }
 
         public void encode(ProtoWriter writer, TriggerPushCombinedInfoResponse value) throws IOException {
-            writer.a(value.unknownFields());
+            writer.writeBytes(value.unknownFields());
         }
 
         public TriggerPushCombinedInfoResponse decode(ProtoReader reader) throws IOException {
             TriggerPushCombinedInfoResponse.Builder builder = new TriggerPushCombinedInfoResponse.Builder();
-            long token = reader.a();
+            long token = reader.beginMessage();
 
             while(true) {
                 int tag;
-                while((tag = reader.b()) != -1) {
+                while((tag = reader.nextTag()) != -1) {
                     // Every tag is unknown to this message and is kept as raw field data.
-                    FieldEncoding fieldEncoding = reader.c();
+                    FieldEncoding fieldEncoding = reader.peekFieldEncoding();
                     builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                 }
 
-                reader.a(token);
+                reader.endMessage(token);
                 return builder.buildResponse();
             }
         }

@@ -84,15 +84,15 @@ public final class UpgradeSingleMeetingResponse extends Message<UpgradeSingleMee
 
         public UpgradeSingleMeetingResponse decode(ProtoReader protoReader) throws IOException {
             Builder builder = new Builder();
-            long token = protoReader.a();
+            long token = protoReader.beginMessage();
             while (true) {
-                int tag = protoReader.b();
+                int tag = protoReader.nextTag();
                 // A tag of -1 marks the end of the message.
                 if (tag == -1) {
                     protoReader.endMessage(token);
                     return builder.buildResponse();
                 }
-                FieldEncoding encoding = protoReader.c();
+                FieldEncoding encoding = protoReader.peekFieldEncoding();
                 // Every field read is kept as an unknown field, so re-encoding a decoded message
                 // writes those fields back out.
                 builder.addUnknownField(tag, encoding, encoding.rawProtoAdapter().decode(protoReader));

@@ -128,15 +128,15 @@ public final class UploadAvatarResponse extends Message<UploadAvatarResponse, Up
             // Pre-set so that input lacking tag 1 still builds, with an empty key, instead of
             // throwing for the missing required field.
             builder.setKey("");
-            long token = protoReader.a();
+            long token = protoReader.beginMessage();
             while (true) {
-                int tag = protoReader.b();
+                int tag = protoReader.nextTag();
                 // A tag of -1 marks the end of the message.
                 if (tag == -1) {
                     protoReader.endMessage(token);
                     return builder.buildResponse();
                 } else if (tag != 1) {
-                    FieldEncoding encoding = protoReader.c();
+                    FieldEncoding encoding = protoReader.peekFieldEncoding();
                     builder.addUnknownField(tag, encoding, encoding.rawProtoAdapter().decode(protoReader));
                 } else {
                     // If tag 1 appears more than once, the last value wins.

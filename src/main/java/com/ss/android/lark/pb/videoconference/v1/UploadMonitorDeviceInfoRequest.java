@@ -95,7 +95,7 @@ public final class UploadMonitorDeviceInfoRequest extends Message<UploadMonitorD
     }
 
     public static final class Builder extends Message.Builder<UploadMonitorDeviceInfoRequest, Builder> {
-        public List<DeviceInfoCell> cells = Internal.a();
+        public List<DeviceInfoCell> cells = Internal.newMutableList();
         public String deviceId;
 
         public UploadMonitorDeviceInfoRequest buildRequest() {
@@ -141,16 +141,16 @@ public final class UploadMonitorDeviceInfoRequest extends Message<UploadMonitorD
             // Pre-set so that input without tag 1 still builds, with an empty device_id, instead
             // of throwing for the missing required field.
             builder.setDeviceId("");
-            long token = protoReader.a();
+            long token = protoReader.beginMessage();
             while (true) {
-                int tag = protoReader.b();
+                int tag = protoReader.nextTag();
                 // A tag of -1 marks the end of the message.
                 if (tag == -1) {
                     protoReader.endMessage(token);
                     return builder.buildRequest();
                 } else if (tag != 1) {
                     if (tag != 2) {
-                        FieldEncoding encoding = protoReader.c();
+                        FieldEncoding encoding = protoReader.peekFieldEncoding();
                         builder.addUnknownField(tag, encoding, encoding.rawProtoAdapter().decode(protoReader));
                     } else {
                         // Each tag 2 entry appends one cell, so the list keeps the order in which

@@ -81,15 +81,15 @@ public final class UploadMonitorDeviceInfoResponse extends Message<UploadMonitor
 
         public UploadMonitorDeviceInfoResponse decode(ProtoReader protoReader) throws IOException {
             Builder builder = new Builder();
-            long token = protoReader.a();
+            long token = protoReader.beginMessage();
             while (true) {
-                int tag = protoReader.b();
+                int tag = protoReader.nextTag();
                 // A tag of -1 marks the end of the message.
                 if (tag == -1) {
                     protoReader.endMessage(token);
                     return builder.buildResponse();
                 }
-                FieldEncoding encoding = protoReader.c();
+                FieldEncoding encoding = protoReader.peekFieldEncoding();
                 // All fields read are stored as unknown fields, so re-encoding the decoded message
                 // writes them back.
                 builder.addUnknownField(tag, encoding, encoding.rawProtoAdapter().decode(protoReader));

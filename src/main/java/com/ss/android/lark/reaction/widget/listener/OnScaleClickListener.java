@@ -40,7 +40,7 @@ public abstract class OnScaleClickListener implements View.OnClickListener {
             // Each click starts its own animation, so every tap still ends in its own
             // onScaleClick.
             animatorSet.addListener(new AnimatorListenerAdapter() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 public void onAnimationEnd(Animator animation) {
                     if (!PatchProxy.proxy(new Object[]{animation}, this, changeQuickRedirect, false, 15002).isSupported) {

@@ -75,7 +75,7 @@ public class ReactionFirstLineAdapter extends BaseAdapter {
                 final String reaction = this.reactions.get(position);
                 ReactionLoaderManager.a().a(holder.icon, reaction);
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
+                    public ChangeQuickRedirect changeQuickRedirect;
 
                     public void onClick(View v) {
                         if (!PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 15015).isSupported) {
@@ -90,7 +90,7 @@ public class ReactionFirstLineAdapter extends BaseAdapter {
             } else {
                 holder.icon.setImageResource(R.drawable.icon_reaction_more);
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
+                    public ChangeQuickRedirect changeQuickRedirect;
 
                     public void onClick(View v) {
                         if (!PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 15016).isSupported) {

@@ -159,7 +159,7 @@ public class UIUtils {
         if (str != null && str2 != null) {
             HashMap hashMap = new HashMap(1);
             hashMap.put(str, str2);
-            return Mustache.a().a(false).a(string).a(hashMap);
+            return Mustache.compiler().escapeHTML(false).compile(string).execute(hashMap);
         }
         return string;
     }

@@ -148,7 +148,7 @@ public class TenantDataCache {
         // listener calls getTenantInfos at run time, so it may already see later writes. Two quick
         // writes post two runs.
         CoreThreadPool.getHandler().post(new Runnable() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void run() {

@@ -33,7 +33,7 @@ public class CardPackageHelper {
         final int dimension = (int) frameLayout.getResources().getDimension(R.dimen.card_dp_step);
         ValueAnimator ofFloat = ValueAnimator.ofFloat(0.0f, 1.0f);
         ofFloat.addListener(new AnimatorListenerAdapter() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onAnimationCancel(Animator animator) {
@@ -58,7 +58,7 @@ public class CardPackageHelper {
             }
         });
         ofFloat.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override // android.animation.ValueAnimator.AnimatorUpdateListener
             public void onAnimationUpdate(ValueAnimator valueAnimator) {
@@ -154,7 +154,7 @@ public class CardPackageHelper {
         final int dimension = (int) frameLayout.getResources().getDimension(R.dimen.card_dp_step);
         ValueAnimator ofFloat = ValueAnimator.ofFloat(0.0f, 1.0f);
         ofFloat.addListener(new AnimatorListenerAdapter() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onAnimationCancel(Animator animator) {
@@ -179,7 +179,7 @@ public class CardPackageHelper {
             }
         });
         ofFloat.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override // android.animation.ValueAnimator.AnimatorUpdateListener
             public void onAnimationUpdate(ValueAnimator valueAnimator) {

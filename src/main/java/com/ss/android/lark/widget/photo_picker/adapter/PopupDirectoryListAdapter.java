@@ -92,7 +92,7 @@ public class PopupDirectoryListAdapter extends BaseAdapter {
     }
 
     public class ViewHolder {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
         public ImageView coverView;
         public TextView countView;
         public TextView nameView;

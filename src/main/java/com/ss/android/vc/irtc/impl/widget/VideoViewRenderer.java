@@ -7,6 +7,8 @@ import android.widget.FrameLayout;
 
 import com.ss.android.vc.irtc.impl.widget.webrtc.EglBase14;
 import com.ss.android.vc.irtc.impl.widget.webrtc.VideoFrame;
+import com.ss.android.vc.irtc.IRtcEglRenderListener;
+import com.ss.android.vc.irtc.IRtcRecalBaseFrameListener;
 
 /**
  * 视频流渲染View接口
@@ -75,7 +77,7 @@ public abstract class VideoViewRenderer extends FrameLayout {
 
     public abstract void release();
 
-    public abstract void setRenderListener(IVideoRenderListener listener);
+    public abstract void setRenderListener(IRtcEglRenderListener listener);
 
-    public abstract void setRecalBaseFrameListener(IRecalBaseFrameListener listener);
+    public abstract void setRecalBaseFrameListener(IRtcRecalBaseFrameListener listener);
 }

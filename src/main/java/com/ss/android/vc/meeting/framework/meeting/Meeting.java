@@ -97,7 +97,7 @@ public class Meeting extends BaseMeeting implements IMeetingStatusChanged, IMeet
 
     public MeetingTimerHelper timerHelper = new MeetingTimerHelper(this);
 
-    Meeting(VideoChat videoChat) {
+    public Meeting(VideoChat videoChat) {
         // Order matters here. initFromVideoChat sets mMeetingType and mVideoChat, which the
         // calculator, the RTC listener and the action performer all read. mSmManager must exist
         // before updateActionPerformer, and mByteRtc before initMeetingRtcListener calls

@@ -1,6 +1,7 @@
 package com.ss.android.vc.meeting.framework.meeting;
 
 import com.meituan.robust.ChangeQuickRedirect;
+import com.ss.android.vc.meeting.framework.meeting.utils.KvParser;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
@@ -61,8 +62,8 @@ public class SmGraph {
         // Once finished, further transitions are ignored, and the method still returns this for
         // chaining.
         if (!isFinished) {
-            addNode(SmLog.stateName(fromState),
-                    SmLog.stateName(toState), SmLog.eventName(event));
+            addNode(KvParser.Helper.stateName(fromState),
+                    KvParser.Helper.stateName(toState), KvParser.Helper.eventName(event));
             // 进入状态 5 时结束构图
             if (toState == 5) {
                 finish();

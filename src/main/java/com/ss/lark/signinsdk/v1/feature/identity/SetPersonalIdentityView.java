@@ -29,15 +29,15 @@ import com.ss.lark.signinsdk.v1.feature.component.personal_identity.SetPersonalI
  */
 public class SetPersonalIdentityView implements ISetPersonalIdentityContract.IView {
     public static ChangeQuickRedirect changeQuickRedirect;
-    @BindView(R.layout.view_dialog_force_updating)
+    @BindView(com.ss.lark.signinsdk.R2.id.title)
     CommonTitleBar mTitleBar;
-    @BindView(com.ss.android.vc.R.layout.cube_ptr_classic_default_header)
+    @BindView(com.ss.lark.signinsdk.R2.id.content)
     FrameLayout mContentContainer;
-    @BindView(R.layout.banner_update_layout)
+    @BindView(com.ss.lark.signinsdk.R2.id.bottom_zone)
     FrameLayout mBottomContainer;
-    @BindView(com.ss.lark.signinsdk.R.layout.select_dialog_singlechoice_material)
+    @BindView(com.ss.lark.signinsdk.R2.id.progress)
     LoadingProgressBar mProgress;
-    @BindView(R.layout.banner_notification_tip)
+    @BindView(com.ss.lark.signinsdk.R2.id.bottom_text)
     FrameLayout mBottomText;
 
     private Context mContext;

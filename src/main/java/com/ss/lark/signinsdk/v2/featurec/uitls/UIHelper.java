@@ -33,7 +33,7 @@ public class UIHelper {
         // This overload has no try/catch, so a template error thrown by Mustache reaches the
         // caller, unlike in the other three.
         if (!TextUtils.isEmpty(formatText) && !CollectionUtils.isEmpty(map)) {
-            return Mustache.a().a(false).a(formatText).a(map);
+            return Mustache.compiler().escapeHTML(false).compile(formatText).execute(map);
         }
         return formatText;
     }
@@ -51,7 +51,7 @@ public class UIHelper {
             Map<String, String> map = new HashMap<>(1);
             map.put(key, value);
             try {
-                return Mustache.a().a(false).a(formatText).a(map);
+                return Mustache.compiler().escapeHTML(false).compile(formatText).execute(map);
             } catch (Exception e) {
                 Log.e(TAG, e.getMessage());
             }
@@ -67,7 +67,7 @@ public class UIHelper {
         // Empty text or an empty map skips formatting and returns formatText unchanged.
         if (!TextUtils.isEmpty(formatText) && !CollectionUtils.isEmpty(map)) {
             try {
-                return Mustache.a().a(false).a(formatText).a(map);
+                return Mustache.compiler().escapeHTML(false).compile(formatText).execute(map);
             } catch (Exception e) {
                 Log.e(TAG, e.getMessage());
             }
@@ -86,7 +86,7 @@ public class UIHelper {
             Map<String, String> map = new HashMap<>(1);
             map.put(key, value);
             try {
-                return Mustache.a().a(false).a(formatText).a(map);
+                return Mustache.compiler().escapeHTML(false).compile(formatText).execute(map);
             } catch (Exception e) {
                 Log.e(TAG, e.getMessage());
             }

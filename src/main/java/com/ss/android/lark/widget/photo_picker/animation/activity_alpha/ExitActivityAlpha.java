@@ -41,7 +41,7 @@ public class ExitActivityAlpha extends BaseExitAnimation {
                 this.interpolator = new AccelerateInterpolator();
             }
             AlphaAnimation.animateOut(this.data, this.interpolator, new Runnable() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void run() {

@@ -77,7 +77,7 @@ public class OnlineVideoGalleryPresenter extends BasePresenter {
     }
 
     public class ViewDelegate implements IOnlineVideoGalleryContract.IView.Delegate {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
 
         /**
          * The constructor is private, so only this presenter can create a ViewDelegate.
@@ -95,7 +95,7 @@ public class OnlineVideoGalleryPresenter extends BasePresenter {
             // The load starts on the shared core pool, and the result comes back through
             // UIGetDataCallback. Only that callback touches the view.
             CoreThreadPool.getInstance().getExecutor().submit(new Runnable() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void run() {
@@ -104,7 +104,7 @@ public class OnlineVideoGalleryPresenter extends BasePresenter {
                     }
                     ((IOnlineVideoGalleryContract.IModel) OnlineVideoGalleryPresenter.this.getModel()).loadDataSource(photoItem,
                             new UIGetDataCallback<DataSource>(new IGetDataCallback<DataSource>() {
-                                public static ChangeQuickRedirect changeQuickRedirect;
+                                public ChangeQuickRedirect changeQuickRedirect;
 
                                 @Override // com.ss.android.callback.IGetDataCallback
                                 public void onSuccess(@NonNull DataSource dataSource) {
@@ -140,7 +140,7 @@ public class OnlineVideoGalleryPresenter extends BasePresenter {
                 return;
             }
             CoreThreadPool.getInstance().getExecutor().submit(new Runnable() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void run() {
@@ -149,7 +149,7 @@ public class OnlineVideoGalleryPresenter extends BasePresenter {
                     }
                     ((IOnlineVideoGalleryContract.IModel) OnlineVideoGalleryPresenter.this.getModel()).downloadVideo(photoItem,
                             new UIGetDataCallback<>(new IGetDataCallback<String>() {
-                                public static ChangeQuickRedirect changeQuickRedirect;
+                                public ChangeQuickRedirect changeQuickRedirect;
 
                                 @Override // com.ss.android.callback.IGetDataCallback
                                 public void onSuccess(@NonNull String result) {
@@ -201,7 +201,7 @@ public class OnlineVideoGalleryPresenter extends BasePresenter {
                 return;
             }
             CoreThreadPool.getInstance().getExecutor().submit(new Runnable() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void run() {
@@ -213,7 +213,7 @@ public class OnlineVideoGalleryPresenter extends BasePresenter {
                     // The visibility read on the pool thread is captured as an effectively final
                     // local and applied later in the posted runnable.
                     UICallbackExecutor.post(new Runnable() {
-                        public static ChangeQuickRedirect changeQuickRedirect;
+                        public ChangeQuickRedirect changeQuickRedirect;
 
                         @Override
                         public void run() {
@@ -229,7 +229,7 @@ public class OnlineVideoGalleryPresenter extends BasePresenter {
     }
 
     public class ModelDelegate implements IOnlineVideoGalleryContract.IModel.Delegate {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
 
         /**
          * The constructor is private, so only createModelDelegate() can create a ModelDelegate.
@@ -245,7 +245,7 @@ public class OnlineVideoGalleryPresenter extends BasePresenter {
             // Download progress may arrive from any thread, so it is posted before it reaches the
             // view. The final int is what lets the runnable capture it.
             UICallbackExecutor.post(new Runnable() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void run() {

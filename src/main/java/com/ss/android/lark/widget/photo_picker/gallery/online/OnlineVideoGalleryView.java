@@ -144,7 +144,7 @@ public class OnlineVideoGalleryView implements IOnlineVideoGalleryContract.IView
         // Posted instead of called directly. The delegate call is onPhotoChanged(item, false,
         // true), the same as the play button when the player is not in a playback state.
         UICallbackExecutor.post(new Runnable() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             public void run() {
                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 18290).isSupported) {
@@ -175,7 +175,7 @@ public class OnlineVideoGalleryView implements IOnlineVideoGalleryContract.IView
         // is dropped if the libraries fail to load or the page is inactive.
         if (this.videoView == null) {
             runWhenPlayerReady(new Runnable() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 public void run() {
                     if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 18298).isSupported) {
@@ -198,7 +198,7 @@ public class OnlineVideoGalleryView implements IOnlineVideoGalleryContract.IView
         // player is built.
         if (this.videoView == null) {
             runWhenPlayerReady(new Runnable() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 public void run() {
                     if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 18299).isSupported) {
@@ -229,7 +229,7 @@ public class OnlineVideoGalleryView implements IOnlineVideoGalleryContract.IView
             return;
         }
         CompressSoLoader.getInstance().decompressSoByGroup("videoplayer").observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void accept(Object obj) throws Exception {
@@ -328,10 +328,10 @@ public class OnlineVideoGalleryView implements IOnlineVideoGalleryContract.IView
         receiverGroup.addReceiver("status", this.networkStatusCover);
         receiverGroup.addReceiver("loading", this.loadingCover);
         this.networkStatusCover.setNetworkStatusGetter(new OnlineNetworkStatusCover.NetworkStatusGetter() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
         });
         this.networkStatusCover.setOnClickListener(new OnlineNetworkStatusCover.OnClickListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onCancel() {
@@ -352,7 +352,7 @@ public class OnlineVideoGalleryView implements IOnlineVideoGalleryContract.IView
             }
         });
         this.errorCover.setOnErrorListener(new OnlineErrorCover.OnErrorListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onRetry() {
@@ -362,7 +362,7 @@ public class OnlineVideoGalleryView implements IOnlineVideoGalleryContract.IView
                 // Runs on an IO thread. The target path comes from the media mime type and key,
                 // and no callbacks are passed.
                 RxScheduledExecutor.justInIO(new Runnable() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
+                    public ChangeQuickRedirect changeQuickRedirect;
 
                     public void run() {
                         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 18305).isSupported) {
@@ -376,7 +376,7 @@ public class OnlineVideoGalleryView implements IOnlineVideoGalleryContract.IView
             }
         });
         this.errorCover.setOnClickListener(new View.OnClickListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             public void onClick(View view) {
                 if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 18306).isSupported) {
@@ -386,7 +386,7 @@ public class OnlineVideoGalleryView implements IOnlineVideoGalleryContract.IView
             }
         });
         this.controllerCover.setOnLongPressListener(new OnTouchGestureListener.OnLongPressListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onLongPress() {
@@ -400,7 +400,7 @@ public class OnlineVideoGalleryView implements IOnlineVideoGalleryContract.IView
             }
         });
         this.controllerCover.setOnClickListener(new View.OnClickListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             public void onClick(View view) {
                 if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 18291).isSupported) {
@@ -410,7 +410,7 @@ public class OnlineVideoGalleryView implements IOnlineVideoGalleryContract.IView
             }
         });
         this.controllerCover.setOnPlayListener(new OnlineControllerCover.OnPlayListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onPlayClick() {
@@ -469,7 +469,7 @@ public class OnlineVideoGalleryView implements IOnlineVideoGalleryContract.IView
         final Dialog generateCustomViewDialog = DialogUtils.generateCustomViewDialog(this.activity, inflateViewInto);
         AnimationUtil.showDialogFromBottom(this.activity, generateCustomViewDialog);
         inflateViewInto.findViewById(R.id.save_tv).setOnClickListener(new View.OnClickListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             public void onClick(View view) {
                 if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 18293).isSupported) {
@@ -482,7 +482,7 @@ public class OnlineVideoGalleryView implements IOnlineVideoGalleryContract.IView
                 }
                 generateCustomViewDialog.dismiss();
                 AppPermission.checkStoragePermission(OnlineVideoGalleryView.this.activity, new AppPermission.PermissionResult() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
+                    public ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
                     public void permissionGranted(boolean z) {
@@ -514,7 +514,7 @@ public class OnlineVideoGalleryView implements IOnlineVideoGalleryContract.IView
             findViewById2.setVisibility(8);
         } else {
             findViewById2.setOnClickListener(new View.OnClickListener() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 public void onClick(View view) {
                     if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 18295).isSupported) {
@@ -531,7 +531,7 @@ public class OnlineVideoGalleryView implements IOnlineVideoGalleryContract.IView
         if (isJumpToChatEnabled()) {
             findViewById3.setVisibility(0);
             findViewById4.setOnClickListener(new View.OnClickListener() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 public void onClick(View view) {
                     if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 18296).isSupported) {
@@ -549,7 +549,7 @@ public class OnlineVideoGalleryView implements IOnlineVideoGalleryContract.IView
             findViewById3.setVisibility(8);
         }
         inflateViewInto.findViewById(R.id.cancel_tv).setOnClickListener(new View.OnClickListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             public void onClick(View view) {
                 if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 18297).isSupported) {

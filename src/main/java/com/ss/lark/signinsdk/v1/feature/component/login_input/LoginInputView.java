@@ -64,13 +64,13 @@ public class LoginInputView implements ILoginInputContract.IView {
     private static final String TAG = "LoginInput";
     private static final int ANIMATION_DURATION = 300;
     private List<ValueAnimator> animatorList = new ArrayList<>();
-    @BindView(R.layout.design_layout_tab_icon)
+    @BindView(com.ss.lark.signinsdk.R2.id.create_team_label)
     LinkClickTextView mCreateTeamLabel;
-    @BindView(com.ss.android.vc.R.layout.popup_tip_subtitle)
+    @BindView(com.ss.lark.signinsdk.R2.id.phone_input_label)
     InputLabelView mInputLabelView;
-    @BindView(com.ss.android.vc.R.layout.meeting_space_item_file_list_swipe_right_menu)
+    @BindView(com.ss.lark.signinsdk.R2.id.mail_input)
     MailInput mMailInput;
-    @BindView(com.ss.android.vc.R.layout.play_control_bar_layout)
+    @BindView(com.ss.lark.signinsdk.R2.id.phone_input)
     PhoneInput mPhoneInput;
     private Context mContext;
     private boolean mIsKeyboardShown = false;

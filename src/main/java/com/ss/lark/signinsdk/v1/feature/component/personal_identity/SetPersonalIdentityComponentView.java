@@ -44,9 +44,9 @@ public class SetPersonalIdentityComponentView implements ISetPersonalIdentityCon
     private ViewDependency mViewDependency;
     private ISetPersonalIdentityContract.IView.Delegate mDelegate;
 
-    @BindView(R.layout.neo_policy_dialog) EditText mEditText;
-    @BindView(com.ss.lark.signinsdk.R.layout.custom_popupwindow_layout) View mLine;
-    @BindView(com.norriren.meeting.R.layout.view_contact_list_item) TextView mTipTV;
+    @BindView(com.ss.lark.signinsdk.R2.id.name_et) EditText mEditText;
+    @BindView(com.ss.lark.signinsdk.R2.id.countdown_tv) View mLine;
+    @BindView(com.ss.lark.signinsdk.R2.id.tip_tv) TextView mTipTV;
     /**
      * These colours are static, so every instance's initContentView overwrites them for all
      * instances. They are set before any focus change can animate with them.

@@ -42,7 +42,7 @@ public class AlphaAnimation {
             final View view = views.get(0);
             // Start the fade-in once the first view is about to be drawn
             view.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public boolean onPreDraw() {

@@ -1,0 +1,8 @@
+package com.bytedance.apm.logging;
+
+/**
+ * Tags of the monitor's debug lines.
+ */
+public class DebugLogger {
+    public static final String c = "APM-FPS";
+}

@@ -1,0 +1,30 @@
+package com.bytedance.ee.android.larkui.dialog;
+
+import com.bytedance.ee.android.larkui.R;
+
+/**
+ * The new default dialog layouts. LKUIDialogBuilder uses getTitleLayout as the root that holds the
+ * header, content and footer containers, getContentLayout for the title, getButtonLayout for the
+ * message and getFooterLayout for the buttons.
+ */
+public class LKUIDialogNewDefaultStyle implements ILKUIDialogStyle {
+    @Override
+    public int getTitleLayout() {
+        return R.layout.lkui_dialog_default_new_root_layout;
+    }
+
+    @Override
+    public int getContentLayout() {
+        return R.layout.lkui_dialog_default_new_header_layout;
+    }
+
+    @Override
+    public int getButtonLayout() {
+        return R.layout.lkui_dialog_default_new_content_message_layout;
+    }
+
+    @Override
+    public int getFooterLayout() {
+        return R.layout.lkui_dialog_default_new_footer_layout;
+    }
+}

@@ -1,0 +1,7 @@
+package com.ss.android.callback;
+
+public interface ICancelable {
+    void cancel();
+
+    boolean isCanceled();
+}

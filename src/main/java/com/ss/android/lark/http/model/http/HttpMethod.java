@@ -1,0 +1,6 @@
+package com.ss.android.lark.http.model.http;
+
+public enum HttpMethod {
+    GET,
+    POST
+}

@@ -1,0 +1,7 @@
+package com.ss.android.lark.widget.span;
+
+/**
+ * A phone number.
+ */
+public class PhoneInfo extends SpanInfo {
+}

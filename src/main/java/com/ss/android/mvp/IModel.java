@@ -1,0 +1,4 @@
+package com.ss.android.mvp;
+
+public interface IModel extends ILifecycle {
+}

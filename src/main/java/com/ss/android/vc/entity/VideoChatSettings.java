@@ -1,0 +1,93 @@
+package com.ss.android.vc.entity;
+
+/**
+ * The meeting's settings: topic, mic and camera on entry, size limit, lock and mute on entry.
+ */
+public class VideoChatSettings implements java.io.Serializable {
+    private String topic;
+    private boolean cameraMuted;
+    private boolean microphoneMuted;
+    private SubType subType;
+    private int maxParticipantNum;
+    private boolean locked;
+    private boolean muteOnEntry;
+
+    public String getTopic() {
+        return topic;
+    }
+
+    public void setTopic(String topic) {
+        this.topic = topic;
+    }
+
+    public boolean isCameraMuted() {
+        return cameraMuted;
+    }
+
+    public void setCameraMuted(boolean cameraMuted) {
+        this.cameraMuted = cameraMuted;
+    }
+
+    public boolean isMicrophoneMuted() {
+        return microphoneMuted;
+    }
+
+    public void setMicrophoneMuted(boolean microphoneMuted) {
+        this.microphoneMuted = microphoneMuted;
+    }
+
+    public SubType getSubType() {
+        return subType;
+    }
+
+    public void setSubType(SubType subType) {
+        this.subType = subType;
+    }
+
+    public int getMaxParticipantNum() {
+        return maxParticipantNum;
+    }
+
+    public void setMaxParticipantNum(int maxParticipantNum) {
+        this.maxParticipantNum = maxParticipantNum;
+    }
+
+    public boolean isLocked() {
+        return locked;
+    }
+
+    public void setLocked(boolean locked) {
+        this.locked = locked;
+    }
+
+    public boolean isMuteOnEntry() {
+        return muteOnEntry;
+    }
+
+    public void setMuteOnEntry(boolean muteOnEntry) {
+        this.muteOnEntry = muteOnEntry;
+    }
+
+    public enum SubType {
+        DEFAULT(0), SCREEN_SHARE(1);
+
+        private final int value;
+
+        SubType(int value) {
+            this.value = value;
+        }
+
+        public int getNumber() {
+            return value;
+        }
+
+        public static SubType valueOf(int value) {
+            for (SubType t : values()) {
+                if (t.value == value) {
+                    return t;
+                }
+            }
+            return DEFAULT;
+        }
+    }
+}

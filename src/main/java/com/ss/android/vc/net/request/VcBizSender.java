@@ -1,0 +1,186 @@
+package com.ss.android.vc.net.request;
+
+import com.ss.android.lark.pb.videoconference.v1.Command;
+import com.ss.android.lark.pb.videoconference.v1.CreateVideoChatRequest;
+import com.ss.android.lark.pb.videoconference.v1.CreateVideoChatResponse;
+import com.ss.android.lark.pb.videoconference.v1.GetRtcDnsRequest;
+import com.ss.android.lark.pb.videoconference.v1.GetRtcDnsResponse;
+import com.ss.android.lark.pb.videoconference.v1.ParticipantChangeSettingsRequest;
+import com.ss.android.lark.pb.videoconference.v1.ParticipantSettings;
+import com.ss.android.lark.pb.videoconference.v1.RegisterClientInfoRequest;
+import com.ss.android.lark.pb.videoconference.v1.RegisterClientInfoResponse;
+import com.ss.android.lark.pb.videoconference.v1.StopByteviewHeartbeatRequest;
+import com.ss.android.lark.pb.videoconference.v1.StopByteviewPollingRequest;
+import com.ss.android.lark.pb.videoconference.v1.UpdateVideoChatRequest;
+import com.ss.android.lark.pb.videoconference.v1.UpdateVideoChatResponse;
+import com.ss.android.lark.sdk.SdkSender;
+import com.ss.android.vc.common.log.Logger;
+import com.ss.android.vc.entity.RegisterClientInfoEntity;
+import com.ss.android.vc.entity.VideoChat;
+import com.ss.android.vc.entity.VideoChatLaunchParams;
+import com.ss.android.vc.entity.parser.ModelParserVideoChat;
+import com.ss.android.vc.meeting.framework.statemachine.MessageExtraInfo;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The video chat requests to the SDK. Each method fills a request and returns the task that sends
+ * it; the caller starts it.
+ */
+public class VcBizSender {
+    private static final String TAG = "VcBizSender";
+
+    /**
+     * What the local user does to a call or meeting.
+     */
+    public enum UpdateAction {
+        ACCEPT(1), REFUSE(2), CANCEL(3), LEAVE(4), END(5);
+
+        private final int value;
+
+        UpdateAction(int value) {
+            this.value = value;
+        }
+
+        public int getValue() {
+            return value;
+        }
+    }
+
+    /**
+     * A callback that only logs the outcome, for requests whose answer nobody waits for.
+     */
+    public static class VcLogCallback implements IVcGetDataCallback<Object> {
+        private final String mName;
+
+        public VcLogCallback(String name) {
+            mName = name;
+        }
+
+        @Override
+        public void onSuccess(Object data) {
+            Logger.i(TAG, mName + " onSuccess");
+        }
+
+        @Override
+        public void onError(VcErrorResult errorResult) {
+            Logger.e(TAG, mName + " onError " + errorResult);
+        }
+    }
+
+    /**
+     * Host name to addresses, as the SDK resolved them for the media engine.
+     */
+    public static class RtcDns {
+        private final Map<String, List<String>> mHostIps;
+
+        RtcDns(Map<String, List<String>> hostIps) {
+            mHostIps = hostIps;
+        }
+
+        public Map<String, List<String>> getHostIps() {
+            return mHostIps;
+        }
+    }
+
+    /**
+     * Starts a 1:1 call or a meeting of the VideoChat's type, with the launch parameters when
+     * there are any. The answer is the created VideoChat.
+     */
+    public static VcBizTask<VideoChat> createVideoChat(VideoChat videoChat, MessageExtraInfo extraInfo) {
+        CreateVideoChatRequest.Builder builder = new CreateVideoChatRequest.Builder();
+        builder.type = videoChat.getType() == VideoChat.Type.MEET
+                ? com.ss.android.lark.pb.videoconference.v1.VideoChatInfo.Type.MEET
+                : com.ss.android.lark.pb.videoconference.v1.VideoChatInfo.Type.CALL;
+        builder.creating_id = videoChat.getCreatingId();
+        VideoChatLaunchParams params = extraInfo == null ? null : extraInfo.getVideoChatLaunchParams();
+        if (params != null) {
+            if (params.chatterId != null) {
+                builder.participant_ids = Collections.singletonList(params.chatterId);
+            }
+            builder.group_id = params.groupId;
+            builder.topic = params.topic;
+            builder.is_voice_call = params.isVoiceOnlyCall;
+            ParticipantSettings.Builder settings = new ParticipantSettings.Builder();
+            settings.is_camera_muted = !params.isCameraOn;
+            settings.is_microphone_muted = !params.isAudioOn;
+            builder.participant_settings = settings.build();
+        }
+        return new VcBizTask<>(Command.CREATE_VIDEO_CHAT, builder,
+                bytes -> ModelParserVideoChat.parseVideoChatFromPb(CreateVideoChatResponse.ADAPTER.decode(bytes).video_chat_info));
+    }
+
+    public static VcBizTask<VideoChat> updateVideoChat(String meetingId, UpdateAction action) {
+        UpdateVideoChatRequest.Builder builder = new UpdateVideoChatRequest.Builder();
+        builder.id = meetingId;
+        builder.action = UpdateVideoChatRequest.Action.fromValue(action.getValue());
+        return new VcBizTask<>(Command.UPDATE_VIDEO_CHAT, builder,
+                bytes -> ModelParserVideoChat.parseVideoChatFromPb(UpdateVideoChatResponse.ADAPTER.decode(bytes).video_chat_info));
+    }
+
+    public static VcBizTask<Object> muteAudio(String meetingId, boolean muted) {
+        ParticipantChangeSettingsRequest.Builder builder = new ParticipantChangeSettingsRequest.Builder();
+        builder.meeting_id = meetingId;
+        ParticipantSettings.Builder settings = new ParticipantSettings.Builder();
+        settings.is_microphone_muted = muted;
+        builder.participant_settings = settings.build();
+        return new VcBizTask<>(Command.PARTICIPANT_CHANGE_SETTINGS, builder, bytes -> bytes);
+    }
+
+    public static VcBizTask<Object> muteCamera(String meetingId, boolean muted) {
+        ParticipantChangeSettingsRequest.Builder builder = new ParticipantChangeSettingsRequest.Builder();
+        builder.meeting_id = meetingId;
+        ParticipantSettings.Builder settings = new ParticipantSettings.Builder();
+        settings.is_camera_muted = muted;
+        builder.participant_settings = settings.build();
+        return new VcBizTask<>(Command.PARTICIPANT_CHANGE_SETTINGS, builder, bytes -> bytes);
+    }
+
+    /**
+     * Calling (true) or ringing (false) polling of the call's status stops.
+     */
+    public static void stopByteviewPolling(boolean isCaller) {
+        StopByteviewPollingRequest.Builder builder = new StopByteviewPollingRequest.Builder();
+        builder.is_caller = isCaller;
+        new VcBizTask<Object>(Command.STOP_BYTEVIEW_POLLING, builder, bytes -> bytes)
+                .start(new VcLogCallback("stopByteviewPolling " + isCaller));
+    }
+
+    public static void stopByteviewHeartbeat(VideoChat videoChat) {
+        if (videoChat == null || videoChat.getId() == null) {
+            return;
+        }
+        StopByteviewHeartbeatRequest.Builder builder = new StopByteviewHeartbeatRequest.Builder();
+        builder.meeting_id = videoChat.getId();
+        new VcBizTask<Object>(Command.STOP_BYTEVIEW_HEARTBEAT, builder, bytes -> bytes)
+                .start(new VcLogCallback("stopByteviewHeartbeat"));
+    }
+
+    /**
+     * Registers this client; the answer lists the calls this device is still in.
+     */
+    public static VcBizTask<RegisterClientInfoEntity> registerClientInfo() {
+        return new VcBizTask<>(Command.REGISTER_CLIENT_INFO, new RegisterClientInfoRequest.Builder(),
+                bytes -> ModelParserVideoChat.parseClientInfoFromPb(RegisterClientInfoResponse.ADAPTER.decode(bytes)));
+    }
+
+    /**
+     * Asked on the calling thread; an empty map when the SDK has no answer.
+     */
+    public static RtcDns getRtcDns() {
+        GetRtcDnsResponse response = SdkSender.sendSyncRequest(Command.GET_RTC_DNS, new GetRtcDnsRequest.Builder(),
+                GetRtcDnsResponse.ADAPTER::decode);
+        Map<String, List<String>> hostIps = new HashMap<>();
+        if (response != null && response.host_ips != null) {
+            for (Map.Entry<String, GetRtcDnsResponse.IpList> entry : response.host_ips.entrySet()) {
+                hostIps.put(entry.getKey(), entry.getValue() == null || entry.getValue().ips == null
+                        ? new ArrayList<>() : new ArrayList<>(entry.getValue().ips));
+            }
+        }
+        return new RtcDns(hostIps);
+    }
+}

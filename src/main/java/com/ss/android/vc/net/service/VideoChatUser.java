@@ -1,0 +1,52 @@
+package com.ss.android.vc.net.service;
+
+import com.ss.android.vc.entity.ParticipantType;
+
+import java.io.Serializable;
+
+/**
+ * A user as a call shows one: id, name, avatar key and participant type.
+ */
+public class VideoChatUser implements Serializable {
+    private String id;
+    private String name;
+    private String avatarKey;
+    private ParticipantType type = ParticipantType.LARK_USER;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getAvatarKey() {
+        return avatarKey;
+    }
+
+    public void setAvatarKey(String avatarKey) {
+        this.avatarKey = avatarKey;
+    }
+
+    public ParticipantType getType() {
+        return type;
+    }
+
+    public void setType(ParticipantType type) {
+        this.type = type;
+    }
+
+    @Override
+    public String toString() {
+        return "VideoChatUser{id=" + id + ", name=" + name + ", type=" + type + "}";
+    }
+}

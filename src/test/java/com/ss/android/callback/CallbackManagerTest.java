@@ -1,0 +1,76 @@
+package com.ss.android.callback;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.ss.android.callback.Entity.ErrorResult;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class CallbackManagerTest {
+
+    private static class Recorder implements IGetDataCallback<String> {
+        final List<String> results = new ArrayList<>();
+
+        @Override
+        public void onSuccess(String s) {
+            results.add("ok:" + s);
+        }
+
+        @Override
+        public void onError(ErrorResult errorResult) {
+            results.add("error:" + errorResult.getErrorCode());
+        }
+    }
+
+    @Test
+    public void wrappedCallbackDeliversOnceOnTheMainThread() {
+        Recorder recorder = new Recorder();
+        UIGetDataCallback<String> callback = new CallbackManager().wrapGetDataCallback(recorder);
+        callback.onSuccess("first");
+        callback.onError(new ErrorResult(5));
+        assertEquals(1, recorder.results.size());
+        assertEquals("ok:first", recorder.results.get(0));
+        assertTrue(callback.isCanceled());
+    }
+
+    @Test
+    public void cancelAllStopsDeliveriesOfEveryWrappedCallback() {
+        CallbackManager manager = new CallbackManager();
+        Recorder first = new Recorder();
+        Recorder second = new Recorder();
+        UIGetDataCallback<String> a = manager.wrapGetDataCallback(first);
+        IGetDataCallback<String> b = manager.wrapCallback((IGetDataCallback<String>) second);
+        manager.cancelAll();
+        a.onSuccess("late");
+        b.onSuccess("late");
+        assertTrue(first.results.isEmpty());
+        assertTrue(second.results.isEmpty());
+        // Callbacks added after cancelAll are cancelled at once.
+        Recorder third = new Recorder();
+        manager.wrapGetDataCallback(third).onError(new ErrorResult(1));
+        assertTrue(third.results.isEmpty());
+    }
+
+    @Test
+    public void subclassWithoutWrappedCallbackGetsTheResult() {
+        final List<String> got = new ArrayList<>();
+        UIGetDataCallback<String> callback = new UIGetDataCallback<String>() {
+            @Override
+            public void onSuccessed(String s) {
+                got.add(s);
+            }
+        };
+        callback.onSuccess("x");
+        assertEquals(1, got.size());
+        assertEquals("x", got.get(0));
+    }
+}
