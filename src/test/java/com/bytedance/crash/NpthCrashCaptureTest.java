@@ -115,7 +115,7 @@ public class NpthCrashCaptureTest {
         JSONObject upload = null;
         synchronized (received) {
             for (JSONObject body : received) {
-                if ("java".equals(body.getJSONArray("data").getJSONObject(0).optString("log_type"))) {
+                if (crash.getString("crash_id").equals(body.getJSONArray("data").getJSONObject(0).optString("crash_id"))) {
                     upload = body;
                 }
             }
