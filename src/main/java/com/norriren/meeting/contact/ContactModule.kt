@@ -6,6 +6,7 @@ import android.content.Context
 import com.norriren.meeting.component.contact.NeoContactDataManager
 import com.norriren.meeting.contact.dependency.IContactModuleDependency
 import com.norriren.meeting.neosp.NeoUserSp
+import com.norriren.meeting.utils.NLog
 import com.norriren.meeting.utils.NeoClipUtils
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
@@ -40,7 +41,8 @@ class ContactModule private constructor(){
             // Calling initialize again replaces the instance and its LiveData, so observers of the
             // old one stop getting updates.
             instance = ContactModule()
-            NeoContactDataManager.fetchContactList()
+            NeoContactDataManager.instance.fetchContactList()
+                    .subscribe({ }, { e -> NLog.e("ContactModule", "fetchContactList failed: $e") })
             return instance
         }
 
@@ -131,7 +133,7 @@ class ContactModule private constructor(){
                     }
                     // A link with an empty url is refused without changing the flag or the stored
                     // links.
-                    if (appLink.url.isNullOrEmpty()) {
+                    if (appLink.uri.toString().isNullOrEmpty()) {
                         return false
                     }
                     linkOpenedLiveData.value = true
@@ -143,16 +145,16 @@ class ContactModule private constructor(){
                                             .getString("contact_invitation_link_url", "")
                                             .let {
                                                 if (it.isNullOrEmpty()) {
-                                                    appLink.url
+                                                    appLink.uri.toString()
                                                 } else {
                                                     // Appends only when the url is not found: stored "a"
                                                     // plus "b" gives "a,b". A url already present leaves
                                                     // the string unchanged.
                                                     if (!it.contains(
-                                                                    appLink.url
+                                                                    appLink.uri.toString()
                                                             )
                                                     ) {
-                                                        "${it},${appLink.url}"
+                                                        "${it},${appLink.uri.toString()}"
                                                     } else {
                                                         it
                                                     }

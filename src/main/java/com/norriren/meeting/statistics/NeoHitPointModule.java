@@ -80,7 +80,7 @@ public final class NeoHitPointModule {
          * Every getter returns "", so conference fields stay in the event but are blank.
          */
         private static INeoHitPointMeetingDependency meetingDependency = new INeoHitPointMeetingDependency() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override // com.norriren.meeting.statistics.dependency.INeoHitPointMeetingDependency
             public String getConferenceId() {
@@ -112,7 +112,7 @@ public final class NeoHitPointModule {
          * The tenant_id param is "" until a real account dependency is set.
          */
         private static INeoHitPointAccountDependency accountDependency = new INeoHitPointAccountDependency() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override // com.norriren.meeting.statistics.dependency.INeoHitPointAccountDependency
             public String getAccountName() {
@@ -125,7 +125,7 @@ public final class NeoHitPointModule {
          * _staging_flag.
          */
         private static INeoHitPointDependency dependency = new INeoHitPointDependency() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override // com.norriren.meeting.statistics.dependency.INeoHitPointDependency
             public String getSource() {

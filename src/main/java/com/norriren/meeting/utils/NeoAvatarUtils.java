@@ -48,7 +48,7 @@ public class NeoAvatarUtils {
             return (Bitmap) result.result;
         }
         // Loads a center-cropped bitmap of the given size.
-        IRequestCreator creator = ImageLoader.withContext(context).load(new ResourceImage(avatarUrl));
+        IRequestCreator creator = ImageLoader.withContext(context).source(new ResourceImage(avatarUrl));
         try {
             return creator.centerCrop().copy().submitBitmap(width, height);
         } catch (InterruptedException e) {

@@ -27,7 +27,7 @@ public class LifecycleCallbackManager implements LifecycleObserver {
                 this.callback.cancel();
                 this.callback = null;
             }
-            owner.getLifecycle().b(this);
+            owner.getLifecycle().removeObserver(this);
         }
     }
 }

@@ -43,6 +43,21 @@ public class TECameraCapture {
          * 抛出消息
          */
         void onMessage(int msg, String arg);
+
+        /**
+         * 开始采集，ret 为 0 表示成功
+         */
+        void onCaptureStarted(int type, int ret);
+
+        /**
+         * 停止采集
+         */
+        void onCaptureStopped(int err);
+
+        /**
+         * 底层信息
+         */
+        void onInfo(int type, int code, String msg);
     }
 
     public interface PictureSizeCallBack {
@@ -155,6 +170,18 @@ public class TECameraCapture {
 
         @Override
         public void onMessage(int msg, String arg) {
+        }
+
+        @Override
+        public void onCaptureStarted(int type, int ret) {
+        }
+
+        @Override
+        public void onCaptureStopped(int err) {
+        }
+
+        @Override
+        public void onInfo(int type, int code, String msg) {
         }
 
         public static NullCameraObserver getInstance() {

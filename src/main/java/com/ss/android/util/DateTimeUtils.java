@@ -35,7 +35,7 @@ public class DateTimeUtils {
                 return (String) proxyResult.result;
             }
         }
-        return UIUtils.getString4(context, R.string.Lark_Legacy_CommonEnShortDateFormat);
+        return UIUtils.getString(context, R.string.Lark_Legacy_CommonEnShortDateFormat);
     }
 
     static public String formatDate(Date date, String format) {

@@ -132,7 +132,7 @@ public abstract class BaseSignListener implements ISignInManager.ISigninListener
      * field callback.
      */
     public class UIAfterLoginCallback extends CancelableCallback<IAfterLoginCallback> implements IAfterLoginCallback {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
 
         public UIAfterLoginCallback(IAfterLoginCallback callback) {
             super(callback);
@@ -146,7 +146,7 @@ public abstract class BaseSignListener implements ISignInManager.ISigninListener
             // Cancellation is checked when the runnable runs, not when it is posted, so a callback
             // canceled in between receives nothing.
             RxScheduledExecutor.runOnMainThread(new Runnable() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void run() {
@@ -167,7 +167,7 @@ public abstract class BaseSignListener implements ISignInManager.ISigninListener
             }
             // Same deferred cancel check as onStep, applied to the final result.
             RxScheduledExecutor.runOnMainThread(new Runnable() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void run() {

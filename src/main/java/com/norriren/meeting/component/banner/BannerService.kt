@@ -15,22 +15,22 @@ class BannerService {
 
 
 
-    fun getBanners(listener: IBannerRequestListener) {
+    fun requestBanners(listener: IBannerRequestListener) {
         // Only the joined-meeting key is requested, so onResponse has nothing else to read.
         val keys = mutableListOf(State.HAS_JOINED_MEETING)
         val getCustomSettings = NeoBizSender.getCustomSettings(keys)
-            .b(Consumer { response: GetCustomSettingsResponse -> this.onResponse(response) })
-            .c(CustomSettingsErrorConsumer.instance)
-            .b()
+            .doOnSuccess(Consumer { response: GetCustomSettingsResponse -> this.onResponse(response) })
+            .doOnError(CustomSettingsErrorConsumer.instance)
+            .ignoreElement()
 
 
         val getBanners = NeoBizSender.getBanners()
-            .b(Consumer { banners: List<Banner> -> this.onBanners(banners) })
-            .c(BannersErrorConsumer.instance)
-            .b()
+            .doOnSuccess(Consumer { banners: List<Banner> -> this.onBanners(banners) })
+            .doOnError(BannersErrorConsumer.instance)
+            .ignoreElement()
 
         // The listener is called only when both requests finish.
-        Completable.a(getCustomSettings, getBanners).b(BannersCompletionObserver(listener))
+        Completable.mergeArray(getCustomSettings, getBanners).subscribe(BannersCompletionObserver(listener))
     }
 
     private fun onResponse(response: GetCustomSettingsResponse) {

@@ -67,7 +67,7 @@ public class NeoChatterService {
             return (String) proxy.result;
         }
         if (TextUtils.isEmpty(userId)) {
-            return NeoChatterDependency.getInstance().getCurrentUserId();
+            return NeoChatterDependency.getLoginDependency().getUserId();
         }
         return userId;
     }
@@ -80,7 +80,7 @@ public class NeoChatterService {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{userId, avatarKey, callback}, this, changeQuickRedirect, false, 8424);
         if (!proxy.isSupported) {
             SdkSender.sendRequest(Command.UPDATE_CHATTER, new UpdateChatterRequest.Builder().setAvatarKey(avatarKey), new IGetDataCallback<Boolean>() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void onSuccess(Boolean success) {
@@ -94,7 +94,7 @@ public class NeoChatterService {
                             // same key that was requested.
                             final String resolveUserId = NeoChatterService.this.resolveUserId(userId);
                             NeoChatterService.this.pullChattersToMap(NeoCollectionUtils.asArrayList(new String[]{resolveUserId}), new IGetDataCallback<Map<String, Chatter>>() {
-                                public static ChangeQuickRedirect changeQuickRedirect;
+                                public ChangeQuickRedirect changeQuickRedirect;
 
                                 @Override
                                 public void onSuccess(Map<String, Chatter> map) {
@@ -138,7 +138,7 @@ public class NeoChatterService {
                     }
                 }
             }, new SdkSender.IParser<Boolean>() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public Boolean parse(byte[] bytes) throws IOException {
@@ -165,7 +165,7 @@ public class NeoChatterService {
                 callback.onError(new ErrorResult("userId null"));
             } else {
                 pullChattersToMap(NeoCollectionUtils.asArrayList(new String[]{userId}), new IGetDataCallback<Map<String, Chatter>>() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
+                    public ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
                     public void onSuccess(Map<String, Chatter> map) {

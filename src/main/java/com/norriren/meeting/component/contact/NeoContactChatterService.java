@@ -79,7 +79,7 @@ public final class NeoContactChatterService {
             return;
         }
         loadContactChatters(new INeoDataCallback() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onSuccess(Object obj) {
@@ -122,7 +122,7 @@ public final class NeoContactChatterService {
             return;
         }
         fetchContactSnapInfo().start(new INeoDataCallback() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onSuccess(Object obj) {
@@ -144,12 +144,12 @@ public final class NeoContactChatterService {
                 // With no user ids, the chatter pull is skipped and an error is reported instead
                 // of an empty success.
                 if (!NeoCollectionUtils.isNullOrEmpty(userIds)) {
-                    NeoChatterService.getInstance().pullChattersToList(userIds, new IGetDataCallback() {
-                        public static ChangeQuickRedirect changeQuickRedirect;
+                    NeoChatterService.getInstance().pullChattersToList(userIds, new IGetDataCallback<List<Chatter>>() {
+                        public ChangeQuickRedirect changeQuickRedirect;
 
                         @Override
-                        public void onSuccess(Object obj) {
-                            handleChatterList((List) obj);
+                        public void onSuccess(List<Chatter> obj) {
+                            handleChatterList(obj);
                         }
 
                         public void handleChatterList(List<Chatter> chatters) {

@@ -41,9 +41,9 @@ class NeoContactDataManager private constructor() {
      * 这里请直接调用，内部包含了线程切换
      */
     fun fetchContactList():Single<List<Contact>>{
-        return NeoBizSender.getContactUsers()
-                .a(AndroidSchedulers.mainThread())
-                .b(Consumer { response: GetContactSnapInfoListResponse ->
+        return NeoBizSender.getContactSnapInfoList()
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSuccess(Consumer { response: GetContactSnapInfoListResponse ->
                     this.contacts.clear()
                     // A fetch replaces the cache entirely, while pushes merge into it.
                     this.contacts.addAll(response.contact_users)

@@ -147,7 +147,7 @@ public class NeoBizSender {
         final Map<String, String> templateParams = params;
         return new NeoBizTask(Command.GET_VIEW_I18N_TEMPLATE, builder, new SdkSender.IParser() {
             // The anonymous parser has its own patch hook, separate from the class-level field.
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public Object parse(byte[] data) throws IOException {

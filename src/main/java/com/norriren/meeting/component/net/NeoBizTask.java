@@ -108,7 +108,7 @@ public class NeoBizTask<T> {
             this.syncResult = new NeoSyncResult<>(response);
         } else {
             SdkSender.sendRequest(this.command, this.requestBuilder, new IGetDataCallback<T>() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void onSuccess(T data) {
@@ -129,7 +129,7 @@ public class NeoBizTask<T> {
                     }
                 }
 
-                private static void deliverSuccess(INeoDataCallback callback, Object data) {
+                private void deliverSuccess(INeoDataCallback callback, Object data) {
                     if (PatchProxy.proxy(new Object[]{callback, data}, null, changeQuickRedirect, true, 8545).isSupported) {
                         return;
                     }
@@ -145,7 +145,7 @@ public class NeoBizTask<T> {
                     // Errors go through processError first, so toasts and i18n text are settled
                     // before the callback sees the error.
                     NeoBizTask.this.processError(errorResult, new onErrorCallback() {
-                        public static ChangeQuickRedirect changeQuickRedirect;
+                        public ChangeQuickRedirect changeQuickRedirect;
 
                         @Override // com.norriren.meeting.component.net.NeoBizTask.onErrorCallback
                         public void onProcessError(NeoErrorResult errorResult) {
@@ -163,7 +163,7 @@ public class NeoBizTask<T> {
                             }
                         }
 
-                        private static void deliverError(INeoDataCallback callback, NeoErrorResult errorResult) {
+                        private void deliverError(INeoDataCallback callback, NeoErrorResult errorResult) {
                             if (PatchProxy.proxy(new Object[]{callback, errorResult}, null, changeQuickRedirect, true, 8547).isSupported) {
                                 return;
                             }
@@ -206,7 +206,7 @@ public class NeoBizTask<T> {
                 callback.onProcessError(neoErrorResult);
             } else {
                 NeoBizSender.getViewI18nTemplate(msgInfo.msg_i18n_key.newKey, msgInfo.msg_i18n_key.params).start(new INeoDataCallback() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
+                    public ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
                     public void onSuccess(Object obj) {

@@ -20,15 +20,15 @@ public class RxNeoBizTaskUtil {
      */
     public static <T> Single<T> toSingle(final NeoBizTask<T> task) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{task}, (Object)null, changeQuickRedirect, true, 8579);
-        return proxy.isSupported ? (Single)proxy.result : Single.create((emitter) -> {
+        return proxy.isSupported ? (Single)proxy.result : Single.<T>create((emitter) -> {
             RxNeoBizTaskUtil.executeTask(task, emitter);
-        }).b(Schedulers.b()).a(Schedulers.b());
+        }).subscribeOn(Schedulers.io()).observeOn(Schedulers.io());
     }
 
     private static void executeTask(NeoBizTask task, final SingleEmitter emitter) throws Exception {
         if (!PatchProxy.proxy(new Object[]{task, emitter}, (Object)null, changeQuickRedirect, true, 8582).isSupported) {
             task.start(new INeoDataCallback() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 // Single cannot carry null, so null data reaches the subscriber as an error
                 // instead of a success.

@@ -20,7 +20,7 @@ open class ContactBaseFragment : Fragment(), INeoContactChangeListener, ContactD
 
         // Registered once per fragment instance, so both registries hold this fragment until
         // onDestroyView removes it.
-        NeoContactDataManager.fetchContactList().addContactChangeListener(this)
+        NeoContactDataManager.instance.addContactChangeListener(this)
         ContactDataObserver.addListener(this)
     }
 
@@ -30,7 +30,7 @@ open class ContactBaseFragment : Fragment(), INeoContactChangeListener, ContactD
         }
         // Unregistered before super.onDestroyView, so no contact or refresh callback is sent from
         // either registry once this fragment's view is torn down.
-        NeoContactDataManager.fetchContactList().removeContactChangeListener(this)
+        NeoContactDataManager.instance.removeContactChangeListener(this)
         ContactDataObserver.removeListener(this)
         super.onDestroyView()
     }

@@ -66,8 +66,8 @@ object ContactDataObserver {
                     // listeners.
                     result.result as Single<MutableList<Contact>>
                 } else {
-                    NeoBizSender.addContacts(userInfoArray).a(AndroidSchedulers.mainThread()) /** 主线程 */
-                            .b(Consumer<MutableList<Contact>?> {
+                    NeoBizSender.addNeoContacts(userInfoArray).observeOn(AndroidSchedulers.mainThread()) /** 主线程 */
+                            .doOnSuccess(Consumer<MutableList<Contact>?> {
                                 if (PatchProxy.proxy(arrayOf<Any?>(it), null, changeQuickRedirect, false, 8677).isSupported) {
                                     return@Consumer
                                 }
@@ -91,12 +91,12 @@ object ContactDataObserver {
      * @param callback
      */
     @JvmStatic
-    fun deleteContacts(contactIds: MutableList<String>, callback: INeoDataCallback<MutableList<String>>) {
+    fun removeContacts(contactIds: MutableList<String>, callback: INeoDataCallback<MutableList<String>>) {
         if (PatchProxy.proxy(arrayOf(contactIds, callback), null, changeQuickRedirect, true, 8675).isSupported) {
             return
         }
         // Listeners are refreshed only on success. On error only the caller's callback runs.
-        NeoBizSender.deleteContacts(contactIds).build().execute(object : INeoDataCallback<MutableList<String>?> {
+        NeoBizSender.removeContacts(contactIds).start(object : INeoDataCallback<MutableList<String>?> {
 
             override fun onError(result: NeoErrorResult?) {
                 if (PatchProxy.proxy(arrayOf(result), this, changeQuickRedirect, false, 8681).isSupported) {
@@ -126,12 +126,12 @@ object ContactDataObserver {
      * 处理联系人请求，成功后通知观察者刷新
      */
     @JvmStatic
-    fun replyContactRequest(userId: String, isAccepted: Boolean, callback: INeoDataCallback<Any?>) {
+    fun updateUser(userId: String, isAccepted: Boolean, callback: INeoDataCallback<Any?>) {
         // isAccepted is passed to PatchProxy as a byte, 1 for true and 0 for false.
         if (PatchProxy.proxy(arrayOf(userId, (if (isAccepted) 1 else 0).toByte(), callback), null, changeQuickRedirect, true, 8676).isSupported) {
             return
         }
-        NeoBizSender.replyContactRequest(userId, isAccepted).build().execute(object : INeoDataCallback<Any> {
+        NeoBizSender.modifyContact(userId, isAccepted).start(object : INeoDataCallback<Any> {
             override fun onSuccess(data: Any) {
                 if (PatchProxy.proxy(arrayOf(data), this, changeQuickRedirect, false, 8678).isSupported) {
                     return

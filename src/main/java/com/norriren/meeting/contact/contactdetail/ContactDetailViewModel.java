@@ -110,7 +110,7 @@ public class ContactDetailViewModel extends ViewModel {
             return;
         }
         ContactDataObserver.updateUser(id, isBlock, new INeoDataCallback<Object>() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
             @Override
             public void onSuccess(Object o) {
                 if (PatchProxy.proxy(new Object[]{o}, this, changeQuickRedirect, false, 8696).isSupported) {
@@ -145,7 +145,7 @@ public class ContactDetailViewModel extends ViewModel {
             return;
         }
         ContactDataObserver.removeContacts(uids, new INeoDataCallback() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onSuccess(Object o) {
@@ -240,8 +240,8 @@ public class ContactDetailViewModel extends ViewModel {
         if (mNeoContact == null || TextUtils.isEmpty(mNeoContact.getUserId())) {
             return;
         }
-        ContactModule.getDependency().getChatterById(mNeoContact.getUserId(), new IGetDataCallback<OpenChatter>() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+        ContactModule.getDependency().fetchChatter(mNeoContact.getUserId(), new IGetDataCallback<OpenChatter>() {
+            public ChangeQuickRedirect changeQuickRedirect;
             @Override
             public void onSuccess(OpenChatter openChatter) {
                 onChatterSuccess(openChatter);

@@ -10,15 +10,15 @@ import com.ss.android.lark.login.dto.LoginInfo
  * its callback.
  */
 interface IContactModuleDependency {
-    val loginInfo: LoginInfo?
+    fun getLoginInfo(): LoginInfo?
 
     fun fetchChatter(chatterId: String, callback: IGetDataCallback<OpenChatter>)
 
-    val isLoggedIn: Boolean
+    fun isLoggedIn(): Boolean
 
-    val isGuest: Boolean
+    fun isGuest(): Boolean
 
-    val userIdLiveData: LiveData<String>
+    fun getUserIdLiveData(): LiveData<String>
 
     interface IAccountDependency
 }

@@ -111,7 +111,7 @@ public class InvitationActivity extends ContactBaseActivity {
         // left edge.
         this.mQrCodeResetTipLayout.setTextGravity(8388611);
         this.mQrCodeResetTipLayout.setImageClickListener(new OnSingleClickListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onSingleClick(View view) {
@@ -122,7 +122,7 @@ public class InvitationActivity extends ContactBaseActivity {
             }
         });
         this.mShareCardView.setOnFlipListener(new ShareCardView.IOnFlipListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onFlip(boolean z) {
@@ -254,7 +254,7 @@ public class InvitationActivity extends ContactBaseActivity {
         // The layout is inflated without a parent, so the root's layout params are not applied.
         // The root must be a TextView, or the cast fails.
         new PointerPopupWindow(view, (TextView) LayoutInflater.from(this).inflate(R.layout.layout_qr_was_reset_tip, null)) {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onViewAttached(View view) {

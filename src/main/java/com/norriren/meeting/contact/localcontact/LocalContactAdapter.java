@@ -169,7 +169,7 @@ public class LocalContactAdapter extends LarkRecyclerViewBaseAdapter
             if (contact.getRelation() == LocalContact.Relation.NEO_USER) {
                 inviteOrAddText.setText(R.string.View_M_Add);
                 inviteOrAddLayout.setOnClickListener(new OnSingleClickListener() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
+                    public ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
                     public void onSingleClick(View v) {
@@ -226,7 +226,7 @@ public class LocalContactAdapter extends LarkRecyclerViewBaseAdapter
             } else if (contact.getRelation() == LocalContact.Relation.LOCAL) {
                 inviteOrAddText.setText(R.string.View_M_Invite);
                 inviteOrAddLayout.setOnClickListener(new OnSingleClickListener() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
+                    public ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
                     public void onSingleClick(View view) {

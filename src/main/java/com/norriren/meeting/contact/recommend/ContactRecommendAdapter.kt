@@ -105,7 +105,7 @@ class ContactRecommendAdapter(private val listener: IRecommendAdapterListener) :
         if (PatchProxy.proxy(arrayOf(holder), this, changeQuickRedirect, false, 8915).isSupported) {
             return
         }
-        obtainCompositeDisposable().a()
+        obtainCompositeDisposable().clear()
         super.onViewDetachedFromWindow(holder)
     }
 
@@ -183,9 +183,9 @@ class ContactRecommendAdapter(private val listener: IRecommendAdapterListener) :
                 // button stays visible, so the user can tap it again.
                 progressBar.visibility = View.VISIBLE
                 val compositeDisposable = obtainCompositeDisposable()
-                compositeDisposable.a(ContactDataObserver.addContacts(
+                compositeDisposable.add(ContactDataObserver.addContacts(
                         listOf(AddNeoContactsRequest.UserInfo.Builder().apply { userId = recommendContact.contact.userId }.build()))
-                        .a(AndroidSchedulers.mainThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({
                             if (PatchProxy.proxy(arrayOf(it), this, changeQuickRedirect, false, 8920).isSupported) {
                                 return@subscribe

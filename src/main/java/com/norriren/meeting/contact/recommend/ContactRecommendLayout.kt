@@ -128,7 +128,7 @@ class ContactRecommendLayout @JvmOverloads constructor(context: Context,
         if (proxy.isSupported) { // isSupported
             return
         }
-        compositeDisposable.a()
+        compositeDisposable.clear()
         // Subscriptions are dropped before the superclass handles the detach.
         super.onDetachedFromWindow()
     }

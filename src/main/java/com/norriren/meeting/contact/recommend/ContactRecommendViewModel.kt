@@ -49,8 +49,8 @@ class ContactRecommendViewModel : ViewModel() {
             builder.buildUserInfo()
         }
         // Results arrive on the main thread because LiveData setValue must be called there.
-        compositeDisposable.a(ContactDataObserver.addContacts(userInfos)
-                .a(AndroidSchedulers.mainThread())
+        compositeDisposable.add(ContactDataObserver.addContacts(userInfos)
+                .observeOn(AndroidSchedulers.mainThread())
                 .a(object : Consumer<List<Contact>> {
                     // Marks the recommended contacts that were added as friends
                     private fun onContactsAdded(addedUsers: List<Contact>) {

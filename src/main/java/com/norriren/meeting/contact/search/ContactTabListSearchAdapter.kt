@@ -85,7 +85,7 @@ class ContactTabListSearchAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder
         if (PatchProxy.proxy(arrayOf<Any>(holder), this, changeQuickRedirect, false, 8945).isSupported) {
             return
         }
-        compositeDisposable.a()
+        compositeDisposable.clear()
         super.onViewDetachedFromWindow(holder)
     }
 
@@ -150,8 +150,8 @@ class ContactTabListSearchAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder
                         }
                     }.build())
 
-                    compositeDisposable.a(ContactDataObserver.addContacts(usersInfo)
-                            .a(AndroidSchedulers.mainThread())
+                    compositeDisposable.add(ContactDataObserver.addContacts(usersInfo)
+                            .observeOn(AndroidSchedulers.mainThread())
                             .d { contacts: List<Contact> ->
                                 if (PatchProxy.proxy(arrayOf<Any>(contacts), this, changeQuickRedirect, false, 8949).isSupported) {
                                     return@d

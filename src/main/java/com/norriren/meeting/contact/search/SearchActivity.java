@@ -90,7 +90,7 @@ public class SearchActivity extends ContactBaseActivity {
         // 监听输入内容变化并触发搜索
         RxTextView.textChanges(mSearchEt)
                 .b(300, TimeUnit.MILLISECONDS)
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .c((Consumer<CharSequence>) charSequence -> {
                     if (PatchProxy.proxy(new Object[]{charSequence}, this, changeQuickRedirect, false, 8962).isSupported) {
                         return;

@@ -148,27 +148,27 @@ class ContactTabFragment : ContactBaseFragment() {
                 ContactTabViewModel.PageState.REQUEST_PERMISSION -> requestConcatPermission()
 
                 ContactTabViewModel.PageState.SEARCHING -> {
-                    requireView().findViewById<CommonTitleBar>(R.id.titleBar).setRightVisible(true)
-                    requireView().findViewById<ImageView>(R.id.searchClear).visibility = View.VISIBLE
-                    requireView().findViewById<ContactSearchView>(R.id.searchView).visibility = View.VISIBLE
+                    view!!.findViewById<CommonTitleBar>(R.id.titleBar).setRightVisible(true)
+                    view!!.findViewById<ImageView>(R.id.searchClear).visibility = View.VISIBLE
+                    view!!.findViewById<ContactSearchView>(R.id.searchView).visibility = View.VISIBLE
                 }
 
                 ContactTabViewModel.PageState.HAS_CONTACTS -> {
-                    requireView().findViewById<CommonTitleBar>(R.id.titleBar).setRightVisible(true)
+                    view!!.findViewById<CommonTitleBar>(R.id.titleBar).setRightVisible(true)
                     hideRecommendStub()
                     placeholderLayout?.visibility = View.GONE
-                    requireView().findViewById<ConstraintLayout>(R.id.searchBarLayout).visibility = View.VISIBLE
-                    requireView().findViewById<QuickSideBarView>(R.id.quickSideBarView).visibility = View.VISIBLE
+                    view!!.findViewById<ConstraintLayout>(R.id.searchBarLayout).visibility = View.VISIBLE
+                    view!!.findViewById<QuickSideBarView>(R.id.quickSideBarView).visibility = View.VISIBLE
                 }
 
                 ContactTabViewModel.PageState.ERROR -> {
-                    requireView().findViewById<LinearLayout>(R.id.loadFailedLayout).visibility = View.VISIBLE
+                    view!!.findViewById<LinearLayout>(R.id.loadFailedLayout).visibility = View.VISIBLE
                 }
 
                 ContactTabViewModel.PageState.ONLY_PROMOTE_CONTACTS -> {
-                    requireView().findViewById<QuickSideBarView>(R.id.quickSideBarView).visibility = View.GONE
-                    requireView().findViewById<CommonTitleBar>(R.id.titleBar).setRightVisible(true)
-                    requireView().findViewById<ConstraintLayout>(R.id.searchBarLayout).visibility = View.VISIBLE
+                    view!!.findViewById<QuickSideBarView>(R.id.quickSideBarView).visibility = View.GONE
+                    view!!.findViewById<CommonTitleBar>(R.id.titleBar).setRightVisible(true)
+                    view!!.findViewById<ConstraintLayout>(R.id.searchBarLayout).visibility = View.VISIBLE
                     placeholderLayout?.visibility = View.GONE
                     // Old contact rows are cleared so they do not show beside the promote banner.
                     adapter.setContacts(emptyList())
@@ -176,18 +176,18 @@ class ContactTabFragment : ContactBaseFragment() {
                 }
 
                 ContactTabViewModel.PageState.PLACEHOLDER -> {
-                    requireView().findViewById<ConstraintLayout>(R.id.searchBarLayout).visibility = View.GONE
+                    view!!.findViewById<ConstraintLayout>(R.id.searchBarLayout).visibility = View.GONE
                     // Old contact rows are cleared so they do not show under the placeholder.
                     adapter.setContacts(emptyList())
-                    requireView().findViewById<QuickSideBarView>(R.id.quickSideBarView).visibility = View.GONE
-                    requireView().findViewById<ContactSearchView>(R.id.searchView).visibility = View.GONE
-                    requireView().findViewById<CommonTitleBar>(R.id.titleBar).setRightVisible(false)
+                    view!!.findViewById<QuickSideBarView>(R.id.quickSideBarView).visibility = View.GONE
+                    view!!.findViewById<ContactSearchView>(R.id.searchView).visibility = View.GONE
+                    view!!.findViewById<CommonTitleBar>(R.id.titleBar).setRightVisible(false)
                     renderPlaceholder()
                 }
             }
         })
 
-        ContactModule.getContactDependency().getNewContactIdLiveData().observe(this, Observer {
+        ContactModule.getDependency().getUserIdLiveData().observe(this, Observer {
             if (!it.isNullOrEmpty()) {
                 adapter.setLastNewContactId(it)
                 // If the new contact is not in the current list, a refresh is requested so it can
@@ -200,14 +200,14 @@ class ContactTabFragment : ContactBaseFragment() {
         viewModel.isLoading().observe(this, Observer {
             if (it == true) {
                 // An early return when already visible avoids restarting the loading animation.
-                if (requireView().findViewById<LoadingView>(R.id.loading_layout).visibility == View.VISIBLE) return@Observer
-                requireView().findViewById<LoadingView>(R.id.loading_layout).visibility = View.VISIBLE
-                requireView().findViewById<LoadingView>(R.id.loading_layout).showLoading()
+                if (view!!.findViewById<LoadingView>(R.id.loading_layout).visibility == View.VISIBLE) return@Observer
+                view!!.findViewById<LoadingView>(R.id.loading_layout).visibility = View.VISIBLE
+                view!!.findViewById<LoadingView>(R.id.loading_layout).showLoading()
             } else {
                 // An early return when already hidden avoids calling hideLoading twice.
-                if (requireView().findViewById<LoadingView>(R.id.loading_layout).visibility == View.GONE) return@Observer
-                requireView().findViewById<LoadingView>(R.id.loading_layout).visibility = View.GONE
-                requireView().findViewById<LoadingView>(R.id.loading_layout).hideLoading()
+                if (view!!.findViewById<LoadingView>(R.id.loading_layout).visibility == View.GONE) return@Observer
+                view!!.findViewById<LoadingView>(R.id.loading_layout).visibility = View.GONE
+                view!!.findViewById<LoadingView>(R.id.loading_layout).hideLoading()
             }
         })
         viewModel.localContactBanner().observe(this, Observer { count: Int? ->
@@ -220,14 +220,14 @@ class ContactTabFragment : ContactBaseFragment() {
         })
         viewModel.syncContactState().observe(this, Observer { state: ContactSyncBanner.State? ->
             if (state != null) {
-                requireView().findViewById<ContactSyncBanner>(R.id.syncContactBanner).setState(state)
+                view!!.findViewById<ContactSyncBanner>(R.id.syncContactBanner).setState(state)
             }
         })
         viewModel.contacts().observe(this, Observer {
             // Lists arriving before onboarding finishes are dropped, even if not empty. An empty
             // list refreshes search results but leaves the adapter and sidebar unchanged.
-            if (it != null && ContactModule.getDependency().isOnBoardingFinished()) {
-                requireView().findViewById<ContactSearchView>(R.id.searchView).refreshResults(it)
+            if (it != null && ContactModule.getInstance().isOnBoardingFinished()) {
+                view!!.findViewById<ContactSearchView>(R.id.searchView).refreshResults(it)
                 if (it.isNotEmpty()) {
                     // Labels are deduplicated in first-seen order, because toSet keeps insertion
                     // order. For example, A, A, B, C, C gives A, B, C.
@@ -246,7 +246,7 @@ class ContactTabFragment : ContactBaseFragment() {
             }
         })
         viewModel.recommendContacts().observe(this, Observer {
-            if (it != null && ContactModule.getDependency().isOnBoardingFinished()) {
+            if (it != null && ContactModule.getInstance().isOnBoardingFinished()) {
                 recommendBanner?.setContacts(it)
             }
         })
@@ -262,37 +262,37 @@ class ContactTabFragment : ContactBaseFragment() {
     }
 
     private fun initSearchView() {
-        requireView().findViewById<EditText>(R.id.searchBar).onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus ->
+        view!!.findViewById<EditText>(R.id.searchBar).onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus ->
             if (hasFocus) {
                 // When focus is gained, the clear button is shown only if there is text to clear.
-                requireView().findViewById<ImageView>(R.id.searchClear)
-                        .visibility = if (requireView().findViewById<EditText>(R.id.searchBar).text.isBlank()) View.GONE else View.VISIBLE
+                view!!.findViewById<ImageView>(R.id.searchClear)
+                        .visibility = if (view!!.findViewById<EditText>(R.id.searchBar).text.isBlank()) View.GONE else View.VISIBLE
             }
         }
-        requireView().findViewById<ImageView>(R.id.searchClear).setOnClickListener {
-            requireView().findViewById<EditText>(R.id.searchBar).setText("")
-            requireView().findViewById<EditText>(R.id.searchBar).clearFocus()
-            KeyboardUtils.hideKeyboardForView(requireContext(), requireView().findViewById<EditText>(R.id.searchBar))
+        view!!.findViewById<ImageView>(R.id.searchClear).setOnClickListener {
+            view!!.findViewById<EditText>(R.id.searchBar).setText("")
+            view!!.findViewById<EditText>(R.id.searchBar).clearFocus()
+            KeyboardUtils.hideKeyboardForView(requireContext(), view!!.findViewById<EditText>(R.id.searchBar))
         }
-        requireView().findViewById<ContactSearchView>(R.id.searchView).setListener(object :
+        view!!.findViewById<ContactSearchView>(R.id.searchView).setListener(object :
                 ContactSearchView.IContactSearchListener {
             override fun clearFocus() {
-                requireView().findViewById<EditText>(R.id.searchBar).clearFocus()
-                requireView().findViewById<ImageView>(R.id.searchClear).visibility = View.GONE
+                view!!.findViewById<EditText>(R.id.searchBar).clearFocus()
+                view!!.findViewById<ImageView>(R.id.searchClear).visibility = View.GONE
                 KeyboardUtils.hideKeyboardForView(
                         requireContext(),
-                        requireView().findViewById<EditText>(R.id.searchBar)
+                        view!!.findViewById<EditText>(R.id.searchBar)
                 )
             }
         })
-        compositeDisposable.a(RxTextView.a(requireView().findViewById<EditText>(R.id.searchBar))
-                .b(300, TimeUnit.MILLISECONDS).a(AndroidSchedulers.mainThread())
+        compositeDisposable.add(RxTextView.textChanges(view!!.findViewById<EditText>(R.id.searchBar))
+                .b(300, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
                 .a(Consumer {
                     // Blank text, including whitespace only, leaves search mode and restores the
                     // earlier page state.
                     if (it.isNotBlank()) {
                         viewModel.setPageDate(ContactTabViewModel.PageState.SEARCHING)
-                        requireView().findViewById<ContactSearchView>(R.id.searchView)
+                        view!!.findViewById<ContactSearchView>(R.id.searchView)
                                 .search(it.toString(), viewModel.getContactList())
                     } else {
                         hideSearchView()
@@ -307,7 +307,7 @@ class ContactTabFragment : ContactBaseFragment() {
         if (placeholderLayout == null) {
             // A ViewStub can be inflated only once, so the inflated layout is cached and reused on
             // later renders.
-            placeholderLayout = requireView().findViewById<ViewStub>(R.id.placeholderStub).inflate()
+            placeholderLayout = view!!.findViewById<ViewStub>(R.id.placeholderStub).inflate()
                     .findViewById(R.id.placeholderLayout)
         }
         placeholderLayout?.let { placeholder ->
@@ -336,13 +336,13 @@ class ContactTabFragment : ContactBaseFragment() {
     }
 
     private fun initTitleBar() {
-        requireView().findViewById<CommonTitleBar>(R.id.titleBar).setLeftText(R.string.View_N_Contacts)
+        view!!.findViewById<CommonTitleBar>(R.id.titleBar).setLeftText(R.string.View_N_Contacts)
         // The left side serves as a large title, with no click handler and no icon.
-        requireView().findViewById<CommonTitleBar>(R.id.titleBar).setLeftClickListener(null)
-        requireView().findViewById<CommonTitleBar>(R.id.titleBar).setLeftTextColor(Color.BLACK)
-        requireView().findViewById<CommonTitleBar>(R.id.titleBar).setLeftTextSize(26f)
-        requireView().findViewById<CommonTitleBar>(R.id.titleBar).setLeftImageDrawable(null)
-        requireView().findViewById<CommonTitleBar>(R.id.titleBar).addAction(object : IActionTitlebar.ImageAction(R.drawable.ic_add_contact) {
+        view!!.findViewById<CommonTitleBar>(R.id.titleBar).setLeftClickListener(null)
+        view!!.findViewById<CommonTitleBar>(R.id.titleBar).setLeftTextColor(Color.BLACK)
+        view!!.findViewById<CommonTitleBar>(R.id.titleBar).setLeftTextSize(26f)
+        view!!.findViewById<CommonTitleBar>(R.id.titleBar).setLeftImageDrawable(null)
+        view!!.findViewById<CommonTitleBar>(R.id.titleBar).addAction(object : IActionTitlebar.ImageAction(R.drawable.ic_add_contact) {
             override fun performAction(view: View?) {
                 super.performAction(view)
                 NeoHitPointEvent.create().setActionName("user_add").send("vc_contacts_page")
@@ -352,7 +352,7 @@ class ContactTabFragment : ContactBaseFragment() {
     }
 
     private fun initSyncContactBanner() {
-        requireView().findViewById<ContactSyncBanner>(R.id.syncContactBanner).setListener(object :
+        view!!.findViewById<ContactSyncBanner>(R.id.syncContactBanner).setListener(object :
                 ContactSyncBanner.IContactSyncListener {
             override fun onRetry() = viewModel.reSyncContact()
         })
@@ -360,19 +360,19 @@ class ContactTabFragment : ContactBaseFragment() {
 
     private fun initFailedLayout() {
         // Tapping the failure layout hides it and retries the load.
-        requireView().findViewById<LinearLayout>(R.id.loadFailedLayout).setOnClickListener {
-            requireView().findViewById<LinearLayout>(R.id.loadFailedLayout).visibility = View.GONE
+        view!!.findViewById<LinearLayout>(R.id.loadFailedLayout).setOnClickListener {
+            view!!.findViewById<LinearLayout>(R.id.loadFailedLayout).visibility = View.GONE
             viewModel.refreshContacts()
         }
     }
 
     private fun initRecyclerView() {
-        requireView().findViewById<RecyclerView>(R.id.contactRecyclerView).layoutManager = LinearLayoutManager(requireContext())
+        view!!.findViewById<RecyclerView>(R.id.contactRecyclerView).layoutManager = LinearLayoutManager(requireContext())
         val headerView = initRecyclerViewHeader()
         adapter = ContactTabListAdapter(headerView)
-        requireView().findViewById<RecyclerView>(R.id.contactRecyclerView).adapter = adapter
-        requireView().findViewById<RecyclerView>(R.id.contactRecyclerView).itemAnimator = DefaultItemAnimator()
-        requireView().findViewById<RecyclerView>(R.id.contactRecyclerView).addItemDecoration(HorizontalDividerItemDecoration.Builder(requireContext())
+        view!!.findViewById<RecyclerView>(R.id.contactRecyclerView).adapter = adapter
+        view!!.findViewById<RecyclerView>(R.id.contactRecyclerView).itemAnimator = DefaultItemAnimator()
+        view!!.findViewById<RecyclerView>(R.id.contactRecyclerView).addItemDecoration(HorizontalDividerItemDecoration.Builder(requireContext())
                 .a(ContextCompat.getColor(requireContext(), R.color.lkui_N300))
                 .b(UIHelper.dp2px(0.5F))
                 .a(UIHelper.dp2px(72f), 0)
@@ -391,7 +391,7 @@ class ContactTabFragment : ContactBaseFragment() {
                 headerDecor.invalidateHeaders()
             }
         })
-        requireView().findViewById<RecyclerView>(R.id.contactRecyclerView).addItemDecoration(headerDecor)
+        view!!.findViewById<RecyclerView>(R.id.contactRecyclerView).addItemDecoration(headerDecor)
     }
 
     // Dividers are hidden at the first row and between rows of different sections.
@@ -403,7 +403,7 @@ class ContactTabFragment : ContactBaseFragment() {
     }
 
     private fun initRecyclerViewHeader(): View {
-        val headView = LayoutInflater.from(requireContext()).inflate(R.layout.item_contact_header, requireView().findViewById<RecyclerView>(R.id.contactRecyclerView), false)
+        val headView = LayoutInflater.from(requireContext()).inflate(R.layout.item_contact_header, view!!.findViewById<RecyclerView>(R.id.contactRecyclerView), false)
         localContactTipBanner = headView.findViewById(R.id.localContactBanner)
         localContactTipBanner.setListener(object : LocalContactBanner.ILocalContactListener {
             override fun onInvite() {
@@ -427,7 +427,7 @@ class ContactTabFragment : ContactBaseFragment() {
             }
             if (position != -1) {
                 // The list starts with a header view, so contact rows are shifted by one.
-                requireView().findViewById<RecyclerView>(R.id.contactRecyclerView).let {
+                view!!.findViewById<RecyclerView>(R.id.contactRecyclerView).let {
                     (it.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(position + 1, 0)
                 }
                 return true
@@ -443,14 +443,14 @@ class ContactTabFragment : ContactBaseFragment() {
     }
 
     private fun hideSearchView() {
-        requireView().findViewById<ContactSearchView>(R.id.searchView).visibility = View.GONE
-        requireView().findViewById<ImageView>(R.id.searchClear).visibility = View.GONE
+        view!!.findViewById<ContactSearchView>(R.id.searchView).visibility = View.GONE
+        view!!.findViewById<ImageView>(R.id.searchClear).visibility = View.GONE
     }
 
     private fun showRecommendStub(promoteList: List<NeoContact>) {
         // The stub is inflated once. Later calls only show it again and replace its contacts.
         if (promoteRecommendBanner == null) {
-            onlyPromoteRoot = requireView().findViewById<ViewStub>(R.id.recommendStub).inflate()
+            onlyPromoteRoot = view!!.findViewById<ViewStub>(R.id.recommendStub).inflate()
             promoteRecommendBanner = onlyPromoteRoot?.findViewById(R.id.recommendLayout)
             promoteRecommendBanner?.setListener(recommendListener)
         }
@@ -463,13 +463,13 @@ class ContactTabFragment : ContactBaseFragment() {
     }
 
     private fun initSideBar() {
-        requireView().findViewById<QuickSideBarView>(R.id.quickSideBarView).setOnQuickSideBarTouchListener(object :
+        view!!.findViewById<QuickSideBarView>(R.id.quickSideBarView).setOnQuickSideBarTouchListener(object :
                 OnQuickSideBarTouchListener {
             override fun onLetterTouching(touching: Boolean) {
             }
 
             override fun onLetterChanged(letter: String?, position: Int, y: Float) {
-                requireView().findViewById<RecyclerView>(R.id.contactRecyclerView).let {
+                view!!.findViewById<RecyclerView>(R.id.contactRecyclerView).let {
                     (it.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(position + 1, 0)
                 }
             }
@@ -479,10 +479,10 @@ class ContactTabFragment : ContactBaseFragment() {
     private fun setQuickSideBar(letters: List<String>) {
         // An empty label list hides the sidebar instead of showing it empty.
         if (letters.isNotEmpty()) {
-            requireView().findViewById<QuickSideBarView>(R.id.quickSideBarView).visibility = View.VISIBLE
-            requireView().findViewById<QuickSideBarView>(R.id.quickSideBarView).setLetters(letters)
+            view!!.findViewById<QuickSideBarView>(R.id.quickSideBarView).visibility = View.VISIBLE
+            view!!.findViewById<QuickSideBarView>(R.id.quickSideBarView).setLetters(letters)
         } else {
-            requireView().findViewById<QuickSideBarView>(R.id.quickSideBarView).visibility = View.GONE
+            view!!.findViewById<QuickSideBarView>(R.id.quickSideBarView).visibility = View.GONE
         }
     }
 
@@ -528,7 +528,7 @@ class ContactTabFragment : ContactBaseFragment() {
         if (pageState == ContactTabViewModel.PageState.HAS_CONTACTS ||
                 pageState == ContactTabViewModel.PageState.ONLY_PROMOTE_CONTACTS ||
                 pageState == ContactTabViewModel.PageState.PLACEHOLDER) {
-            return ContactModule.getDependency().isOnBoardingFinished()
+            return ContactModule.getInstance().isOnBoardingFinished()
         }
         return true
     }
@@ -569,8 +569,8 @@ class ContactTabFragment : ContactBaseFragment() {
     override fun onDestroy() {
         // Observers on the module-level new-contact LiveData are detached when the fragment is
         // destroyed.
-        ContactModule.getContactDependency().getNewContactIdLiveData().removeObservers(this)
-        compositeDisposable.a()
+        ContactModule.getDependency().getUserIdLiveData().removeObservers(this)
+        compositeDisposable.clear()
         super.onDestroy()
     }
 }

@@ -77,15 +77,15 @@ class ContactTabViewModel : ViewModel() {
             isLoadingLiveData.value = true
         }
         //同时请求 联系人列表 和 联系人推荐列表
-        compositeDisposable.a(
+        compositeDisposable.add(
             Completable.a(requestContactList(),
                 if (needRefreshPromote) {
                     requestRecommendContactList()
                 } else {
                     Completable.a()
                 }
-            ).b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+            ).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(Action {
                     renderPage()
                      isLoadingLiveData.value = false
@@ -126,7 +126,7 @@ class ContactTabViewModel : ViewModel() {
                 isFriend = true
             }
         }
-        compositeDisposable.a(getChatter(list.map { it.userId })
+        compositeDisposable.add(getChatter(list.map { it.userId })
             .c { map ->
                 list.forEach {
                     val chatter = map[it.userId]
@@ -152,7 +152,7 @@ class ContactTabViewModel : ViewModel() {
                     sort1.compareTo(sort2, true)
                 })
             }
-            .a(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .b {
                 contactList.clear()
                 contactList.addAll(it)
@@ -175,7 +175,7 @@ class ContactTabViewModel : ViewModel() {
     private fun requestContactList(): Completable {
         return NeoContactDataManager.instance
             .fetchContactList()
-            .a(Schedulers.b())
+            .observeOn(Schedulers.io())
             .a {
                 val list = it.map { NeoContact.fromContact(it).apply { isFriend = true } }
                 getChatter(list.map { it.userId })
@@ -198,7 +198,7 @@ class ContactTabViewModel : ViewModel() {
                         })
                     }
             }
-            .a(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .b {
                 contactList.clear()
                 contactList.addAll(it)
@@ -225,7 +225,7 @@ class ContactTabViewModel : ViewModel() {
                         list
                     }
             }
-            .a(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .b {
                 promoteContactList.clear()
                 promoteContactList.addAll(it)
@@ -243,7 +243,7 @@ class ContactTabViewModel : ViewModel() {
         // The flag is cleared before loading or uploading, so a failed first sync is not retried
         // automatically; reSyncContact is the only way to upload again.
         NeoUserSp.putBoolean("is_first_import_user_contact", false)
-        compositeDisposable.a(
+        compositeDisposable.add(
             Single.create<List<LocalContact>> {
                 it.onSuccess(ContactProviderHelper.loadAllContacts(context))
             }.b { list ->
@@ -292,7 +292,7 @@ class ContactTabViewModel : ViewModel() {
                 notUseAppCountLiveData.postValue(unuseAppCount)
 
             }
-            .a(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             //同步开始更新UI为同步中...
             .a {
                 syncContactStateLiveData.value = ContactSyncBanner.State.SYNCING
@@ -311,7 +311,7 @@ class ContactTabViewModel : ViewModel() {
     }
 
     fun reSyncContact() {
-        compositeDisposable.a(syncContactsImpl().b())
+        compositeDisposable.add(syncContactsImpl().b())
     }
 
     private fun getChatter(userIds: List<String>) = Single.create<Map<String, Chatter>> {
@@ -335,7 +335,7 @@ class ContactTabViewModel : ViewModel() {
     }
 
     override fun onCleared() {
-        compositeDisposable.a()
+        compositeDisposable.clear()
         super.onCleared()
     }
 

@@ -38,7 +38,7 @@ public class NeoContactSender {
         QueryContactPointsRequest request = new QueryContactPointsRequest(session, types);
 
         request.request(new BaseRequestCallback<QueryContactPointsResponse>() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onSuccess(QueryContactPointsResponse queryContactPointsResponse) {

@@ -50,7 +50,7 @@ public class NeoMineContact implements INeoLoginStatusListener{
         if(PatchProxy.proxy(new Object[]{fetchCallback}, this, changeQuickRedirect, false, 9971).isSupported) return;
 
         NeoContactSender.queryContactPoints(NeoAppContext.getAppContext(), new IGetDataCallback<QueryContactPointsResponse>() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onSuccess(QueryContactPointsResponse queryContactPointsResponse) {
@@ -141,7 +141,7 @@ public class NeoMineContact implements INeoLoginStatusListener{
         } else {
 
             fetchContacts(new IGetDataCallback<Void>() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void onSuccess(Void aVoid) {

@@ -12,6 +12,13 @@ public final class NeoLaunchToLogin extends NeoHitPointTimeCostPage {
     }
 
     /**
+     * Marks the launch as the start of the launch-to-login time.
+     */
+    public static void onAppAttach() {
+        NeoHitPointTimeCostPage.putCommonParams();
+    }
+
+    /**
      * Reports at most once per marked start.
      */
     public static void reportLaunchToLogin() {

@@ -5,4 +5,8 @@ package com.ss.android.lark.log;
  */
 public interface ILogDateFormater {
 
+    /**
+     * The text of a log line's time.
+     */
+    String format(String logText, long time);
 }

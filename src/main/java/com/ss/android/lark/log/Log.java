@@ -65,6 +65,14 @@ public class Log {
         logger.infoWithThrowable(tag, msg, t);
     }
 
+    public static void i(String tag, Throwable t) {
+        logger.infoWithThrowable(tag, "", t);
+    }
+
+    public static void w(String tag, Throwable t) {
+        logger.warnWithThrowable(tag, "", t);
+    }
+
     public static void w(String msg) {
         logger.warn(DEFAULT_TAG, msg);
     }

@@ -37,6 +37,15 @@ public class LogConfig {
 
     @NonNull private final int maxFileCount;
 
+    public final int logLevel;
+    @Nullable
+    public final String processName;
+    @Nullable
+    public final String processSuffix;
+    public final boolean mainProcess;
+    @Nullable
+    public final String flavor;
+
     /**
      * Values are copied once, so later setter calls on the same Builder do not change this config.
      */
@@ -51,6 +60,11 @@ public class LogConfig {
         dateFormatter = builder.dateFormatter;
         rlogName = builder.rlogName;
         maxFileCount = builder.maxFileCount;
+        logLevel = builder.logLevel;
+        processName = builder.processName;
+        processSuffix = builder.processSuffix;
+        mainProcess = builder.mainProcess;
+        flavor = builder.flavor;
     }
 
     public static Builder newBuilder() {
@@ -91,7 +105,66 @@ public class LogConfig {
 
         private int maxFileCount;
 
+        private int logLevel;
+        private String processName;
+        private String processSuffix;
+        private boolean mainProcess;
+        private String flavor;
+
         private Builder() {
+        }
+
+        public Builder context(final Context context) {
+            return setContext(context);
+        }
+
+        public Builder logLevel(final int logLevel) {
+            this.logLevel = logLevel;
+            return this;
+        }
+
+        /**
+         * The process's log file is named after it.
+         */
+        public Builder processName(final String processName) {
+            this.processName = processName;
+            return setRlogName(processName);
+        }
+
+        public Builder processSuffix(final String processSuffix) {
+            this.processSuffix = processSuffix;
+            return this;
+        }
+
+        public Builder mainProcess(final boolean mainProcess) {
+            this.mainProcess = mainProcess;
+            return this;
+        }
+
+        public Builder flavor(final String flavor) {
+            this.flavor = flavor;
+            return this;
+        }
+
+        public Builder debuggable(final boolean debuggable) {
+            return setDebugEnabled(debuggable);
+        }
+
+        /**
+         * Log files are written to this folder.
+         */
+        public Builder logDirPath(final String logDirPath) {
+            setLogFolder(logDirPath);
+            setRlogPath(logDirPath);
+            return setRlogEnabled(logDirPath != null);
+        }
+
+        public Builder timeFormatter(final ILogDateFormater formater) {
+            return setDateFormatter(formater);
+        }
+
+        public Builder maxFileCount(final int maxFileCount) {
+            return setMaxFileCount(maxFileCount);
         }
 
         public Builder setContext(final Context context) {

@@ -8,7 +8,7 @@ class LarkPhotoEditorModule {
     /**
      * Passes every argument through unchanged to PhotoEditorLauncher.startPhotoEditor.
      */
-    fun launchPhotoEditor(context: Context, fragment: Fragment, imagePath: String, resultPath: String, requestCode: Int) {
+    fun startPhotoEditorActivity(context: Context, fragment: Fragment, imagePath: String, resultPath: String, requestCode: Int) {
         PhotoEditorLauncher.startPhotoEditor(context, fragment, imagePath, resultPath, requestCode)
     }
 

@@ -43,7 +43,7 @@ public class FakeAvatarCreator {
         } else if (!TextUtils.isEmpty(str2)) {
             return null;
         } else {
-            return createFakeAvatar(context, str, UIUtils.getString4(context, R.string.Lark_Legacy_GroupLabelTip));
+            return createFakeAvatar(context, str, UIUtils.getString(context, R.string.Lark_Legacy_GroupLabelTip));
         }
     }
 

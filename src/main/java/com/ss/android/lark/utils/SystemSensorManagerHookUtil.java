@@ -124,6 +124,12 @@ public class SystemSensorManagerHookUtil {
             mTarget.dumpAsync(fd, args);
         }
 
+        // Hidden member of IBinder in the platform's own build: forwarded like the others.
+        public void shellCommand(FileDescriptor in, FileDescriptor out, FileDescriptor err, String[] args,
+                                 android.os.ShellCallback shellCallback, android.os.ResultReceiver resultReceiver) throws RemoteException {
+            mTarget.shellCommand(in, out, err, args, shellCallback, resultReceiver);
+        }
+
         @Override
         public boolean transact(int code, @NonNull Parcel data,
                                 @Nullable Parcel reply, int flags) throws RemoteException {

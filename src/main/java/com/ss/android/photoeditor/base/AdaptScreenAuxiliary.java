@@ -67,7 +67,7 @@ public class AdaptScreenAuxiliary {
         final RectF rectF3 = new RectF();
         ValueAnimator duration = ValueAnimator.ofFloat(0.0f, 1.0f).setDuration(i);
         duration.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onAnimationUpdate(ValueAnimator valueAnimator) {
@@ -90,7 +90,7 @@ public class AdaptScreenAuxiliary {
         });
         duration.setInterpolator(new DecelerateInterpolator());
         duration.addListener(new AnimatorListenerAdapter() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onAnimationEnd(Animator animator) {

@@ -39,7 +39,7 @@ public class GeneralActionHelper {
      */
     private List<MotionEvent> pendingEvents = new ArrayList<>();
     private IMotionEventHandler singleTouchHandler = new IMotionEventHandler() {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
 
         @Override
         public void handleTouchEvent(MotionEvent ev) {
@@ -64,7 +64,7 @@ public class GeneralActionHelper {
         }
     };
     private IMotionEventHandler multiTouchHandler = new IMotionEventHandler() {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
 
         @Override
         public void handleTouchEvent(MotionEvent ev) {
@@ -119,7 +119,7 @@ public class GeneralActionHelper {
             return;
         }
         transformActionHandler = new TransformActionHandler(new TransformActionHandler.OnTouchCallback() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onTransform(PointF scaleAnchor, float scale, float
@@ -169,7 +169,7 @@ public class GeneralActionHelper {
             return;
         }
         adaptScreenAuxiliary = new AdaptScreenAuxiliary(new AdaptScreenAuxiliary.OnAdaptScreenListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onRectUpdate(RectF rect) {

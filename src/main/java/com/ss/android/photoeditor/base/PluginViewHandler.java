@@ -86,7 +86,7 @@ public class PluginViewHandler {
             return;
         }
         EditActionManager.getInstance().addOnEditActionCountChangeListener(new EditActionManager.IOnEditActionCountChangeListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onEditActionCountChange(int actionCount) {
@@ -115,7 +115,7 @@ public class PluginViewHandler {
 
         closeButton = topBar.findViewById(R.id.tv_close);
         closeButton.setOnClickListener(new View.OnClickListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onClick(View view) {
@@ -127,7 +127,7 @@ public class PluginViewHandler {
         });
         saveButton = rootView.findViewById(R.id.tv_save);
         saveButton.setOnClickListener(new View.OnClickListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onClick(View view) {
@@ -145,7 +145,7 @@ public class PluginViewHandler {
 
         backButton = rootView.findViewById(R.id.tv_back);
         backButton.setOnClickListener(new View.OnClickListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onClick(View view) {
@@ -203,7 +203,7 @@ public class PluginViewHandler {
             return (View.OnClickListener) proxyResult.result;
         }
         return new View.OnClickListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onClick(View view) {
@@ -289,7 +289,7 @@ public class PluginViewHandler {
         }
 
         return new IPhotoEditorPlugin.IPluginContext() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public View getTopBar() {

@@ -21,7 +21,7 @@ public class RunOnViewPreDrawUtil {
         // set.
         view.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.
                 OnPreDrawListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public boolean onPreDraw() {

@@ -64,6 +64,33 @@ public class TEHwCameraKit extends TECameraBase {
      */
     private   Semaphore                    cameraLock = new Semaphore(1);
     private final ModeStateCallback        modeStateCallback = new ModeStateCallback() {
+        // The mode is created: the camera is open (state 2) and the open's lock is let go.
+        @Override
+        public void a(Mode createdMode) {
+            mode = createdMode;
+            modeConfigBuilder = createdMode.d();
+            state = 2;
+            cameraLock.release();
+            cameraEvents.onCameraOpened(getCameraType(), 0, TEHwCameraKit.this);
+        }
+
+        // The mode is configured with the provider's surface: capturing (state 3).
+        @Override
+        public void b(Mode configuredMode) {
+            state = 3;
+            cameraEvents.onCaptureStarted(getCameraType(), 0);
+        }
+
+        @Override
+        public void a(Mode failedMode, int error) {
+            if (state == 1) {
+                state = 4;
+                cameraLock.release();
+                cameraEvents.onCameraOpened(getCameraType(), error, (TECameraBase) null);
+            } else {
+                cameraEvents.onCaptureStarted(getCameraType(), error);
+            }
+        }
     };
     private final ActionDataCallback       actionDataCallback = new ActionDataCallback() {
     };

@@ -33,7 +33,7 @@ public class EffectManager$3 implements IFetchEffectChannelListener {
                 final String cachedValue = this.manager.cache.read(cacheKey);
                 this.manager.cache.remove(cacheKey);
                 EffectManager.access$6900(this.manager, EffectManager.access$6700(this.manager, effectChannelResponse.getAllCategoryEffects()), new IFetchEffectListListener() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
+                    public ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
                     public void onSuccess(List<Effect> list) {

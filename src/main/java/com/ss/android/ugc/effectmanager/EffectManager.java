@@ -29,6 +29,22 @@ public class EffectManager {
     EffectStore effectStore;
     boolean initialized = false;
 
+    /**
+     * Builds the context, store and repository from the configuration and routes the repository's
+     * results to the store.
+     */
+    public boolean init(EffectConfiguration configuration) {
+        this.effectContext = new EffectContext(configuration);
+        this.cache = configuration.getCache();
+        this.effectStore = new EffectStore(configuration);
+        this.effectRepository = new EffectRepository(this.effectContext);
+        EffectManager$2 effectListener = new EffectManager$2();
+        effectListener.manager = this;
+        this.effectRepository.setListener(effectListener);
+        this.initialized = true;
+        return true;
+    }
+
     // Static accessors used by the listener classes to reach this manager's private members
     static EffectChannelResponse access$6200(EffectManager effectManager, EffectChannelResponse effectChannelResponse, List list) {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{effectManager, effectChannelResponse, list}, null, changeQuickRedirect, true, 24651);
@@ -69,7 +85,7 @@ public class EffectManager {
             // The listener is registered under the session id before the download starts, so a
             // result dispatched under that id can always find it.
             String generateSessionId = generateSessionId();
-            this.effectContext.getConfiguration().getListenerManger().putEffectListListener(generateSessionId, iFetchEffectListListener);
+            this.effectContext.getConfiguration().getListenerManager().putEffectListListener(generateSessionId, iFetchEffectListListener);
             this.effectRepository.downloadEffects(list, generateSessionId);
         }
     }

@@ -90,8 +90,8 @@ public class ListenerManger {
      */
     public void putEffectListListener(String str, IFetchEffectListListener iFetchEffectListListener) {
         if (!PatchProxy.proxy(new Object[]{str, iFetchEffectListListener}, this, changeQuickRedirect, false, 24675).isSupported) {
-            if (this.effectListeners == null) {
-                this.effectListeners = new HashMap();
+            if (this.effectListListeners == null) {
+                this.effectListListeners = new HashMap();
             }
             this.effectListListeners.put(str, iFetchEffectListListener);
         }

@@ -47,7 +47,7 @@ public class AccountCleaner {
         // is skipped. The same guard opens every method here.
         if (!PatchProxy.proxy(new Object[]{context, new Byte(clearSelf ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 35366).isSupported) {
             Observable.a(new ObservableOnSubscribe<Object>() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override // io.reactivex.ObservableOnSubscribe
                 public void subscribe(ObservableEmitter<Object> observableEmitter) throws Exception {

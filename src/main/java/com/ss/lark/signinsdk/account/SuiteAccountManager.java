@@ -232,7 +232,7 @@ public class SuiteAccountManager {
         }
         final AccountManager accountManager = getAccountManager();
         Observable.create(new ObservableOnSubscribe<List<AccountModel>>() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             // Runs on the io scheduler because getSessions blocks on AccountManager. Nothing is
             // emitted; only completion, so the subscriber below receives no lists.
@@ -257,7 +257,7 @@ public class SuiteAccountManager {
                 observableEmitter.onComplete();
             }
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<List<AccountModel>>() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             public void accept(List<AccountModel> list) throws Exception {
             }
@@ -342,7 +342,7 @@ public class SuiteAccountManager {
             return;
         }
         Observable.create(new ObservableOnSubscribe<Object>() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             public void subscribe(ObservableEmitter<Object> observableEmitter) {
                 if (PatchProxy.proxy(new Object[]{observableEmitter}, this, changeQuickRedirect, false, 35444).isSupported) {

@@ -77,7 +77,7 @@ public class IdpManager implements IIdpManager {
         }
         IdPSettingRequest request = new IdPSettingRequest(channel);
         request.request2(new BaseRequestCallback<V2ResponseModel<IdPSettingResponse>>() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onSuccess(V2ResponseModel<IdPSettingResponse> response) {

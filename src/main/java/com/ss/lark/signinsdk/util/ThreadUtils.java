@@ -112,7 +112,7 @@ public class ThreadUtils {
         final AtomicReference<Throwable> ex = new AtomicReference<>();
         final CountDownLatch latch = new CountDownLatch(1);
         sHandler.post(new Runnable() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void run() {

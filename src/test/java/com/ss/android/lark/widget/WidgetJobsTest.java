@@ -10,7 +10,12 @@ import android.app.Application;
 import android.os.Looper;
 import android.view.View;
 
+import android.widget.TextView;
+
 import com.ss.android.lark.slideback.ActivityStack;
+import com.ss.android.lark.widget.crumbs.BreadcrumbsItem;
+import com.ss.android.lark.widget.crumbs.DepartmentBreadcrumbsView;
+import com.ss.android.lark.widget.crumbs.IBreadcrumbsListener;
 import com.ss.android.lark.slideback.SlideBack;
 import com.ss.android.lark.widget.listener.OnSingleClickListener;
 
@@ -23,6 +28,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -45,6 +53,32 @@ public class WidgetJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
         view.performClick();
         assertEquals(2, clicks[0]);
+    }
+
+    @Test
+    public void breadcrumbsAlternateNamesAndArrowsAndReportTheTappedLevel() {
+        DepartmentBreadcrumbsView crumbs = new DepartmentBreadcrumbsView(RuntimeEnvironment.getApplication());
+        final List<String> tapped = new ArrayList<>();
+        crumbs.setListener(new IBreadcrumbsListener() {
+            @Override
+            public void onItemClick(BreadcrumbsItem item, int index) {
+                tapped.add(index + ":" + item.getTitle());
+            }
+        });
+        crumbs.setItems(new ArrayList<>(Arrays.asList(new BreadcrumbsItem("Company", false),
+                new BreadcrumbsItem("R&D", false), new BreadcrumbsItem("Video", true))));
+        crumbs.measure(View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+        crumbs.layout(0, 0, 2000, 100);
+
+        assertEquals(5, crumbs.getChildCount());
+        TextView last = (TextView) crumbs.getChildAt(4);
+        assertEquals("Video", last.getText().toString());
+        assertEquals(crumbs.getResources().getColor(com.ss.android.lark.widgets.R.color.lkui_N500), last.getCurrentTextColor());
+        assertEquals(crumbs.getResources().getColor(com.ss.android.lark.widgets.R.color.lkui_B500),
+                ((TextView) crumbs.getChildAt(2)).getCurrentTextColor());
+        crumbs.getChildAt(2).performClick();
+        assertEquals(Arrays.asList("1:R&D"), tapped);
     }
 
     @Test

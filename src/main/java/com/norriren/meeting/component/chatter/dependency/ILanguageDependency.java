@@ -7,8 +7,8 @@ import java.util.Locale;
  */
 public interface ILanguageDependency {
 
-    Locale getLocale();
+    Locale getCurrentLocale();
 
-    Locale getDefaultLocale();
+    Locale getSystemLocale();
 
 }

@@ -1,7 +1,7 @@
 package com.norriren.meeting.component.chatter.dependency;
 
 /**
- * Bundle of dependencies handed to NeoChatterDependency.setChatterDependency as one object.
+ * Bundle of dependencies handed to NeoChatterDependency.setDependency as one object.
  */
 public interface INeoChatterDependency {
 

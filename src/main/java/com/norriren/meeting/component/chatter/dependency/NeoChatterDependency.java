@@ -5,7 +5,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
 /**
- * Static registry for the chatter dependency bundle. Until setChatterDependency runs, both getters
+ * Static registry for the chatter dependency bundle. Until setDependency runs, both getters
  * return null, so callers must null-check the result.
  */
 public final class NeoChatterDependency {
@@ -13,7 +13,7 @@ public final class NeoChatterDependency {
 
     static INeoChatterDependency chatterDependency;
 
-    public static void setChatterDependency(INeoChatterDependency mChatterDependency) {
+    public static void setDependency(INeoChatterDependency mChatterDependency) {
         NeoChatterDependency.chatterDependency = mChatterDependency;
     }
 

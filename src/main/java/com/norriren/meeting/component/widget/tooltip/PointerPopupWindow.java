@@ -183,7 +183,7 @@ public abstract class PointerPopupWindow extends PopupWindow implements PopupWin
                 (gravity & 256) == 256) {
             // wait for anchor layout measure
             anchor.post(new Runnable() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void run() {

@@ -45,7 +45,7 @@ public class RoundCornerImageView extends ImageView {
         this.mRadii = new float[]{f, f, f, f, 0.0f, 0.0f, 0.0f, 0.0f};
         // Make the view square once its width is known.
         post(new Runnable() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void run() {

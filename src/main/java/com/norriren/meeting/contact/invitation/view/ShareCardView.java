@@ -105,7 +105,7 @@ public class ShareCardView extends FrameLayout {
         }
         // Simple invite mode pins the card to the link side and turns flipping off.
         // refreshViewState then hides both toggle buttons.
-        if (ContactModule.requireDependency().isSimpleInviteMode()) {
+        if (ContactModule.getDependency().isLoggedIn()) {
             showingQr = false;
             flipEnabled = false;
         } else {
@@ -148,7 +148,7 @@ public class ShareCardView extends FrameLayout {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 8755).isSupported) {
             return;
         }
-        LoginInfo userInfo = ContactModule.requireDependency().getLoginInfo();
+        LoginInfo userInfo = ContactModule.getDependency().getLoginInfo();
         if (userInfo == null) {
             return;
         }
@@ -160,7 +160,7 @@ public class ShareCardView extends FrameLayout {
         }
         // The tenant line appears only for non-personal accounts with a non-empty tenant name.
         // Nothing here hides it again.
-        if (!ContactModule.requireDependency().isPersonalAccount()) {
+        if (!ContactModule.getDependency().isGuest()) {
             if (!TextUtils.isEmpty(userInfo.getTenantName())) {
                 tenantView.setVisibility(VISIBLE);
                 tenantView.setText(userInfo.getTenantName());
@@ -193,7 +193,7 @@ public class ShareCardView extends FrameLayout {
         cardBottomDesc = this.findViewById(R.id.tv_card_bottom_desc);
         cardBrandText.setText(UIHelper.mustacheFormat(R.string.View_N_DownloadFromAppStores, "neoName", getAppName()));
         cardBottomDesc.setText(UIHelper.mustacheFormat(R.string.View_N_ScanQRCodeDescription, "neoName", getAppName()));
-        LoginInfo userInfo = ContactModule.requireDependency().getLoginInfo();
+        LoginInfo userInfo = ContactModule.getDependency().getLoginInfo();
         // With no avatar key, the export card also gets no username or tenant. refreshCardContent
         // applies the same rule before each capture.
         if (userInfo == null || TextUtils.isEmpty(userInfo.getAvatarKey())) {
@@ -201,7 +201,7 @@ public class ShareCardView extends FrameLayout {
         }
         NeoAvatarService.loadAvatar(userInfo.getAvatarKey(), this.cardAvatar, 0, 0);
         this.cardUsername.setText(userInfo.getUserName());
-        if (!ContactModule.requireDependency().isPersonalAccount()) {
+        if (!ContactModule.getDependency().isGuest()) {
             String tenantName = userInfo.getTenantName();
             if (!TextUtils.isEmpty(tenantName)) {
                 this.cardTenantText.setVisibility(VISIBLE);
@@ -446,7 +446,7 @@ public class ShareCardView extends FrameLayout {
         // A denied permission shows the could-not-save toast and captures nothing.
         if (isGranted) {
             prepareCardBitmap(new Consumer<Bitmap>() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void accept(Bitmap bitmap) {
@@ -527,7 +527,7 @@ public class ShareCardView extends FrameLayout {
             return;
         }
         postDelayed(new Runnable() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void run() {
@@ -563,8 +563,8 @@ public class ShareCardView extends FrameLayout {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 8767).isSupported) {
             return;
         }
-        NeoBizSender.getInvitedUrl().send(new INeoDataCallback<GetInvitedURLResponse>() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+        NeoBizSender.requestInvitationUrl().start(new INeoDataCallback<GetInvitedURLResponse>() {
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onSuccess(GetInvitedURLResponse response) {
@@ -613,8 +613,8 @@ public class ShareCardView extends FrameLayout {
             NLog.i("ShareCardView", "want to reset invitation url but current invitation url is empty");
             return;
         }
-        NeoBizSender.resetInvitedUrl(this.invitationUrl).send(new INeoDataCallback<GetInvitedURLResponse>() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+        NeoBizSender.resetInvitationUrl(this.invitationUrl).start(new INeoDataCallback<GetInvitedURLResponse>() {
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onSuccess(GetInvitedURLResponse response) {
@@ -685,7 +685,7 @@ public class ShareCardView extends FrameLayout {
         // "u?from=qrcode".
         final String str = url + "?from=qrcode";
         CoreThreadPool.getInstance().getBackgroundExecutor().execute(new Runnable() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void run() {
@@ -701,7 +701,7 @@ public class ShareCardView extends FrameLayout {
                 }
             }
 
-            private static void showQrBitmap(ImageView view, Bitmap bitmap) {
+            private void showQrBitmap(ImageView view, Bitmap bitmap) {
                 if (PatchProxy.proxy(new Object[]{view, bitmap}, null, changeQuickRedirect, true, 8803).isSupported) {
                     return;
                 }
@@ -714,11 +714,11 @@ public class ShareCardView extends FrameLayout {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 8773).isSupported) {
             return;
         }
-        LoginInfo userInfo = ContactModule.requireDependency().getLoginInfo();
+        LoginInfo userInfo = ContactModule.getDependency().getLoginInfo();
         if (userInfo != null && !TextUtils.isEmpty(userInfo.getAvatarKey())) {
             NeoAvatarService.loadAvatar(userInfo.getAvatarKey(), this.cardAvatar, 0, 0);
             this.cardUsername.setText(userInfo.getUserName());
-            if (!ContactModule.requireDependency().isPersonalAccount()) {
+            if (!ContactModule.getDependency().isGuest()) {
                 String tenantName = userInfo.getTenantName();
                 if (!TextUtils.isEmpty(tenantName)) {
                     // 0 is View.VISIBLE.
@@ -771,7 +771,7 @@ public class ShareCardView extends FrameLayout {
         }
         if (isGranted) {
             prepareCardBitmap(new Consumer<Bitmap>() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void accept(Bitmap bitmap) {

@@ -133,7 +133,7 @@ public class ContactListFragment extends Fragment {
         // Every full data change of the list adapter is passed on to the sticky header decoration,
         // so headers follow the new list.
         mLocalContactAdapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onChanged() {
@@ -213,7 +213,7 @@ public class ContactListFragment extends Fragment {
             mLocalContactViewModel.setContactListState(LocalContactViewModel.State.RESUME);
         });
         mContactSearchEt.addTextChangedListener(new TextWatcher() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -384,7 +384,7 @@ public class ContactListFragment extends Fragment {
             return;
         }
         mContactQuickSideBarView.setOnQuickSideBarTouchListener(new OnQuickSideBarTouchListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
             @Override
             public void onLetterTouching(boolean touching) {
 

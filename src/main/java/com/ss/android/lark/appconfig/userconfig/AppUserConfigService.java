@@ -66,7 +66,7 @@ public class AppUserConfigService implements IAppUserConfigService {
                 // it so init can run again.
                 if (!this.initialized) {
                     AppSettingService.getInstance().initialize();
-                    AppConfigModule.getDependency().addAccountChangeListener(this.accountChangeListener);
+                    AppConfigModule.getDependency().registerAccountChangeListener(this.accountChangeListener);
                     // Fills the cache from local storage for the current user before the fetch
                     // call.
                     reloadConfig();
@@ -86,7 +86,7 @@ public class AppUserConfigService implements IAppUserConfigService {
                 this.loading.set(false);
                 // Removed here because init adds it again, keeping a single registration across
                 // account changes.
-                AppConfigModule.getDependency().removeAccountChangeListener(this.accountChangeListener);
+                AppConfigModule.getDependency().unregisterAccountChangeListener(this.accountChangeListener);
             }
         }
     }

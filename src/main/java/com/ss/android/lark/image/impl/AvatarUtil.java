@@ -155,7 +155,7 @@ public class AvatarUtil {
         // with radius 0.
         gradientDrawable.setShape(view instanceof SelectableRoundedImageView ? GradientDrawable.OVAL : GradientDrawable.RECTANGLE);
         gradientDrawable.setCornerRadius(resolveCornerRadius(view));
-        gradientDrawable.setColor(UIUtils.getColor3(context, R.color.lkui_N50));
+        gradientDrawable.setColor(UIUtils.getColor(context, R.color.lkui_N50));
         gradientDrawable.setSize(w, h);
         return gradientDrawable;
     }

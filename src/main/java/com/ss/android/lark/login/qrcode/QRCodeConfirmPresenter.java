@@ -253,7 +253,7 @@ public class QRCodeConfirmPresenter extends BasePresenter {
                     if (PatchProxy.proxy(new Object[]{errorResult}, this, changeQuickRedirect, false, 13588).isSupported) {
                         return;
                     }
-                    Log.e(errorResult.toString(), errorResult);
+                    Log.e(errorResult.toString(), errorResult.getException());
                     // Show the server text only if there is some. The checkbox is then rolled back
                     // to its state before the tap.
                     if (!TextUtils.isEmpty(errorResult.getDisplayMsg())) {

@@ -110,7 +110,7 @@ public class OfflineNotification {
                 notificationData.title = title;
                 notificationData.text = text;
                 notificationData.iconRes = R.drawable.neo_stat_icon;
-                notificationData.ticker = UIUtils.getString4(
+                notificationData.ticker = UIUtils.getString(
                         context, com.ss.android.lark.notification.R.string.Lark_Legacy_NotificationNewTicker);
                 // Only one item is emitted, and onComplete is never called from here.
                 observableEmitter.onNext(notificationData);

@@ -11,6 +11,11 @@ public class BreadcrumbsItem {
     private boolean selected;
     private String title;
 
+    public BreadcrumbsItem(String title, boolean selected) {
+        this.title = title;
+        this.selected = selected;
+    }
+
     public String getTitle() {
         return title;
     }

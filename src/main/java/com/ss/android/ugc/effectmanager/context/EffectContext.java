@@ -12,6 +12,11 @@ public class EffectContext {
     private EffectConfiguration configuration;
     private LinkSelector linkSelector;
 
+    public EffectContext(EffectConfiguration configuration) {
+        this.configuration = configuration;
+        this.linkSelector = new LinkSelector(configuration);
+    }
+
     public EffectConfiguration getConfiguration() {
         return configuration;
     }

@@ -285,7 +285,7 @@ public class BaseActivity<T extends BasePresenter> extends AppCompatActivity imp
         if (loadingDialog == null) {
             loadingDialog = new LoadingDialog(this, isShowBlackOnWhiteStatusBar);
             loadingDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {

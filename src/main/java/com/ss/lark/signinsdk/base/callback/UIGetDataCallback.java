@@ -24,7 +24,7 @@ public class UIGetDataCallback<Data> extends CancelableCallback<IGetDataCallback
             return;
         }
         RxScheduledExecutor.runOnMainThread(new Runnable() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void run() {
@@ -51,7 +51,7 @@ public class UIGetDataCallback<Data> extends CancelableCallback<IGetDataCallback
             return;
         }
         RxScheduledExecutor.runOnMainThread(new Runnable() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void run() {

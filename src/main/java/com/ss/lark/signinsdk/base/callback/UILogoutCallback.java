@@ -25,7 +25,7 @@ public class UILogoutCallback implements ILogoutCallback {
         // A null wrapped callback makes onResult a no-op that posts nothing.
         if (mCallback != null) {
             ThreadUtils.runOnUIThread(new Runnable() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void run() {

@@ -22,9 +22,9 @@ public class SignInSdkRxExecutors {
         }
         // Calling init again replaces all three schedulers; schedulers already handed out keep
         // their old executors.
-        mIOScheduler = new ExecutorScheduler(provider.provideIOExecutor());
-        mComputeScheduler = new ExecutorScheduler(provider.provideComputeExecutor());
-        mUIScheduler = new ExecutorScheduler(provider.provideUIExecutor());
+        mIOScheduler = new ExecutorScheduler(provider.provideIOExecutor(), false);
+        mComputeScheduler = new ExecutorScheduler(provider.provideComputeExecutor(), false);
+        mUIScheduler = new ExecutorScheduler(provider.provideUIExecutor(), false);
     }
 
     public static Scheduler io() {

@@ -66,7 +66,7 @@ public class SetPersonalIdentityActivity extends BaseActivity implements ITeaPag
     }
 
     private SetPersonalIdentityView.ViewDependency mDependency = new SetPersonalIdentityView.ViewDependency() {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
 
         @Override
         public void injectView(ISetPersonalIdentityContract.IView iView) {

@@ -78,7 +78,7 @@ public class OkHttpExecutor implements IHttpExecutor {
     private <D> void handleResponse(IRequest<D> request, int status, String body, String url, IGetDataCallback<D> callback) {
         if (status < 200 || status >= 300) {
             IResponseFilter filter = request.getResponseFilter();
-            com.ss.android.lark.http.model.ErrorResult filtered = null;
+            ErrorResult filtered = null;
             if (filter != null) {
                 filtered = filter.doFilter(new HttpErrorFilterBean(status, request.getHeaders().get("Suite-Session-Key"), body, url));
             }

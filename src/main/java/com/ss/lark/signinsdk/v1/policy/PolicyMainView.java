@@ -55,7 +55,7 @@ public class PolicyMainView extends FrameLayout {
         // terms of service and 1 is the privacy policy.
         mTabLayout.setupWithViewPager(mViewPager);
         mTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
@@ -81,7 +81,7 @@ public class PolicyMainView extends FrameLayout {
         // The listener field is read on every click, so setOnDismiss may be called after
         // construction. With no listener set, a click does nothing.
         mReadAll.setOnClickListener(new View.OnClickListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onClick(View v) {

@@ -100,7 +100,7 @@ public class CreateTeamWebActivity extends SigninActivity implements ICreateTeam
         // Any type other than "close" fetches the user list with the register session key.
         FetchUserListRequest request = new FetchUserListRequest(data.suiteSessionKeyInRegister);
         request.request(new BaseRequestCallback<FetchUserListResponse>() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onError(ErrorResult errorResult) {
@@ -154,7 +154,7 @@ public class CreateTeamWebActivity extends SigninActivity implements ICreateTeam
         if (fetchUserListResponse != null && data != null && TextUtils.equals("login_app", fetchUserListResponse.getNextStep())) {
             final LoginAccountService loginAccountService = LoginAccountService.getInstance();
             loginAccountService .router(fetchUserListResponse, data.suiteSessionKeyInRegister, new LoginAccountService.ILoginAccountCallback() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void onSuccess(UserAccount userAccount) {

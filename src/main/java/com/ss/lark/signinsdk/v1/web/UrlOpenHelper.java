@@ -46,7 +46,7 @@ public class UrlOpenHelper {
         // One toast instance belongs to this call and is captured by the callback.
         final OnceUIToast onceUIToast = new OnceUIToast();
         SigninManager.getInstance().getSignInConfig().getDeviceId(new IGetDeviceIdCallback() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             public void onSuccess(String s) {
                 if (PatchProxy.proxy(new Object[]{s}, this, changeQuickRedirect, false, 37514).isSupported) {

@@ -83,7 +83,7 @@ public class ExternalVideoCapturer extends BaseVideoCapturer {
     }
 
     @Override
-    public void dispose() {
+    public void switchCamera() {
     }
 
     /**

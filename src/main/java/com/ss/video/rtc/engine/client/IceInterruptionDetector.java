@@ -86,7 +86,7 @@ public class IceInterruptionDetector {
                     LogUtil.info("IceInterruptionDetector", "detected the " + interruptionCount + "th interruption end, ts: " + interruptEndTs + " interval: " + interruptIntervalMs + "ms");
                 }
 
-                StatisticsReport.reportIceInterruption(0, null, stateName, isVpnActive, netType, interruptionCount, interruptIntervalMs);
+                StatisticsReport.reportIceInterruptionState(0, null, stateName, isVpnActive, netType, interruptionCount, interruptIntervalMs);
                 break;
             case FAILED:
             case DISCONNECTED:
@@ -109,7 +109,7 @@ public class IceInterruptionDetector {
                     }
 
                     LogUtil.info("IceInterruptionDetector", "detected the " + interruptionCount + "th interruption begin, ts: " + interruptBeginTs + ", reason: " + reason);
-                    StatisticsReport.reportIceInterruption(0, reason, "INTERRUPTED", isVpnActive, netType, interruptionCount, interruptIntervalMs);
+                    StatisticsReport.reportIceInterruptionState(0, reason, "INTERRUPTED", isVpnActive, netType, interruptionCount, interruptIntervalMs);
                 } else if (!joinedRoom) {
                     phase = 0;
                     LogUtil.info("IceInterruptionDetector", "state: idle,  total cnt: " + interruptionCount);

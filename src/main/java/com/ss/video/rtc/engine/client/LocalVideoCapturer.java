@@ -84,7 +84,7 @@ public class LocalVideoCapturer extends BaseVideoCapturer {
         // Index 2 is replaced by the current facing (1 front, 0 back), so the camera last in use
         // is reopened.
         if (cameraIndex == 2) {
-            cameraIndex = deliverCapturerStopped();
+            cameraIndex = getCameraFace();
         }
         LogUtil.info("LocalVideoCapturer", "startCapture, position:" + cameraIndex +
                 ", width:" + subscribeVideoPreset.getWidth() +
@@ -120,7 +120,7 @@ public class LocalVideoCapturer extends BaseVideoCapturer {
 
     // Stops capturing on the video thread.
     @Override
-    public void startCapture() {
+    public void stopCapture() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 40720).isSupported) {
             return;
         }
@@ -154,7 +154,7 @@ public class LocalVideoCapturer extends BaseVideoCapturer {
 
     // Releases the capturer and the surface texture helper on the video thread.
     @Override
-    public void stopCapture() {
+    public void release() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 40721).isSupported) {
             return;
         }
@@ -166,7 +166,7 @@ public class LocalVideoCapturer extends BaseVideoCapturer {
             return;
         }
         if (capturer != null) {
-            startCapture();
+            doStopCapture();
             capturer.dispose();
             capturer = null;
         }
@@ -183,7 +183,7 @@ public class LocalVideoCapturer extends BaseVideoCapturer {
 
     // Switches between front and back camera on the video thread.
     @Override
-    public void dispose() {
+    public void switchCamera() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 40722).isSupported) {
             return;
         }
@@ -204,7 +204,7 @@ public class LocalVideoCapturer extends BaseVideoCapturer {
         if (capturer instanceof CameraVideoCapturer) {
             frontCamera = !frontCamera;
             ((CameraVideoCapturer) capturer).switchCamera(new CameraVideoCapturer.CameraSwitchHandler() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void onCameraSwitchDone(boolean isFrontCamera) {
@@ -213,7 +213,7 @@ public class LocalVideoCapturer extends BaseVideoCapturer {
                     }
                     LocalVideoCapturer.this.frontCamera = isFrontCamera;
                     LogUtil.info("LocalVideoCapturer", "switch camera successfully, mIsFrontCamera:" + LocalVideoCapturer.this.frontCamera);
-                    StatisticsReport.reportCameraEvent("", CameraEvent.SWITCH_CAMERA_DONE, isFrontCamera);
+                    StatisticsReport.reportCamera("", CameraEvent.SWITCH_DONE, isFrontCamera);
                 }
 
                 @Override
@@ -222,7 +222,7 @@ public class LocalVideoCapturer extends BaseVideoCapturer {
                         return;
                     }
                     LogUtil.info("LocalVideoCapturer", "switch camera failed, error:" + errorDesc);
-                    StatisticsReport.reportCameraEvent(errorDesc, CameraEvent.SWITCH_CAMERA_ERROR, LocalVideoCapturer.this.frontCamera);
+                    StatisticsReport.reportCamera(errorDesc, CameraEvent.SWITCH_ERROR, LocalVideoCapturer.this.frontCamera);
                 }
             });
         }
@@ -233,7 +233,7 @@ public class LocalVideoCapturer extends BaseVideoCapturer {
     }
 
     // Returns 1 for the front camera, 0 for the back camera.
-    public int deliverCapturerStopped() {
+    public int getCameraFace() {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 40723);
         if (proxyResult.isSupported) {
             return (Integer)proxyResult.result;
@@ -323,7 +323,7 @@ public class LocalVideoCapturer extends BaseVideoCapturer {
             return;
         }
         cameraEventsHandler = new CameraVideoCapturer.CameraEventsHandler() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onCameraError(String errorDescription) {
@@ -331,7 +331,7 @@ public class LocalVideoCapturer extends BaseVideoCapturer {
                     return;
                 }
                 // Callbacks report the facing held in frontCamera at the moment they fire.
-                StatisticsReport.reportCameraEvent(errorDescription, CameraEvent.CAMERA_ERROR, frontCamera);
+                StatisticsReport.reportCamera(errorDescription, CameraEvent.ERROR, frontCamera);
                 eventHandler.onErrorReport(
                         new ErrorReportEvent(ErrorReportEvent.EventType.ERROR_CAMERA_FAILED, -1042,
                                 "self", errorDescription));
@@ -342,7 +342,7 @@ public class LocalVideoCapturer extends BaseVideoCapturer {
                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 40735).isSupported) {
                     return;
                 }
-                StatisticsReport.reportCameraEvent(null, CameraEvent.CAMERA_DISCONNECTED, frontCamera);
+                StatisticsReport.reportCamera(null, CameraEvent.DISCONNECTED, frontCamera);
                 // A disconnect is raised as an error report only while capture is running; the
                 // REMOVE event is sent either way.
                 if (muted) {
@@ -360,7 +360,7 @@ public class LocalVideoCapturer extends BaseVideoCapturer {
                 if (PatchProxy.proxy(new Object[]{errorDescription}, this, changeQuickRedirect, false, 40736).isSupported) {
                     return;
                 }
-                StatisticsReport.reportCameraEvent(errorDescription, CameraEvent.CAMERA_FREEZED, frontCamera);
+                StatisticsReport.reportCamera(errorDescription, CameraEvent.FREEZED, frontCamera);
             }
 
             @Override
@@ -368,7 +368,7 @@ public class LocalVideoCapturer extends BaseVideoCapturer {
                 if (PatchProxy.proxy(new Object[]{cameraName}, this, changeQuickRedirect, false, 40737).isSupported) {
                     return;
                 }
-                StatisticsReport.reportCameraEvent(cameraName, CameraEvent.CAMERA_OPENING, frontCamera);
+                StatisticsReport.reportCamera(cameraName, CameraEvent.OPEN, frontCamera);
             }
 
             @Override
@@ -376,7 +376,7 @@ public class LocalVideoCapturer extends BaseVideoCapturer {
                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 40738).isSupported) {
                     return;
                 }
-                StatisticsReport.reportCameraEvent(null, CameraEvent.FIRST_FRAME_AVAILABLE, frontCamera);
+                StatisticsReport.reportCamera(null, CameraEvent.FIRST_FRAME_AVAILABLE, frontCamera);
             }
 
             @Override
@@ -384,7 +384,7 @@ public class LocalVideoCapturer extends BaseVideoCapturer {
                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 40739).isSupported) {
                     return;
                 }
-                StatisticsReport.reportCameraEvent(null, CameraEvent.CAMERA_CLOSED, frontCamera);
+                StatisticsReport.reportCamera(null, CameraEvent.CLOSED, frontCamera);
             }
 
             @Override
@@ -396,12 +396,19 @@ public class LocalVideoCapturer extends BaseVideoCapturer {
                 // logged as fpsMin:15 fpsMax:30.
                 String info = String.format("width:%d height:%d fpsMin:%d fpsMax:%d", videoResWidth,
                         videoResHeight, framerateRange.min / 1000, framerateRange.max / 1000);
-                StatisticsReport.reportCameraEvent(info, CameraEvent.CAMERA_CONFIG, true);
+                StatisticsReport.reportCamera(info, CameraEvent.CONFIG_PARAMETERS, true);
             }
         };
         eventHandler.onMediaDeviceInfo(
                 new MediaDeviceInfo(DeviceType.CAMERA, DeviceState.INIT,
                         DeviceError.DEVICE_NO_ERROR, ""));
+    }
+
+    /**
+     * Tells the registered observers that capture has stopped for good.
+     */
+    private void onCapturerDisposed() {
+        capturerObserver.onCapturerStopped();
     }
 
     @Override

@@ -635,7 +635,7 @@ public class MediaManager implements PeerConnectionSession.IRTCStatsObserver {
     }
 
     private static void reportRemoteVideoSetup(IVideoSink videoSink, String user, boolean isScreenShare) {
-        StatisticsReport.reportApiCall(0,
+        StatisticsReport.reportSdkApiCall(0,
                 videoSink.toString() + ", uid = " + user + ", screen = " + isScreenShare,
                 "setupRemoteVideoRender");
     }
@@ -670,7 +670,7 @@ public class MediaManager implements PeerConnectionSession.IRTCStatsObserver {
     }
 
     private static void reportRemoteVideoRemoved(String user, boolean isScreenShare) {
-        StatisticsReport.reportApiCall(0,
+        StatisticsReport.reportSdkApiCall(0,
                 "uid = " + user + ", screen = " + isScreenShare,
                 "removeRemoteVideoRender");
     }
@@ -978,7 +978,7 @@ public class MediaManager implements PeerConnectionSession.IRTCStatsObserver {
                                         localUserId,
                                         "no camera permission"));
                     }
-                    StatisticsReport.reportPermission("camera", result, result ? "permission_authored" : "permission_restricted");
+                    StatisticsReport.reportMediaPermission("camera", result, result ? "permission_authored" : "permission_restricted");
                 }
 
                 streamCapturer.startCapture(2, videoPreset);
@@ -2487,7 +2487,7 @@ public class MediaManager implements PeerConnectionSession.IRTCStatsObserver {
         if (null != sessionContext) {
             sessionContext.iceFailed = true;
         }
-        StatisticsReport.reportEvent(8541003, "network_type: " + networkType + ", ip_changed: " + isIpChanged, null, null, "network", null, localUserId);
+        StatisticsReport.reportReconnect(8541003, "network_type: " + networkType + ", ip_changed: " + isIpChanged, null, null, "network", null, localUserId);
     }
 
 

@@ -474,8 +474,8 @@ public class PeerConnectionSession implements AudioObserver.AudioObserverEventCa
         TrackInitParameters ret = new TrackInitParameters();
         for (VideoStreamDescription videoStreamDescription : ByteRtcData.getInstance().getVideoStreamDescriptions()) {
             TrackInitParameters.Encoding encoding = new TrackInitParameters.Encoding();
-            encoding.width = videoStreamDescription.size.first;
-            encoding.height = videoStreamDescription.size.second;
+            encoding.width = videoStreamDescription.resolution.first;
+            encoding.height = videoStreamDescription.resolution.second;
             encoding.maxFramerate = videoStreamDescription.frameRate;
             encoding.maxBitrateBps = videoStreamDescription.maxKbps * 1024;
             switch (videoStreamDescription.scaleMode) {
@@ -550,7 +550,7 @@ public class PeerConnectionSession implements AudioObserver.AudioObserverEventCa
         }
 
         reconnectSessionId = UUID.randomUUID().toString();
-        StatisticsReport.reportReconnecting(8541002, "peerconnection reconnecting", traceId, reconnectSessionId,
+        StatisticsReport.reportReconnect(8541002, "peerconnection reconnecting", traceId, reconnectSessionId,
                 "peerconnection", streamId, userId);
         lastRestartTime = System.currentTimeMillis();
 
@@ -609,8 +609,8 @@ public class PeerConnectionSession implements AudioObserver.AudioObserverEventCa
         this.connectionReported = true;
 
         if (isPublisher && !isScreen) {
-            StatisticsReport.reportPeerConnection(0, null, traceId, streamId, userId, "up", System.currentTimeMillis() - publishStartTime);
-            StatisticsReport.reportIceConnected(0, null, traceId, streamId, userId, isPublisher ? "up" : "down", System.currentTimeMillis() - remoteSdpTime);
+            StatisticsReport.reportPublish(0, null, traceId, streamId, userId, "up", System.currentTimeMillis() - publishStartTime);
+            StatisticsReport.reportIce(0, null, traceId, streamId, userId, isPublisher ? "up" : "down", System.currentTimeMillis() - remoteSdpTime);
 
             if(lastRestartTime > 0L){
                 StatisticsReport.reportReconnected(0, "peerconnection connected", traceId, reconnectSessionId,
@@ -644,7 +644,7 @@ public class PeerConnectionSession implements AudioObserver.AudioObserverEventCa
         if (PatchProxy.proxy(new Object[]{eventData}, null, changeQuickRedirect, true, 40996).isSupported) {
             return;
         }
-        StatisticsReport.reportTransportStats(eventData);
+        StatisticsReport.reportTransportStatistics(eventData);
     }
 
     /**
@@ -704,7 +704,7 @@ public class PeerConnectionSession implements AudioObserver.AudioObserverEventCa
         if (PatchProxy.proxy(new Object[]{eventData}, null, changeQuickRedirect, true, 40995).isSupported) {
             return;
         }
-        StatisticsReport.reportMediaStats(eventData);
+        StatisticsReport.reportLarkMediaStatistics(eventData);
     }
 
     /**
@@ -816,7 +816,7 @@ public class PeerConnectionSession implements AudioObserver.AudioObserverEventCa
                         "message:%s", streamId, userId, isScreen ? "true" : "false", isPublisher?"true":"false",
                        jsonObject.toString()));
         long timeInMillis = System.currentTimeMillis() - lastRequestTime;
-        StatisticsReport.reportAnswerReceived(0,
+        StatisticsReport.reportRecvAnswer(0,
                 null, this.traceId, this.streamId, this.userId, isPublisher ? "up" : "down", timeInMillis, isPublisher);
         String sdp = jsonObject.getString("sdp");
 
@@ -866,7 +866,7 @@ public class PeerConnectionSession implements AudioObserver.AudioObserverEventCa
                 }
                 // Every decode failure is reported and the answer is dropped, whether or not a
                 // retry was scheduled.
-                StatisticsReport.reportPeerConnection(8261002,
+                StatisticsReport.reportPublish(8261002,
                         "sdp decompression error",
                         traceId,
                         streamId,
@@ -1331,8 +1331,8 @@ public class PeerConnectionSession implements AudioObserver.AudioObserverEventCa
                 for (VideoStreamDescription video : videos) {
 
                     JSONObject jvideo = new JSONObject();
-                    jvideo.put("width", video.size.first);
-                    jvideo.put("height",video.size.second);
+                    jvideo.put("width", video.resolution.first);
+                    jvideo.put("height",video.resolution.second);
                     jvideo.put("framerate",video.frameRate);
                     jvideo.put("maxkbps", video.maxKbps);
                     jarray.put(jvideo);
@@ -1442,7 +1442,7 @@ public class PeerConnectionSession implements AudioObserver.AudioObserverEventCa
             if (streamId == null) {
                 LogUtil.warn("PeerConnectionSession", "unable to find stream id in publish response:" + jResponse.toString());
 
-                 StatisticsReport.reportPeerConnection(8261001,
+                 StatisticsReport.reportPublish(8261001,
                      "pub ack response streamId is null. Response : " + jResponse.toString(),
                      traceId,
                      streamId,
@@ -1707,7 +1707,7 @@ public class PeerConnectionSession implements AudioObserver.AudioObserverEventCa
         public void onSetSuccess() {
             try {
                 LogUtil.info("PeerConnectionSession", "set remote sdp success uid:" + userId);
-                StatisticsReport.reportSdpSet(0,
+                StatisticsReport.reportSetDescription(0,
                         null,
                         traceId,
                         streamId,
@@ -1728,7 +1728,7 @@ public class PeerConnectionSession implements AudioObserver.AudioObserverEventCa
         public void onSetFailure(String s) {
             try {
                 LogUtil.warn("PeerConnectionSession", "set remote sdp failure. uid:" + userId + ", error:" + s);
-                StatisticsReport.reportSdpSet(8469999, s,
+                StatisticsReport.reportSetDescription(8469999, s,
                         traceId,
                         streamId,
                         userId,
@@ -1746,7 +1746,7 @@ public class PeerConnectionSession implements AudioObserver.AudioObserverEventCa
         public void onCreateSuccess(final SessionDescription sdp) {
                 try {
                     LogUtil.info("PeerConnectionSession", String.format("sdp create success. stream:%s user:%s is publish:%b",  streamId, userId, isPublisher));
-                    StatisticsReport.reportSdpCreate(0,
+                    StatisticsReport.reportCreateOffer(0,
                             null,
                             traceId,
                             streamId,
@@ -1774,7 +1774,7 @@ public class PeerConnectionSession implements AudioObserver.AudioObserverEventCa
                 // and subscribers.
                 if (isPublisher && !localDescriptionSet) {
                         LogUtil.info("PeerConnectionSession", "set local sdp success uid:" + userId);
-                    StatisticsReport.reportSdpSet(0,
+                    StatisticsReport.reportSetDescription(0,
                             null,
                             traceId,
                             streamId,
@@ -1799,7 +1799,7 @@ public class PeerConnectionSession implements AudioObserver.AudioObserverEventCa
 
                 try {
                     LogUtil.warn("PeerConnectionSession", "create sdp offer failed. user:" + userId + ", reason:" + s);
-                    StatisticsReport.reportSdpCreate(8449999,
+                    StatisticsReport.reportCreateOffer(8449999,
                         s,
                         traceId,
                         streamId,
@@ -1818,7 +1818,7 @@ public class PeerConnectionSession implements AudioObserver.AudioObserverEventCa
         public void onSetFailure(final String s) {
                 try {
                     LogUtil.warn("PeerConnectionSession", "set local sdp failure. uid:" + userId + " sdp, reason:" + s);
-                    StatisticsReport.reportSdpSet(8469999,
+                    StatisticsReport.reportSetDescription(8469999,
                             s,
                             traceId,
                             streamId,
@@ -2377,7 +2377,7 @@ public class PeerConnectionSession implements AudioObserver.AudioObserverEventCa
                         -5002,
                         userId, "no microphone permission"));
             }
-            StatisticsReport.reportPermission("microphone",
+            StatisticsReport.reportMediaPermission("microphone",
                     isMicrophoneEnable,
                         isMicrophoneEnable ? "permission_authored" : "permission_restricted");
         }
@@ -2473,7 +2473,7 @@ public class PeerConnectionSession implements AudioObserver.AudioObserverEventCa
                     .userId(userId).build();
             context.eventHandler.dispatch(reportEvent);
 
-            StatisticsReport.reportFirstRemoteAudio(duration, getEventSessionId(), getStreamId(), label);
+            StatisticsReport.reportFirstRemoteAudioRender(duration, getEventSessionId(), getStreamId(), label);
         }
 
         final PeerConnectionSession session = this;

@@ -453,7 +453,7 @@ public class PeerConnectionSessionContext {
                     iceFailed = true;
                     // A FAILED state sets iceFailed and asks the event handler to reconnect before
                     // the observers hear of the failure.
-                    WebsocketMessage msg = WebsocketMessage.newBuilder().setType(WebsocketMessage.Type.RECONNECT).build();
+                    WebsocketMessage msg = WebsocketMessage.builder().setType(WebsocketMessage.Type.RECONNECT).build();
                     eventHandler.onWebsocketMessage(msg);
                     break;
                 case COMPLETED:

@@ -574,10 +574,10 @@ public class PerformanceController {
         VideoStreamDescription highQualityStream = new VideoStreamDescription();
         highQualityStream.resolution = new Pair<Integer, Integer>(180, 320);
         highQualityStream.frameRate = streams[0].frameRate;
-        highQualityStream.bitrate = 150;
+        highQualityStream.maxKbps = 150;
         // The small stream gets 200 at 30 fps and 150 at any other rate.
         if (highQualityStream.frameRate == 30)
-            highQualityStream.bitrate = 200;
+            highQualityStream.maxKbps = 200;
         highQualityStream.scaleMode = VideoStreamDescription.ScaleMode.Auto;
         streams[1] = highQualityStream;
     }
@@ -684,10 +684,10 @@ public class PerformanceController {
 
         if (final_fps.equals("30")) {
             desc.frameRate = 30;
-            desc.bitrate = 600;
+            desc.maxKbps = 600;
         } else {
             desc.frameRate = 15;
-            desc.bitrate = 400;
+            desc.maxKbps = 400;
         }
 
         return desc;

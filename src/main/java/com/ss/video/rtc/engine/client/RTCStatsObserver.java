@@ -153,7 +153,7 @@ public class RTCStatsObserver {
             rtcStats.firstKBitRate = (sumB - lastSumB) * 8 / 1024 / 2;
             rtcStats.secondKBitRate = (sumC - lastSumC) * 8 / 1024 / 2;
 
-            IRtcEngineEventHandler handler = RtcEngineImpl.getRtcEngineEventHandler();
+            IRtcEngineEventHandler handler = RtcEngineImpl.getEventHandler();
             if (handler != null) {
                 handler.onRtcStats(rtcStats);
             }

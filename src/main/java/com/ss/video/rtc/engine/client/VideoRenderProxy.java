@@ -124,11 +124,11 @@ public class VideoRenderProxy {
                     long span = System.currentTimeMillis() - mStartTime;
                     if (mIsScreen) {
                         LogUtil.info(TAG, "first remote screen frame, userid \uff1a" + userId + ", elapsed : " + span);
-                        StatisticsReport.reportFirstFrame(span, "", mChannelId, userId, mIsScreen);
+                        StatisticsReport.reportFirstRemoteVideoRender(span, "", mChannelId, userId, mIsScreen);
 
                         FirstFrameReportEvent firstFrameReportEvent = FirstFrameReportEvent.newBuilder(FirstFrameReportEvent.FrameType.SCREEN_VIDEO)
                                 .setUserId(userId)
-                                .setChannelId(mChannelId)
+                                .setStreamId(mChannelId)
                                 .setSize(frame.getBuffer().getWidth(), frame.getBuffer().getHeight())
                                 .build();
                         eventHandler.onFirstFrameReport(firstFrameReportEvent);
@@ -138,17 +138,17 @@ public class VideoRenderProxy {
                             LogUtil.info(TAG, "first local video frame");
                             FirstFrameReportEvent firstFrameReportEvent = FirstFrameReportEvent.newBuilder(FirstFrameReportEvent.FrameType.LOCAL_VIDEO)
                                     .setUserId(userId)
-                                    .setChannelId(mChannelId)
+                                    .setStreamId(mChannelId)
                                     .setSize(frame.getBuffer().getWidth(), frame.getBuffer().getHeight())
                                     .build();
                             eventHandler.onFirstFrameReport(firstFrameReportEvent);
                             mFirstFramePending = false;
                         } else {
                             LogUtil.info(TAG, "first remote video frame, userid : " + userId + ", elapsed : " + span);
-                            StatisticsReport.reportFirstFrame(span, "", mChannelId, userId, mIsScreen);
+                            StatisticsReport.reportFirstRemoteVideoRender(span, "", mChannelId, userId, mIsScreen);
                             FirstFrameReportEvent firstFrameReportEvent = FirstFrameReportEvent.newBuilder(FirstFrameReportEvent.FrameType.REMOTE_VIDEO)
                                     .setUserId(userId)
-                                    .setChannelId(mChannelId)
+                                    .setStreamId(mChannelId)
                                     .setSize(frame.getBuffer().getWidth(), frame.getBuffer().getHeight())
                                     .build();
                             eventHandler.onFirstFrameReport(firstFrameReportEvent);
@@ -167,7 +167,7 @@ public class VideoRenderProxy {
                                 lastHeight != frame.getBuffer().getHeight() ||
                                 lastRotation != frame.getRotation()))) {
                     StreamStateChangedReportEvent streamStateChangedReportEvent = StreamStateChangedReportEvent.newBuilder(StreamStateChangedReportEvent.EvenType.SIZE)
-                            .setChannelId(mChannelId)
+                            .setStreamId(mChannelId)
                             .setUserId(userId)
                             .setWidth(frame.getBuffer().getWidth())
                             .setHeight(frame.getBuffer().getHeight())

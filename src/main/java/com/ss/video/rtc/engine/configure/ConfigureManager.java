@@ -72,7 +72,7 @@ public class ConfigureManager {
      */
     private static final long CONFIGURE_EXPIRE = TimeUnit.HOURS.toMillis(1);
     private static final MediaType JSON_MEDIA_TYPE
-            = MediaType.b("application/json; charset=utf-8");
+            = MediaType.parse("application/json; charset=utf-8");
     /**
      * One shared instance that is cleared and refilled on every fallback, so every caller that got
      * the default sees the latest refill.
@@ -594,7 +594,7 @@ public class ConfigureManager {
                     }
                     return inetAddressList;
                 }
-            }).a(HTTP_TIMEOUT, TimeUnit.SECONDS).build();
+            }).connectTimeout(HTTP_TIMEOUT, TimeUnit.SECONDS).build();
         }
 
         // Calls are asynchronous, so this returns before any response arrives.
@@ -640,10 +640,10 @@ public class ConfigureManager {
         RequestBody body = RequestBody.create(JSON_MEDIA_TYPE,
                 jsonObject.toString());
         Request request = new Request.Builder()
-                .a(buildRequestUri(host))
-                .b("User-Agent", buildRequestUserAgent())
-                .a(body)
-                .b();
+                .url(buildRequestUri(host))
+                .header("User-Agent", buildRequestUserAgent())
+                .post(body)
+                .build();
 
         return request;
     }

@@ -272,7 +272,7 @@ public class HostSelector {
         // Created on first update and reused for every later probe.
         if (mOkHttpClient == null) {
             mOkHttpClient = new OkHttpClient.Builder().
-                    a(HTTP_TIMEOUT, TimeUnit.SECONDS).
+                    connectTimeout(HTTP_TIMEOUT, TimeUnit.SECONDS).
                     build();
         }
         for (int i = 0; i < needUpdateList.size(); i++) {
@@ -282,7 +282,7 @@ public class HostSelector {
             // it.
             final long startTime = System.currentTimeMillis();
             mOkHttpClient.newCall(request).enqueue(new Callback() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void onFailure(Call call, IOException e) {

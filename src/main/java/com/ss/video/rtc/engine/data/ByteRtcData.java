@@ -29,8 +29,8 @@ public class ByteRtcData {
     public ByteRtcData() {
         // Default stream: 360x640 at 20 fps, up to 600 kbps
         VideoStreamDescription videoStreamDescription = new VideoStreamDescription();
-        videoStreamDescription.videoProfile = new Pair<>(360, 640);
-        videoStreamDescription.fps = 20;
+        videoStreamDescription.resolution = new Pair<>(360, 640);
+        videoStreamDescription.frameRate = 20;
         videoStreamDescription.maxKbps = 600;
         this.streamDescriptions[0] = videoStreamDescription;
     }

@@ -200,7 +200,7 @@ public class EngineEventHandler {
                     // fields keep their ByteStream defaults.
                     ByteStream removeStream = new ByteStream();
                     removeStream.streamId = event.streamId;
-                    removeStream.isScreen = event.isScreen;
+                    removeStream.screen = event.isScreen;
                     removeStream.userId = event.userId;
                     if (event.isScreen) {
                         StatisticsReport.reportSdkCallback(0, null, "onScreenStreamRemove");

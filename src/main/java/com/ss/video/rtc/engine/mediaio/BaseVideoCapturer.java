@@ -149,7 +149,7 @@ public abstract class BaseVideoCapturer {
         }
     }
 
-    public abstract void startCapture();
+    public abstract void release();
 
     public abstract void startCapture(int fps, VideoPreset preset);
 
@@ -157,7 +157,7 @@ public abstract class BaseVideoCapturer {
 
     public abstract void stopCapture();
 
-    public abstract void dispose();
+    public abstract void switchCamera();
 
     /**
      * Only the first matching entry is updated. A null or unregistered observer is ignored and

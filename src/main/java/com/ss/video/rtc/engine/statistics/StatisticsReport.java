@@ -1135,7 +1135,7 @@ public class StatisticsReport {
             LogUtil.b("REPORT", String.format("%s", report));
         }
         // With no handler, the report is logged and discarded. There is no retry or queue here.
-        IRtcEngineEventHandler handler = RtcEngineImpl.a();
+        IRtcEngineEventHandler handler = RtcEngineImpl.getEventHandler();
         if (handler != null) {
             // Every event goes out under this one log type, and consumers tell events apart by
             // event_key.

@@ -31,7 +31,7 @@ public class HttpUtils {
      * One client, built with three 30-second settings, is shared by every upload made through this
      * class.
      */
-    private static OkHttpClient httpClient = new OkHttpClient.Builder().a(30, TimeUnit.SECONDS).b(30, TimeUnit.SECONDS).c(30, TimeUnit.SECONDS).c();
+    private static OkHttpClient httpClient = new OkHttpClient.Builder().connectTimeout(30, TimeUnit.SECONDS).readTimeout(30, TimeUnit.SECONDS).writeTimeout(30, TimeUnit.SECONDS).build();
 
     public static boolean uploadFile(Map<String, String> map, String filePath, String mimeType, HttpUrl httpUrl) throws IOException {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{map, filePath, mimeType, httpUrl}, null, changeQuickRedirect, true, 41666);
@@ -47,19 +47,19 @@ public class HttpUtils {
         File file = new File(filePath);
         // A single multipart part named "file" carries the file under its own name with the given
         // MIME type.
-        RequestBody body = new MultipartBody.Builder().setType(MultipartBody.e).addPart(Headers.of("Content-Disposition", "form-data; name=\"file\"; filename=\"" + file.getName() + "\""), RequestBody.create(MediaType.b(mimeType), file)).build();
-        Request.Builder builder = new Request.Builder().url(httpUrl).a(body);
+        RequestBody body = new MultipartBody.Builder().setType(MultipartBody.FORM).addPart(Headers.of("Content-Disposition", "form-data; name=\"file\"; filename=\"" + file.getName() + "\""), RequestBody.create(MediaType.parse(mimeType), file)).build();
+        Request.Builder builder = new Request.Builder().url(httpUrl).post(body);
         if (map != null) {
             for (String key : map.keySet()) {
                 // Each map entry is passed to the builder by key. A null map adds nothing.
-                builder.b(key, map.get(key));
+                builder.header(key, map.get(key));
             }
         }
         try {
-            // The response is closed on both paths, and only response.d() decides between true and
+            // The response is closed on both paths, and only response.isSuccessful() decides between true and
             // false.
-            Response response = httpClient.newCall(builder.b()).b();
-            if (response.d()) {
+            Response response = httpClient.newCall(builder.build()).execute();
+            if (response.isSuccessful()) {
                 response.close();
                 return true;
             }

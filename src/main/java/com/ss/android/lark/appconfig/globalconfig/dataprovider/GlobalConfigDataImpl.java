@@ -71,7 +71,7 @@ public class GlobalConfigDataImpl implements IGlobalConfigDataProvider {
 
             @Override
             public void onError(ErrorResult result) {
-                AppConfigModule.getDependency().logError("GlobalConfigDataImpl", "onError " + result.getErrorMessage() + " " + result.getErrorType());
+                AppConfigModule.getDependency().uploadLog("GlobalConfigDataImpl", "onError " + result.getErrorMessage() + " " + result.getErrorType());
                 finishLoad(false);
             }
 
@@ -219,7 +219,7 @@ public class GlobalConfigDataImpl implements IGlobalConfigDataProvider {
         if (isDebugEnv()) {
             throw new ClassCastException(" key:" + key + " value:" + value);
         } else {
-            AppConfigModule.getDependency().logError("GlobalConfigDataImpl", "ClassCastException key:" + key + " value:" + value);
+            AppConfigModule.getDependency().uploadLog("GlobalConfigDataImpl", "ClassCastException key:" + key + " value:" + value);
         }
     }
 

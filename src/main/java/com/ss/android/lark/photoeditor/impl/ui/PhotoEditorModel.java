@@ -35,7 +35,7 @@ public class PhotoEditorModel extends BaseModel implements IPhotoEditorContract.
             return;
         }
         Observable.create(new ObservableOnSubscribe<File>() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override // io.reactivex.ObservableOnSubscribe
             public void subscribe(ObservableEmitter<File> observableEmitter) throws Exception {
@@ -69,8 +69,8 @@ public class PhotoEditorModel extends BaseModel implements IPhotoEditorContract.
                     }
                 }
             }
-        }).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).subscribe(new Consumer<File>() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<File>() {
+            public ChangeQuickRedirect changeQuickRedirect;
 
             public void handleSaved(File file) throws Exception {
                 if (!PatchProxy.proxy(new Object[]{file}, this, changeQuickRedirect, false, 14377).isSupported) {
@@ -84,7 +84,7 @@ public class PhotoEditorModel extends BaseModel implements IPhotoEditorContract.
                 handleSaved(file);
             }
         }, new Consumer<Throwable>() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             public void handleError(Throwable th) throws Exception {
                 if (!PatchProxy.proxy(new Object[]{th}, this, changeQuickRedirect, false, 14378).isSupported) {

@@ -55,7 +55,7 @@ public class PhotoEditorPresenter extends BasePresenter {
             return (IPhotoEditorContract.IView.IViewDelegate) proxy.result;
         }
         return new IPhotoEditorContract.IView.IViewDelegate() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override // com.ss.android.lark.photoeditor.impl.ui.IPhotoEditorContract.IView.IViewDelegate
             public void save(Bitmap bitmap) {
@@ -64,7 +64,7 @@ public class PhotoEditorPresenter extends BasePresenter {
                 if (!PatchProxy.proxy(new Object[]{bitmap}, this, changeQuickRedirect, false, 14388).isSupported) {
                     ((IPhotoEditorContract.IView) PhotoEditorPresenter.this.getView()).showLoading();
                     ((IPhotoEditorContract.IModel) PhotoEditorPresenter.this.getModel()).saveBitmap(bitmap, PhotoEditorPresenter.this.resultPath, new IPhotoEditorContract.IModel.OnSaveBitmapResultCallback() {
-                        public static ChangeQuickRedirect changeQuickRedirect;
+                        public ChangeQuickRedirect changeQuickRedirect;
 
                         @Override // com.ss.android.lark.photoeditor.impl.ui.IPhotoEditorContract.IModel.OnSaveBitmapResultCallback
                         public void onSaved(File file) {

@@ -47,7 +47,7 @@ public class BuildEffectChannelResponse {
         EffectChannelResponse effectChannelResponse = new EffectChannelResponse();
         effectChannelResponse.setChannel(channel);
         effectChannelResponse.setVersion(effectChannelModel.getVersion());
-        effectChannelResponse.setAllEffects(effectChannelModel.getEffects());
+        effectChannelResponse.setAllCategoryEffects(effectChannelModel.getEffects());
         effectChannelResponse.setCollections(effectChannelModel.getCollection());
         effectChannelResponse.setUrlPrefix(effectChannelModel.getUrlPrefix());
         effectChannelResponse.setCategoryResponseList(buildCategoryResponses(effectChannelModel, effectMap));

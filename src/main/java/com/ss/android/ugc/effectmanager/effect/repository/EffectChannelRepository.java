@@ -38,11 +38,11 @@ public class EffectChannelRepository implements WeakHandler.IHandler {
         if (msg.what == 14
                 && msg.obj instanceof EffectChannelTaskResult) {
             EffectChannelTaskResult effectChannelTaskResult = (EffectChannelTaskResult) msg.obj;
-            ExceptionResult exceptionResult = effectChannelTaskResult.getExceptionResult();
+            ExceptionResult exceptionResult = effectChannelTaskResult.getError();
             if (exceptionResult == null) {
-                listener.onResult(effectChannelTaskResult.getTaskId(), effectChannelTaskResult.getEffectChannelResponse(), 23, null);
+                listener.onResult(effectChannelTaskResult.getTaskId(), effectChannelTaskResult.getResponse(), 23, null);
             } else {
-                listener.onResult(effectChannelTaskResult.getTaskId(), effectChannelTaskResult.getEffectChannelResponse(), 27, exceptionResult);
+                listener.onResult(effectChannelTaskResult.getTaskId(), effectChannelTaskResult.getResponse(), 27, exceptionResult);
             }
         }
 
@@ -50,8 +50,8 @@ public class EffectChannelRepository implements WeakHandler.IHandler {
                 && msg.obj instanceof FetchPanelInfoTaskResult) {
             FetchPanelInfoTaskResult fetchPanelInfoTaskResult = (FetchPanelInfoTaskResult) msg.obj;
             // Per-task listeners are looked up by the task id carried in each result.
-            IFetchPanelInfoListener fetchPanelInfoListener = effectConfiguration.getListenerManager().getFetchPanelInfoListener(fetchPanelInfoTaskResult.getTaskId());
-            ExceptionResult exceptionResult = fetchPanelInfoTaskResult.getExceptionResult();
+            IFetchPanelInfoListener fetchPanelInfoListener = effectConfiguration.getListenerManager().getPanelInfoListener(fetchPanelInfoTaskResult.getTaskId());
+            ExceptionResult exceptionResult = fetchPanelInfoTaskResult.getError();
             if (exceptionResult == null) {
                 fetchPanelInfoListener.onSuccess(fetchPanelInfoTaskResult.getPanelInfo());
             } else {
@@ -62,16 +62,16 @@ public class EffectChannelRepository implements WeakHandler.IHandler {
         if (msg.what == 18
                 && msg.obj instanceof ProviderEffectTaskResult) {
             ProviderEffectTaskResult providerEffectTaskResult = (ProviderEffectTaskResult) msg.obj;
-            ExceptionResult exceptionResult = providerEffectTaskResult.getExceptionResult();
+            ExceptionResult exceptionResult = providerEffectTaskResult.getError();
 
             // If no provider listener is registered for this task id, the result is dropped
             // without notice.
-            IFetchProviderEffect fetchProviderEffect = effectConfiguration.getListenerManager().getFetchProviderEffectListener(providerEffectTaskResult.getTaskId());
+            IFetchProviderEffect fetchProviderEffect = effectConfiguration.getListenerManager().getProviderEffect(providerEffectTaskResult.getTaskId());
             if (fetchProviderEffect != null) {
                 if (exceptionResult == null) {
                     fetchProviderEffect.onSuccess(providerEffectTaskResult.getProviderEffect());
                 } else {
-                    fetchProviderEffect.onFailure(providerEffectTaskResult.getExceptionResult());
+                    fetchProviderEffect.onFailure(providerEffectTaskResult.getError());
                 }
             }
         }
@@ -79,12 +79,12 @@ public class EffectChannelRepository implements WeakHandler.IHandler {
         if (msg.what == 21
                 && msg.obj instanceof FetchCategoryEffectTaskResult) {
             FetchCategoryEffectTaskResult fetchCategoryEffectTaskResult = (FetchCategoryEffectTaskResult) msg.obj;
-            ExceptionResult exceptionResult = fetchCategoryEffectTaskResult.getExceptionResult();
+            ExceptionResult exceptionResult = fetchCategoryEffectTaskResult.getError();
 
-            IFetchCategoryEffectListener fetchCategoryEffectListener = effectConfiguration.getListenerManager().getFetchCategoryEffectListener(fetchCategoryEffectTaskResult.getTaskId());
+            IFetchCategoryEffectListener fetchCategoryEffectListener = effectConfiguration.getListenerManager().getCategoryEffectListener(fetchCategoryEffectTaskResult.getTaskId());
             if (fetchCategoryEffectListener != null) {
                 if (exceptionResult == null) {
-                    fetchCategoryEffectListener.onSuccess(fetchCategoryEffectTaskResult.getCategoryEffect());
+                    fetchCategoryEffectListener.onSuccess(fetchCategoryEffectTaskResult.getCategoryPage());
                 } else {
                     fetchCategoryEffectListener.onFailure(exceptionResult);
                 }
@@ -96,11 +96,11 @@ public class EffectChannelRepository implements WeakHandler.IHandler {
         if (msg.what == 13
                 && msg.obj instanceof EffectCheckUpdateResult) {
             EffectCheckUpdateResult effectListTaskResult = (EffectCheckUpdateResult) msg.obj;
-            ExceptionResult exceptionResult = effectListTaskResult.getExceptionResult();
+            ExceptionResult exceptionResult = effectListTaskResult.getError();
             ICheckChannelListener listener = effectConfiguration.getListenerManager().getCheckChannelListener(effectListTaskResult.getTaskId());
             if (listener != null) {
                 if (exceptionResult == null) {
-                    listener.onResult(effectListTaskResult.getCheckResult());
+                    listener.onResult(effectListTaskResult.getUpdateAvailable());
                 } else {
                     listener.onFailure(exceptionResult);
                 }

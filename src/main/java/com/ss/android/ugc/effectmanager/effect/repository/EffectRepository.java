@@ -32,6 +32,17 @@ public class EffectRepository implements WeakHandler.IHandler {
     private Handler handler;
     private EffectContext effectContext;
 
+    public EffectRepository(EffectContext effectContext) {
+        this.effectContext = effectContext;
+        this.effectConfiguration = effectContext.getConfiguration();
+        this.tasks = new HashMap<>();
+        this.handler = new WeakHandler(this);
+    }
+
+    public void setListener(EffectListener listener) {
+        this.listener = listener;
+    }
+
     /**
      * Each effect is reported with code 21 and an empty task flag before the batch task is
      * committed, so the listener sees every effect as pending before any result can come back. A
@@ -56,7 +67,7 @@ public class EffectRepository implements WeakHandler.IHandler {
                 && msg.obj instanceof EffectTaskResult) {
             EffectTaskResult effectTaskResult = (EffectTaskResult) msg.obj;
             Effect effect = effectTaskResult.getEffect();
-            ExceptionResult exceptionResult = effectTaskResult.getExceptionResult();
+            ExceptionResult exceptionResult = effectTaskResult.getError();
             if (exceptionResult == null) {
                 listener.onEffectResult(effectTaskResult.getTaskId(), effect, 20, null);
             } else {
@@ -71,17 +82,17 @@ public class EffectRepository implements WeakHandler.IHandler {
         if (msg.what == 17
                 && msg.obj instanceof EffectListTaskResult) {
             EffectListTaskResult effectListTaskResult = (EffectListTaskResult) msg.obj;
-            ExceptionResult exceptionResult = effectListTaskResult.getExceptionResult();
+            ExceptionResult exceptionResult = effectListTaskResult.getError();
             if (exceptionResult == null) {
                 listener.onEffectListResult(
                         effectListTaskResult.getTaskId(),
-                        effectListTaskResult.getEffectList(),
+                        effectListTaskResult.getEffects(),
                         null
                 );
             } else {
                 listener.onEffectListResult(
                         effectListTaskResult.getTaskId(),
-                        effectListTaskResult.getEffectList(),
+                        effectListTaskResult.getEffects(),
                         exceptionResult
                 );
             }
@@ -90,14 +101,14 @@ public class EffectRepository implements WeakHandler.IHandler {
         if (msg.what == 19
                 && msg.obj instanceof DownloadProviderEffectTaskResult) {
             DownloadProviderEffectTaskResult downloadProviderEffectTaskResult = (DownloadProviderEffectTaskResult) msg.obj;
-            ExceptionResult exceptionResult = downloadProviderEffectTaskResult.getExceptionResult();
+            ExceptionResult exceptionResult = downloadProviderEffectTaskResult.getError();
             IDownloadProviderEffectListener listener =  effectConfiguration.getListenerManager().getDownloadProviderEffectListener(downloadProviderEffectTaskResult.getTaskId());
 
             if (listener != null) {
                 if (exceptionResult == null) {
-                    listener.onSuccess(downloadProviderEffectTaskResult.getProviderEffect());
+                    listener.onSuccess(downloadProviderEffectTaskResult.getEffect());
                 } else {
-                    listener.onFailure(downloadProviderEffectTaskResult.getProviderEffect(), downloadProviderEffectTaskResult.getExceptionResult());
+                    listener.onFailure(downloadProviderEffectTaskResult.getEffect(), downloadProviderEffectTaskResult.getError());
                 }
             }
         }
@@ -108,7 +119,7 @@ public class EffectRepository implements WeakHandler.IHandler {
                 && msg.obj instanceof EffectTaskResult) {
             EffectTaskResult effectTaskResult = (EffectTaskResult) msg.obj;
 
-            IFetchEffectListener fetchEffectListener = effectConfiguration.getListenerManager().getFetchEffectListener(effectTaskResult.getTaskId());
+            IFetchEffectListener fetchEffectListener = effectConfiguration.getListenerManager().getEffectListener(effectTaskResult.getTaskId());
             if (fetchEffectListener != null) {
                 fetchEffectListener.onEffectUpdated(effectTaskResult.getEffect());
             }

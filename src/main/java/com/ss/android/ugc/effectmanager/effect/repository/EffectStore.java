@@ -8,6 +8,7 @@ import com.ss.android.ugc.effectmanager.effect.listener.IFetchEffectListener;
 import com.ss.android.ugc.effectmanager.effect.model.Effect;
 import com.ss.android.ugc.effectmanager.effect.model.EffectChannelResponse;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -18,6 +19,11 @@ public class EffectStore {
     private EffectChannelResponse channelResponse;
     private List<Effect> effects;
     private EffectConfiguration configuration;
+
+    public EffectStore(EffectConfiguration configuration) {
+        this.configuration = configuration;
+        this.effects = new ArrayList<>();
+    }
 
     public List<Effect> getEffects() {
         return effects;
@@ -30,14 +36,14 @@ public class EffectStore {
             case 23:
                 channelResponse = effectChannelResponse;
 
-                IFetchEffectChannelListener listener = configuration.getListenerManager().getFetchEffectChannelListener(taskFlag);
+                IFetchEffectChannelListener listener = configuration.getListenerManager().getChannelListener(taskFlag);
                 if (listener != null) {
                     listener.onSuccess(effectChannelResponse);
                 }
 
                 break;
             case 27:
-                listener = configuration.getListenerManager().getFetchEffectChannelListener(taskFlag);
+                listener = configuration.getListenerManager().getChannelListener(taskFlag);
                 if (listener != null) {
                     listener.onFailure(exceptionResult);
                 }
@@ -60,7 +66,7 @@ public class EffectStore {
                 synchronized (effects) {
                     effects.remove(effect);
                 }
-                IFetchEffectListener iFetchEffectListener = configuration.getListenerManager().getFetchEffectListener(taskFlag);
+                IFetchEffectListener iFetchEffectListener = configuration.getListenerManager().getEffectListener(taskFlag);
 
                 if (iFetchEffectListener != null) iFetchEffectListener.onSuccess(effect);
 
@@ -68,7 +74,7 @@ public class EffectStore {
             case 26:
                 // On failure the listener runs before the effect leaves the list. On success it is
                 // removed first.
-                iFetchEffectListener = configuration.getListenerManager().getFetchEffectListener(taskFlag);
+                iFetchEffectListener = configuration.getListenerManager().getEffectListener(taskFlag);
                 if (iFetchEffectListener != null) iFetchEffectListener.onFailure(effect, exceptionResult);
                 synchronized (effects) {
                     effects.remove(effect);
@@ -89,7 +95,7 @@ public class EffectStore {
         synchronized (effects) {
             effects.removeAll(effectList);
         }
-        IFetchEffectListListener iFetchEffectListListener = configuration.getListenerManager().getFetchEffectListListener(taskFlag);
+        IFetchEffectListListener iFetchEffectListListener = configuration.getListenerManager().getEffectListListener(taskFlag);
 
         if (iFetchEffectListListener != null) {
             if (exceptionResult == null) {

@@ -31,9 +31,9 @@ public class FavoriteRepository implements WeakHandler.IHandler {
                         // exception result is present, so the two result types must keep these
                         // signals consistent.
                         if (taskResult.isSuccess()) {
-                            taskListener.onSuccess(taskResult.getFavoriteResult());
+                            taskListener.onSuccess(taskResult.getIds());
                         } else {
-                            taskListener.onFailure(taskResult.getExceptionResult());
+                            taskListener.onFailure(taskResult.getError());
                         }
                     }
                 }
@@ -41,12 +41,12 @@ public class FavoriteRepository implements WeakHandler.IHandler {
             case 41:
                 if (msg.obj instanceof FetchFavoriteListTaskResult) {
                     FetchFavoriteListTaskResult taskResult = (FetchFavoriteListTaskResult) msg.obj;
-                    IFetchFavoriteList taskListener = effectConfiguration.getListenerManager().getFetchFavoriteListListener(taskResult.getTaskId());
+                    IFetchFavoriteList taskListener = effectConfiguration.getListenerManager().getFetchFavoriteListener(taskResult.getTaskId());
                     if (taskListener != null) {
-                        if (taskResult.getExceptionResult() == null) {
-                            taskListener.onSuccess(taskResult.getFavoriteEffects(), taskResult.getFavoriteType());
+                        if (taskResult.getError() == null) {
+                            taskListener.onSuccess(taskResult.getEffects(), taskResult.getCursor());
                         } else {
-                            taskListener.onFailure(taskResult.getExceptionResult());
+                            taskListener.onFailure(taskResult.getError());
                         }
                     }
                 }

@@ -89,7 +89,7 @@ public class UpdateTagRepository implements WeakHandler.IHandler {
         // is in place when the result message arrives. The task gets the whole map, not just this
         // key.
         tags.put(key, value);
-        effectContext.getConfiguration().getListenerManager().setWriteUpdateTagListener(channel, new IWriteUpdateTagListener() {
+        effectContext.getConfiguration().getListenerManager().putWriteUpdateTagListener(channel, new IWriteUpdateTagListener() {
             @Override
             public void onWritten() {
                 if (updateListener != null) {
@@ -127,7 +127,7 @@ public class UpdateTagRepository implements WeakHandler.IHandler {
                     if (tags == null) {
                         tags = new HashMap<>();
                     }
-                    if (readTagTaskResult.getExceptionResult() == null) {
+                    if (readTagTaskResult.getError() == null) {
                         // putAll overwrites keys already set in memory with the stored values.
                         tags.putAll(readTagTaskResult.getTags());
                         if (readUpdateTagListener != null) {
@@ -135,7 +135,7 @@ public class UpdateTagRepository implements WeakHandler.IHandler {
                         }
                     } else {
                         if (readUpdateTagListener != null) {
-                            readUpdateTagListener.onFailure(readTagTaskResult.getExceptionResult());
+                            readUpdateTagListener.onFailure(readTagTaskResult.getError());
                         }
                     }
                     // onFinish runs after onSuccess or onFailure on both paths.

@@ -12,7 +12,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.ss.android.vc.common.log.Logger;
-import com.ss.android.vc.common.utils.MathUtils;
+import com.ss.android.vc.meeting.gesture.MathUtils;
 
 /**
  * Holds exactly one child that can be dragged within its bounds and snaps to the left or right

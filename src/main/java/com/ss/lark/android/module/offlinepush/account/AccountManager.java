@@ -40,7 +40,7 @@ public class AccountManager {
          * 放在子线程里去执行操作
          */
         CoreThreadPool.a().d().submit(new Runnable() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void run() {

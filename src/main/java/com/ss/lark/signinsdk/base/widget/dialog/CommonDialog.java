@@ -460,7 +460,7 @@ public class CommonDialog extends BaseDialog {
      * runs. That dismiss goes through BaseDialog and may be skipped, but the listener still runs.
      */
     public class ExtendListener implements View.OnClickListener {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
         private View.OnClickListener mListener;
         private boolean isAutoDismiss;
 
@@ -483,7 +483,7 @@ public class CommonDialog extends BaseDialog {
     }
 
     public class CloseListener implements View.OnClickListener {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
 
         private CloseListener() {
         }

@@ -43,7 +43,7 @@ public class UIDialog {
         // These wrappers are never null. A click therefore always auto-dismisses first, even when
         // the matching listener is null.
         dialog.setLeftBtn(negativeText, new View.OnClickListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onClick(View v) {
@@ -57,7 +57,7 @@ public class UIDialog {
                 }
             }
         }).setRightBtn(positiveText, new View.OnClickListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onClick(View v) {
@@ -83,7 +83,7 @@ public class UIDialog {
             dialog.setContentTextSize(DIALOG_CONTENT_TEXT_SIZE_17);
         }
         dialog.setSingleBtn(buttonText, new View.OnClickListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onClick(View v) {
@@ -113,7 +113,7 @@ public class UIDialog {
         // The empty title makes the content bold at 17 sp.
         Dialog dialog = generateSingleButtonDialog(context, "", content,
                 btnTxt, new DialogInterface.OnClickListener() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
+                    public ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
                     public void onClick(DialogInterface dialog, int which) {

@@ -157,7 +157,7 @@ public class PhoneDivideEditText extends AppCompatEditText {
 
     // Divides the input while it fits the pattern; switches to mOverWatcher once it is too long
     private TextWatcher mPaddingWatcher = new TextWatcher() {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
 
         @Override
         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -187,7 +187,7 @@ public class PhoneDivideEditText extends AppCompatEditText {
 
     // Waits until the input fits the pattern again, then divides it and switches back to mPaddingWatcher
     private TextWatcher mOverWatcher = new TextWatcher() {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
 
         @Override
         public void beforeTextChanged(CharSequence s, int start, int count, int after) {

@@ -58,7 +58,7 @@ public class MenuDialog {
         if (adapter == null) {
             adapter = new MenuAdapter(context, items);
             adapter.setItemClickListener(new MenuAdapter.OnItemClickListener() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
                 @Override
                 public void onItemClick(int position, IMenuAction item) {
                     if (PatchProxy.proxy(new Object[]{new Integer(position), item}, this, changeQuickRedirect, false, 35766).isSupported) {

@@ -85,7 +85,7 @@ public class CountryListAdapter extends Adapter implements StickyRecyclerHeaders
             // The listener is read at click time, so one set after binding still receives clicks.
             // The bean is captured per bind, so a recycled view reports its latest row.
             holder.itemView.setOnClickListener(new OnClickListener() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 public void onClick(View v) {
                     if (!PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 36965).isSupported) {

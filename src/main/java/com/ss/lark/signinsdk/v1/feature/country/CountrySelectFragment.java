@@ -24,7 +24,7 @@ public class CountrySelectFragment extends Fragment implements ICountrySelect {
      * Relays view events to the host. When no listener is set, a close or a selection is dropped.
      */
     private CountrySelectView.ViewDependency mDependency = new CountrySelectView.ViewDependency() {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
 
         public void onPageClose() {
             if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 36976).isSupported) {

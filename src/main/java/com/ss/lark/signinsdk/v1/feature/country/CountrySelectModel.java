@@ -26,7 +26,7 @@ public class CountrySelectModel extends BaseModel implements ICountrySelectContr
             // The request starts on an IO thread. The wrapped callback is registered with the
             // model's callback manager before the service is called.
             RxScheduledExecutor.justInIO(new Runnable() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 public void run() {
                     if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 36983).isSupported) {
@@ -44,7 +44,7 @@ public class CountrySelectModel extends BaseModel implements ICountrySelectContr
     public void getCountryInfo(final Context context, final boolean forceUpdate, final IGetDataCallback<CountrySelectModel.CountryInfo> callback) {
         if (!PatchProxy.proxy(new Object[]{context, forceUpdate ? (byte)1 : 0, callback}, this, changeQuickRedirect, false, 36979).isSupported) {
             RxScheduledExecutor.justInIO(new Runnable() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 public void run() {
                     if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 36984).isSupported) {
@@ -53,7 +53,7 @@ public class CountrySelectModel extends BaseModel implements ICountrySelectContr
                         final UIGetDataCallback<CountrySelectModel.CountryInfo> uiCallback = new UIGetDataCallback(callback);
                         CountrySelectModel.this.getCallbackManager().add(uiCallback);
                         CountryService.getInstance().getCountryInfo(context, forceUpdate, new IGetDataCallback<Country>() {
-                            public static ChangeQuickRedirect changeQuickRedirect;
+                            public ChangeQuickRedirect changeQuickRedirect;
 
                             public void onSuccess(Country countryDetail) {
                                 if (!PatchProxy.proxy(new Object[]{countryDetail}, this, changeQuickRedirect, false, 36985).isSupported) {
@@ -94,7 +94,7 @@ public class CountrySelectModel extends BaseModel implements ICountrySelectContr
             // and nothing waits for it.
             if (!SigninDependency.isEnablePassport2C()) {
                 RxScheduledExecutor.justInIO(new Runnable() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
+                    public ChangeQuickRedirect changeQuickRedirect;
 
                     public void run() {
                         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 36986).isSupported) {
@@ -111,7 +111,7 @@ public class CountrySelectModel extends BaseModel implements ICountrySelectContr
      * other list holds the service's beans.
      */
     public class CountryInfo {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
         private List<CountryBean> countryData;
         private List<CountryBean> countryTopData;
 

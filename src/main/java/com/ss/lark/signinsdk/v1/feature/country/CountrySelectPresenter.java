@@ -43,7 +43,7 @@ public class CountrySelectPresenter extends BasePresenter<ICountrySelectContract
         // The callback may arrive off the main thread, so results are posted to the main thread
         // before any view is touched.
         getModel().getCountryInfo(getView().getContext(), false, new IGetDataCallback<CountrySelectModel.CountryInfo>() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onSuccess(final CountrySelectModel.CountryInfo countryInfo) {
@@ -51,7 +51,7 @@ public class CountrySelectPresenter extends BasePresenter<ICountrySelectContract
                     return;
                 }
                 RxScheduledExecutor.runOnMainThread(new Runnable() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
+                    public ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
                     public void run() {
@@ -93,7 +93,7 @@ public class CountrySelectPresenter extends BasePresenter<ICountrySelectContract
     }
 
     public class ViewDelegate implements ICountrySelectContract.IView.Delegate {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
 
         ViewDelegate() {
         }
@@ -107,7 +107,7 @@ public class CountrySelectPresenter extends BasePresenter<ICountrySelectContract
             // Each text change starts its own search, and results are shown in the order they
             // arrive.
             getModel().searchCountryByName(getView().getContext(), false, text, new IGetDataCallback<List<CountryBean>>() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void onSuccess(final List<CountryBean> countryBeans) {
@@ -115,7 +115,7 @@ public class CountrySelectPresenter extends BasePresenter<ICountrySelectContract
                         return;
                     }
                     RxScheduledExecutor.runOnMainThread(new Runnable() {
-                        public static ChangeQuickRedirect changeQuickRedirect;
+                        public ChangeQuickRedirect changeQuickRedirect;
 
                         @Override
                         public void run() {

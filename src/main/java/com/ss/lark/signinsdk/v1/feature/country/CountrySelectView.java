@@ -194,7 +194,7 @@ public class CountrySelectView implements ICountrySelectContract.IView {
         mSearchListAdapter.setItemClickListener(mOnItemClickListener);
 
         OnQuickSideBarTouchListener listener = new OnQuickSideBarTouchListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onLetterChanged(String letter, int position, float y) {
@@ -217,7 +217,7 @@ public class CountrySelectView implements ICountrySelectContract.IView {
         mQuickSideBarView.setOnQuickSideBarTouchListener(listener);
 
         mTitleBar.setTitleClickListener(new CommonTitleBar.OnTitleBarClickListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onClickLeftText() {
@@ -247,7 +247,7 @@ public class CountrySelectView implements ICountrySelectContract.IView {
 
             }
 
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void afterTextChanged(Editable editable) {
@@ -269,7 +269,7 @@ public class CountrySelectView implements ICountrySelectContract.IView {
         });
 
         mSearchText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
@@ -292,7 +292,7 @@ public class CountrySelectView implements ICountrySelectContract.IView {
     }
 
     private CountryListAdapter.OnItemClickListener mOnItemClickListener = new CountryListAdapter.OnItemClickListener() {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
 
         @Override
         public void onItemClick(CountryBean bean) {

@@ -51,7 +51,7 @@ public class SetPersonalIdentityView implements ISetPersonalIdentityContract.IVi
     private String mUserId;
 
     private ILoginComponent.IOnStatusChangeListener mStatusChangeListener = new ILoginComponent.IOnStatusChangeListener() {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
 
         @Override
         public void onLoadStatusChange(int status) {
@@ -153,7 +153,7 @@ public class SetPersonalIdentityView implements ISetPersonalIdentityContract.IVi
         mTitleBar.setEnabled(curComponent.showTitle());
         mTitleBar.setAlpha(curComponent.showTitle() ? 1 : 0);
         mTitleBar.setTitleClickListener(new CommonTitleBar.onTitleLeftIconClickListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onClickLeftIcon() {
@@ -196,7 +196,7 @@ public class SetPersonalIdentityView implements ISetPersonalIdentityContract.IVi
         }
 
         mProgress.setOnClickListener(new View.OnClickListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onClick(View v) {
@@ -237,7 +237,7 @@ public class SetPersonalIdentityView implements ISetPersonalIdentityContract.IVi
      * check runs after finish().
      */
     public class ComponentRouter implements IRouter.IComponentRouter {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
 
         @Override
         public void back() {

@@ -90,7 +90,7 @@ public class LanguageSwitcher extends ConstraintLayout {
         // Tapping anywhere on the view opens the menu. The three actions are built once in
         // initMenuData and reused on every click.
         setOnClickListener(new OnClickListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onClick(View v) {
@@ -153,7 +153,7 @@ public class LanguageSwitcher extends ConstraintLayout {
             return;
         }
         mMenuActions.add(new IMenuAction() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public OnMenuActionClickListener getClickListener() {
@@ -162,7 +162,7 @@ public class LanguageSwitcher extends ConstraintLayout {
                     return (OnMenuActionClickListener) result.result;
                 }
                 return new OnMenuActionClickListener() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
+                    public ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
                     public void onActionClick() {
@@ -189,7 +189,7 @@ public class LanguageSwitcher extends ConstraintLayout {
         });
 
         mMenuActions.add(new IMenuAction() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public OnMenuActionClickListener getClickListener() {
@@ -198,7 +198,7 @@ public class LanguageSwitcher extends ConstraintLayout {
                     return (OnMenuActionClickListener) result.result;
                 }
                 return new OnMenuActionClickListener() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
+                    public ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
                     public void onActionClick() {
@@ -225,7 +225,7 @@ public class LanguageSwitcher extends ConstraintLayout {
         });
 
         mMenuActions.add(new IMenuAction() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public OnMenuActionClickListener getClickListener() {
@@ -234,7 +234,7 @@ public class LanguageSwitcher extends ConstraintLayout {
                     return (OnMenuActionClickListener) result.result;
                 }
                 return new OnMenuActionClickListener() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
+                    public ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
                     public void onActionClick() {

@@ -94,7 +94,7 @@ public class LoginAccountService {
         if (!PatchProxy.proxy(new Object[]{sessionKey, callback}, this, changeQuickRedirect, false, 37236).isSupported) {
             final FetchUserRequest fetchUserRequest = new FetchUserRequest(sessionKey);
             fetchUserRequest.request(new BaseRequestCallback<FetchUserResponse>() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void onError(ErrorResult result) {
@@ -130,14 +130,14 @@ public class LoginAccountService {
     public void fetchLoginUser(@NonNull final String sessionKey, final IFetchLoginUserCallback callback) {
         if (!PatchProxy.proxy(new Object[]{sessionKey, callback}, this, changeQuickRedirect, false, 37237).isSupported) {
             Observable.create(new ObservableOnSubscribe<FetchUserResponse>() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void subscribe(final ObservableEmitter<FetchUserResponse> observableEmitter) throws Exception {
                     if (!PatchProxy.proxy(new Object[]{observableEmitter}, this, changeQuickRedirect, false, 37260).isSupported) {
                         final FetchUserRequest fetchUserRequest = new FetchUserRequest(sessionKey);
                         fetchUserRequest.request(new BaseRequestCallback<FetchUserResponse>() {
-                            public static ChangeQuickRedirect changeQuickRedirect;
+                            public ChangeQuickRedirect changeQuickRedirect;
 
                             @Override
                             public void onError(ErrorResult errorResult) {
@@ -162,20 +162,20 @@ public class LoginAccountService {
                     }
                 }
             }).a(new Function<FetchUserResponse, ObservableSource<User>>() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public ObservableSource<User> apply(final FetchUserResponse fetchUserResponse) throws Exception {
                     PatchProxyResult proxy = PatchProxy.proxy(new Object[]{fetchUserResponse}, this, changeQuickRedirect, false, 37256);
                     return proxy.isSupported ? (ObservableSource) proxy.result : PublishSubject.create(new ObservableOnSubscribe<User>() {
-                        public static ChangeQuickRedirect changeQuickRedirect;
+                        public ChangeQuickRedirect changeQuickRedirect;
 
                         @Override
                         public void subscribe(final ObservableEmitter<User> observableEmitter) throws Exception {
                             if (!PatchProxy.proxy(new Object[]{observableEmitter}, this, changeQuickRedirect, false, 37257).isSupported) {
                                 final FetchUserListRequest storableFetchUserListRequest = new StoppableFetchUserListRequest(sessionKey);
                                 storableFetchUserListRequest.request(new BaseRequestCallback<FetchUserListResponse>() {
-                                    public static ChangeQuickRedirect changeQuickRedirect;
+                                    public ChangeQuickRedirect changeQuickRedirect;
 
                                     @Override
                                     public void onError(ErrorResult errorResult) {
@@ -252,7 +252,7 @@ public class LoginAccountService {
                     });
                 }
             }).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).subscribe(new Observer<User>() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void onSubscribe(Disposable disposable) {
@@ -302,7 +302,7 @@ public class LoginAccountService {
         if (!PatchProxy.proxy(new Object[]{session, iLoginAccountCallback}, this, changeQuickRedirect, false, 37238).isSupported) {
             final FetchUserListRequest storableFetchUserListRequest = new StoppableFetchUserListRequest(session);
             storableFetchUserListRequest.request(new BaseRequestCallback<FetchUserListResponse>() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void onSuccess(FetchUserListResponse fetchUserListResponse) {
@@ -341,7 +341,7 @@ public class LoginAccountService {
                 // Only the first unfrozen user is logged in automatically, even when more users
                 // are unfrozen.
                 login(fetchUserListResponse, session, firstUnfrozenUser.getUserId(), new IGetDataCallback<UserAccount>() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
+                    public ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
                     public void onSuccess(UserAccount userAccount) {
@@ -377,7 +377,7 @@ public class LoginAccountService {
         if (!PatchProxy.proxy(new Object[]{session, selectedUserId, iGetDataCallback}, this, changeQuickRedirect, false, 37241).isSupported) {
             final FetchUserListRequest storableFetchUserListRequest = new StoppableFetchUserListRequest(session);
             storableFetchUserListRequest.request(new BaseRequestCallback<FetchUserListResponse>() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void onSuccess(FetchUserListResponse fetchUserListResponse) {
@@ -430,7 +430,7 @@ public class LoginAccountService {
             }
             // A redirected user switches the env back on failure and applies the user's env on success
             final IGetDataCallback<UserAccount> iGetDataCallback2 = isRedirect ? new IGetDataCallback<UserAccount>() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void onSuccess(UserAccount userAccount) {
@@ -464,7 +464,7 @@ public class LoginAccountService {
             // Login cannot proceed without a device id. The choose-user request is sent only after
             // the config supplies one.
             IGetDeviceIdCallback iGetDeviceIdCallback = new IGetDeviceIdCallback() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override // com.ss.lark.signinsdk.IGetDeviceIdCallback
                 public void onSuccess(String deviceId) {
@@ -525,7 +525,7 @@ public class LoginAccountService {
             // user id.
             final ChooseLoginUserRequest chooseLoginUserRequest = new ChooseLoginUserRequest(session, false, selectedUserId, deviceId, currentEnv);
             chooseLoginUserRequest.request(new BaseRequestCallback<ChooseLoginUserResponse>() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void onSuccess(ChooseLoginUserResponse chooseLoginUserResponse) {

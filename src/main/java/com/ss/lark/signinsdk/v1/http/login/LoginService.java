@@ -65,7 +65,7 @@ public class LoginService {
 
         CaptChaIdFetcher.getInstance().fetchCaptChaId(context, "suite_login_type_android",
                 new IGetCaptChaIdCallback() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
+                    public ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
                     public void onSuccess(String transactionId) {
@@ -104,7 +104,7 @@ public class LoginService {
         final LoginRequest request = new LoginRequest(contactPoint, captChaId, null);
         // 发起登录请求
         request.request(new BaseRequestCallback<LoginResponse>() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onError(com.ss.android.lark.http.model.ErrorResult errorResult) {

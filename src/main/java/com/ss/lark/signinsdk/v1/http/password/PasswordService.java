@@ -121,7 +121,7 @@ public class PasswordService {
         // Status must not be null here. UNKNOWN sends an empty status string.
         final SetPasswordRequest request = new SetPasswordRequest(password, confirmPassword, ticket, status.getString());
         request.request(new BaseRequestCallback<SetPasswordResponse>() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onError(ErrorResult errorResult) {
@@ -184,7 +184,7 @@ public class PasswordService {
         // A captcha id must be fetched first, under this scene name. The password check is only
         // sent once that succeeds.
         CaptChaIdFetcher.getInstance().fetchCaptChaId(context, "suite_login_verify_pwd_android", new IGetCaptChaIdCallback() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onSuccess(final String captChaId) {
@@ -195,7 +195,7 @@ public class PasswordService {
                 // captChaId.
                 final CheckPasswordRequest checkPasswordRequest = new CheckPasswordRequest(password, captChaId, ticket);
                 checkPasswordRequest.request(new BaseRequestCallback<CheckPasswordResponse>() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
+                    public ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
                     public void onError(ErrorResult errorResult) {
@@ -254,7 +254,7 @@ public class PasswordService {
         // check, so callback must be non-null here.
         final ModifyPasswordRequest modifyPasswordRequest = new ModifyPasswordRequest(oldPassword, newPassword);
         modifyPasswordRequest.request(new BaseRequestCallback<ModifyPasswordResponse>() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onError(ErrorResult errorResult) {

@@ -70,7 +70,7 @@ public class WebViewWarmupMgr {
                     mWebResInterceptor = null;
                 }
                 mWebView.setWebViewClient(new WebViewClient() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
+                    public ChangeQuickRedirect changeQuickRedirect;
 
                     @Override // android.webkit.WebViewClient
                     public WebResourceResponse shouldInterceptRequest(WebView view, String url) {

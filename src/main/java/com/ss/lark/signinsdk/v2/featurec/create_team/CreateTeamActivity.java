@@ -33,7 +33,7 @@ public class CreateTeamActivity extends BaseActivity<CreateTeamPresenter> {
      * setContentView has run.
      */
     private CreateTeamView.ViewDependency mDependency = new CreateTeamView.ViewDependency() {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
 
         @Override
         public void injectView(CreateTeamView view) {

@@ -43,7 +43,7 @@ public class DynamicStorage {
         // the stored value may hold tokens, so only the key is logged
         Log.i(TAG,"setData "+key);
         // Writing an existing key overwrites its earlier value.
-        mService.getData().put(key, data);
+        mService.getData().setValue(key, data);
     }
 
     public String getData(String key){
@@ -53,7 +53,7 @@ public class DynamicStorage {
                 return (String) proxyResult.result;
             }
         }
-        return mService.getData().get(key);
+        return mService.getData().getValue(key);
     }
 
     /**
@@ -66,6 +66,8 @@ public class DynamicStorage {
                 return (String) proxyResult.result;
             }
         }
-        return mService.getData().remove(key) ;
+        String value = mService.getData().getValue(key);
+        mService.getData().setValue(key, null);
+        return value ;
     }
 }

@@ -88,7 +88,7 @@ public class FeatureCService {
             return;
         }
         new GetPassportConfigRequest().request(new BaseRequestCallback<V2ResponseModel<GetPassportConfigData>>() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onSuccess(V2ResponseModel<GetPassportConfigData> result) {
@@ -113,7 +113,7 @@ public class FeatureCService {
             return (ICancelable) result.result;
         }
         return new LoginTypeRequest(account).request2(new BaseRequestCallback<V2ResponseModel<LoginTypeData>>() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onSuccess(V2ResponseModel<LoginTypeData> result) {
@@ -177,7 +177,7 @@ public class FeatureCService {
             return (ICancelable) result.result;
         }
         return new LoginTypeRequest(account).request2(new BaseRequestCallback<V2ResponseModel<LoginTypeData>>() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onSuccess(V2ResponseModel<LoginTypeData> result) {
@@ -286,7 +286,7 @@ public class FeatureCService {
             // The retry only starts after getDeviceId succeeds. A device id failure goes to the
             // callback with the message only and no error code.
             SigninManager.getInstance().getSignInConfig().getDeviceId(new IGetDeviceIdCallback() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override // com.ss.lark.signinsdk.IGetDeviceIdCallback
                 public void onSuccess(String deviceId) {
@@ -320,7 +320,7 @@ public class FeatureCService {
             return (ICancelable) result.result;
         }
         return new RegisterTypeRequest(account).request2(new BaseRequestCallback<V2ResponseModel<RegisterTypeData>>() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onSuccess(V2ResponseModel<RegisterTypeData> result) {
@@ -364,7 +364,7 @@ public class FeatureCService {
             return (ICancelable) result.result;
         }
         return new ApplyCodeRequest(codeType).request2(new BaseRequestCallback<V2ResponseModel<ApplyCodeData>>() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onSuccess(V2ResponseModel<ApplyCodeData> result) {
@@ -395,7 +395,7 @@ public class FeatureCService {
             return (ICancelable) result.result;
         }
         return new VerifyCodeRequest(verificationCode, codeType).request2(new BaseRequestCallback<V2ResponseModel<VerifyCodeData>>() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onSuccess(V2ResponseModel<VerifyCodeData> result) {
@@ -435,7 +435,7 @@ public class FeatureCService {
             return (ICancelable) result.result;
         }
         return new VerifyPwdRequest(pwd).request2(new BaseRequestCallback<V2ResponseModel<VerifyPwdData>>() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onSuccess(V2ResponseModel<VerifyPwdData> result) {
@@ -471,7 +471,7 @@ public class FeatureCService {
         }
         Log.i(TAG, "createAccount " + bShowLoading + " " + verificationCode + " " + showRegion);
         return new CreateAccountRequest(bShowLoading, verificationCode, pwd, showRegion).request2(new BaseRequestCallback<V2ResponseModel<CreateAccountData>>() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onSuccess(V2ResponseModel<CreateAccountData> result) {
@@ -505,7 +505,7 @@ public class FeatureCService {
             return (ICancelable) result.result;
         }
         return new SetPwdRequest(pwd).request2(new BaseRequestCallback<V2ResponseModel<SetPwdData>>() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onSuccess(V2ResponseModel<SetPwdData> result) {
@@ -537,7 +537,7 @@ public class FeatureCService {
         // The request constructor takes deviceToken before showRegionNameConfig, which is the
         // reverse of this method's parameters.
         return new SetNameRequest(name, deviceToken, showRegionNameConfig).request2(new BaseRequestCallback<V2ResponseModel<BaseStepData>>() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onSuccess(V2ResponseModel<BaseStepData> result) {
@@ -571,7 +571,7 @@ public class FeatureCService {
         final String targetString = isScan ? deeplink : tenantCode;
         Log.metricTenantCode(isScan ? JoinTenantScanV3Domain.CONFIRM_CODE_START : JoinTenantCodeV3Domain.CONFIRM_CODE_START, targetString);
         return new TeamCodeConfirmRequest(tenantCode, deeplink).request2(new BaseRequestCallback<V2ResponseModel<GetTeamCodeInfo>>() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onSuccess(V2ResponseModel<GetTeamCodeInfo> result) {
@@ -625,7 +625,7 @@ public class FeatureCService {
         final String targetString = isScan ? deeplink : tenantCode;
         Log.metricTenantCode(isScan ? JoinTenantScanV3Domain.JOIN_START : JoinTenantCodeV3Domain.JOIN_START, targetString);
         return new JoinTeamRequest(tenantCode, deeplink).request2(new BaseRequestCallback<V2ResponseModel<BaseStepData>>() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onSuccess(V2ResponseModel<BaseStepData> result) {
@@ -674,7 +674,7 @@ public class FeatureCService {
             return (ICancelable) result.result;
         }
         return new JoinTeamEmailRequest(verifyCode).request2(new BaseRequestCallback<V2ResponseModel<BaseStepData>>() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onSuccess(V2ResponseModel<BaseStepData> result) {

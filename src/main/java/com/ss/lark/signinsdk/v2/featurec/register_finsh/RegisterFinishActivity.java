@@ -33,7 +33,7 @@ public class RegisterFinishActivity extends BaseActivity {
      * setContentView has run.
      */
     private RegisterFinishView.ViewDependency mDependency = new RegisterFinishView.ViewDependency() {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
 
         @Override
         public void injectView(RegisterFinishView view) {

@@ -27,7 +27,7 @@ public class RegisterInputActivity extends BaseActivity<RegisterInputPresenter> 
      * set when the view is created.
      */
     private RegisterInputView.ViewDependency mDependency = new RegisterInputView.ViewDependency() {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
 
         @Override
         public void injectView(RegisterInputView view) {

@@ -34,7 +34,7 @@ public class RequestInterceptors implements IRequestInterceptor {
         }
         IRequestInterceptor interceptor = mInterceptorIter.next();
         interceptor.intercept(request, new IGetDataCallback() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onSuccess(Object data) {

@@ -111,7 +111,7 @@ public class ChannelControlEvent {
 
         public ChannelControlEvent build() {
             PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 41189);
-            return patchProxyResult.isSupported ? (ChannelControlEvent) patchProxyResult.result : new ChannelControlEvent(this.eventType, this.token, this.appId, this.roomId, this.userId, this.sessionId, this.extras, this.statisticTracker);
+            return patchProxyResult.isSupported ? (ChannelControlEvent) patchProxyResult.result : new ChannelControlEvent(this.eventType, this.appId, this.roomId, this.userId, this.sessionId, this.token, this.extras, this.statisticTracker);
         }
     }
 

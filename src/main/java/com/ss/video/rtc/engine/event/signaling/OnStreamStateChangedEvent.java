@@ -91,7 +91,7 @@ public class OnStreamStateChangedEvent {
 
         } catch (JSONException e) {
             LogUtil.error("OnStreamStateChangedEvent", "recv bad onAddStream event", e);
-            StatisticsReport.reportError(8361002, ExceptionUtils.getStackTraceString(e), "onAddStream", null, null, null, 0);
+            StatisticsReport.reportSignalingEvent(8361002, ExceptionUtils.getStackTraceString(e), "onAddStream", null, null, null, 0);
             return null;
         }
 
@@ -114,7 +114,7 @@ public class OnStreamStateChangedEvent {
             event.sessionId = object.getString("sessionId");
         } catch (JSONException e) {
             LogUtil.error("OnStreamStateChangedEvent", "recv bad onRemoveStream event", e);
-            StatisticsReport.reportError(8361002, ExceptionUtils.getStackTraceString(e), "onRemoveStream", null, null, null, 0);
+            StatisticsReport.reportSignalingEvent(8361002, ExceptionUtils.getStackTraceString(e), "onRemoveStream", null, null, null, 0);
             return null;
         }
 
@@ -136,7 +136,7 @@ public class OnStreamStateChangedEvent {
             event.attributes = object.getJSONObject("attributes");
         } catch (JSONException e) {
             LogUtil.error("OnStreamStateChangedEvent", "recv bad onUpdateStreamAttributes event", e);
-            StatisticsReport.reportError(8361002, ExceptionUtils.getStackTraceString(e), "onUpdateStreamAttributes", null, null, null, 0);
+            StatisticsReport.reportSignalingEvent(8361002, ExceptionUtils.getStackTraceString(e), "onUpdateStreamAttributes", null, null, null, 0);
             return null;
         }
 
@@ -163,7 +163,7 @@ public class OnStreamStateChangedEvent {
             }
         } catch (JSONException e) {
             LogUtil.error("OnStreamStateChangedEvent", "recv bad streamFailed event", e);
-            StatisticsReport.reportError(8361002, ExceptionUtils.getStackTraceString(e), "streamFailed", null, null, null, 0);
+            StatisticsReport.reportSignalingEvent(8361002, ExceptionUtils.getStackTraceString(e), "streamFailed", null, null, null, 0);
             return null;
         }
         return event;

@@ -74,7 +74,7 @@ public class OnUserStateChangedEvent {
             event.sessionId = object.getString("sessionId");
         } catch (JSONException e) {
             LogUtil.error("OnUserStateChangedEvent", "recv bad userDisconnection event", e);
-            StatisticsReport.reportError(8361002, ExceptionUtils.getStackTraceString(e), "userDisconnection", null, null, null, 0);
+            StatisticsReport.reportSignalingEvent(8361002, ExceptionUtils.getStackTraceString(e), "userDisconnection", null, null, null, 0);
             return null;
         }
         return event;
@@ -96,7 +96,7 @@ public class OnUserStateChangedEvent {
             event.sessionId = object.optString("sessionId", "");
         } catch (JSONException e) {
             LogUtil.error("OnUserStateChangedEvent", "recv bad onUpdateUserAttributes event", e);
-            StatisticsReport.reportError(8361002, ExceptionUtils.getStackTraceString(e), "onUpdateUserAttributes", null, null, null, 0);
+            StatisticsReport.reportSignalingEvent(8361002, ExceptionUtils.getStackTraceString(e), "onUpdateUserAttributes", null, null, null, 0);
             return null;
         }
         return event;

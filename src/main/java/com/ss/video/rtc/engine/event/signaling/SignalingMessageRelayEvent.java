@@ -41,7 +41,7 @@ public class SignalingMessageRelayEvent {
             event.eventSessionId = object.optString("eventSessionId", null);
         } catch (JSONException e) {
             LogUtil.error("SignalingMessageRelayEvent", "recv bad signalMessageRelay event", e);
-            StatisticsReport.reportError(8361002, ExceptionUtils.getStackTraceString(e), "signalingMessageRelay", null, null, null, 0);
+            StatisticsReport.reportSignalingEvent(8361002, ExceptionUtils.getStackTraceString(e), "signalingMessageRelay", null, null, null, 0);
             return null;
         }
         return event;

@@ -9,5 +9,5 @@ public class ByteRtcConfigureRequestModel extends RtcNetBaseRequestModel {
      * Media type for a JSON body with a UTF-8 charset.
      */
     private static final MediaType JSON_MEDIA_TYPE
-            = MediaType.b("application/json; charset=utf-8");
+            = MediaType.parse("application/json; charset=utf-8");
 }

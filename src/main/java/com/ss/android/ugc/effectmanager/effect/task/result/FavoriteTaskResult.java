@@ -17,6 +17,10 @@ public class FavoriteTaskResult extends BaseTaskResult {
     return error;
   }
 
+  public boolean isSuccess() {
+    return error == null;
+  }
+
   public boolean getFavorite() {
     return favorite;
   }

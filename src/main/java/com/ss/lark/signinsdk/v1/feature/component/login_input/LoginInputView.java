@@ -157,7 +157,7 @@ public class LoginInputView implements ILoginInputContract.IView {
             }
         }
         mInputLabelView.setListener(new InputLabelView.OnModeChangeListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onModeChange(int mode) {
@@ -210,7 +210,7 @@ public class LoginInputView implements ILoginInputContract.IView {
         mPhoneInput.setOnInputCompleteListener(mOnInputCompleteListener);
         mPhoneInput.setOnInputPhoneChangeListener(mOnInputPhoneChangeListener);
         mPhoneInput.setOnRegionSelectedListener(new PhoneInput.OnRegionSelectedListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onRegionSelect() {
@@ -248,7 +248,7 @@ public class LoginInputView implements ILoginInputContract.IView {
 
         //国家改变
         mPhoneInput.setRegionCodeListener(new PhoneInput.OnRegionInputListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onRegionCodeInput(String s) {
@@ -365,7 +365,7 @@ public class LoginInputView implements ILoginInputContract.IView {
             mCountrySelectFragment = new CountrySelectFragment();
             mCountrySelectFragment.setOnCountrySelectListener(
                     new ICountrySelect.OnCountrySelectListener() {
-                        public static ChangeQuickRedirect changeQuickRedirect;
+                        public ChangeQuickRedirect changeQuickRedirect;
 
                         @Override
                         public void onCountrySelect(CountryBean bean) {
@@ -382,7 +382,7 @@ public class LoginInputView implements ILoginInputContract.IView {
                     }
             );
             mCountrySelectFragment.setCloseListener(new ICountrySelect.OnPageCloseListener() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void onPageClose() {
@@ -420,7 +420,7 @@ public class LoginInputView implements ILoginInputContract.IView {
         ValueAnimator changerAnimation = ValueAnimator.ofFloat(0f, 1f).setDuration(ANIMATION_DURATION);
         changerAnimation.setInterpolator(InterpolatorUtil.getBezierInterpolator());
         changerAnimation.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onAnimationUpdate(ValueAnimator valueAnimator) {
@@ -464,7 +464,7 @@ public class LoginInputView implements ILoginInputContract.IView {
         ValueAnimator changerAnimation = ValueAnimator.ofFloat(0f, 1f).setDuration(ANIMATION_DURATION);
         changerAnimation.setInterpolator(InterpolatorUtil.getBezierInterpolator());
         changerAnimation.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onAnimationUpdate(ValueAnimator valueAnimator) {
@@ -498,7 +498,7 @@ public class LoginInputView implements ILoginInputContract.IView {
                 // Showing and hiding are each delayed by 100 ms on the main thread. Each runs only
                 // when the current keyboard state differs from the requested one.
                 RxScheduledExecutor.runOnMainThreadDelayed(new Runnable() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
+                    public ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
                     public void run() {
@@ -513,7 +513,7 @@ public class LoginInputView implements ILoginInputContract.IView {
             boolean isKeyboardShowing = KeyboardUtils.isSoftShowing((Activity) mContext);
             if (isKeyboardShowing) {
                 RxScheduledExecutor.runOnMainThreadDelayed(new Runnable() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
+                    public ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
                     public void run() {
@@ -778,7 +778,7 @@ public class LoginInputView implements ILoginInputContract.IView {
     //输入框切换回调监听
     private IInputInterface.OnKeyboardWillOpenListener mKeyboardWillOpenListener = new IInputInterface
             .OnKeyboardWillOpenListener() {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
 
         @Override
         public void onKeyboardWillOpen() {
@@ -797,7 +797,7 @@ public class LoginInputView implements ILoginInputContract.IView {
      */
     private IInputInterface.OnInputEnabledChangedListener mInputEnabledChangedListener = new IInputInterface
             .OnInputEnabledChangedListener() {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
 
         @Override
         public void onInputEnabledChanged(boolean isEnabled) {
@@ -816,7 +816,7 @@ public class LoginInputView implements ILoginInputContract.IView {
 
     private IInputInterface.OnInputCompleteListener mOnInputCompleteListener = new IInputInterface
             .OnInputCompleteListener() {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
 
         @Override
         public void onInputComplete() {
@@ -829,7 +829,7 @@ public class LoginInputView implements ILoginInputContract.IView {
 
     private IInputInterface.OnInputEmailChangeListener mOnInputEmailChangeListener = new IInputInterface
             .OnInputEmailChangeListener() {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
 
         @Override
         public void onInputEmailChanged(String contact) {
@@ -843,7 +843,7 @@ public class LoginInputView implements ILoginInputContract.IView {
 
     private IInputInterface.OnInputPhoneChangeListener mOnInputPhoneChangeListener = new IInputInterface
             .OnInputPhoneChangeListener() {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
 
         @Override
         public void onInputPhoneChanged(String regionCode, String phone) {

@@ -182,7 +182,7 @@ public class SelectTenantView implements ISelectTenantContract.IView {
      */
     public class SpacesItemDecoration extends RecyclerView.ItemDecoration {
 
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
 
         private int space;
 

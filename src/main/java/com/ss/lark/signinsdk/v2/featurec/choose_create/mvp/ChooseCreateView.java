@@ -149,7 +149,7 @@ public class ChooseCreateView implements IChooseCreateContract.IView {
                 mTvCreateTeam.setTextColor(mContext.getResources().getColor(R.color.lkui_N400));
                 mTvCreateTeam.setCompoundDrawablesWithIntrinsicBounds(R.drawable.signin_sdk_choose_create_team_disable, 0, 0, 0);
                 mTvCreateTeam.setOnClickListener(new View.OnClickListener() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
+                    public ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
                     public void onClick(View v) {
@@ -187,7 +187,7 @@ public class ChooseCreateView implements IChooseCreateContract.IView {
         // Posted so it runs after layout; before that getHeight() can be 0, and the policy sizes
         // the item list by that height.
         mRecyclerView.post(new Runnable() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void run() {
@@ -224,7 +224,7 @@ public class ChooseCreateView implements IChooseCreateContract.IView {
         mTvCreateTeam = mContext.findViewById(R.id.tvCreateTeam);
         mBottomContainer = mContext.findViewById(R.id.bottomContainer);
         mCommonTitleBar.setTitleClickListener(new CommonTitleBar.onTitleLeftIconClickListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onClickLeftIcon() {
@@ -238,7 +238,7 @@ public class ChooseCreateView implements IChooseCreateContract.IView {
         mRecyclerView = mContext.findViewById(R.id.rvChooseAccount);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
         mAdapter = new ChooseCreateAdapter(mContext, new ChooseCreateAdapter.ChooseAdapterListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void userClick(User user) {
@@ -316,7 +316,7 @@ public class ChooseCreateView implements IChooseCreateContract.IView {
         mRecyclerView.addItemDecoration(new SpaceItemDecoration(UIUtils.dp2px(mContext, 8)));
         mRecyclerView.setAdapter(mAdapter);
         ViewUtil.setOnClickListener(mTvCreateTeam, new View.OnClickListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onClick(View v) {
@@ -329,7 +329,7 @@ public class ChooseCreateView implements IChooseCreateContract.IView {
         });
 
         ViewUtil.setOnClickListener(mTvJoinTeam, new View.OnClickListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onClick(View v) {

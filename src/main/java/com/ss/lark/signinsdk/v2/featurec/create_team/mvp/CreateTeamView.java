@@ -159,7 +159,7 @@ public class CreateTeamView implements ICreateTeamContract.IView {
         if (!TextUtils.isEmpty(sucStepInfo.subTitle)) tvSubTitle.setText(sucStepInfo.subTitle);
 
         rootView.findViewById(R.id.btn_test).setOnClickListener(new View.OnClickListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onClick(View v) {
@@ -183,7 +183,7 @@ public class CreateTeamView implements ICreateTeamContract.IView {
         mContext.getWindow().setAttributes(lp);
 
         mPopupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onDismiss() {
@@ -281,7 +281,7 @@ public class CreateTeamView implements ICreateTeamContract.IView {
         }
         mEtTeam.setBackground(gdTenantName);
         mEtTeam.setOnFocusChangeListener(new View.OnFocusChangeListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
@@ -292,7 +292,7 @@ public class CreateTeamView implements ICreateTeamContract.IView {
             }
         });
         mEtTeam.addTextChangedListener(new TextWatcher() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -323,7 +323,7 @@ public class CreateTeamView implements ICreateTeamContract.IView {
             }
         });
         mIvClearTeam.setOnClickListener(new View.OnClickListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onClick(View v) {
@@ -337,7 +337,7 @@ public class CreateTeamView implements ICreateTeamContract.IView {
 
         mEtUserName.setBackground(gdUserName);
         mEtUserName.addTextChangedListener(new TextWatcher() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -366,7 +366,7 @@ public class CreateTeamView implements ICreateTeamContract.IView {
             }
         });
         mIvClearUsername.setOnClickListener(new View.OnClickListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onClick(View v) {
@@ -379,7 +379,7 @@ public class CreateTeamView implements ICreateTeamContract.IView {
         });
 
         mEtUserName.setOnFocusChangeListener(new View.OnFocusChangeListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
@@ -391,7 +391,7 @@ public class CreateTeamView implements ICreateTeamContract.IView {
         });
 
         ViewUtil.setOnClickListener(mLlNextStep, new View.OnClickListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onClick(View v) {
@@ -408,7 +408,7 @@ public class CreateTeamView implements ICreateTeamContract.IView {
         });
 
         ViewUtil.setOnClickListener(btnJump, new View.OnClickListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onClick(View v) {
@@ -425,7 +425,7 @@ public class CreateTeamView implements ICreateTeamContract.IView {
         mLlNextStep.setEnabled(false);
 
         llContainer.setOnFocusChangeListener(new View.OnFocusChangeListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
@@ -440,7 +440,7 @@ public class CreateTeamView implements ICreateTeamContract.IView {
         });
 
         mIvBack.setOnClickListener(new View.OnClickListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onClick(View v) {
@@ -488,7 +488,7 @@ public class CreateTeamView implements ICreateTeamContract.IView {
         if (!KeyboardUtils.isSoftShowing(mContext)) {
             EditText finalFirstEditView = firstEditView;
             firstEditView.postDelayed(new Runnable() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void run() {
@@ -519,7 +519,7 @@ public class CreateTeamView implements ICreateTeamContract.IView {
             ValueAnimator animator = ValueAnimator.ofInt(startColor,
                     endColor).setDuration(ANIMATION_DURATION);
             animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void onAnimationUpdate(ValueAnimator animation) {
@@ -543,7 +543,7 @@ public class CreateTeamView implements ICreateTeamContract.IView {
      * ignored.
      */
     private KeyboardWatcher.OnKeyboardToggleListener mKeyboardListener = new KeyboardWatcher.OnKeyboardToggleListener() {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
 
         @Override
         public void onKeyboardShown() {

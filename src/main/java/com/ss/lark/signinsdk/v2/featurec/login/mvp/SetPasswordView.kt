@@ -16,7 +16,7 @@ import com.ss.lark.signinsdk.util.ViewUtil
 import com.ss.lark.signinsdk.v2.featurec.login.ISetPasswordContract
 import com.ss.lark.signinsdk.v2.featurec.model.SetPwdStepInfo
 import com.ss.lark.signinsdk.v2.featurec.widget.KeyboardDetectorConstraintLayout
-import com.ss.lark.signinsdk.v2.featurec.widget.password.PasswordEditText
+import com.ss.lark.signinsdk.base.widget.password.PasswordEditText
 
 /**
  * Set-password screen bound to its host activity. Views are looked up by id on every use and are

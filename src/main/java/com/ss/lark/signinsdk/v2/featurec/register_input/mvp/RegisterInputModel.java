@@ -162,7 +162,7 @@ public class RegisterInputModel extends BaseModel2 implements IRegisterInputCont
         // The country list is loaded through RxScheduledExecutor.justInIO. The result is handed
         // back through a UIGetDataCallback wrapper.
         RxScheduledExecutor.justInIO(new Runnable() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void run() {
@@ -171,7 +171,7 @@ public class RegisterInputModel extends BaseModel2 implements IRegisterInputCont
                 }
                 UIGetDataCallback uiCallback = new UIGetDataCallback<>(callback);
                 CountryService.getInstance().getCountryInfo(context, true, new IGetDataCallback<Country>() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
+                    public ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
                     public void onSuccess(Country countryInfo) {

@@ -59,7 +59,7 @@ public class RegisterInputPresenter extends BasePresenter<IRegisterInputContract
         getView().showLoadingView();
         LogUpload.i(TAG, "send registerType", "");
         getModel().registerType(str, new IGetDataCallback<V2ResponseModel<RegisterTypeData>>() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onSuccess(V2ResponseModel<RegisterTypeData> v2ResponseModel) {
@@ -107,7 +107,7 @@ public class RegisterInputPresenter extends BasePresenter<IRegisterInputContract
             return;
         }
         getModel().getDefaultCountryInfo(mContext, new UIGetDataCallback<CountryBean>() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onSuccess(CountryBean countryBean) {
@@ -165,7 +165,7 @@ public class RegisterInputPresenter extends BasePresenter<IRegisterInputContract
      * view.
      */
     public class Delegate implements IRegisterInputContract.IView.Delegate {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
 
         public Delegate() {
         }

@@ -109,7 +109,7 @@ public class SetPasswordPresenter extends BasePresenter<ISetPasswordContract.IMo
      * Returned by createViewDelegate. clickFinish reaches the private nextStep through access$600.
      */
     public class Delegate implements ISetPasswordContract.IView.Delegate {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
 
         @Override
         public void clickFinish(String pwd) {

@@ -131,7 +131,7 @@ public class InputPasswordComponentView implements IInputPasswordContract.IView 
         }
         mTipsTv.setText(tip);
         mForgetPwTv.setOnClickListener(new View.OnClickListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onClick(View v) {
@@ -157,7 +157,7 @@ public class InputPasswordComponentView implements IInputPasswordContract.IView 
         mPasswordEditText.initView(parameters);
 
         mPasswordEditText.setTextChangeListener(new PasswordEditText.TextChangeListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onTextChanged(String string) {
@@ -180,7 +180,7 @@ public class InputPasswordComponentView implements IInputPasswordContract.IView 
             }
         });
         mPasswordEditText.setKeyboardWillOpenListener(new PasswordEditText.OnKeyboardWillOpenListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onKeyboardWillOpen() {
@@ -194,7 +194,7 @@ public class InputPasswordComponentView implements IInputPasswordContract.IView 
             }
         });
         mPasswordEditText.setOnInputCompleteListener(new PasswordEditText.OnInputCompleteListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onInputComplete(String string) {
@@ -237,7 +237,7 @@ public class InputPasswordComponentView implements IInputPasswordContract.IView 
         }
         // Status 3 is sent whatever the after-login result, success or not. onStep is ignored.
         mViewDependency.toNextComponent(userAccount, new IAfterLoginCallback() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onStep(String step) {
@@ -268,7 +268,7 @@ public class InputPasswordComponentView implements IInputPasswordContract.IView 
             UIDialog.generateSingleAlertDialog(mContext,
                     errorMsg,
                     UIUtils.getString(mContext, com.ss.lark.signinsdk.R.string.Lark_Login_ComfirmToRestPasword), new DialogInterface.OnDismissListener() {
-                        public static ChangeQuickRedirect changeQuickRedirect;
+                        public ChangeQuickRedirect changeQuickRedirect;
 
                         @Override
                         public void onDismiss(DialogInterface dialog) {

@@ -43,7 +43,7 @@ public class SetPasswordComponent extends BaseComponent implements ILoginCompone
     private ISetPasswordContract.Type mType;
 
     private SetPasswordComponentView.ViewDependency mViewDependency = new SetPasswordComponentView.ViewDependency() {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
 
         @Override
         public void onLoadStatusChange(int status) {
@@ -203,7 +203,7 @@ public class SetPasswordComponent extends BaseComponent implements ILoginCompone
         // When every user is frozen, RegisterUsers is passed to AccountDisabledComponent under
         // "user_models".
         mPresenter.setOnAllUsersFrozenListener(new SetPasswordComponentPresenter.OnAllUsersFrozenListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onFrozen(RegisterUsers userModels) {

@@ -64,7 +64,7 @@ public class SetPasswordComponentModel extends BaseModel implements ISetPassword
         getCallbackManager().add(uiSelectTenantCallback);
         PasswordService.getInstance().setPassword(pwd, mSession, mToken, PasswordService.Status.forString(STATUS),
                 new IGetDataCallback<SetPasswordResult>() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
+                    public ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
                     public void onSuccess(SetPasswordResult result) {
@@ -79,7 +79,7 @@ public class SetPasswordComponentModel extends BaseModel implements ISetPassword
                             // Sign-in uses mSession. The token is sent only with the set-password
                             // request.
                             LoginAccountService.getInstance().signin(mSession, new LoginAccountService.ILoginAccountCallback() {
-                                public static ChangeQuickRedirect changeQuickRedirect;
+                                public ChangeQuickRedirect changeQuickRedirect;
 
                                 @Override
                                 public void onSuccess(final UserAccount account) {

@@ -88,7 +88,7 @@ public class SetPasswordComponentPresenter extends BaseLoginPresenter<ISetPasswo
         getModel().setPassword(password, new IGetDataCallback<UserAccount>() {
             // Each anonymous callback declares its own changeQuickRedirect, so it can be patched
             // apart from the presenter.
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onSuccess(UserAccount userAccount) {
@@ -110,7 +110,7 @@ public class SetPasswordComponentPresenter extends BaseLoginPresenter<ISetPasswo
                 LoginHitPointHelper.updateLastErrorPage(getTeaPageKey());
             }
         }, new IGetDataCallback<UserModel>() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onSuccess(UserModel userModel) {
@@ -132,7 +132,7 @@ public class SetPasswordComponentPresenter extends BaseLoginPresenter<ISetPasswo
                 LoginHitPointHelper.updateLastErrorPage(getTeaPageKey());
             }
         }, new IGetDataCallback<RegisterUsers>() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onSuccess(RegisterUsers registerUsers) {
@@ -154,7 +154,7 @@ public class SetPasswordComponentPresenter extends BaseLoginPresenter<ISetPasswo
                 LoginHitPointHelper.updateLastErrorPage(getTeaPageKey());
             }
         }, new IGetDataCallback<SelectTenantTransferData>() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onSuccess(SelectTenantTransferData selectTenantTransferData) {

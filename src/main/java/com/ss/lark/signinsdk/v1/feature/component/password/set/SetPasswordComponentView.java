@@ -107,7 +107,7 @@ public class SetPasswordComponentView implements ISetPasswordContract.IView {
         }
         mPasswordEditText.initView(params);
         mPasswordEditText.setTextChangeListener(new PasswordEditText.TextChangeListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onTextChanged(String text) {
@@ -124,7 +124,7 @@ public class SetPasswordComponentView implements ISetPasswordContract.IView {
             }
         });
         mPasswordEditText.setKeyboardWillOpenListener(new PasswordEditText.OnKeyboardWillOpenListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onKeyboardWillOpen() {
@@ -137,7 +137,7 @@ public class SetPasswordComponentView implements ISetPasswordContract.IView {
             }
         });
         mPasswordEditText.setOnInputCompleteListener(new PasswordEditText.OnInputCompleteListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onInputComplete(String inputStr) {
@@ -229,7 +229,7 @@ public class SetPasswordComponentView implements ISetPasswordContract.IView {
                 .textColor(R.color.lkui_N600)
                 .textSize(UIUtils.getDimensInSp(context, R.dimen.signin_sdk_font_size_12))
                 .span(new LinkClickTextView.LinkedText.URLSpan(HttpConfig.getServiceTermUrl(), new LinkClickTextView.LinkedText.URLSpan.OnUrlClickListener() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
+                    public ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
                     public void onClick(View view, LinkClickTextView.LinkedText linkedText) {
@@ -251,7 +251,7 @@ public class SetPasswordComponentView implements ISetPasswordContract.IView {
                 .textColor(R.color.lkui_N600)
                 .textSize(UIUtils.getDimensInSp(context, R.dimen.signin_sdk_font_size_12))
                 .span(new LinkClickTextView.LinkedText.URLSpan(HttpConfig.getPrivacyUrl(), new LinkClickTextView.LinkedText.URLSpan.OnUrlClickListener() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
+                    public ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
                     public void onClick(View view, LinkClickTextView.LinkedText linkedText) {
@@ -322,7 +322,7 @@ public class SetPasswordComponentView implements ISetPasswordContract.IView {
         // onStep is ignored. Status moves to 3 when login reports a result, whether it succeeded
         // or failed.
         mViewDependency.login(account, new IAfterLoginCallback() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onStep(String step) {
@@ -353,7 +353,7 @@ public class SetPasswordComponentView implements ISetPasswordContract.IView {
                     msg,
                     UIUtils.getString(mContext, R.string.Lark_Login_ComfirmToRestPasword),
                     new DialogInterface.OnDismissListener() {
-                        public static ChangeQuickRedirect changeQuickRedirect;
+                        public ChangeQuickRedirect changeQuickRedirect;
 
                         @Override
                         public void onDismiss(DialogInterface dialog) {

@@ -44,7 +44,7 @@ public class TenantJoinWayPresenter extends BasePresenter<ITenantJoinWayContract
     }
 
     public class Delegate implements ITenantJoinWayContract.IView.Delegate {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
 
         @Override
         public void jumpByType(JoinTenantChooseInfo.Item type) {

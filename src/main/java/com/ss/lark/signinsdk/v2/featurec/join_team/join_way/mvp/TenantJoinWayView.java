@@ -102,7 +102,7 @@ public class TenantJoinWayView implements ITenantJoinWayContract.IView {
             joinWayItemView.setContent(item);
             llContainer.addView(joinWayItemView, layoutParams);
             joinWayItemView.setOnClickListener(new View.OnClickListener() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void onClick(View v) {
@@ -127,7 +127,7 @@ public class TenantJoinWayView implements ITenantJoinWayContract.IView {
         mTvSubTitle = mContext.findViewById(R.id.tv_sub_title);
         llContainer = mContext.findViewById(R.id.llContainer);
         mIvBack.setOnClickListener(new View.OnClickListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onClick(View v) {

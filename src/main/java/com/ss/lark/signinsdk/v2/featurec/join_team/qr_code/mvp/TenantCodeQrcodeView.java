@@ -57,7 +57,7 @@ public class TenantCodeQrcodeView implements ITenantCodeQrCodeContract.IView {
         if (loadingDialog == null) {
             loadingDialog = new LoadingDialog(mContext, true);
             loadingDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent event) {
@@ -142,7 +142,7 @@ public class TenantCodeQrcodeView implements ITenantCodeQrCodeContract.IView {
                 .title(dialogMsg)
                 .titleBold(false)
                 .addActionButton(R.id.lkui_dialog_btn_right, R.string.Lark_Login_V3_Join_Team_Dialog_Sure, new DialogInterface.OnClickListener() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
+                    public ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
                     public void onClick(DialogInterface dialog, int which) {

@@ -130,7 +130,7 @@ public class TenantCodeView implements ITenantCodeContract.IView {
         // next is converted once and shared by both rich-text views.
         final JSONObject jsonObject = (JSONObject) JSON.toJSON(info.next);
         RichTextUtil.richTextForTextView(mContext, mTvSubTitle, info.subTitle, jsonObject, new RichTextUtil.InterceptUrl() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             public boolean onClickAndIntercept(String text) {
                 PatchProxyResult result = PatchProxy.proxy(new Object[]{text}, this, changeQuickRedirect, false, 37916);
@@ -149,7 +149,7 @@ public class TenantCodeView implements ITenantCodeContract.IView {
             }
         });
         RichTextUtil.richTextForTextView(mContext, mTvChangeQr, info.subtitleSwitchScanText, jsonObject, new RichTextUtil.InterceptUrl() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             public boolean onClickAndIntercept(String text) {
                 PatchProxyResult result = PatchProxy.proxy(new Object[]{text}, this, changeQuickRedirect, false, 37917);
@@ -179,7 +179,7 @@ public class TenantCodeView implements ITenantCodeContract.IView {
                 .titleBold(true)
                 .message(tenantInfo.content)
                 .addActionButton(R.id.lkui_dialog_btn_left, R.string.Lark_Login_V3_Join_Team_Dialog_Cancel, new DialogInterface.OnClickListener() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
+                    public ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -253,7 +253,7 @@ public class TenantCodeView implements ITenantCodeContract.IView {
                 .setErrorColor(UIUtils.getColor(mContext, R.color.lkui_R500)).setAllUpcase(true));
         mEtTenantCode.setOnTextChangeListener(new TeamCodeEditText.OnTextChangeListener() {
 
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onChange(String content) {
@@ -275,7 +275,7 @@ public class TenantCodeView implements ITenantCodeContract.IView {
         });
 
         ViewUtil.setOnClickListener(mTvNextStep, new View.OnClickListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onClick(View v) {
@@ -290,7 +290,7 @@ public class TenantCodeView implements ITenantCodeContract.IView {
         // Next starts disabled until the input reports a full code.
         mTvNextStep.setEnabled(false);
         llContainer.setOnFocusChangeListener(new View.OnFocusChangeListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
@@ -305,7 +305,7 @@ public class TenantCodeView implements ITenantCodeContract.IView {
             }
         });
         mIvBack.setOnClickListener(new View.OnClickListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onClick(View v) {
@@ -336,7 +336,7 @@ public class TenantCodeView implements ITenantCodeContract.IView {
 
     private KeyboardWatcher.OnKeyboardToggleListener mKeyboardListener = new KeyboardWatcher.OnKeyboardToggleListener() {
 
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
 
         @Override
         public void onKeyboardShown() {

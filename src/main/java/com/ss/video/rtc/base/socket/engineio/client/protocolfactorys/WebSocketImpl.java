@@ -38,13 +38,13 @@ public class WebSocketImpl implements IWebSocket {
             return null;
         }
         Response response = new Response();
-        response.setRequest(convertRequest(innerResponse.a()));
-        response.setCode(innerResponse.c());
-        response.setMessage(innerResponse.e());
+        response.setRequest(convertRequest(innerResponse.request()));
+        response.setCode(innerResponse.code());
+        response.setMessage(innerResponse.message());
         try {
-            if (innerResponse.h() != null && innerResponse.h().contentLength() > 0) {
-                response.setStatusText(innerResponse.h().contentType().toString());
-                response.setBody(innerResponse.h().bytes());
+            if (innerResponse.body() != null && innerResponse.body().contentLength() > 0) {
+                response.setStatusText(innerResponse.body().contentType().toString());
+                response.setBody(innerResponse.body().bytes());
             } else {
                 response.setStatusText(null);
                 response.setBody((byte[]) null);
@@ -57,14 +57,14 @@ public class WebSocketImpl implements IWebSocket {
         // A protocol string that Protocol.get rejects is recorded as UNKNOWN rather than failing
         // the conversion.
         try {
-            response.setProtocol(Protocol.get(innerResponse.b().toString()));
+            response.setProtocol(Protocol.get(innerResponse.protocol().toString()));
         } catch (IOException e) {
             e.printStackTrace();
             response.setProtocol(Protocol.UNKNOWN);
         }
-        response.setSentRequestAtMillis(innerResponse.o());
-        response.setReceivedResponseAtMillis(innerResponse.p());
-        response.setHeaders(innerResponse.g().e());
+        response.setSentRequestAtMillis(innerResponse.sentRequestAtMillis());
+        response.setReceivedResponseAtMillis(innerResponse.receivedResponseAtMillis());
+        response.setHeaders(innerResponse.headers().toMultimap());
         return response;
     }
 
@@ -79,9 +79,9 @@ public class WebSocketImpl implements IWebSocket {
         Request request = new Request();
         Buffer buffer = new Buffer();
         try {
-            if (innerRequest.d() != null && innerRequest.d().b() > 0) {
-                innerRequest.d().writeTo(buffer);
-                request.setBody(buffer.l());
+            if (innerRequest.body() != null && innerRequest.body().contentLength() > 0) {
+                innerRequest.body().writeTo(buffer);
+                request.setBody(buffer.readByteArray());
             } else {
                 request.setBody((byte[]) null);
             }
@@ -89,10 +89,10 @@ public class WebSocketImpl implements IWebSocket {
             e.printStackTrace();
             request.setBody((byte[]) null);
         }
-        request.setMethod(innerRequest.c().e());
-        request.setHeaders(innerRequest.b());
-        request.setTag(innerRequest.e());
-        request.setUrl(innerRequest.a().toString());
+        request.setMethod(innerRequest.method());
+        request.setHeaders(innerRequest.headers().toMultimap());
+        request.setTag(innerRequest.tag());
+        request.setUrl(innerRequest.url().toString());
         return request;
     }
 
@@ -102,12 +102,12 @@ public class WebSocketImpl implements IWebSocket {
      */
     private boolean connect() {
         okhttp3.Request.Builder builder = new okhttp3.Request.Builder();
-        builder.a(request.getUrl());
+        builder.url(request.getUrl());
         for(Map.Entry<String, String> entry : request.getHeaders().entrySet()){
-            builder.b(entry.getKey(), entry.getValue());
+            builder.header(entry.getKey(), entry.getValue());
         }
 
-        okhttp3.Request innerRequest = builder.b();
+        okhttp3.Request innerRequest = builder.build();
 
         // These entries are not sent as headers. They map a hostname to a value given to
         // InetAddress.getAllByName, which overrides DNS for that host.
@@ -139,7 +139,7 @@ public class WebSocketImpl implements IWebSocket {
                     return ret;
                 }
             }
-        }).c().newWebSocket(innerRequest, new okhttp3.WebSocketListener() {
+        }).build().newWebSocket(innerRequest, new okhttp3.WebSocketListener() {
             //当WebSocket和服务器连接成功时回调
             @Override
             public void onOpen(WebSocket webSocket1, okhttp3.Response response) {
@@ -166,7 +166,7 @@ public class WebSocketImpl implements IWebSocket {
 
             //WebSocket关闭时回调
             @Override
-            public void a(WebSocket webSocket1, int code, String string) {
+            public void onClosed(WebSocket webSocket1, int code, String string) {
                 listener.onClosed(self, code, string);
             }
 

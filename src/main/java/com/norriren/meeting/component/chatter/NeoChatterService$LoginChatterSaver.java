@@ -15,7 +15,7 @@ import com.ss.android.lark.util.share_preference.GlobalSP;
  * Caches a fetched chatter under "chatter_info", the key saveChatterInfo also writes. userId is
  * used only in the error log.
  */
-public class NeoChatterService$1 implements IGetDataCallback<Chatter> {
+public class NeoChatterService$LoginChatterSaver implements IGetDataCallback<Chatter> {
     public static ChangeQuickRedirect changeQuickRedirect;
     String userId;
 
@@ -38,6 +38,6 @@ public class NeoChatterService$1 implements IGetDataCallback<Chatter> {
         if (PatchProxy.proxy(new Object[]{errorResult}, this, changeQuickRedirect, false, 8442).isSupported) {
             return;
         }
-        Log.e("NeoChatterService", "get login user : " + this.userId + " error: " + errorResult.getMessage());
+        Log.e("NeoChatterService", "get login user : " + this.userId + " error: " + errorResult.getErrorMsg());
     }
 }

@@ -1,0 +1,44 @@
+package com.ss.android.lark.metriclog;
+
+/**
+ * Builds one metric record; send, report, flush, record and a() each write it out.
+ */
+public interface IMLogBuilder {
+    IMLogBuilder message(String message);
+
+    IMLogBuilder detail(String detail);
+
+    IMLogBuilder requestId(String requestId);
+
+    IMLogBuilder put(String key, String value);
+
+    IMLogBuilder addTag(String tag);
+
+    IMLogBuilder setErrorCode(int errorCode);
+
+    IMLogBuilder setErrorMessage(String errorMessage);
+
+    IMLogBuilder setDebugMsg(String debugMsg);
+
+    IMLogBuilder setDescription(String description);
+
+    /** Same as setErrorCode. */
+    IMLogBuilder a(int errorCode);
+
+    /** Same as setErrorMessage. */
+    IMLogBuilder c(String errorMessage);
+
+    /** Same as setDebugMsg. */
+    IMLogBuilder d(String debugMsg);
+
+    void send();
+
+    void report();
+
+    void flush();
+
+    void record();
+
+    /** Same as send. */
+    void a();
+}

@@ -1,0 +1,39 @@
+package com.ss.android.vesdk;
+
+import android.util.Log;
+
+/**
+ * Log front of the video SDK. c, d and e are the short forms the SDK's files call: warn, debug
+ * and info.
+ */
+public class VELogUtil {
+    private static final String PREFIX = "VESDK-";
+
+    public static void logDebug(String tag, String msg) {
+        Log.d(PREFIX + tag, msg);
+    }
+
+    public static void logInfo(String tag, String msg) {
+        Log.i(PREFIX + tag, msg);
+    }
+
+    public static void logWarn(String tag, String msg) {
+        Log.w(PREFIX + tag, msg);
+    }
+
+    public static void logError(String tag, String msg) {
+        Log.e(PREFIX + tag, msg);
+    }
+
+    public static void c(String tag, String msg) {
+        logWarn(tag, msg);
+    }
+
+    public static void d(String tag, String msg) {
+        logDebug(tag, msg);
+    }
+
+    public static void e(String tag, String msg) {
+        logInfo(tag, msg);
+    }
+}

@@ -1,0 +1,7 @@
+package com.ss.video.rtc.engine.event.device;
+
+public enum DeviceType {
+    MICROPHONE,
+    SPEAKER,
+    CAMERA
+}

@@ -1,0 +1,614 @@
+/*
+ * Stand-in for the native SDK's video chat server (part of the SdkServer stand-in): calls and
+ * meetings kept in memory, answered from the requests of this client and moved on by its actions;
+ * every change is pushed to this client as NOTIFY_VIDEO_CHAT (and PUSH_VIDEO_CHAT_COMBINED_INFO
+ * for the people in the meeting). The other people of a call act through actAs / call.
+ * Request and response messages that the pb package does not hold yet are read and built by
+ * their field names (class lookup at run time); without them those commands answer "not supported".
+ */
+package com.bytedance.lark.sdk;
+
+import com.squareup.wire.Message;
+import com.squareup.wire.ProtoAdapter;
+import com.squareup.wire.WireEnum;
+import com.ss.android.lark.pb.videoconference.v1.Command;
+import com.ss.android.lark.pb.videoconference.v1.Contact;
+import com.ss.android.lark.pb.videoconference.v1.Participant;
+import com.ss.android.lark.pb.videoconference.v1.ParticipantSettings;
+import com.ss.android.lark.pb.videoconference.v1.ParticipantType;
+import com.ss.android.lark.pb.videoconference.v1.RegisterClientInfoResponse;
+import com.ss.android.lark.pb.videoconference.v1.VideoChatCombinedInfo;
+import com.ss.android.lark.pb.videoconference.v1.VideoChatInMeetingInfo;
+import com.ss.android.lark.pb.videoconference.v1.VideoChatInfo;
+import com.ss.android.lark.pb.videoconference.v1.VideoChatSettings;
+
+import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public class SdkVideoChats {
+    private static final String PB = "com.ss.android.lark.pb.videoconference.v1.";
+
+    /** UpdateVideoChatRequest.Action values */
+    public static final int ACCEPT = 1;
+    public static final int REFUSE = 2;
+    public static final int CANCEL = 3;
+    public static final int LEAVE = 4;
+    public static final int END = 5;
+
+    static class Member {
+        final String userId;
+        final String deviceId;
+        final ParticipantType type;
+        Participant.Status status;
+        Participant.OfflineReason offlineReason;
+        ParticipantSettings settings;
+        boolean host;
+        String inviterId;
+        long joinTime;
+
+        Member(String userId, String deviceId, ParticipantType type, Participant.Status status, ParticipantSettings settings) {
+            this.userId = userId;
+            this.deviceId = deviceId;
+            this.type = type;
+            this.status = status;
+            this.settings = settings;
+        }
+    }
+
+    static class Meeting {
+        String id;
+        VideoChatInfo.Type type;
+        String groupId;
+        String topic;
+        boolean voiceCall;
+        String meetNumber;
+        long startTime;
+        String sponsorId;
+        VideoChatInfo.EndReason endReason;
+        boolean ended;
+        long version;
+        final Map<String, Member> members = new LinkedHashMap<>();
+
+        Member host() {
+            for (Member member : members.values()) {
+                if (member.host) {
+                    return member;
+                }
+            }
+            return null;
+        }
+    }
+
+    private final SdkServer server;
+    private final Map<String, Meeting> meetings = new LinkedHashMap<>();
+    private long meetingSeq = 7100000000000000000L;
+    private int meetNumberSeq = 100000000;
+    private Boolean pollingStoppedAsCaller;
+    private final List<String> heartbeatStopped = new ArrayList<>();
+
+    SdkVideoChats(SdkServer server) {
+        this.server = server;
+    }
+
+    /**
+     * The answer bytes, or null for a command that is not a video chat command.
+     */
+    byte[] handle(Command cmd, byte[] payload) throws SdkServer.SdkError {
+        switch (cmd) {
+            case CREATE_VIDEO_CHAT: {
+                Object request = decode("CreateVideoChatRequest", payload);
+                Meeting meeting = create(server.requireUser(), server.deviceIdLocked(),
+                        (VideoChatInfo.Type) get(request, "type"),
+                        stringList(get(request, "participant_ids")), (String) get(request, "group_id"),
+                        (String) get(request, "topic"), Boolean.TRUE.equals(get(request, "is_voice_call")),
+                        (ParticipantSettings) get(request, "participant_settings"));
+                return encode("CreateVideoChatResponse", "video_chat_info", toInfo(meeting));
+            }
+            case UPDATE_VIDEO_CHAT: {
+                Object request = decode("UpdateVideoChatRequest", payload);
+                Object action = get(request, "action");
+                Meeting meeting = update(server.requireUser().id, (String) get(request, "id"),
+                        action instanceof WireEnum ? ((WireEnum) action).getValue() : 0);
+                return encode("UpdateVideoChatResponse", "video_chat_info", toInfo(meeting));
+            }
+            case PARTICIPANT_CHANGE_SETTINGS: {
+                Object request = decode("ParticipantChangeSettingsRequest", payload);
+                changeSettings(server.requireUser().id, (String) get(request, "meeting_id"),
+                        (ParticipantSettings) get(request, "participant_settings"));
+                return new byte[0];
+            }
+            case STOP_BYTEVIEW_POLLING: {
+                Object request = decode("StopByteviewPollingRequest", payload);
+                server.requireUser();
+                pollingStoppedAsCaller = Boolean.TRUE.equals(get(request, "is_caller"));
+                return new byte[0];
+            }
+            case STOP_BYTEVIEW_HEARTBEAT: {
+                Object request = decode("StopByteviewHeartbeatRequest", payload);
+                server.requireUser();
+                String meetingId = (String) get(request, "meeting_id");
+                if (!meetings.containsKey(meetingId)) {
+                    throw new SdkServer.SdkError(SdkServer.ERR_NOT_FOUND, "no meeting " + meetingId);
+                }
+                heartbeatStopped.add(meetingId);
+                return new byte[0];
+            }
+            case GET_RTC_DNS: {
+                decode("GetRtcDnsRequest", payload);
+                Map<String, Object> hostIps = new LinkedHashMap<>();
+                String loopback = InetAddress.getLoopbackAddress().getHostAddress();
+                hostIps.put("localhost", build("GetRtcDnsResponse$IpList", "ips", Collections.singletonList(loopback)));
+                return encode("GetRtcDnsResponse", "host_ips", hostIps);
+            }
+            case REGISTER_CLIENT_INFO:
+                return registerClientInfo(server.requireUser().id).encode();
+            default:
+                return null;
+        }
+    }
+
+    // ---- what other people do ----
+
+    /**
+     * callerId calls calleeId (1:1); this client hears of it when it is one of them. The id of the
+     * call is returned.
+     */
+    public String call(String callerId, String calleeId, boolean voiceOnly) throws SdkServer.SdkError {
+        String id;
+        synchronized (serverLock()) {
+            SdkServer.User caller = server.findUser(callerId);
+            if (caller == null) {
+                throw new SdkServer.SdkError(SdkServer.ERR_NOT_FOUND, "no user " + callerId);
+            }
+            id = create(caller, deviceOf(callerId), VideoChatInfo.Type.CALL,
+                    Collections.singletonList(calleeId), null, null, voiceOnly, null).id;
+        }
+        server.flushPushes();
+        return id;
+    }
+
+    /**
+     * userId does action (ACCEPT, REFUSE, CANCEL, LEAVE, END) in the meeting, as UPDATE_VIDEO_CHAT
+     * from their own client would.
+     */
+    public void actAs(String userId, String meetingId, int action) throws SdkServer.SdkError {
+        synchronized (serverLock()) {
+            update(userId, meetingId, action);
+        }
+        server.flushPushes();
+    }
+
+    public boolean isPollingStoppedAsCaller() {
+        synchronized (serverLock()) {
+            return Boolean.TRUE.equals(pollingStoppedAsCaller);
+        }
+    }
+
+    public boolean isHeartbeatStopped(String meetingId) {
+        synchronized (serverLock()) {
+            return heartbeatStopped.contains(meetingId);
+        }
+    }
+
+    boolean hasMeetingNumber(String meetNumber) {
+        for (Meeting meeting : meetings.values()) {
+            if (!meeting.ended && meetNumber.equals(meeting.meetNumber)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private Object serverLock() {
+        return server.lock();
+    }
+
+    // ---- the meeting rules ----
+
+    private Meeting create(SdkServer.User self, String selfDevice, VideoChatInfo.Type type,
+                           List<String> participantIds, String groupId, String topic, boolean voiceCall,
+                           ParticipantSettings settings) throws SdkServer.SdkError {
+        if (type != VideoChatInfo.Type.CALL && type != VideoChatInfo.Type.MEET) {
+            throw new SdkServer.SdkError(SdkServer.ERR_BAD_REQUEST, "no video chat type");
+        }
+        if (activeMeetingOf(self.id) != null) {
+            throw new SdkServer.SdkError(SdkServer.ERR_FORBIDDEN, "already in a video chat");
+        }
+        List<SdkServer.User> invitees = new ArrayList<>();
+        for (String id : participantIds) {
+            SdkServer.User user = server.findUser(id);
+            if (user == null) {
+                throw new SdkServer.SdkError(SdkServer.ERR_NOT_FOUND, "no user " + id);
+            }
+            if (user != self && !invitees.contains(user)) {
+                invitees.add(user);
+            }
+        }
+        if (type == VideoChatInfo.Type.CALL) {
+            if (invitees.size() != 1) {
+                throw new SdkServer.SdkError(SdkServer.ERR_BAD_REQUEST, "a call has one callee");
+            }
+            SdkServer.User callee = invitees.get(0);
+            if (!callee.callable || callee.contacts.get(self.id) == Contact.BlockType.CALL_FORBIDDEN) {
+                throw new SdkServer.SdkError(SdkServer.ERR_FORBIDDEN, "callee does not take calls");
+            }
+            if (activeMeetingOf(callee.id) != null) {
+                throw new SdkServer.SdkError(SdkServer.ERR_FORBIDDEN, "callee is busy");
+            }
+        }
+        Meeting meeting = new Meeting();
+        meeting.id = String.valueOf(++meetingSeq);
+        meeting.type = type;
+        meeting.groupId = groupId;
+        meeting.topic = topic;
+        meeting.voiceCall = voiceCall;
+        meeting.meetNumber = String.valueOf(++meetNumberSeq);
+        meeting.startTime = System.currentTimeMillis();
+        meeting.sponsorId = self.id;
+        Member me = new Member(self.id, selfDevice, typeOf(self),
+                type == VideoChatInfo.Type.CALL ? Participant.Status.CALLING : Participant.Status.ON_THE_CALL,
+                settingsOrDefault(settings, voiceCall));
+        me.host = true;
+        if (me.status == Participant.Status.ON_THE_CALL) {
+            me.joinTime = meeting.startTime;
+        }
+        meeting.members.put(self.id, me);
+        for (SdkServer.User user : invitees) {
+            if (type == VideoChatInfo.Type.MEET && activeMeetingOf(user.id) != null) {
+                continue;
+            }
+            Member member = new Member(user.id, deviceOf(user.id), typeOf(user), Participant.Status.RINGING,
+                    settingsOrDefault(null, voiceCall));
+            member.inviterId = self.id;
+            meeting.members.put(user.id, member);
+        }
+        meetings.put(meeting.id, meeting);
+        changed(meeting);
+        return meeting;
+    }
+
+    private Meeting update(String actorId, String meetingId, int action) throws SdkServer.SdkError {
+        Meeting meeting = meetings.get(meetingId);
+        Member actor = meeting == null ? null : meeting.members.get(actorId);
+        if (meeting == null || actor == null) {
+            throw new SdkServer.SdkError(SdkServer.ERR_NOT_FOUND, "no video chat " + meetingId + " for " + actorId);
+        }
+        if (meeting.ended || actor.status == Participant.Status.IDLE) {
+            throw new SdkServer.SdkError(SdkServer.ERR_FORBIDDEN, "video chat " + meetingId + " is over for " + actorId);
+        }
+        boolean call = meeting.type == VideoChatInfo.Type.CALL;
+        switch (action) {
+            case ACCEPT:
+                if (actor.status != Participant.Status.RINGING) {
+                    throw new SdkServer.SdkError(SdkServer.ERR_FORBIDDEN, "not ringing");
+                }
+                long now = System.currentTimeMillis();
+                actor.status = Participant.Status.ON_THE_CALL;
+                actor.joinTime = now;
+                if (call) {
+                    for (Member member : meeting.members.values()) {
+                        if (member.status == Participant.Status.CALLING) {
+                            member.status = Participant.Status.ON_THE_CALL;
+                            member.joinTime = now;
+                        }
+                    }
+                }
+                break;
+            case REFUSE:
+                if (actor.status != Participant.Status.RINGING) {
+                    throw new SdkServer.SdkError(SdkServer.ERR_FORBIDDEN, "not ringing");
+                }
+                if (call) {
+                    end(meeting, VideoChatInfo.EndReason.REFUSE);
+                } else {
+                    leave(meeting, actor, Participant.OfflineReason.LEAVE);
+                }
+                break;
+            case CANCEL:
+                if (call) {
+                    if (actor.status != Participant.Status.CALLING) {
+                        throw new SdkServer.SdkError(SdkServer.ERR_FORBIDDEN, "not calling");
+                    }
+                    end(meeting, VideoChatInfo.EndReason.CANCEL);
+                } else {
+                    leave(meeting, actor, Participant.OfflineReason.LEAVE);
+                }
+                break;
+            case LEAVE:
+                if (call) {
+                    end(meeting, VideoChatInfo.EndReason.HANG_UP);
+                } else {
+                    leave(meeting, actor, Participant.OfflineReason.LEAVE);
+                }
+                break;
+            case END:
+                if (!call && !actor.host) {
+                    throw new SdkServer.SdkError(SdkServer.ERR_FORBIDDEN, "only the host ends the meeting");
+                }
+                end(meeting, VideoChatInfo.EndReason.HANG_UP);
+                break;
+            default:
+                throw new SdkServer.SdkError(SdkServer.ERR_BAD_REQUEST, "unknown action " + action);
+        }
+        changed(meeting);
+        return meeting;
+    }
+
+    /**
+     * One person goes; the host role passes to the next person on the call, and the meeting ends
+     * when nobody is on the call any more.
+     */
+    private void leave(Meeting meeting, Member member, Participant.OfflineReason reason) {
+        member.status = Participant.Status.IDLE;
+        member.offlineReason = reason;
+        Member next = null;
+        for (Member other : meeting.members.values()) {
+            if (other.status == Participant.Status.ON_THE_CALL) {
+                next = other;
+                break;
+            }
+        }
+        if (next == null) {
+            end(meeting, VideoChatInfo.EndReason.HANG_UP);
+        } else if (member.host) {
+            member.host = false;
+            next.host = true;
+        }
+    }
+
+    private void end(Meeting meeting, VideoChatInfo.EndReason reason) {
+        for (Member member : meeting.members.values()) {
+            if (member.status != Participant.Status.IDLE) {
+                member.offlineReason = Participant.OfflineReason.END;
+                member.status = Participant.Status.IDLE;
+            }
+        }
+        meeting.ended = true;
+        meeting.endReason = reason;
+    }
+
+    private void changeSettings(String actorId, String meetingId, ParticipantSettings change) throws SdkServer.SdkError {
+        Meeting meeting = meetings.get(meetingId);
+        Member actor = meeting == null ? null : meeting.members.get(actorId);
+        if (actor == null || meeting.ended || actor.status == Participant.Status.IDLE) {
+            throw new SdkServer.SdkError(SdkServer.ERR_NOT_FOUND, "not in video chat " + meetingId);
+        }
+        if (change == null) {
+            throw new SdkServer.SdkError(SdkServer.ERR_BAD_REQUEST, "no settings");
+        }
+        ParticipantSettings.Builder merged = actor.settings.newBuilder();
+        if (change.is_camera_muted != null) {
+            merged.is_camera_muted = change.is_camera_muted;
+        }
+        if (change.is_microphone_muted != null) {
+            merged.is_microphone_muted = change.is_microphone_muted;
+        }
+        if (change.camera_status != null) {
+            merged.camera_status = change.camera_status;
+        }
+        if (change.microphone_status != null) {
+            merged.microphone_status = change.microphone_status;
+        }
+        if (change.play_enter_exit_chimes != null) {
+            merged.play_enter_exit_chimes = change.play_enter_exit_chimes;
+        }
+        if (change.is_translation_on != null) {
+            merged.is_translation_on = change.is_translation_on;
+        }
+        if (change.spoken_language != null) {
+            merged.spoken_language = change.spoken_language;
+        }
+        if (change.subtitle_language != null) {
+            merged.subtitle_language = change.subtitle_language;
+        }
+        if (change.following_status != null) {
+            merged.following_status = change.following_status;
+        }
+        if (change.nickname != null) {
+            merged.nickname = change.nickname;
+        }
+        actor.settings = merged.build();
+        meeting.version++;
+        pushInMeeting(meeting);
+    }
+
+    private RegisterClientInfoResponse registerClientInfo(String userId) {
+        List<VideoChatInfo> infos = new ArrayList<>();
+        Meeting active = activeMeetingOf(userId);
+        if (active != null) {
+            infos.add(toInfo(active));
+        }
+        return new RegisterClientInfoResponse(infos, active == null ? null : active.id,
+                active == null ? RegisterClientInfoResponse.Status.NOT_IN_MEETING : RegisterClientInfoResponse.Status.SUCCESS);
+    }
+
+    private Meeting activeMeetingOf(String userId) {
+        for (Meeting meeting : meetings.values()) {
+            Member member = meeting.members.get(userId);
+            if (!meeting.ended && member != null && member.status != Participant.Status.IDLE) {
+                return meeting;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Pushes the new state of the meeting to this client, when its user is in it.
+     */
+    private void changed(Meeting meeting) {
+        meeting.version++;
+        String self = server.currentUserIdLocked();
+        if (self == null || !meeting.members.containsKey(self)) {
+            return;
+        }
+        server.push(Command.NOTIFY_VIDEO_CHAT, toInfo(meeting));
+        pushInMeeting(meeting);
+    }
+
+    private void pushInMeeting(Meeting meeting) {
+        String self = server.currentUserIdLocked();
+        Member me = self == null ? null : meeting.members.get(self);
+        if (meeting.ended || me == null || me.status != Participant.Status.ON_THE_CALL) {
+            return;
+        }
+        List<Participant> all = new ArrayList<>();
+        List<Participant> inMeeting = new ArrayList<>();
+        for (Member member : meeting.members.values()) {
+            Participant participant = toParticipant(member);
+            all.add(participant);
+            if (member.status == Participant.Status.ON_THE_CALL) {
+                inMeeting.add(participant);
+            }
+        }
+        Member host = meeting.host();
+        VideoChatInMeetingInfo info = new VideoChatInMeetingInfo(meeting.id, host == null ? null : host.userId,
+                host == null ? null : host.deviceId, meeting.version, null, null, meetingSettings(meeting),
+                host == null ? null : host.type, meeting.type, all, inMeeting, null, Collections.emptyList(), false, null, null);
+        server.push(Command.PUSH_VIDEO_CHAT_COMBINED_INFO, new VideoChatCombinedInfo(null, info));
+    }
+
+    // ---- messages ----
+
+    VideoChatInfo toInfo(Meeting meeting) {
+        List<Participant> participants = new ArrayList<>();
+        for (Member member : meeting.members.values()) {
+            participants.add(toParticipant(member));
+        }
+        Member host = meeting.host();
+        Member sponsor = meeting.members.get(meeting.sponsorId);
+        VideoChatInfo.Builder builder = new VideoChatInfo.Builder();
+        builder.id = meeting.id;
+        builder.host_id = host == null ? null : host.userId;
+        builder.host_device_id = host == null ? null : host.deviceId;
+        builder.host_type = host == null ? null : host.type;
+        builder.group_id = meeting.groupId;
+        builder.start_time = meeting.startTime;
+        builder.meet_number = meeting.meetNumber;
+        builder.is_voice_call = meeting.voiceCall;
+        builder.sponsor = sponsor == null ? null
+                : new com.ss.android.lark.pb.videoconference.v1.ByteviewUser(sponsor.userId, sponsor.deviceId, sponsor.type);
+        builder.type = meeting.type;
+        builder.end_reason = meeting.endReason;
+        builder.participants = participants;
+        builder.vendor_type = VideoChatInfo.VendorType.RTC;
+        builder.meeting_source = VideoChatInfo.MeetingSource.VC_FROM_USER;
+        builder.settings = meetingSettings(meeting);
+        return builder.build();
+    }
+
+    private VideoChatSettings meetingSettings(Meeting meeting) {
+        return new VideoChatSettings(meeting.topic, false, false, VideoChatSettings.SubType.DEFAULT, 50, false, false);
+    }
+
+    private Participant toParticipant(Member member) {
+        Participant.Builder builder = new Participant.Builder();
+        builder.id = member.userId;
+        builder.device_id = member.deviceId;
+        builder.is_host = member.host;
+        builder.status = member.status;
+        builder.device_type = Participant.DeviceType.MOBILE;
+        builder.offline_reason = member.offlineReason;
+        builder.settings = member.settings;
+        builder.type = member.type;
+        builder.inviter_id = member.inviterId;
+        builder.join_time = member.joinTime;
+        builder.ringing_received = member.status == Participant.Status.RINGING;
+        return builder.build();
+    }
+
+    private ParticipantSettings settingsOrDefault(ParticipantSettings settings, boolean voiceCall) {
+        ParticipantSettings.Builder builder = settings == null ? new ParticipantSettings.Builder() : settings.newBuilder();
+        if (builder.is_camera_muted == null) {
+            builder.is_camera_muted = voiceCall;
+        }
+        if (builder.is_microphone_muted == null) {
+            builder.is_microphone_muted = false;
+        }
+        return builder.build();
+    }
+
+    private ParticipantType typeOf(SdkServer.User user) {
+        return user.guest ? ParticipantType.NEO_GUEST_USER : ParticipantType.NEO_USER;
+    }
+
+    /**
+     * This client's device for its user; the others are on devices of their own.
+     */
+    private String deviceOf(String userId) {
+        return userId.equals(server.currentUserIdLocked()) ? server.deviceIdLocked() : "device-" + userId;
+    }
+
+    // ---- messages looked up by name ----
+
+    private static Class<?> pbClass(String simpleName) throws SdkServer.SdkError {
+        try {
+            return Class.forName(PB + simpleName);
+        } catch (ClassNotFoundException e) {
+            throw new SdkServer.SdkError(SdkServer.ERR_NOT_SUPPORTED, simpleName + " is not available");
+        }
+    }
+
+    private static Object decode(String simpleName, byte[] payload) throws SdkServer.SdkError {
+        try {
+            ProtoAdapter<?> adapter = (ProtoAdapter<?>) pbClass(simpleName).getField("ADAPTER").get(null);
+            return adapter.decode(payload);
+        } catch (java.io.IOException | ReflectiveOperationException e) {
+            throw new SdkServer.SdkError(SdkServer.ERR_BAD_REQUEST, simpleName + ": " + e);
+        }
+    }
+
+    private static Object get(Object message, String name) throws SdkServer.SdkError {
+        try {
+            return findField(message.getClass(), name).get(message);
+        } catch (ReflectiveOperationException e) {
+            throw new SdkServer.SdkError(SdkServer.ERR_BAD_REQUEST, name + ": " + e);
+        }
+    }
+
+    /**
+     * The builder's field by its wire name, or by the same name in camel case.
+     */
+    private static Field findField(Class<?> type, String name) throws NoSuchFieldException {
+        try {
+            return type.getField(name);
+        } catch (NoSuchFieldException e) {
+            StringBuilder camel = new StringBuilder();
+            boolean upper = false;
+            for (char c : name.toCharArray()) {
+                if (c == '_') {
+                    upper = true;
+                } else {
+                    camel.append(upper ? Character.toUpperCase(c) : c);
+                    upper = false;
+                }
+            }
+            return type.getField(camel.toString());
+        }
+    }
+
+    private static Message<?, ?> build(String simpleName, Object... namesAndValues) throws SdkServer.SdkError {
+        try {
+            Object builder = pbClass(simpleName + "$Builder").getConstructor().newInstance();
+            for (int i = 0; i < namesAndValues.length; i += 2) {
+                findField(builder.getClass(), (String) namesAndValues[i]).set(builder, namesAndValues[i + 1]);
+            }
+            return (Message<?, ?>) builder.getClass().getMethod("build").invoke(builder);
+        } catch (ReflectiveOperationException e) {
+            throw new SdkServer.SdkError(SdkServer.ERR_NOT_SUPPORTED, simpleName + ": " + e);
+        }
+    }
+
+    private static byte[] encode(String simpleName, Object... namesAndValues) throws SdkServer.SdkError {
+        return build(simpleName, namesAndValues).encode();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<String> stringList(Object value) {
+        return value == null ? Collections.<String>emptyList() : (List<String>) value;
+    }
+}
