@@ -29,6 +29,17 @@ public class VideoSource {
         tracks.add(track);
     }
 
+    private int outputWidth;
+    private int outputHeight;
+    private int outputFps;
+
+    /* The native side would scale and drop frames to this format; here it is kept for the reader. */
+    public void adaptOutputFormat(int width, int height, int fps) {
+        outputWidth = width;
+        outputHeight = height;
+        outputFps = fps;
+    }
+
     public CapturerObserver getCapturerObserver() {
         return capturerObserver;
     }

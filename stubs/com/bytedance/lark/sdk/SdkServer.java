@@ -1,13 +1,20 @@
 /*
  * Stand-in for the native SDK and its server: the transport behind SdkSender. Each request Packet
  * is decoded, answered from the request's fields and this in-memory state (users and sessions,
- * contacts, invitations, settings and feature gates; meetings live in SdkVideoChats), and encoded
+ * contacts, invitations, settings and feature gates, fetched resources; meetings live in
+ * SdkVideoChats), and encoded
  * as a response Packet (status 0 and the response bytes, or an error status and text). Pushes go
  * out on one push thread through PushDispatcher, after the answer to the request that caused them.
  */
 package com.bytedance.lark.sdk;
 
+import com.bytedance.lark.pb.media.v1.MGetResourcesRequest;
+import com.bytedance.lark.pb.media.v1.MGetResourcesResponse;
+import com.bytedance.lark.pb.media.v1.Resource;
+import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
+import com.squareup.wire.ProtoAdapter;
+import com.squareup.wire.ProtoReader;
 import com.ss.android.lark.pb.videoconference.v1.AcceptInvitationsRequest;
 import com.ss.android.lark.pb.videoconference.v1.AcceptInvitationsResponse;
 import com.ss.android.lark.pb.videoconference.v1.AddNeoContactsRequest;
@@ -77,6 +84,8 @@ import com.ss.android.lark.pb.videoconference.v1.UserPrivacySettingsResponse;
 import com.ss.android.lark.sdk.PushDispatcher;
 import com.ss.android.lark.sdk.SdkTransport;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -89,6 +98,7 @@ import java.util.UUID;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import okio.Buffer;
 import okio.ByteString;
 
 public class SdkServer implements SdkTransport {
@@ -152,6 +162,9 @@ public class SdkServer implements SdkTransport {
     private final Map<String, Boolean> featureGates = new LinkedHashMap<>();
     private final Map<String, String> feedbacks = new LinkedHashMap<>();
     private final Map<String, ByteString> avatars = new HashMap<>();
+    /** the local resource store: resource key -> file it was fetched to */
+    private final Map<String, String> resourcePaths = new HashMap<>();
+    private File resourceDir = new File(System.getProperty("java.io.tmpdir"), "lark-sdk-resources");
     private final SdkVideoChats videoChats = new SdkVideoChats(this);
 
     private String domain = "localhost";
@@ -234,7 +247,8 @@ public class SdkServer implements SdkTransport {
         synchronized (lock) {
             byte[] payload = request.payload == null ? new byte[0] : request.payload.toByteArray();
             try {
-                byte[] response = handle(request.cmd, payload);
+                byte[] response = request.cmd == Command.UNKNOWN_COMMAND
+                        ? handleBasic(basicCommand(request), payload) : handle(request.cmd, payload);
                 answer.setStatus(0).setPayload(ByteString.of(response));
                 answer.setUserId(currentUserId);
             } catch (SdkError e) {
@@ -359,6 +373,84 @@ public class SdkServer implements SdkTransport {
                 }
                 return answer;
         }
+    }
+
+    /**
+     * The command of the basic set a packet carries as a raw number in its cmd field (tag 1), kept
+     * among its unknown fields since the videoconference Command has no constant for it.
+     */
+    private static com.bytedance.lark.pb.basic.v1.Command basicCommand(Packet request) throws IOException {
+        ByteString unknown = request.unknownFields();
+        if (unknown.size() == 0) {
+            return null;
+        }
+        ProtoReader reader = new ProtoReader(new Buffer().write(unknown));
+        long token = reader.beginMessage();
+        Integer raw = null;
+        for (int tag; (tag = reader.nextTag()) != -1;) {
+            if (tag == 1 && reader.peekFieldEncoding() == FieldEncoding.VARINT) {
+                raw = ProtoAdapter.INT32.decode(reader);
+            } else {
+                reader.skip();
+            }
+        }
+        reader.endMessage(token);
+        return raw == null ? null : com.bytedance.lark.pb.basic.v1.Command.fromValue(raw);
+    }
+
+    private byte[] handleBasic(com.bytedance.lark.pb.basic.v1.Command cmd, byte[] payload) throws IOException, SdkError {
+        if (cmd == com.bytedance.lark.pb.basic.v1.Command.MGET_RESOURCES) {
+            return getResources(MGetResourcesRequest.ADAPTER.decode(payload)).encode();
+        }
+        throw new SdkError(ERR_NOT_SUPPORTED, "command not supported: " + cmd);
+    }
+
+    // ---- resources ----
+
+    public void setResourceDir(File dir) {
+        synchronized (lock) {
+            resourceDir = dir;
+        }
+    }
+
+    /**
+     * Each key the store holds, or (unless only local ones are asked for) fetches: an uploaded
+     * avatar is written to the set's folder (or the store's own) under its key. Unknown keys are
+     * left out of the answer.
+     */
+    private MGetResourcesResponse getResources(MGetResourcesRequest request) throws IOException, SdkError {
+        boolean localOnly = Boolean.TRUE.equals(request.from_local);
+        if (!localOnly) {
+            requireUser();
+        }
+        Map<String, Resource> resources = new LinkedHashMap<>();
+        for (MGetResourcesRequest.Set set : request.sets) {
+            String key = set.key;
+            if (key == null || key.isEmpty()) {
+                continue;
+            }
+            String path = resourcePaths.get(key);
+            if (path != null && !new File(path).isFile()) {
+                resourcePaths.remove(key);
+                path = null;
+            }
+            if (path == null && !localOnly && avatars.containsKey(key)) {
+                File dir = set.path == null || set.path.isEmpty() ? resourceDir : new File(set.path);
+                File file = new File(dir, key);
+                if (!dir.isDirectory() && !dir.mkdirs()) {
+                    throw new IOException("cannot make " + dir);
+                }
+                try (FileOutputStream out = new FileOutputStream(file)) {
+                    out.write(avatars.get(key).toByteArray());
+                }
+                path = file.getPath();
+                resourcePaths.put(key, path);
+            }
+            if (path != null) {
+                resources.put(key, new Resource(key, path));
+            }
+        }
+        return new MGetResourcesResponse(resources);
     }
 
     // ---- accounts ----

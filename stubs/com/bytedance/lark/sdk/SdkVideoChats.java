@@ -2,27 +2,32 @@
  * Stand-in for the native SDK's video chat server (part of the SdkServer stand-in): calls and
  * meetings kept in memory, answered from the requests of this client and moved on by its actions;
  * every change is pushed to this client as NOTIFY_VIDEO_CHAT (and PUSH_VIDEO_CHAT_COMBINED_INFO
- * for the people in the meeting). The other people of a call act through actAs / call.
- * Request and response messages that the pb package does not hold yet are read and built by
- * their field names (class lookup at run time); without them those commands answer "not supported".
+ * for the people in the meeting). The host manages the meeting through HOST_MANAGE. The other
+ * people of a call act through actAs / call.
  */
 package com.bytedance.lark.sdk;
 
-import com.squareup.wire.Message;
-import com.squareup.wire.ProtoAdapter;
-import com.squareup.wire.WireEnum;
 import com.ss.android.lark.pb.videoconference.v1.Command;
 import com.ss.android.lark.pb.videoconference.v1.Contact;
+import com.ss.android.lark.pb.videoconference.v1.CreateVideoChatRequest;
+import com.ss.android.lark.pb.videoconference.v1.CreateVideoChatResponse;
+import com.ss.android.lark.pb.videoconference.v1.GetRtcDnsRequest;
+import com.ss.android.lark.pb.videoconference.v1.GetRtcDnsResponse;
+import com.ss.android.lark.pb.videoconference.v1.HostManageRequest;
 import com.ss.android.lark.pb.videoconference.v1.Participant;
+import com.ss.android.lark.pb.videoconference.v1.ParticipantChangeSettingsRequest;
 import com.ss.android.lark.pb.videoconference.v1.ParticipantSettings;
 import com.ss.android.lark.pb.videoconference.v1.ParticipantType;
 import com.ss.android.lark.pb.videoconference.v1.RegisterClientInfoResponse;
+import com.ss.android.lark.pb.videoconference.v1.StopByteviewHeartbeatRequest;
+import com.ss.android.lark.pb.videoconference.v1.StopByteviewPollingRequest;
+import com.ss.android.lark.pb.videoconference.v1.UpdateVideoChatRequest;
+import com.ss.android.lark.pb.videoconference.v1.UpdateVideoChatResponse;
 import com.ss.android.lark.pb.videoconference.v1.VideoChatCombinedInfo;
 import com.ss.android.lark.pb.videoconference.v1.VideoChatInMeetingInfo;
 import com.ss.android.lark.pb.videoconference.v1.VideoChatInfo;
 import com.ss.android.lark.pb.videoconference.v1.VideoChatSettings;
 
-import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -31,8 +36,6 @@ import java.util.List;
 import java.util.Map;
 
 public class SdkVideoChats {
-    private static final String PB = "com.ss.android.lark.pb.videoconference.v1.";
-
     /** UpdateVideoChatRequest.Action values */
     public static final int ACCEPT = 1;
     public static final int REFUSE = 2;
@@ -66,6 +69,8 @@ public class SdkVideoChats {
         String groupId;
         String topic;
         boolean voiceCall;
+        boolean locked;
+        boolean muteOnEntry;
         String meetNumber;
         long startTime;
         String sponsorId;
@@ -98,40 +103,39 @@ public class SdkVideoChats {
     /**
      * The answer bytes, or null for a command that is not a video chat command.
      */
-    byte[] handle(Command cmd, byte[] payload) throws SdkServer.SdkError {
+    byte[] handle(Command cmd, byte[] payload) throws SdkServer.SdkError, java.io.IOException {
         switch (cmd) {
             case CREATE_VIDEO_CHAT: {
-                Object request = decode("CreateVideoChatRequest", payload);
-                Meeting meeting = create(server.requireUser(), server.deviceIdLocked(),
-                        (VideoChatInfo.Type) get(request, "type"),
-                        stringList(get(request, "participant_ids")), (String) get(request, "group_id"),
-                        (String) get(request, "topic"), Boolean.TRUE.equals(get(request, "is_voice_call")),
-                        (ParticipantSettings) get(request, "participant_settings"));
-                return encode("CreateVideoChatResponse", "video_chat_info", toInfo(meeting));
+                CreateVideoChatRequest request = CreateVideoChatRequest.ADAPTER.decode(payload);
+                Meeting meeting = create(server.requireUser(), server.deviceIdLocked(), request.type,
+                        request.participant_ids, request.group_id, request.topic,
+                        Boolean.TRUE.equals(request.is_voice_call), request.participant_settings);
+                return new CreateVideoChatResponse(toInfo(meeting)).encode();
             }
             case UPDATE_VIDEO_CHAT: {
-                Object request = decode("UpdateVideoChatRequest", payload);
-                Object action = get(request, "action");
-                Meeting meeting = update(server.requireUser().id, (String) get(request, "id"),
-                        action instanceof WireEnum ? ((WireEnum) action).getValue() : 0);
-                return encode("UpdateVideoChatResponse", "video_chat_info", toInfo(meeting));
+                UpdateVideoChatRequest request = UpdateVideoChatRequest.ADAPTER.decode(payload);
+                Meeting meeting = update(server.requireUser().id, request.id,
+                        request.action == null ? 0 : request.action.getValue());
+                return new UpdateVideoChatResponse(toInfo(meeting)).encode();
             }
             case PARTICIPANT_CHANGE_SETTINGS: {
-                Object request = decode("ParticipantChangeSettingsRequest", payload);
-                changeSettings(server.requireUser().id, (String) get(request, "meeting_id"),
-                        (ParticipantSettings) get(request, "participant_settings"));
+                ParticipantChangeSettingsRequest request = ParticipantChangeSettingsRequest.ADAPTER.decode(payload);
+                changeSettings(server.requireUser().id, request.meeting_id, request.participant_settings);
                 return new byte[0];
             }
+            case HOST_MANAGE:
+                hostManage(server.requireUser().id, HostManageRequest.ADAPTER.decode(payload));
+                return new byte[0];
             case STOP_BYTEVIEW_POLLING: {
-                Object request = decode("StopByteviewPollingRequest", payload);
+                StopByteviewPollingRequest request = StopByteviewPollingRequest.ADAPTER.decode(payload);
                 server.requireUser();
-                pollingStoppedAsCaller = Boolean.TRUE.equals(get(request, "is_caller"));
+                pollingStoppedAsCaller = Boolean.TRUE.equals(request.is_caller);
                 return new byte[0];
             }
             case STOP_BYTEVIEW_HEARTBEAT: {
-                Object request = decode("StopByteviewHeartbeatRequest", payload);
+                StopByteviewHeartbeatRequest request = StopByteviewHeartbeatRequest.ADAPTER.decode(payload);
                 server.requireUser();
-                String meetingId = (String) get(request, "meeting_id");
+                String meetingId = request.meeting_id;
                 if (!meetings.containsKey(meetingId)) {
                     throw new SdkServer.SdkError(SdkServer.ERR_NOT_FOUND, "no meeting " + meetingId);
                 }
@@ -139,11 +143,11 @@ public class SdkVideoChats {
                 return new byte[0];
             }
             case GET_RTC_DNS: {
-                decode("GetRtcDnsRequest", payload);
-                Map<String, Object> hostIps = new LinkedHashMap<>();
+                GetRtcDnsRequest.ADAPTER.decode(payload);
+                Map<String, GetRtcDnsResponse.IpList> hostIps = new LinkedHashMap<>();
                 String loopback = InetAddress.getLoopbackAddress().getHostAddress();
-                hostIps.put("localhost", build("GetRtcDnsResponse$IpList", "ips", Collections.singletonList(loopback)));
-                return encode("GetRtcDnsResponse", "host_ips", hostIps);
+                hostIps.put("localhost", new GetRtcDnsResponse.IpList(Collections.singletonList(loopback)));
+                return new GetRtcDnsResponse(hostIps).encode();
             }
             case REGISTER_CLIENT_INFO:
                 return registerClientInfo(server.requireUser().id).encode();
@@ -290,6 +294,9 @@ public class SdkVideoChats {
                 long now = System.currentTimeMillis();
                 actor.status = Participant.Status.ON_THE_CALL;
                 actor.joinTime = now;
+                if (meeting.muteOnEntry) {
+                    actor.settings = withMicrophoneMuted(actor.settings, true);
+                }
                 if (call) {
                     for (Member member : meeting.members.values()) {
                         if (member.status == Participant.Status.CALLING) {
@@ -417,6 +424,80 @@ public class SdkVideoChats {
         pushInMeeting(meeting);
     }
 
+    /**
+     * The host's orders: mute someone's camera or microphone, send someone out, hand the host role
+     * on, mute every microphone but the host's, lock the meeting, mute those who join, set the topic.
+     */
+    private void hostManage(String actorId, HostManageRequest request) throws SdkServer.SdkError {
+        Meeting meeting = meetings.get(request.meeting_id);
+        Member actor = meeting == null ? null : meeting.members.get(actorId);
+        if (actor == null || meeting.ended || actor.status != Participant.Status.ON_THE_CALL) {
+            throw new SdkServer.SdkError(SdkServer.ERR_NOT_FOUND, "not in video chat " + request.meeting_id);
+        }
+        if (!actor.host) {
+            throw new SdkServer.SdkError(SdkServer.ERR_FORBIDDEN, "only the host manages the meeting");
+        }
+        HostManageRequest.Action action = request.action == null ? HostManageRequest.Action.UNKNOWN : request.action;
+        boolean muted = Boolean.TRUE.equals(request.is_muted);
+        switch (action) {
+            case MUTE_CAMERA:
+                Member camera = target(meeting, request);
+                camera.settings = withCameraMuted(camera.settings, muted);
+                break;
+            case MUTE_MICROPHONE:
+                Member microphone = target(meeting, request);
+                microphone.settings = withMicrophoneMuted(microphone.settings, muted);
+                break;
+            case KICK_OUT_PARTICIPANT:
+                Member out = target(meeting, request);
+                if (out == actor) {
+                    throw new SdkServer.SdkError(SdkServer.ERR_BAD_REQUEST, "the host cannot send itself out");
+                }
+                leave(meeting, out, Participant.OfflineReason.KICK_OUT);
+                break;
+            case TRANSFER_HOST:
+                Member next = target(meeting, request);
+                if (next.status != Participant.Status.ON_THE_CALL) {
+                    throw new SdkServer.SdkError(SdkServer.ERR_FORBIDDEN, "the new host is not on the call");
+                }
+                actor.host = false;
+                next.host = true;
+                break;
+            case MUTE_ALL_MICROPHONE:
+                for (Member member : meeting.members.values()) {
+                    if (member != actor && member.status == Participant.Status.ON_THE_CALL) {
+                        member.settings = withMicrophoneMuted(member.settings, muted);
+                    }
+                }
+                break;
+            case LOCK_MEETING:
+                meeting.locked = Boolean.TRUE.equals(request.is_locked);
+                break;
+            case MUTE_ON_ENTRY:
+                meeting.muteOnEntry = Boolean.TRUE.equals(request.mute_on_entry);
+                break;
+            case CHANGE_TOPIC:
+                meeting.topic = request.topic;
+                break;
+            default:
+                throw new SdkServer.SdkError(SdkServer.ERR_BAD_REQUEST, "unknown host action " + request.action);
+        }
+        changed(meeting);
+    }
+
+    /**
+     * The participant a host order is about: on the call or still ringing, on the device named.
+     */
+    private Member target(Meeting meeting, HostManageRequest request) throws SdkServer.SdkError {
+        Member member = request.participant_id == null ? null : meeting.members.get(request.participant_id);
+        if (member == null || member.status == Participant.Status.IDLE
+                || (request.participant_device_id != null && !request.participant_device_id.isEmpty()
+                && !request.participant_device_id.equals(member.deviceId))) {
+            throw new SdkServer.SdkError(SdkServer.ERR_NOT_FOUND, "no participant " + request.participant_id);
+        }
+        return member;
+    }
+
     private RegisterClientInfoResponse registerClientInfo(String userId) {
         List<VideoChatInfo> infos = new ArrayList<>();
         Meeting active = activeMeetingOf(userId);
@@ -502,7 +583,8 @@ public class SdkVideoChats {
     }
 
     private VideoChatSettings meetingSettings(Meeting meeting) {
-        return new VideoChatSettings(meeting.topic, false, false, VideoChatSettings.SubType.DEFAULT, 50, false, false);
+        return new VideoChatSettings(meeting.topic, false, false, VideoChatSettings.SubType.DEFAULT, 50,
+                meeting.locked, meeting.muteOnEntry);
     }
 
     private Participant toParticipant(Member member) {
@@ -532,6 +614,18 @@ public class SdkVideoChats {
         return builder.build();
     }
 
+    private static ParticipantSettings withCameraMuted(ParticipantSettings settings, boolean muted) {
+        ParticipantSettings.Builder builder = settings.newBuilder();
+        builder.is_camera_muted = muted;
+        return builder.build();
+    }
+
+    private static ParticipantSettings withMicrophoneMuted(ParticipantSettings settings, boolean muted) {
+        ParticipantSettings.Builder builder = settings.newBuilder();
+        builder.is_microphone_muted = muted;
+        return builder.build();
+    }
+
     private ParticipantType typeOf(SdkServer.User user) {
         return user.guest ? ParticipantType.NEO_GUEST_USER : ParticipantType.NEO_USER;
     }
@@ -541,74 +635,5 @@ public class SdkVideoChats {
      */
     private String deviceOf(String userId) {
         return userId.equals(server.currentUserIdLocked()) ? server.deviceIdLocked() : "device-" + userId;
-    }
-
-    // ---- messages looked up by name ----
-
-    private static Class<?> pbClass(String simpleName) throws SdkServer.SdkError {
-        try {
-            return Class.forName(PB + simpleName);
-        } catch (ClassNotFoundException e) {
-            throw new SdkServer.SdkError(SdkServer.ERR_NOT_SUPPORTED, simpleName + " is not available");
-        }
-    }
-
-    private static Object decode(String simpleName, byte[] payload) throws SdkServer.SdkError {
-        try {
-            ProtoAdapter<?> adapter = (ProtoAdapter<?>) pbClass(simpleName).getField("ADAPTER").get(null);
-            return adapter.decode(payload);
-        } catch (java.io.IOException | ReflectiveOperationException e) {
-            throw new SdkServer.SdkError(SdkServer.ERR_BAD_REQUEST, simpleName + ": " + e);
-        }
-    }
-
-    private static Object get(Object message, String name) throws SdkServer.SdkError {
-        try {
-            return findField(message.getClass(), name).get(message);
-        } catch (ReflectiveOperationException e) {
-            throw new SdkServer.SdkError(SdkServer.ERR_BAD_REQUEST, name + ": " + e);
-        }
-    }
-
-    /**
-     * The builder's field by its wire name, or by the same name in camel case.
-     */
-    private static Field findField(Class<?> type, String name) throws NoSuchFieldException {
-        try {
-            return type.getField(name);
-        } catch (NoSuchFieldException e) {
-            StringBuilder camel = new StringBuilder();
-            boolean upper = false;
-            for (char c : name.toCharArray()) {
-                if (c == '_') {
-                    upper = true;
-                } else {
-                    camel.append(upper ? Character.toUpperCase(c) : c);
-                    upper = false;
-                }
-            }
-            return type.getField(camel.toString());
-        }
-    }
-
-    private static Message<?, ?> build(String simpleName, Object... namesAndValues) throws SdkServer.SdkError {
-        try {
-            Object builder = pbClass(simpleName + "$Builder").getConstructor().newInstance();
-            for (int i = 0; i < namesAndValues.length; i += 2) {
-                findField(builder.getClass(), (String) namesAndValues[i]).set(builder, namesAndValues[i + 1]);
-            }
-            return (Message<?, ?>) builder.getClass().getMethod("build").invoke(builder);
-        } catch (ReflectiveOperationException e) {
-            throw new SdkServer.SdkError(SdkServer.ERR_NOT_SUPPORTED, simpleName + ": " + e);
-        }
-    }
-
-    private static byte[] encode(String simpleName, Object... namesAndValues) throws SdkServer.SdkError {
-        return build(simpleName, namesAndValues).encode();
-    }
-
-    @SuppressWarnings("unchecked")
-    private static List<String> stringList(Object value) {
-        return value == null ? Collections.<String>emptyList() : (List<String>) value;
     }
 }

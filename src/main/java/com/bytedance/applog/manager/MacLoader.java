@@ -74,7 +74,7 @@ public class MacLoader extends BaseLoader {
                     }
                 }
             } catch (SocketException e) {
-                TLog.logError(e);
+                TLog.error(e);
             }
         }
         if (TextUtils.isEmpty(macAddress)) {
@@ -85,7 +85,7 @@ public class MacLoader extends BaseLoader {
                     macAddress = info.getMacAddress();
                 }
             } catch (SecurityException e) {
-                TLog.logError(e);
+                TLog.error(e);
             }
         }
         final SharedPreferences sp = configManager.getPreferences();

@@ -1,6 +1,7 @@
 package com.bytedance.ee.log;
 
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
 
@@ -34,6 +35,12 @@ public class WriteDiskLogHandler extends Handler {
     private Date date;
 
     private SimpleDateFormat dateFormat;
+
+    public WriteDiskLogHandler(Looper looper, String logDir, String processName) {
+        super(looper);
+        this.logDir = logDir;
+        this.processName = processName;
+    }
 
     @Override
     public void handleMessage(Message msg) {

@@ -52,10 +52,10 @@ public class DownloadService {
         }
         OkHttpClient okHttpClient = new OkHttpClient.Builder().build();
         return new FetchConfiguration.Builder(context)
-                .a(3)
-                .a(new OkHttpDownloader(okHttpClient))
-                .b(3)
-                .a(true).build();
+                .setDownloadConcurrentLimit(3)
+                .setHttpDownloader(new OkHttpDownloader(okHttpClient))
+                .setAutoRetryMaxAttempts(3)
+                .enableRetryOnNetworkGain(true).build();
     }
 
     public void cancelAll() {
@@ -63,7 +63,7 @@ public class DownloadService {
             return;
         }
         if (fetch != null) {
-            fetch.b();
+            fetch.cancelAll();
         }
     }
 
@@ -76,7 +76,7 @@ public class DownloadService {
         if (fetch == null) {
             fetch = Fetch.Impl.getInstance(createConfiguration(context));
         }
-        fetch.b();
+        fetch.cancelAll();
 
         if (needCleanCache) { 
             VCFilePathUtils.cleanApkDownloadFile(context);

@@ -73,7 +73,7 @@ public class ImSdkInit {
             // Session and user id are read even without a login session; in that case they are
             // passed on as the account manager returns them.
             String mUserId = accountManager.getUserId();
-            String mIamSessionId = accountManager.getSessionKey();
+            String mIamSessionId = accountManager.getSession();
             if (LoginModuleProvider.getLoginModule().getAccountManager().hasLoginSession()) {
                 LoginInfo loginInfo = LoginModuleProvider.getLoginModule().getAccountManager().getLoginInfo();
                 // On a KA build whose channel differs from the login's IdP type, both values are
@@ -165,7 +165,7 @@ public class ImSdkInit {
         String tag = getLanguageTag();
 
         StoreModuleProvider.getStoreModule().getStoreService().createStore(context, userId, sessionKey, deviceId, tag, observer, new IStoreService.ISetAccessTokenListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onSetAccessTokenSuccess() {
@@ -223,7 +223,7 @@ public class ImSdkInit {
         // SDK log levels map one to one onto app Log; debugWithTag passes null as the last
         // argument.
         SdkDependency.setLogDependency(new ISdkLogDependency() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void error(String tag, String text) {
@@ -267,7 +267,7 @@ public class ImSdkInit {
         });
 
         SdkDependency.setSdkDependency(new ISdkDependency() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public String getAppVersion() {
@@ -296,7 +296,7 @@ public class ImSdkInit {
         });
 
         SdkDependency.setPushCommandMetricsDependency(new IPushCommandMetricsDependency() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void recordMetrics(String event, JSONObject params) {

@@ -61,7 +61,7 @@ public class SessionExpiredProcessor {
     DriveModule driveModule = DriveModuleProvider.INSTANCE.getDriveModule();
 
     private DriveModule.ISessionExpiredListener sessionExpiredListener = new DriveModule.ISessionExpiredListener() {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
 
         @Override
         public void onSessionExpired(IDriveService.SessionExpiredReason reason, boolean clearCache, String message) {
@@ -117,7 +117,7 @@ public class SessionExpiredProcessor {
         // pushes stay silent until resume.
         if (pauseCount.get() == 0) {
             UICallbackExecutor.post(new Runnable() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void run() {
@@ -195,7 +195,7 @@ public class SessionExpiredProcessor {
         // Whatever dismisses the dialog, logout follows; the confirm action has no listener of its
         // own.
         passwordChangeDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onDismiss(DialogInterface dialog) {
@@ -238,7 +238,7 @@ public class SessionExpiredProcessor {
         String message = String.format(Locale.getDefault(), "Push makes logout: reason=%d, msg=%s",
                 event.getReason(), event.getMessage());
         loginService.logoutWithCallback(context, true, message, new ILogoutCallback() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onResult(boolean success) {
@@ -258,7 +258,7 @@ public class SessionExpiredProcessor {
         // Only when the event asks for it; returns whether clearing was scheduled.
         if (event.isClearCache()) {
             RxScheduledExecutor.justInIO(new Runnable() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void run() {

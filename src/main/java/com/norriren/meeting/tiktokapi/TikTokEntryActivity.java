@@ -86,7 +86,7 @@ public class TikTokEntryActivity extends Activity implements IApiEventHandler {
                 TiktokUtils.setOpenId(response.a);
                 // Open id is stored first and cleared in both callbacks, so it is held only while
                 // the bind is pending.
-                VcBizService.bindLiveStream(MainModule.getDependency().getAccountDependency().getUserId(), response.a, null, LiveBindingData.BINDING_TYPE.TIKTOK_APP, VideoChatStreamBindingRequest.BINDING_ACTION.BIND, new IGetDataCallback<LiveBindingData.LiveAccountData>() {
+                VcBizService.bindLiveStream(MainModule.getDependency().getAccountDependency().getAccountId(), response.a, null, LiveBindingData.BINDING_TYPE.TIKTOK_APP, VideoChatStreamBindingRequest.BINDING_ACTION.BIND, new IGetDataCallback<LiveBindingData.LiveAccountData>() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     public void onSuccess(LiveBindingData.LiveAccountData data) {

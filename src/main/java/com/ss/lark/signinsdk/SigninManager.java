@@ -97,7 +97,7 @@ public class SigninManager {
                 for (TenantInfo tenantInfo : CollectionUtils.makeNotNull(userId)) {
                     if (tenantInfo != null && TextUtils.equals(currentUser.getUserId(), tenantInfo.getUserId())) {
                         //更新tenantTag
-                        String tenantPrefix = tenantInfo.getTenantTag();
+                        int tenantPrefix = tenantInfo.getTenantTag();
                         currentUser.setTenantTag(tenantPrefix);
                         String tenantName = tenantInfo.getTenantName();
                         currentUser.setTenantName(tenantName);

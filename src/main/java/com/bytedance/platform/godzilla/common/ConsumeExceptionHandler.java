@@ -133,7 +133,7 @@ public class ConsumeExceptionHandler implements Thread.UncaughtExceptionHandler 
         try {
             synchronized (consumers) {
                 for (UncaughtExceptionConsumer consumer : consumers) {
-                    if (consumer.consume(t, e)) {
+                    if (consumer.handleException(t, e)) {
                         dispatched = true;
                         break;
                     }

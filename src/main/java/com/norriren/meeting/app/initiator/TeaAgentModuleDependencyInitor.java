@@ -55,7 +55,7 @@ public class TeaAgentModuleDependencyInitor {
             deviceIdService.addDeviceIdChangeListener(deviceId -> onDeviceIdChange(deviceId));
         }
         Statistics.setLazyDependency(new StatisticsLazy.ILazyStatisticsDepend() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
             // volatile so a service fetched on one thread is seen by the others; lookup is not
             // locked, so concurrent first calls may each fetch it.
             private volatile IAccountManager accountManager;
@@ -89,7 +89,7 @@ public class TeaAgentModuleDependencyInitor {
                 // Adapts the untyped module callback to the typed statistics one; a success result
                 // that is not a HitPointEntity throws ClassCastException.
                 SendEventHandler.sendEvent(eventName, params, new IGetDataCallback() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
+                    public ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
                     public void onSuccess(Object obj) {
@@ -230,7 +230,7 @@ public class TeaAgentModuleDependencyInitor {
                 // The typed callback is null-checked on both paths, so a null callback just drops
                 // the result.
                 this.deviceIdService.getDeviceId(context, new IGetDataCallback() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
+                    public ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
                     public void onSuccess(Object obj) {

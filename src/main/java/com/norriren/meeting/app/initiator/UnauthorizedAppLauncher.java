@@ -73,7 +73,7 @@ public class UnauthorizedAppLauncher implements IAppLauncher {
     public void onAppResume(Context context) {
         if (!PatchProxy.proxy(new Object[]{context}, this, changeQuickRedirect, false, 7527).isSupported) {
             BaseModuleDependency.setDependency(new BaseModuleDependency.IDependency() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override // com.ss.android.lark.base.BaseModuleDependency.IDependency
                 public void setLightStatusBar(Activity activity, int i) {

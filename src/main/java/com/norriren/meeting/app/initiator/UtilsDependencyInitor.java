@@ -18,7 +18,7 @@ public class UtilsDependencyInitor {
             return;
         }
         UtilsDependency.setDependency(new UtilsDependency.IDependency() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override // com.ss.android.lark.utils.UtilsDependency.IDependency
             public Context getContext() {

@@ -94,7 +94,7 @@ public class InitCrashMonitorTask extends AbstractLaunchTask {
         // The fetcher supplies crash portraits from online settings. A hit is only logged and
         // triggers no other action.
         builder.addPlugin(new SuperUncaughtExceptionPlugin(new SuperUncaughtExceptionPlugin.ConfigFetcher() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public List<SuperUncaughtExceptionPlugin.CrashPortrait> getPortraits() {

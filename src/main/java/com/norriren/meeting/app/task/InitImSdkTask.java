@@ -54,8 +54,8 @@ public class InitImSdkTask extends AsyncLaunchTask {
         // Only users who are not logged into Lark get a guest login. The outcome is only logged,
         // and an error is not retried.
         if (!NeoAccountManager.getInstance().isLarkLogin()){
-            NeoAccountManager.getInstance().getGuestManager().login(new IGuestLoginListener() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+            NeoAccountManager.getInstance().getGuestManager().guestLogin(new IGuestLoginListener() {
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void onSuccess() {

@@ -26,7 +26,7 @@ public class InitLibrarianTask extends AbstractLaunchTask {
         // later loadSo call goes through an initialized Librarian.
         Librarian.init(context, ApkUtil.getVersionName(context), null);
         SdkDependency.setLoadSoDependency(new ILoadSoDependency() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void loadSo(String libName) {

@@ -23,7 +23,7 @@ public class LogCleanTask extends AsyncLaunchTask {
             return;
         }
         CoreThreadPool.getInstance().getExecutor().execute(new Runnable() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void run() {
@@ -32,7 +32,7 @@ public class LogCleanTask extends AsyncLaunchTask {
                 if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 8252).isSupported) {
                     NLog.i("LogCleanTask", "execute clean log");
                     // Uses the global context rather than the launch argument.
-                    NeoJournalUtils.cleanLogs(NeoContext.getContext());
+                    NeoJournalUtils.cleanLogs(NeoContext.getInstance());
                 }
             }
         });

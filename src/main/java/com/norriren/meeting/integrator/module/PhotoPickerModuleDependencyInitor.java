@@ -97,7 +97,7 @@ public class PhotoPickerModuleDependencyInitor {
                 }
                 // The gate is queried on every call, so the answer follows the current gating
                 // state. The key string must match the gate name exactly.
-                return FeatureGatingModuleProvider.getFeatureGatingModule().getFeatureGating().isEnabled("video.enable.android.v117");
+                return FeatureGatingModuleProvider.getFeatureGatingModule().getFeatureGatingService().isEnabled("video.enable.android.v117");
             }
 
             @Nullable

@@ -71,7 +71,7 @@ public class OfflinePushClickHandler implements OfflinePush.NotPassThroughNotifi
         if (PatchProxy.proxy(new Object[]{context}, this, changeQuickRedirect, false, 9439).isSupported) {
             return;
         }
-        MainModuleProvider.getMainModule().getLauncher().launch(context);
+        MainModuleProvider.getMainModule().getLauncher().openDefaultTab(context);
     }
 
     /**

@@ -62,7 +62,7 @@ public final class OfflinePushListener implements OfflinePush.OffLinePushListene
             // Without extra_str the payload itself is shown, and neither the age check nor the Sid
             // pull happens.
             if (TextUtils.isEmpty(extraString)) {
-                NotificationModuleProvider.getNotificationModule().getNotificationService().showNotification(context, extras);
+                NotificationModuleProvider.getNotificationModule().createNotificationController().showNotification(context, extras);
                 return;
             }
 
@@ -87,7 +87,7 @@ public final class OfflinePushListener implements OfflinePush.OffLinePushListene
 
             // A null Sid ends silently, with no notification shown.
             if (sid != null) {
-                NotificationModuleProvider.getNotificationModule().getPacketService().pullPackets(new ArrayList<String>(Collections.singletonList(sid)));
+                NotificationModuleProvider.getNotificationModule().createNoticeService().fetchPackets(new ArrayList<String>(Collections.singletonList(sid)));
             }
         } catch (Exception e) {
             // Any failure, such as rawMessage not being valid JSON, is only logged.

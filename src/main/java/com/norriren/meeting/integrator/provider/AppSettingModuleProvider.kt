@@ -45,7 +45,7 @@ object AppSettingModuleProvider {
                             return settingsCache
                         }
 
-                        override fun registerLoginStatusChangeListener(listener: ILoginStatusChangeListener) {
+                        override fun addLoginStatusListener(listener: ILoginStatusChangeListener) {
                             // Each call adds a new wrapper, so registering the same listener twice
                             // gives two callbacks.
                             LoginStatusChangedEventListenerContainer.addListener {

@@ -55,7 +55,7 @@ public class AuthorizedModuleProvider {
                 // The source marker is put in before getExtras, because getExtras hands out a
                 // copy. A putExtra made after that copy would not reach the launcher.
                 intent.putExtra("key_source_from", 3);
-                MainModuleProvider.getMainModule().getLauncher().launch(context, "", intent.getExtras());
+                MainModuleProvider.getMainModule().getLauncher().openTab(context, "", intent.getExtras());
             }
 
             @Override

@@ -51,7 +51,7 @@ public class DeviceModuleProvider {
             return (IDeviceModuleDependency) proxy.result;
         }
         return new IDeviceModuleDependency() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public Context getContext() {

@@ -38,7 +38,7 @@ public class DynamicConfigModuleProvider {
             return (IDynamicConfigModuleDependency) proxy.result;
         }
         return new IDynamicConfigModuleDependency() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public InitSDKRequest.EnvType getEnvType() {

@@ -56,7 +56,7 @@ public class FeatureGatingModuleProvider {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context}, null, changeQuickRedirect, true, 9506);
         return proxy.isSupported ? (IFeatureGatingModuleDependency) proxy.result :
             new IFeatureGatingModuleDependency() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public Context getContext() {
@@ -102,7 +102,7 @@ public class FeatureGatingModuleProvider {
                     LoginStatusChangedEventListenerContainer.addListener(z -> notifyLoginStatusChanged(iLoginStatusChangeListener, z));
                 }
 
-                private static void notifyLoginStatusChanged(ILoginStatusChangeListener iLoginStatusChangeListener, boolean z) {
+                private void notifyLoginStatusChanged(ILoginStatusChangeListener iLoginStatusChangeListener, boolean z) {
                     // For the patch argument array, the boolean is boxed as a Byte with value 1 or
                     // 0.
                     if (PatchProxy.proxy(new Object[]{iLoginStatusChangeListener, new Byte(z ? (byte) 1 : (byte) 0)}, null, changeQuickRedirect, true, 9509).isSupported) {

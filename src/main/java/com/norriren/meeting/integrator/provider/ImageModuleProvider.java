@@ -61,7 +61,7 @@ public class ImageModuleProvider {
             return (IImageDependency) proxy.result;
         }
         return new IImageDependency() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public String resolveImageKey(String str, ResourceImage resourceImage) {

@@ -44,7 +44,7 @@ public class LanguageModuleProvider {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context}, null, changeQuickRedirect, true, 9523);
         return proxy.isSupported ? (ILanguageModuleDependency) proxy.result :
             new ILanguageModuleDependency() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public Context getContext() {

@@ -84,7 +84,7 @@ public class LoginModuleProvider {
         // Both callbacks read the saved login info, change only the fields the push carries, and
         // save it back.
         NeoChatterChangePush.getInstance().registerListener(new IPushChatterChangeListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override // com.norriren.meeting.component.chatter.IPushChatterChangeListener
             public void onPushMineNameChanged(String str) {
@@ -127,7 +127,7 @@ public class LoginModuleProvider {
         // Each method of the returned dependency forwards to one of this app's modules: device,
         // feature gating, app settings, language, store, main, chat and account info.
         return new ILoginModuleDependency() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override // com.ss.android.lark.login.dependency.ILoginModuleDependency
             public boolean isDebugMode() {
@@ -257,7 +257,7 @@ public class LoginModuleProvider {
                     return (ILoginModuleDependency.IDeviceDependency) proxy.result;
                 }
                 return new ILoginModuleDependency.IDeviceDependency() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
+                    public ChangeQuickRedirect changeQuickRedirect;
 
                     @Override // com.ss.android.lark.login.dependency.ILoginModuleDependency.IDeviceDependency
                     public String getDeviceId() {
@@ -281,7 +281,7 @@ public class LoginModuleProvider {
                             // Only the id string from the fetched DeviceId is handed to the
                             // caller. Errors go back to the caller unchanged.
                             DeviceModuleProvider.getDeviceModule().getDeviceIdService().fetchDeviceId(application, new IGetDataCallback<DeviceId>() {
-                                public static ChangeQuickRedirect changeQuickRedirect;
+                                public ChangeQuickRedirect changeQuickRedirect;
 
                                 public void onDeviceIdResult(DeviceId deviceId) {
                                     if (!PatchProxy.proxy(new Object[]{deviceId}, this, changeQuickRedirect, false, 9566).isSupported) {
@@ -308,7 +308,7 @@ public class LoginModuleProvider {
                     public void fetchDeviceSetting(String str, String str2, final IGetDataCallback<LoginDeviceSetting> iGetDataCallback) {
                         if (!PatchProxy.proxy(new Object[]{str, str2, iGetDataCallback}, this, changeQuickRedirect, false, 9560).isSupported) {
                             DeviceModuleProvider.getDeviceModule().getDeviceService().fetchDeviceSetting(str, str2, new IGetDataCallback<DeviceSetting>() {
-                                public static ChangeQuickRedirect changeQuickRedirect;
+                                public ChangeQuickRedirect changeQuickRedirect;
 
                                 public void onDeviceSettingResult(DeviceSetting deviceSetting) {
                                     if (!PatchProxy.proxy(new Object[]{deviceSetting}, this, changeQuickRedirect, false, 9568).isSupported) {
@@ -351,7 +351,7 @@ public class LoginModuleProvider {
                     public void fetchPCLoginNotifySettings(final IGetDataCallback<PCLoginNotifySettings> iGetDataCallback) {
                         if (!PatchProxy.proxy(new Object[]{iGetDataCallback}, this, changeQuickRedirect, false, 9562).isSupported) {
                             DeviceModuleProvider.getDeviceModule().getDeviceService().fetchNotifySettings(new IGetDataCallback<NotifySettings>() {
-                                public static ChangeQuickRedirect changeQuickRedirect;
+                                public ChangeQuickRedirect changeQuickRedirect;
 
                                 public void onNotifySettingsResult(NotifySettings notifySettings) {
                                     if (!PatchProxy.proxy(new Object[]{notifySettings}, this, changeQuickRedirect, false, 9570).isSupported) {
@@ -428,7 +428,7 @@ public class LoginModuleProvider {
                 }
                 Log.i("LoginModuleProvider", "getFeatureGatingDependency");
                 return new ILoginModuleDependency.IFeatureGatingDependency() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
+                    public ChangeQuickRedirect changeQuickRedirect;
 
                     @Override // com.ss.android.lark.login.dependency.ILoginModuleDependency.IFeatureGatingDependency
                     public boolean isFeatureEnabled(String str) {
@@ -436,20 +436,20 @@ public class LoginModuleProvider {
                         if (proxy.isSupported) {
                             return ((Boolean) proxy.result).booleanValue();
                         }
-                        return FeatureGatingModuleProvider.getFeatureGatingModule().getFeatureGatingService().isFeatureEnabled(str);
+                        return FeatureGatingModuleProvider.getFeatureGatingModule().getFeatureGatingService().isEnabled(str);
                     }
 
                     @Override // com.ss.android.lark.login.dependency.ILoginModuleDependency.IFeatureGatingDependency
                     public void refreshFeatureGating() {
                         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 9572).isSupported) {
-                            FeatureGatingModuleProvider.getFeatureGatingModule().getFeatureGatingService().refreshFeatureGating();
+                            FeatureGatingModuleProvider.getFeatureGatingModule().getFeatureGatingService().refresh(null);
                         }
                     }
 
                     @Override // com.ss.android.lark.login.dependency.ILoginModuleDependency.IFeatureGatingDependency
                     public void loadFeatureGating() {
                         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 9573).isSupported) {
-                            FeatureGatingModuleProvider.getFeatureGatingModule().getFeatureGatingService().loadFeatureGating();
+                            FeatureGatingModuleProvider.getFeatureGatingModule().getFeatureGatingService().init();
                         }
                     }
                 };
@@ -463,7 +463,7 @@ public class LoginModuleProvider {
                 }
                 Log.i("LoginModuleProvider", "getAppSettingDependency");
                 return new ILoginModuleDependency.IAppSettingDependency() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
+                    public ChangeQuickRedirect changeQuickRedirect;
 
                     @Override // com.ss.android.lark.login.dependency.ILoginModuleDependency.IAppSettingDependency
                     public void syncAppSettings() {
@@ -481,7 +481,7 @@ public class LoginModuleProvider {
                     return (ILoginModuleDependency.ILanguageDependency) proxy.result;
                 }
                 return new ILoginModuleDependency.ILanguageDependency() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
+                    public ChangeQuickRedirect changeQuickRedirect;
 
                     @Override // com.ss.android.lark.login.dependency.ILoginModuleDependency.ILanguageDependency
                     public Locale getLocale() {
@@ -535,7 +535,7 @@ public class LoginModuleProvider {
                     return (ILoginModuleDependency.IStoreDependency) proxy.result;
                 }
                 return new ILoginModuleDependency.IStoreDependency() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
+                    public ChangeQuickRedirect changeQuickRedirect;
 
                     @Override // com.ss.android.lark.login.dependency.ILoginModuleDependency.IStoreDependency
                     public void openStore(Context context, String str, String str2, String str3) {
@@ -557,7 +557,7 @@ public class LoginModuleProvider {
                 }
                 Log.i("LoginModuleProvider", "getMainDependency");
                 return new ILoginModuleDependency.IMainDependency() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
+                    public ChangeQuickRedirect changeQuickRedirect;
 
                     @Override // com.ss.android.lark.login.dependency.ILoginModuleDependency.IMainDependency
                     public void openMainPage(Context context, String str, Bundle bundle) {
@@ -569,7 +569,7 @@ public class LoginModuleProvider {
                                 bundle = new Bundle();
                             }
                             bundle.putInt("key_source_from", 1);
-                            MainModuleProvider.getMainModule().getMainService().openMainPage(context, str, bundle);
+                            MainModuleProvider.getMainModule().getLauncher().openTab(context, str, bundle);
                         }
                     }
 
@@ -587,7 +587,7 @@ public class LoginModuleProvider {
                 }
                 Log.i("LoginModuleProvider", "getMultiTaskDependency'");
                 return new ILoginModuleDependency.IMultiTaskDependency() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
+                    public ChangeQuickRedirect changeQuickRedirect;
 
                     @Override // com.ss.android.lark.login.dependency.ILoginModuleDependency.IMultiTaskDependency
                     public void enterMultiTask() {
@@ -608,7 +608,7 @@ public class LoginModuleProvider {
                 }
                 Log.i("LoginModuleProvider", "getChatDependency");
                 return new ILoginModuleDependency.IChatDependency() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
+                    public ChangeQuickRedirect changeQuickRedirect;
 
                     @Override // com.ss.android.lark.login.dependency.ILoginModuleDependency.IChatDependency
                     public void openChat(Bundle bundle, boolean z) {
@@ -668,7 +668,7 @@ public class LoginModuleProvider {
                 }
                 Log.i("LoginModuleProvider", "getAfterLogoutSuccessDependency");
                 return new ILoginModuleDependency.IAfterLogoutSuccessDependency() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
+                    public ChangeQuickRedirect changeQuickRedirect;
 
                     @Override // com.ss.android.lark.login.dependency.ILoginModuleDependency.IAfterLogoutSuccessDependency
                     public void onLogoutSuccess() {

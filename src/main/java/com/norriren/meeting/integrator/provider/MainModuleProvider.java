@@ -111,7 +111,7 @@ public class MainModuleProvider {
             return (IMainModuleDependency) result.result;
         }
         return new IMainModuleDependency() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             // Always reports the URI as not handled.
             @Override
@@ -195,7 +195,7 @@ public class MainModuleProvider {
             @Override
             public IUserCenterDependency getUserCenterDependency() {
                 // A new livestream binding changes which features the server enables.
-                return () -> FeatureGatingModuleProvider.getFeatureGatingModule().getFeatureGatingService().refreshGates();
+                return () -> FeatureGatingModuleProvider.getFeatureGatingModule().getFeatureGatingService().refresh(null);
             }
 
             @Override
@@ -215,7 +215,7 @@ public class MainModuleProvider {
                 }
                 // The intent is routed through the authorization module instead of being started
                 // directly.
-                AuthorizedModuleProvider.getAuthorizationModule().handleIntent(context, intent);
+                AuthorizedModuleProvider.getAuthorizationModule().launchAuthorization(context, intent);
             }
 
             @Override
@@ -227,7 +227,7 @@ public class MainModuleProvider {
                 // Each method resolves the login module when it is called, so nothing is captured
                 // when this object is built.
                 return new ILoginDependency() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
+                    public ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
                     public boolean isLoggedIn() {
@@ -301,7 +301,7 @@ public class MainModuleProvider {
                     return (IVideoChatDependency) result.result;
                 }
                 return new IVideoChatDependency() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
+                    public ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
                     public boolean isInVideoChat() {
@@ -337,7 +337,7 @@ public class MainModuleProvider {
                 // which looks it up on every call.
                 final IAccountManager accountManager = LoginModuleProvider.getLoginModule().getAccountManager();
                 return new IAccountDependency() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
+                    public ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
                     public String getAccountId() {
@@ -358,14 +358,14 @@ public class MainModuleProvider {
                     return (IFeatureGatingDependency) result.result;
                 }
                 return new IFeatureGatingDependency() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
+                    public ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
                     public void refreshGates() {
                         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 9636).isSupported) {
                             return;
                         }
-                        FeatureGatingModuleProvider.getFeatureGatingModule().getFeatureGatingService().refreshGates();
+                        FeatureGatingModuleProvider.getFeatureGatingModule().getFeatureGatingService().refresh(null);
                     }
 
                     @Override
@@ -374,7 +374,7 @@ public class MainModuleProvider {
                         if (result.isSupported) {
                             return (Boolean) result.result;
                         }
-                        return FeatureGatingModuleProvider.getFeatureGatingModule().getFeatureGatingService().isFeatureEnabled(featureId);
+                        return FeatureGatingModuleProvider.getFeatureGatingModule().getFeatureGatingService().isEnabled(featureId);
                     }
                 };
             }
@@ -386,7 +386,7 @@ public class MainModuleProvider {
                     return (IAppSettingDependency) result.result;
                 }
                 return new IAppSettingDependency() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
+                    public ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
                     public void applySettings() {
@@ -405,7 +405,7 @@ public class MainModuleProvider {
                     return (IContactDependency) result.result;
                 }
                 return new IContactDependency() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
+                    public ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
                     public List<String> getPendingInviterIds() {

@@ -45,7 +45,7 @@ public class NeoLoginModuleProvider {
             return (INeoLoginDependency) result.result;
         }
         return new INeoLoginDependency() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void login(Context context, String encryptKey, String encodeAccessToken, @Nullable String userId, String sessionCookie, IStoreService.StoreValidObserver validListener, IStoreService.ISetAccessTokenListener setAccessTokenListener) {

@@ -47,7 +47,7 @@ public class NeoStatisticsModuleProvider {
         // A null module leaves both dependencies unset.
         if (hitPointModule != null) {
             hitPointModule.setAccountDependency(new INeoHitPointAccountDependency() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public String getAccountName() {
@@ -66,7 +66,7 @@ public class NeoStatisticsModuleProvider {
             // setDependency is static, so this dependency belongs to the class rather than to this
             // instance.
             NeoHitPointModule.setDependency(new INeoHitPointDependency() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public Map<String, Boolean> getExtras() {
@@ -74,7 +74,7 @@ public class NeoStatisticsModuleProvider {
                     if (result.isSupported) {
                         return (Map) result.result;
                     }
-                    return FeatureGatingModuleProvider.getFeatureGatingModule().getFeatureGatingService().getAllFeatureGatings();
+                    return FeatureGatingModuleProvider.getFeatureGatingModule().getFeatureGatingService().getAllFeatures();
                 }
 
                 @Override

@@ -40,7 +40,7 @@ public class NotificationModuleProvider {
         // Each getter below builds a new object on every call. Two calls to getLoginDependency
         // therefore return separate instances with separate listener maps.
         return new INotificationModuleDependency() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public Context getContext() {
@@ -56,7 +56,7 @@ public class NotificationModuleProvider {
                     return (INotificationModuleDependency.ILoginDependency) loginResult.result;
                 }
                 return new INotificationModuleDependency.ILoginDependency() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
+                    public ChangeQuickRedirect changeQuickRedirect;
                     // Keyed by the caller's listener, so each listener has at most one recorded
                     // wrapper. The map is concurrent because listeners may be added from any
                     // thread.
@@ -85,7 +85,7 @@ public class NotificationModuleProvider {
                             return;
                         }
                         IAccountChangeObserver.IAccountChangeListener accountChangeListener = new IAccountChangeObserver.IAccountChangeListener() {
-                            public static ChangeQuickRedirect changeQuickRedirect;
+                            public ChangeQuickRedirect changeQuickRedirect;
 
                             @Override
                             public void onAccountChange(LoginInfo loginInfo) {
@@ -110,7 +110,7 @@ public class NotificationModuleProvider {
                     return (INotificationModuleDependency.IMainDependency) mainResult.result;
                 }
                 return new INotificationModuleDependency.IMainDependency() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
+                    public ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
                     public Intent createIntent(Context context, String pageName, JSONObject payload) {
@@ -119,7 +119,7 @@ public class NotificationModuleProvider {
                             return (Intent) result.result;
                         }
                         Log.d("NotificationModuleProvider", "getLaunchMainWindowIntentForOffline pageName " + pageName);
-                        Intent intent = MainModuleProvider.getMainModule().getMainService().getLaunchMainWindowIntent(context, pageName);
+                        Intent intent = MainModuleProvider.getMainModule().getLauncher().createIntent(context, pageName);
                         // With no payload, the plain launch intent is returned without any
                         // notification extras.
                         if (payload == null) {
@@ -151,7 +151,7 @@ public class NotificationModuleProvider {
                         if (result.isSupported) {
                             return (String) result.result;
                         }
-                        return MainModuleProvider.getMainModule().getMainService().getDefaultTab();
+                        return MainModuleProvider.getMainModule().getLauncher().getDefaultTab();
                     }
                 };
             }
@@ -163,7 +163,7 @@ public class NotificationModuleProvider {
                     return (INotificationModuleDependency.IAppStateDependency) appStateResult.result;
                 }
                 return new INotificationModuleDependency.IAppStateDependency() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
+                    public ChangeQuickRedirect changeQuickRedirect;
                     // Same scheme as the login listeners: each caller's listener is mapped to the
                     // wrapper registered with the app life recorder.
                     private final Map<INotificationModuleDependency.IAppStateDependency.AppStateChangeListener, IAppLifeRecorder.OnAppStateChangeListener> listenerMap;
@@ -190,7 +190,7 @@ public class NotificationModuleProvider {
                             return;
                         }
                         IAppLifeRecorder.OnAppStateChangeListener onAppStateChangeListener = new IAppLifeRecorder.OnAppStateChangeListener() {
-                            public static ChangeQuickRedirect changeQuickRedirect;
+                            public ChangeQuickRedirect changeQuickRedirect;
 
                             @Override
                             public void onForegroundChanged(boolean foreground) {
@@ -219,7 +219,7 @@ public class NotificationModuleProvider {
                 List notifications = new ArrayList<>();
                 notifications.addAll(VideoChatModuleProvider.getVideoChatModule().provideNotificationImpls());
                 for (AbstractNotification notification : (List<AbstractNotification>) notifications) {
-                    NotificationModuleProvider.getNotificationModule().getNotificationService().registerNotification(notification.getType(), notification);
+                    NotificationModuleProvider.getNotificationModule().createNotificationController().registerNotification(notification.getType(), notification);
                 }
             }
         };

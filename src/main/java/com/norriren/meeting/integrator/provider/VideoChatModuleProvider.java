@@ -198,7 +198,7 @@ public class VideoChatModuleProvider {
         }
         IWschannelService wschannelService = WschannelModuleProvider.getWschannelModule().getWschannelService();
         WSConnState.ConnStateListener connStateListener = new WSConnState.ConnStateListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onConnStateChanged(WSConnState.ConnState connState) {
@@ -359,7 +359,7 @@ public class VideoChatModuleProvider {
             // The wrapper converts each level before handing it on. The caller only ever sees
             // VCNetworkLevel values, or null for a level the switch does not cover.
             NetworkLevelListener listener = new NetworkLevelListener() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void onNetworkLevelChanged(NetworkLevelListener.NetworkLevel networkLevel) {
@@ -442,7 +442,7 @@ public class VideoChatModuleProvider {
          */
         public VideoChatModuleLifeCycleMonitor() {
             AppLifecycle.getInstance().addAppStateListener(new AppLifecycle.ILifecycleObserver() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void onAppLifecycleChanged(@NonNull AppLifecycle.AppStateInfo oldState, @NonNull AppLifecycle.AppStateInfo newState) {
@@ -523,7 +523,7 @@ public class VideoChatModuleProvider {
                 // changes state.
                 VcAppLifecCycleObserver.inst().setAppFront(AppLifecycle.getInstance().isAppFront());
                 VideoChatModuleLifeCycleMonitor.getInstance().setLifecycleObserver(new IVcLifecycleObserver() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
+                    public ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
                     public void onAppLifecycleChanged(@NonNull VcAppStateInfo oldState, @NonNull VcAppStateInfo newState) {
@@ -541,7 +541,7 @@ public class VideoChatModuleProvider {
             // cached. Fields such as featureGatingService are therefore resolved when each object
             // is created, not once for the app.
             IVideoChatDependency videoChatDependency = new IVideoChatDependency() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public IMainDependency getMainDependency() {
@@ -551,7 +551,7 @@ public class VideoChatModuleProvider {
                     }
 
                     return new IMainDependency() {
-                        public static ChangeQuickRedirect changeQuickRedirect;
+                        public ChangeQuickRedirect changeQuickRedirect;
 
                         @Override
                         public void launchMainWindow(Context context) {
@@ -568,7 +568,7 @@ public class VideoChatModuleProvider {
                         return (IVideoChatConfigDependency) result.result;
                     }
                     return new IVideoChatConfigDependency() {
-                        public static ChangeQuickRedirect changeQuickRedirect;
+                        public ChangeQuickRedirect changeQuickRedirect;
 
                         @Override
                         public boolean isSoCompressEnable() {
@@ -587,7 +587,7 @@ public class VideoChatModuleProvider {
                     }
 
                     return new IMeetingDependency() {
-                        public static ChangeQuickRedirect changeQuickRedirect;
+                        public ChangeQuickRedirect changeQuickRedirect;
 
                         @Override
                         public boolean isLogin() {
@@ -680,7 +680,7 @@ public class VideoChatModuleProvider {
                         return (IGuideDependency) result.result;
                     } else {
                         return new IGuideDependency() {
-                            public static ChangeQuickRedirect changeQuickRedirect;
+                            public ChangeQuickRedirect changeQuickRedirect;
 
                             @Override
                             public boolean checkToShow(String guideId) {
@@ -702,7 +702,7 @@ public class VideoChatModuleProvider {
                         return (IChatDependency) result.result;
                     } else {
                         return new IChatDependency() {
-                            public static ChangeQuickRedirect changeQuickRedirect;
+                            public ChangeQuickRedirect changeQuickRedirect;
 
                             @Override
                             public void sendMessage(String s, String s1, IGetDataCallback<String> iGetDataCallback) {
@@ -735,7 +735,7 @@ public class VideoChatModuleProvider {
                                     return;
                                 }
                                 VcChatterService.getInstance().loadChat(chatId, new IGetDataCallback<Chat>() {
-                                    public static ChangeQuickRedirect changeQuickRedirect;
+                                    public ChangeQuickRedirect changeQuickRedirect;
 
                                     @Override
                                     public void onSuccess(Chat chat) {
@@ -753,7 +753,7 @@ public class VideoChatModuleProvider {
                                         handler.post(() -> deliverSuccess(iGetDataCallback, chat));
                                     }
 
-                                    private static void deliverSuccess(IGetDataCallback callback, Chat chat) {
+                                    private void deliverSuccess(IGetDataCallback callback, Chat chat) {
                                         if (PatchProxy.proxy(new Object[]{callback, chat}, null, changeQuickRedirect, true, 9843).isSupported) {
                                             return;
                                         }
@@ -818,7 +818,7 @@ public class VideoChatModuleProvider {
                                     return;
                                 }
                                 VcChatterService.getInstance().getChattersByIdsAsync(list, new UIGetDataCallback<Map<String, Chatter>>() {
-                                    public static ChangeQuickRedirect changeQuickRedirect;
+                                    public ChangeQuickRedirect changeQuickRedirect;
 
                                     @Override
                                     public void onSuccessed(Map<String, Chatter> chatterMap) {
@@ -873,7 +873,7 @@ public class VideoChatModuleProvider {
                                 // whatever thread the service uses; nothing is posted to the main
                                 // thread.
                                 VcChatterService.getInstance().getLoginChatterAsync(new IGetDataCallback<Chatter>() {
-                                    public static ChangeQuickRedirect changeQuickRedirect;
+                                    public ChangeQuickRedirect changeQuickRedirect;
 
                                     @Override
                                     public void onSuccess(Chatter chatter) {
@@ -934,7 +934,7 @@ public class VideoChatModuleProvider {
                     }
 
                     return new IFeatureGatingDependency() {
-                        public static ChangeQuickRedirect changeQuickRedirect;
+                        public ChangeQuickRedirect changeQuickRedirect;
 
                         // Resolved once, when this dependency object is created.
                         private final IFeatureGatingService featureGatingService = FeatureGatingModuleProvider.getFeatureGatingModule().getFeatureGatingService();
@@ -987,7 +987,7 @@ public class VideoChatModuleProvider {
                         return (ILanguageDependency) result.result;
                     }
                     return new ILanguageDependency() {
-                        public static ChangeQuickRedirect changeQuickRedirect;
+                        public ChangeQuickRedirect changeQuickRedirect;
 
                         // Resolved once, when this dependency object is created.
                         private final ILanguageSettingService languageSettingService = LanguageModuleProvider.getLanguageModule().getLanguageSettingService();
@@ -1034,7 +1034,7 @@ public class VideoChatModuleProvider {
                         return (IVoIpDependency) result.result;
                     }
                     return new IVoIpDependency() {
-                        public static ChangeQuickRedirect changeQuickRedirect;
+                        public ChangeQuickRedirect changeQuickRedirect;
 
                         @Override
                         public boolean hasMeetingOngoing() {
@@ -1065,7 +1065,7 @@ public class VideoChatModuleProvider {
                         return (ISettingDependency) result.result;
                     }
                     return new ISettingDependency() {
-                        public static ChangeQuickRedirect changeQuickRedirect;
+                        public ChangeQuickRedirect changeQuickRedirect;
 
                         @Override
                         public void syncTime() {
@@ -1111,7 +1111,7 @@ public class VideoChatModuleProvider {
                         return (ILoginDependency) result.result;
                     }
                     return new ILoginDependency() {
-                        public static ChangeQuickRedirect changeQuickRedirect;
+                        public ChangeQuickRedirect changeQuickRedirect;
 
                         @Override
                         public String getSession() {
@@ -1209,7 +1209,7 @@ public class VideoChatModuleProvider {
                             // isIntercepted maps to needIntercept, getCurrentStep to
                             // interceptOnConfirm, and getNextStep to interceptOnCancel.
                             LoginModuleProvider.getLoginModule().getAccountInterceptorRegistry().registerAccountInterceptor(new com.ss.android.lark.login.dto.IAccountInterceptor() {
-                                public static ChangeQuickRedirect changeQuickRedirect;
+                                public ChangeQuickRedirect changeQuickRedirect;
 
                                 @Override
                                 public boolean isIntercepted() {
@@ -1286,7 +1286,7 @@ public class VideoChatModuleProvider {
                             MainModuleProvider.getMainModule();
                             // Launches login with NeoContext's instance, not a caller's context,
                             // and passes RETURN_NONE.
-                            MainModule.getInstance().getLoginEntry().launch(NeoContext.getInstance(), NeoMainLoginParam.RETURN_NONE);
+                            MainModule.getDependency().getLoginDependency().login(NeoContext.getInstance(), NeoMainLoginParam.RETURN_NONE);
                         }
                     };
                 }
@@ -1300,7 +1300,7 @@ public class VideoChatModuleProvider {
                     }
 
                     return new IImageDependency() {
-                        public static ChangeQuickRedirect changeQuickRedirect;
+                        public ChangeQuickRedirect changeQuickRedirect;
 
                         @Override
                         public void loadImage(Context context, String key, ImageView imageView, int width, int height, Drawable placeHolder) {
@@ -1347,7 +1347,7 @@ public class VideoChatModuleProvider {
                         return (IWatermarkDependency) result.result;
                     }
                     return new IWatermarkDependency() {
-                        public static ChangeQuickRedirect changeQuickRedirect;
+                        public ChangeQuickRedirect changeQuickRedirect;
 
                         @Override
                         public void attachWatermark(FrameLayout frameLayout, @IWatermarkable.WatermarkMode int watermarkMode) {
@@ -1361,7 +1361,7 @@ public class VideoChatModuleProvider {
                             // 0. For any other value the frame is left untouched.
                             if (watermarkService.getGlobalWatermarkMode() == 0) {
                                 watermarkService.loadWatermarkDrawable(frameLayout.getContext(), R.color.color_transparent, watermarkMode, new IWatermarkService.IWatermarkReadyCallback() {
-                                    public static ChangeQuickRedirect changeQuickRedirect;
+                                    public ChangeQuickRedirect changeQuickRedirect;
 
                                     @Override
                                     public void onWatermarkReady(@Nullable Drawable drawable) {
@@ -1393,7 +1393,7 @@ public class VideoChatModuleProvider {
                         return (IBrowserDependency) result.result;
                     } else {
                         return new IBrowserDependency() {
-                            public static ChangeQuickRedirect changeQuickRedirect;
+                            public ChangeQuickRedirect changeQuickRedirect;
 
                             @Override
                             public void openUrlBrowser(Context context, String url) {
@@ -1411,7 +1411,7 @@ public class VideoChatModuleProvider {
                         return (IAppUpgradeDependency) result.result;
                     } else {
                         return new IAppUpgradeDependency() {
-                            public static ChangeQuickRedirect changeQuickRedirect;
+                            public ChangeQuickRedirect changeQuickRedirect;
 
                             @Override
                             public void launchAppUpgrade(Context context) {
@@ -1434,7 +1434,7 @@ public class VideoChatModuleProvider {
                         return (ICustomerServiceDependency) result.result;
                     } else {
                         return new ICustomerServiceDependency() {
-                            public static ChangeQuickRedirect changeQuickRedirect;
+                            public ChangeQuickRedirect changeQuickRedirect;
 
                             @Override
                             public void launchCustomerService(Context context) {
@@ -1457,7 +1457,7 @@ public class VideoChatModuleProvider {
                         return (INotificationDependency) result.result;
                     } else {
                         return new INotificationDependency() {
-                            public static ChangeQuickRedirect changeQuickRedirect;
+                            public ChangeQuickRedirect changeQuickRedirect;
 
                             @Override
                             public void pushRingNotification(Meeting meeting) {
@@ -1514,7 +1514,7 @@ public class VideoChatModuleProvider {
                         return (IDynamicDomainDependency) result.result;
                     } else {
                         return new IDynamicDomainDependency() {
-                            public static ChangeQuickRedirect changeQuickRedirect;
+                            public ChangeQuickRedirect changeQuickRedirect;
 
                             @Override
                             public String getCdnDynamicDomain() {
@@ -1533,7 +1533,7 @@ public class VideoChatModuleProvider {
                     }
 
                     return new IDocsDependency() {
-                        public static ChangeQuickRedirect changeQuickRedirect;
+                        public ChangeQuickRedirect changeQuickRedirect;
 
                         @Override
                         public void initDocs(Context context) {
@@ -1549,7 +1549,7 @@ public class VideoChatModuleProvider {
                         return (IAppSettingDependency) result.result;
                     }
                     return new IAppSettingDependency() {
-                        public static ChangeQuickRedirect changeQuickRedirect;
+                        public ChangeQuickRedirect changeQuickRedirect;
 
                         @Override
                         public String getSettingValue(String settingKey) {
@@ -1580,7 +1580,7 @@ public class VideoChatModuleProvider {
                         return (IAppStateDependency) result.result;
                     }
                     return new IAppStateDependency() {
-                        public static ChangeQuickRedirect changeQuickRedirect;
+                        public ChangeQuickRedirect changeQuickRedirect;
 
                         @Override
                         public Activity getTopActivity() {
@@ -1612,7 +1612,7 @@ public class VideoChatModuleProvider {
                         return (ILarkAppDependency) result.result;
                     }
                     return new ILarkAppDependency() {
-                        public static ChangeQuickRedirect changeQuickRedirect;
+                        public ChangeQuickRedirect changeQuickRedirect;
 
                         @Override
                         public String getLarkAppName() {
@@ -1642,7 +1642,7 @@ public class VideoChatModuleProvider {
                         return (IChatterNameDependency) result.result;
                     }
                     return new IChatterNameDependency() {
-                        public static ChangeQuickRedirect changeQuickRedirect;
+                        public ChangeQuickRedirect changeQuickRedirect;
 
                         @Override
                         public String getDisplayNameByName(OpenChatter openChatter) {
@@ -1691,7 +1691,7 @@ public class VideoChatModuleProvider {
                         return (ISearchDependency) result.result;
                     }
                     return new ISearchDependency() {
-                        public static ChangeQuickRedirect changeQuickRedirect;
+                        public ChangeQuickRedirect changeQuickRedirect;
 
                         @Override
                         public void openSearchMainPageFromVideoChat(Context context, String entrance, String queryID, int choice) {
@@ -1712,7 +1712,7 @@ public class VideoChatModuleProvider {
                         return (IAppEnvDependency) result.result;
                     }
                     return new IAppEnvDependency() {
-                        public static ChangeQuickRedirect changeQuickRedirect;
+                        public ChangeQuickRedirect changeQuickRedirect;
 
                         @Override
                         public boolean isProductionEnv() {
@@ -1795,7 +1795,7 @@ public class VideoChatModuleProvider {
                         return (ILoginChangeDependency) result.result;
                     }
                     return new ILoginChangeDependency() {
-                        public static ChangeQuickRedirect changeQuickRedirect;
+                        public ChangeQuickRedirect changeQuickRedirect;
 
                         @Override
                         public void addLoginChangeListener(ILoginChangeListener loginChangeListener) {

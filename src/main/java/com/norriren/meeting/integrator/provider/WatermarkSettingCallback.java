@@ -27,7 +27,7 @@ public class WatermarkSettingCallback  implements IWatermarkService.IWatermarkSe
         }
         // Work is posted to the UI executor, so the watermark-off result is delivered there.
         UICallbackExecutor.post(new Runnable() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void run() {
@@ -45,7 +45,7 @@ public class WatermarkSettingCallback  implements IWatermarkService.IWatermarkSe
                     }
                     watermarkService.loadWatermarkDrawable(context, mode,
                             new IWatermarkService.IWatermarkReadyCallback() {
-                                public static ChangeQuickRedirect changeQuickRedirect;
+                                public ChangeQuickRedirect changeQuickRedirect;
 
                                 @Override
                                 public void onWatermarkReady (@Nullable Drawable drawable){

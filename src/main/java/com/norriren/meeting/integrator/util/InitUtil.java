@@ -45,10 +45,10 @@ public class InitUtil {
     interceptors.add(new OkHttpRetryInterceptor.Builder(context)
         .setRetries(3, 1)
         .setRetryDelay(1000L).setExceptionHandler(new OkHttpRetryInterceptor.ExceptionHandler() {
-          public static ChangeQuickRedirect changeQuickRedirect;
+          public ChangeQuickRedirect changeQuickRedirect;
 
           @Override
-          public void onException() {
+          public void onSocketException() {
             if(PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 9943).isSupported) return;
             OkHttpClient client = LarkHttpClient.getClient();
             if (client != null) {
@@ -80,7 +80,7 @@ public class InitUtil {
       return (Interceptor) result.result;
     }
     return new Interceptor() {
-      public static ChangeQuickRedirect changeQuickRedirect;
+      public ChangeQuickRedirect changeQuickRedirect;
 
       @Override
       public Response intercept(@NonNull Chain chain) throws IOException {

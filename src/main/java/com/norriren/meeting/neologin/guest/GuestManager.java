@@ -95,7 +95,7 @@ public class GuestManager {
     if (info != null) {
       // Info saved under a different device id is discarded.
       if (TextUtils.isEmpty(info.userId) || TextUtils.isEmpty(info.sessionKey)
-          || !NeoLoginDependency.getDependency().getDeviceId().equals(info.deviceId)) {
+          || !NeoLoginDependency.getDependency().getAccessKey().equals(info.deviceId)) {
         clearLoginInfo();
       }
     }
@@ -173,7 +173,7 @@ public class GuestManager {
     // straight to a fresh GUEST_LOGIN request. That retry calls the inner method with the caller's
     // listener, so a second error 1 reaches the caller and there is at most one retry.
     guestLoginInternal(new IGuestLoginListener() {
-      public static ChangeQuickRedirect changeQuickRedirect;
+      public ChangeQuickRedirect changeQuickRedirect;
 
       @Override
       public void onSuccess() {
@@ -227,7 +227,7 @@ public class GuestManager {
       Log.i("GuestManager", "guestLoginInternal-3");
       GuestLoginRequest.Builder builder = new GuestLoginRequest.Builder();
       SdkSender.sendRequest(Command.GUEST_LOGIN, builder, new IGetDataCallback<GuestLoginResponse>() {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
 
         @Override
         public void onSuccess(GuestLoginResponse response) {
@@ -243,14 +243,14 @@ public class GuestManager {
             // The current device id is saved with the session so validateLoginInfo can reject it
             // later on a different device id.
             GuestLoginInfo info = saveLoginInfo(new GuestLoginInfo(
-                response.user_id, response.session_key, NeoLoginDependency.getDependency().getDeviceId()));
+                response.user_id, response.session_key, NeoLoginDependency.getDependency().getAccessKey()));
             // When isLarkLogin() is true, the guest session is stored but not applied, and the
             // listener gets no callback. A null response or a refused save also ends without a
             // callback.
             if (null != info && !NeoAccountManager.getInstance().isLarkLogin()) {
               Log.i("GuestManager", "GUEST_LOGIN onSuccess create " + info.userId);
               setAccessToken(info.userId, info.sessionKey, new IGuestLoginListener() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void onSuccess() {
@@ -307,9 +307,9 @@ public class GuestManager {
     }
     Log.i("GuestManager", "setAccessToken " + userId + " " + NeoSessionUtils.hashString(sessionKey));
     // The outcome comes from onValidCallback. onSetAccessTokenSuccess only logs.
-    NeoLoginDependency.getDependency().setAccessToken(NeoAppContext.getAppContext(), userId, sessionKey, "", "",
+    NeoLoginDependency.getDependency().login(NeoAppContext.getAppContext(), userId, sessionKey, "", "",
         new IStoreService.StoreValidObserver() {
-          public static ChangeQuickRedirect changeQuickRedirect;
+          public ChangeQuickRedirect changeQuickRedirect;
 
           @Override
           public void onValidCallback(boolean isValid) {
@@ -337,7 +337,7 @@ public class GuestManager {
                 + " isValid " + isValid);
           }
         }, new IStoreService.ISetAccessTokenListener() {
-          public static ChangeQuickRedirect changeQuickRedirect;
+          public ChangeQuickRedirect changeQuickRedirect;
 
           @Override
           public void onSetAccessTokenSuccess() {

@@ -15,7 +15,7 @@ import com.ss.android.lark.image.impl.GlideImageLoader;
 import com.ss.android.lark.image.impl.RequestCreatorContainer;
 
 /**
- * Static facade over the image backend. Before init, register and clear throw
+ * Static facade over the image backend. Before setDependency, registerModelLoader and clear throw
  * NullPointerException. The with* methods pass a null loader along.
  */
 public class ImageLoader {
@@ -24,13 +24,13 @@ public class ImageLoader {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     public interface IDependency {
-        boolean isEnabled();
+        boolean isGlideCustomEnabled();
     }
 
     /**
      * Each call installs a fresh GlideImageLoader and replaces the stored dependency.
      */
-    public static void init(IDependency iDependency) {
+    public static void setDependency(IDependency iDependency) {
         if (!PatchProxy.proxy(new Object[]{iDependency}, null, changeQuickRedirect, true, 12903).isSupported) {
             loaderProxy = new GlideImageLoader();
             dependency = iDependency;
@@ -38,9 +38,9 @@ public class ImageLoader {
     }
 
     /**
-     * Forwards to the current backend, so it must run after init.
+     * Forwards to the current backend, so it must run after setDependency.
      */
-    public static <T extends Key, Y> void register(Context context, Class<T> keyClass, Class<Y> dataClass, ModelLoaderFactory<T, Y> modelLoaderFactory) {
+    public static <T extends Key, Y> void registerModelLoader(Context context, Class<T> keyClass, Class<Y> dataClass, ModelLoaderFactory<T, Y> modelLoaderFactory) {
         if (!PatchProxy.proxy(new Object[]{context, keyClass, dataClass, modelLoaderFactory}, null, changeQuickRedirect, true, 12904).isSupported) {
             loaderProxy.registerModelLoader(context, keyClass, dataClass, modelLoaderFactory);
         }
@@ -70,7 +70,7 @@ public class ImageLoader {
     }
 
     /**
-     * Null until init has been called.
+     * Null until setDependency has been called.
      */
     public static IDependency getDependency() {
         return dependency;

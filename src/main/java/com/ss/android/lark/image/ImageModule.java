@@ -87,7 +87,7 @@ public class ImageModule {
         }
         IImageDependency imageDependency = dependency;
         if (imageDependency != null) {
-            client = imageDependency.getOkHttpClient();
+            client = imageDependency.getHttpClient();
         }
         if (client == null) {
             throw new NullPointerException("initImageLoader okHttpClient is null");
@@ -98,7 +98,7 @@ public class ImageModule {
             public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public boolean isCustomTranscoderEnabled() {
+            public boolean isGlideCustomEnabled() {
                 PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 12939);
                 if (result.isSupported) {
                     return (Boolean) result.result;

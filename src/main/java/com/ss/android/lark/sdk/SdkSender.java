@@ -1,5 +1,6 @@
 package com.ss.android.lark.sdk;
 
+import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
 import com.ss.android.callback.Entity.ErrorResult;
@@ -122,16 +123,33 @@ public class SdkSender {
     }
 
     /**
+     * Commands of the basic set have no constant in the videoconference Command: the packet carries
+     * their wire number in its cmd field (tag 1) as a raw varint. The transport answers in process,
+     * so the timeout is not applied.
+     */
+    public static <T> T sendRequest(com.bytedance.lark.pb.basic.v1.Command command, Message.Builder requestBuilder, int timeoutMillis, IParser<T> parser) {
+        return call(null, command.getValue(), requestBuilder, parser).data;
+    }
+
+    static <T> SdkResult<T> call(Command command, Message.Builder requestBuilder, IParser<T> parser) {
+        return call(command, null, requestBuilder, parser);
+    }
+
+    /**
      * One round trip: builds the packet, asks the transport, checks the status, parses the payload.
      */
-    static <T> SdkResult<T> call(Command command, Message.Builder requestBuilder, IParser<T> parser) {
+    static <T> SdkResult<T> call(Command vcCommand, Integer rawCommand, Message.Builder requestBuilder, IParser<T> parser) {
+        Object command = vcCommand != null ? vcCommand : rawCommand;
         String contextId = String.valueOf(contextIds.incrementAndGet());
         Message request = requestBuilder == null ? null : requestBuilder.build();
-        Packet packet = new Packet.Builder()
-                .setCmd(command)
+        Packet.Builder packetBuilder = new Packet.Builder()
+                .setCmd(vcCommand)
                 .setContextId(contextId)
-                .setPayload(request == null ? ByteString.EMPTY : ByteString.of(request.encode()))
-                .build();
+                .setPayload(request == null ? ByteString.EMPTY : ByteString.of(request.encode()));
+        if (rawCommand != null) {
+            packetBuilder.addUnknownField(1, FieldEncoding.VARINT, (long) rawCommand);
+        }
+        Packet packet = packetBuilder.build();
         SdkTransport current = transport;
         byte[] answer = current == null ? null : current.invoke(Packet.ADAPTER.encode(packet));
         if (answer == null) {

@@ -39,6 +39,11 @@ public class UIHelper {
         return ContextCompat.getDrawable(getContext(), resId);
     }
 
+    /** Density-independent pixels to whole pixels, rounded, on the app's display. */
+    public static int dp2px(float dp) {
+        return (int) (dp * getResources().getDisplayMetrics().density + 0.5f);
+    }
+
     /** The app's label, as the launcher shows it. */
     public static String getAppName() {
         Context context = getContext();

@@ -61,15 +61,23 @@ public class LoginHitPointHelper {
     public static void sendLoginLastFailedPage() {
         String lastPage = SPHelper.getInstance().getString(Conf.SpKeys.TEA_LAST_PAGE, "");
         String lastErrorPage = SPHelper.getInstance().getString(Conf.SpKeys.TEA_LAST_ERROR_PAGE, "");
-        if (TextUtils.isEmpty(lastErrorPage)) {
-            lastErrorPage = SPHelper.getInstance().getString(Conf.SpKeys.TEA_LAST_ERROR_PAGE_V3, "");
-        }
         if (TextUtils.isEmpty(lastPage) && TextUtils.isEmpty(lastErrorPage)) {
             return;
         }
         LoginHitPoint.Companion.sendLoginLastFailedPage(lastPage, lastErrorPage);
         SPHelper.getInstance().remove(Conf.SpKeys.TEA_LAST_PAGE);
         SPHelper.getInstance().remove(Conf.SpKeys.TEA_LAST_ERROR_PAGE);
+    }
+
+    /**
+     * Reports the last v3 page that failed (set by updateLastErrorPageV3), then forgets it.
+     */
+    public static void sendLoginFailLastPageV3() {
+        String lastErrorPage = SPHelper.getInstance().getString(Conf.SpKeys.TEA_LAST_ERROR_PAGE_V3, "");
+        if (TextUtils.isEmpty(lastErrorPage)) {
+            return;
+        }
+        send("passport_fail_last_page", Conf.Params.PAGE_NAME, lastErrorPage);
         SPHelper.getInstance().remove(Conf.SpKeys.TEA_LAST_ERROR_PAGE_V3);
     }
 

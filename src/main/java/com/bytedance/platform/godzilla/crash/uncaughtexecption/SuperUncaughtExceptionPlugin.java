@@ -126,7 +126,7 @@ public class SuperUncaughtExceptionPlugin extends UncaughtExceptionPlugin {
     }
 
     @Override
-    public boolean handleUncaughtException(Thread t, Throwable e) throws Throwable {
+    public boolean handleException(Thread t, Throwable e) throws Throwable {
         if (configFetcher == null) {
             return false;
         }

@@ -193,7 +193,7 @@ public class BaseMainActivity extends AppActivity {
         if (result.isSupported) {
             return (ActivityAnimationManager.AnimationConfig) result.result;
         }
-        return new ActivityAnimationManager.AnimationConfig(ActivityAnimationManager.DEFAULT_EXIT_ANIM);
+        return new ActivityAnimationManager.AnimationConfig(ActivityAnimationManager.DEFAULT_EXIT_ANIMATION);
     }
 
     @Override

@@ -90,12 +90,12 @@ class ForceUpdateViewController(private val context: Context) {
         contentView.findViewById<TextView>(R.id.lasted_version).apply {
             text = "${context.getString(R.string.View_N_Meeting)} $version"
         }
-        return LKUIDialogBuilder(context)
+        return LKUIDialogBuilder<LKUIDialogBuilder<*>>(context)
                 .contentLayout(contentView)
                 .autoDismiss(false)
                 .addActionButton(LKUIDialogBuilder.ActionBuilder()
                         .id(R.id.lkui_dialog_btn_center)
-                        .text(UIUtils.getString4(context, R.string.View_N_UpdateButton))
+                        .text(UIUtils.getString(context, R.string.View_N_UpdateButton))
                         .textColor(R.color.lkui_B500)
                         .clickListener(object : DialogInterface.OnClickListener {
                             override fun onClick(di: DialogInterface, i: Int) {
@@ -124,7 +124,7 @@ class ForceUpdateViewController(private val context: Context) {
         contentView.findViewById<TextView>(R.id.lasted_version).apply {
             text = "${context.getString(R.string.View_N_Meeting)} $version"
         }
-        return LKUIDialogBuilder(context)
+        return LKUIDialogBuilder<LKUIDialogBuilder<*>>(context)
                 .contentLayout(contentView)
                 .autoDismiss(false)
                 .cancelable(false)
@@ -147,12 +147,12 @@ class ForceUpdateViewController(private val context: Context) {
         contentView.findViewById<TextView>(R.id.lasted_version).apply {
             text = "${context.getString(R.string.View_N_Meeting)} $version"
         }
-        return LKUIDialogBuilder(context)
+        return LKUIDialogBuilder<LKUIDialogBuilder<*>>(context)
                 .contentLayout(contentView)
                 .autoDismiss(false)
                 .addActionButton(LKUIDialogBuilder.ActionBuilder()
                         .id(R.id.lkui_dialog_btn_center)
-                        .text(UIUtils.getString4(context, R.string.View_N_Install))
+                        .text(UIUtils.getString(context, R.string.View_N_Install))
                         .textColor(R.color.lkui_B500)
                         .clickListener(object : DialogInterface.OnClickListener {
                             override fun onClick(di: DialogInterface, i: Int) {
@@ -174,7 +174,7 @@ class ForceUpdateViewController(private val context: Context) {
         contentView.findViewById<TextView>(R.id.lasted_version).apply {
             text = "${context.getString(R.string.View_N_Meeting)} $version"
         }
-        return LKUIDialogBuilder(context)
+        return LKUIDialogBuilder<LKUIDialogBuilder<*>>(context)
                 .contentLayout(contentView)
                 .autoDismiss(false)
                 .addActionButton(R.id.lkui_dialog_btn_right, R.string.View_N_Retry,

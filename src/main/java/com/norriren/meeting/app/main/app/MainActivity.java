@@ -85,7 +85,7 @@ public class MainActivity extends BaseMainActivity implements IMainFrameDependen
 
         mCurrentActivePage = frameSparseArray.get(4097);
         mFrameManager = new FrameManager(this, new FrameManager.RouterListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onPageChanged(IFrame currenPage) {

@@ -246,9 +246,9 @@ public class UpdateChecker {
     //海外协议链接回调
     private static void onOverseaPrivacyLinkClicked(AuthorizationActivity.OpenUrlInterceptor openUrlInterceptor, int index) {
         if (index == 0) {
-            openUrlInterceptor.intercept(AuthorizationModule.getDependency().getFirstPolicyUrl());
+            openUrlInterceptor.intercept(AuthorizationModule.getDependency().getProtocolUrl());
         } else {
-            openUrlInterceptor.intercept(AuthorizationModule.getDependency().getSecondPolicyUrl());
+            openUrlInterceptor.intercept(AuthorizationModule.getDependency().getPrivacyUrl());
         }
     }
 
@@ -291,7 +291,7 @@ public class UpdateChecker {
     //国内协议推荐链接回调
     private static void onChinaPrivacyLinkClicked(AuthorizationActivity.OpenUrlInterceptor openUrlInterceptor, int index) {
         if (index == 0) {
-            openUrlInterceptor.intercept(AuthorizationModule.getDependency().getFirstPolicyUrl());
+            openUrlInterceptor.intercept(AuthorizationModule.getDependency().getProtocolUrl());
         }
     }
 

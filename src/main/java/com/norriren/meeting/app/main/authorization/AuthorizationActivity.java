@@ -76,11 +76,11 @@ public class AuthorizationActivity extends Activity {
             if (Env.isOversea()) {
                 com.ss.android.lark.log.Log.i("AuthorizationActivity", "Oversea ProtectGuidelineDialog");
                 AuthorizationActivity finalThis = this;
-                builder = UpdateChecker.buildOverseaGuidelineDialog(context, (url) -> finalThis.interceptUrl(url));
+                builder = UpdateChecker.buildPrivacyCheckboxDialog(context, (url) -> finalThis.interceptUrl(url));
             } else {
                 com.ss.android.lark.log.Log.i("AuthorizationActivity", "China ProtectGuidelineDialog");
                 AuthorizationActivity finalThis = this;
-                builder = UpdateChecker.buildChinaGuidelineDialog(context, (url) -> finalThis.interceptUrl(url));
+                builder = UpdateChecker.buildChinaPrivacyDialog(context, (url) -> finalThis.interceptUrl(url));
             }
 
             AuthorizationActivity finalThis = this;

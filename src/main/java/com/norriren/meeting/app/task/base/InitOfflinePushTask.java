@@ -94,7 +94,7 @@ public class InitOfflinePushTask extends AbstractLaunchTask {
                 // Gravity 3 is Gravity.LEFT, so the two-line message is left-aligned. Touches
                 // outside the dialog do not dismiss it.
                 new LKUIDialogBuilder(activity).setTitle(UIHelper.mustacheFormat(R.string.Lark_Legacy_HuaweiMobileServiceTitle)).setMessage(message).setMessageGravity(3).setCanceledOnTouchOutside(false).addActionRes(R.id.lkui_dialog_btn_center, R.string.Lark_Legacy_HuaweiMobileServiceBtn, new DialogInterface.OnClickListener() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
+                    public ChangeQuickRedirect changeQuickRedirect;
 
                     @Override // android.content.DialogInterface.OnClickListener
                     public void onClick(DialogInterface dialogInterface, int i) {
@@ -102,7 +102,7 @@ public class InitOfflinePushTask extends AbstractLaunchTask {
                             // The flag write and the pending tasks run on an IO thread rather than
                             // the click thread.
                             RxScheduledExecutor.justInIO(new Runnable() {
-                                public static ChangeQuickRedirect changeQuickRedirect;
+                                public ChangeQuickRedirect changeQuickRedirect;
 
                                 @Override // java.lang.Runnable
                                 public void run() {
@@ -130,7 +130,7 @@ public class InitOfflinePushTask extends AbstractLaunchTask {
                 MessageConstants.setExtraMessageDepend(new LarkExtraMessageDepend("US", true));
             } else {
                 MessageConstants.setExtraMessageDepend(new ExtraMessageDepend() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
+                    public ChangeQuickRedirect changeQuickRedirect;
                 });
             }
             String buildPackageChannel = PackageChannelManager.getBuildPackageChannel(context);

@@ -136,7 +136,7 @@ public class VcChatterService {
         }
         // Both onSuccess and onError are invoked on the io thread, not the main thread.
         RxScheduledExecutor.justInIO(new Runnable() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void run() {
@@ -216,7 +216,7 @@ public class VcChatterService {
         // loadLoginChatter runs on the io scheduler. callback must be non-null, because both
         // outcomes dereference it.
         RxScheduledExecutor.execInIO(new RxScheduledExecutor.Producer() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public Object produce() {
@@ -231,7 +231,7 @@ public class VcChatterService {
                 return getLoginChatter();
             }
         }, new RxScheduledExecutor.Consumer() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void consume(Object model) {
@@ -269,7 +269,7 @@ public class VcChatterService {
         // kind of thread the caller was on.
         boolean isCurrentMainThread = Thread.currentThread() == Looper.getMainLooper().getThread();
         getChattersObservable(Collections.singletonList(chatterId)).subscribeOn(LarkRxSchedulers.io()).observeOn(isCurrentMainThread ? LarkRxSchedulers.mainThread() : LarkRxSchedulers.io()).subscribe(new Consumer() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void accept(Object obj) throws Exception {
@@ -290,7 +290,7 @@ public class VcChatterService {
                 }
             }
         }, new ReportErrorConsumer() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void error(Throwable throwable) throws Exception {
@@ -340,7 +340,7 @@ public class VcChatterService {
         }
         // There is no observeOn here, so the map is handed to the callback on the io scheduler.
         getChattersObservable(chatterIds).subscribeOn(LarkRxSchedulers.io()).subscribe(new Consumer() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void accept(Object obj) throws Exception {
@@ -354,7 +354,7 @@ public class VcChatterService {
                 callback.onSuccess(map);
             }
         }, new ReportErrorConsumer() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void error(Throwable throwable) throws Exception {
@@ -379,7 +379,7 @@ public class VcChatterService {
         }
         Logger.i("VcChatterService", "getChattersByIds " + chatterIds);
         return Observable.create(new ObservableOnSubscribe<Map<String, Chatter>>() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void subscribe(final ObservableEmitter<Map<String, Chatter>> emitter) throws Exception {
@@ -391,7 +391,7 @@ public class VcChatterService {
                 List<String> missIds = new ArrayList<>(chatterIds);
                 final Map<String, Chatter> chatterMap = new ArrayMap<>();
                 pullChattersByIds(missIds, new IGetDataCallback() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
+                    public ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
                     public void onSuccess(Object obj) {
@@ -442,7 +442,7 @@ public class VcChatterService {
             // syncPullChattersByIds does not. Callers of the two paths may therefore get
             // differently sourced data.
             SdkSender.asyncSendRequest(Command.MGET_CHATTERS, new MGetChattersRequest.Builder().setChatterIds(ids).setIsFromServer(true), callback, new SdkSender.IParser<Map<String, Chatter>>() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public Map<String, Chatter> parse(byte[] bytes) throws IOException {
@@ -475,7 +475,7 @@ public class VcChatterService {
         // pass ids. getChatterById always passes exactly one non-empty id.
         Logger.i("VcChatterService", "syncPullChattersByIds " + ids);
         return SdkSender.syncSendRequest(Command.MGET_CHATTERS, new MGetChattersRequest.Builder().setChatterIds(ids), new SdkSender.IParser<Map<String, Chatter>>() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public Map<String, Chatter> parse(byte[] bytes) throws IOException {

@@ -67,7 +67,7 @@ public class AvatarUtil {
                 Drawable finalPlaceHolder = placeHolder;
                 // The copy is needed because placeHolder is reassigned further down, so the lambda
                 // cannot capture it directly.
-                ThreadUtils.ui(() -> applyDrawable(view, finalPlaceHolder));
+                ThreadUtils.runOnMainThread(() -> applyDrawable(view, finalPlaceHolder));
             }
             return;
         }

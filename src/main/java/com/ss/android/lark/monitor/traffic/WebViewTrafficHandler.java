@@ -19,7 +19,7 @@ import java.util.concurrent.ConcurrentHashMap;
 public class WebViewTrafficHandler extends BaseTrafficMetricsHandler {
     public static ChangeQuickRedirect changeQuickRedirect;
     private IMetricsDependence metricsDependence;
-    private ConcurrentHashMap<String, TrafficMetrics> metricsByKey;
+    private ConcurrentHashMap<String, TrafficMetrics> metricsByKey = new ConcurrentHashMap<>();
     private List<TrafficMetrics> metricsSnapshot;
 
     @Override // com.ss.android.lark.monitor.traffic.BaseTrafficMetricsHandler

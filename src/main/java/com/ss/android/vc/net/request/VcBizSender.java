@@ -5,6 +5,7 @@ import com.ss.android.lark.pb.videoconference.v1.CreateVideoChatRequest;
 import com.ss.android.lark.pb.videoconference.v1.CreateVideoChatResponse;
 import com.ss.android.lark.pb.videoconference.v1.GetRtcDnsRequest;
 import com.ss.android.lark.pb.videoconference.v1.GetRtcDnsResponse;
+import com.ss.android.lark.pb.videoconference.v1.HostManageRequest;
 import com.ss.android.lark.pb.videoconference.v1.ParticipantChangeSettingsRequest;
 import com.ss.android.lark.pb.videoconference.v1.ParticipantSettings;
 import com.ss.android.lark.pb.videoconference.v1.RegisterClientInfoRequest;
@@ -19,6 +20,7 @@ import com.ss.android.vc.entity.RegisterClientInfoEntity;
 import com.ss.android.vc.entity.VideoChat;
 import com.ss.android.vc.entity.VideoChatLaunchParams;
 import com.ss.android.vc.entity.parser.ModelParserVideoChat;
+import com.ss.android.vc.entity.request.ParticipantSettingRequest;
 import com.ss.android.vc.meeting.framework.statemachine.MessageExtraInfo;
 
 import java.util.ArrayList;
@@ -136,6 +138,51 @@ public class VcBizSender {
         builder.meeting_id = meetingId;
         ParticipantSettings.Builder settings = new ParticipantSettings.Builder();
         settings.is_camera_muted = muted;
+        builder.participant_settings = settings.build();
+        return new VcBizTask<>(Command.PARTICIPANT_CHANGE_SETTINGS, builder, bytes -> bytes);
+    }
+
+    /**
+     * A host's order; the entity's action and participant type go over by their numbers.
+     */
+    public static VcBizTask<Object> hostManage(com.ss.android.vc.entity.request.HostManageRequest request) {
+        HostManageRequest.Builder builder = new HostManageRequest.Builder();
+        builder.action = HostManageRequest.Action.fromValue(request.getAction().getNumber());
+        builder.meeting_id = request.getMeetingId();
+        builder.participant_id = request.getParticipantId();
+        builder.participant_device_id = request.getParticipantDeviceId();
+        if (request.getParticipantType() != null) {
+            builder.participant_type = com.ss.android.lark.pb.videoconference.v1.ParticipantType.fromValue(request.getParticipantType().getNumber());
+        }
+        builder.is_muted = request.isMuted();
+        builder.is_locked = request.isLocked();
+        builder.mute_on_entry = request.isMuteOnEntry();
+        builder.topic = request.getTopic();
+        return new VcBizTask<>(Command.HOST_MANAGE, builder, bytes -> bytes);
+    }
+
+    /**
+     * Sends the participant's whole settings for the meeting.
+     */
+    public static VcBizTask<Object> participantChangeSettings(ParticipantSettingRequest request) {
+        ParticipantChangeSettingsRequest.Builder builder = new ParticipantChangeSettingsRequest.Builder();
+        builder.meeting_id = request.getMeetingId();
+        com.ss.android.vc.entity.ParticipantSettings own = request.getParticipantSettings();
+        ParticipantSettings.Builder settings = new ParticipantSettings.Builder();
+        settings.is_camera_muted = own.isCameraMuted();
+        settings.is_microphone_muted = own.isMicrophoneMuted();
+        if (own.getCameraStatus() != null) {
+            settings.camera_status = ParticipantSettings.EquipmentStatus.fromValue(own.getCameraStatus().getNumber());
+        }
+        if (own.getMicrophoneStatus() != null) {
+            settings.microphone_status = ParticipantSettings.EquipmentStatus.fromValue(own.getMicrophoneStatus().getNumber());
+        }
+        settings.play_enter_exit_chimes = own.isPlayMeetingTone();
+        settings.is_translation_on = own.isSubtitleOn();
+        settings.spoken_language = own.getSpokenLanguage();
+        settings.subtitle_language = own.getSubtitleLanguage();
+        settings.following_status = own.getFollowingStatus();
+        settings.nickname = own.getNickname();
         builder.participant_settings = settings.build();
         return new VcBizTask<>(Command.PARTICIPANT_CHANGE_SETTINGS, builder, bytes -> bytes);
     }

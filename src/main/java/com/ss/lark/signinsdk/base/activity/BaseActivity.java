@@ -195,7 +195,7 @@ public class BaseActivity<T extends BasePresenter> extends AppCompatActivity imp
         // The color is applied only when dark status-bar icons were enabled. Otherwise the bar
         // keeps its current look.
         if (RomUtils.trySetStatusBarDarkOnLight(this, getWindow())) {
-            StatusBarUtil.a(this, color);
+            StatusBarUtil.setColor(this, color);
         }
     }
 

@@ -49,7 +49,7 @@ public class DiffSdp {
     }
 
     public void setFullSdpMode(boolean fullSdpMode) {
-        this.fullSdpMode = true;
+        this.fullSdpMode = fullSdpMode;
     }
 
     public void splitSdp(String uid, String sdp) {

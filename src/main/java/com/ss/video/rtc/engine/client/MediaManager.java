@@ -153,13 +153,13 @@ public class MediaManager implements PeerConnectionSession.IRTCStatsObserver {
         LogUtil.i("MediaManager", "create LocalScreenSession");
 
         PeerConnectionSession session = new PeerConnectionSession(peerConnectionFactory, localUserId, roomId, roomSessionId, sessionContext);
-        session.setPublishOptions(true, false, false);
-        session.setAudioMuted(false);
-        session.setVideoMuted(false);
+        session.startPublish(true, false, false);
+        session.muteAudioStream(false);
+        session.muteVideoStream(false);
         session.setLocalAudioEnabled(false);
         session.setLocalVideoEnabled(true);
         session.setStatsObserver(this);
-        session.setScreenShare(true);
+        session.setScreen(true);
         session.setContext(context);
 
         return session;
@@ -562,7 +562,7 @@ public class MediaManager implements PeerConnectionSession.IRTCStatsObserver {
         PeerConnectionSession session = remoteSessions.remove(streamId);
         boolean screen = false;
         if (null != session) {
-            screen = session.isScreenShare();
+            screen = session.isScreen();
             session.stop();
             session.release();
 
@@ -664,7 +664,7 @@ public class MediaManager implements PeerConnectionSession.IRTCStatsObserver {
         if (null != sess) {
             VideoRenderProxy renderProxy = sess.getRenderProxy();
             if (null != renderProxy) {
-                renderProxy.setRenderer((IFrameRender) null);
+                renderProxy.setFrameRender((IFrameRender) null);
             }
         }
     }
@@ -682,7 +682,7 @@ public class MediaManager implements PeerConnectionSession.IRTCStatsObserver {
         if (null != sess && null != frameRenderer) {
             VideoRenderProxy renderProxy = sess.getRenderProxy();
             if (null != renderProxy) {
-                renderProxy.setRenderer(frameRenderer);
+                renderProxy.setFrameRender(frameRenderer);
             }
         }
     }
@@ -769,7 +769,7 @@ public class MediaManager implements PeerConnectionSession.IRTCStatsObserver {
         LogUtil.i("MediaManager", "setupLocalRenderProxy proxy = " + localRenderProxy);
         if (localRenderProxy == null) {
             localRenderProxy = new VideoRenderProxy(true, eventHandler);
-            streamCapturer.addObserver(localRenderProxy.getVideoSink());
+            streamCapturer.addObserver(localRenderProxy.getCapturerObserver());
         }
 
         ThreadPool.runOnUiThread(() -> setLocalRenderer(renderer));
@@ -779,7 +779,7 @@ public class MediaManager implements PeerConnectionSession.IRTCStatsObserver {
         LogUtil.i("MediaManager", "setupLocalRenderProxy setRenderer");
         if (localRenderProxy != null) {
             localRenderProxy.setUserId(localUserId);
-            localRenderProxy.setRenderer(renderer);
+            localRenderProxy.setFrameRender(renderer);
         } else {
             LogUtil.e("MediaManager", "setupLocalRenderProxy with null proxy");
         }
@@ -832,7 +832,7 @@ public class MediaManager implements PeerConnectionSession.IRTCStatsObserver {
         audioMuted = muted;
 
         if (null != localSession) {
-            localSession.setAudioMuted(muted);
+            localSession.muteAudioStream(muted);
             sendStreamAttributeUpdate(localSession.getStreamId(), "audiostream", !muted);
         }
     }
@@ -844,7 +844,7 @@ public class MediaManager implements PeerConnectionSession.IRTCStatsObserver {
     private void muteStreamAudioInternal(String streamId, boolean muted) {
         PeerConnectionSession session = findSession(streamId, false);
         if (session != null) {
-            session.setAudioMuted(muted);
+            session.muteAudioStream(muted);
         }
     }
 
@@ -856,7 +856,7 @@ public class MediaManager implements PeerConnectionSession.IRTCStatsObserver {
         videoMuted = muted;
 
         if (null != localSession && null != streamCapturer) {
-            streamCapturer.setObserverPaused(localSession.getVideoSink(), muted);
+            streamCapturer.setObserverPaused(localSession.getCapturerObserver(), muted);
             sendStreamAttributeUpdate(localSession.getStreamId(), "videostream", !muted);
         }
     }
@@ -874,7 +874,7 @@ public class MediaManager implements PeerConnectionSession.IRTCStatsObserver {
     private void muteStreamVideoInternal(String streamId, boolean muted) {
         PeerConnectionSession session = findSession(streamId, false);
         if (session != null) {
-            session.setVideoMuted(muted);
+            session.muteVideoStream(muted);
         }
     }
 
@@ -887,7 +887,7 @@ public class MediaManager implements PeerConnectionSession.IRTCStatsObserver {
         subscribeVideoMuted = muted;
 
         for (PeerConnectionSession session : remoteSessions.values()) {
-            session.setVideoMuted(muted);
+            session.muteVideoStream(muted);
         }
     }
 
@@ -908,7 +908,7 @@ public class MediaManager implements PeerConnectionSession.IRTCStatsObserver {
         subscribeAudioMuted = muted;
 
         for (PeerConnectionSession session : remoteSessions.values()) {
-            session.setAudioMuted(muted);
+            session.muteAudioStream(muted);
         }
     }
 
@@ -1027,12 +1027,12 @@ public class MediaManager implements PeerConnectionSession.IRTCStatsObserver {
 
                         if ((!TextUtils.isEmpty(event.streamId)) && (!isLocalStream(event.streamId))) {
                             ByteStream stream = new ByteStream();
-                            stream.userId = event.userId;
+                            stream.userId = event.clientId;
                             stream.streamId = event.streamId;
                             stream.video = event.video;
                             stream.audio = event.audio;
                             stream.screen = event.screen;
-                            stream.videoStreams = event.videoStreams;
+                            stream.videoStreams = event.videoDescriptions;
 
                             StreamStateChangedReportEvent report =
                                     StreamStateChangedReportEvent.newBuilder(StreamStateChangedReportEvent.EvenType.ADD)
@@ -1046,7 +1046,7 @@ public class MediaManager implements PeerConnectionSession.IRTCStatsObserver {
                     break;
                 case STREAM_REMOVE:
                     if (isSessionCurrent(event.sessionId)) {
-                        removeStream(event.streamId, event.userId);
+                        removeStream(event.streamId, event.clientId);
                     }
                     break;
                 case STREAM_FAILED:
@@ -1064,19 +1064,19 @@ public class MediaManager implements PeerConnectionSession.IRTCStatsObserver {
                             return;
                         }
 
-                        if (!TextUtils.isEmpty(event.failedMessage)) {
-                            boolean filter = ignoredFailMessages.contains(event.failedMessage);
-                            LogUtil.w("MediaManager", "find failedMsg: " + event.failedMessage + " for stream: " + event.streamId + ", filter: " + filter);
+                        if (!TextUtils.isEmpty(event.message)) {
+                            boolean filter = ignoredFailMessages.contains(event.message);
+                            LogUtil.w("MediaManager", "find failedMsg: " + event.message + " for stream: " + event.streamId + ", filter: " + filter);
                             if (filter) {
                                 break;
                             }
                         }
 
-                        String sessId = session.getSignalingSessionId();
+                        String sessId = session.getEventSessionId();
                         if (null != sessId) {
-                            if (null != event.signalingSessionId) {
-                                if (!sessId.equals(event.signalingSessionId)) {
-                                    LogUtil.i("MediaManager", "event session id:" + sessId + " not equals to local:" + session.getSignalingSessionId());
+                            if (null != event.eventSessionId) {
+                                if (!sessId.equals(event.eventSessionId)) {
+                                    LogUtil.i("MediaManager", "event session id:" + sessId + " not equals to local:" + session.getEventSessionId());
                                     return;
                                 }
                             }
@@ -1084,7 +1084,7 @@ public class MediaManager implements PeerConnectionSession.IRTCStatsObserver {
                         }
 
                         // 重启流
-                        session.restart(false);
+                        session.scheduleRestart(false);
                     }
                     break;
                 case STREAM_UPDATE: {
@@ -1108,26 +1108,26 @@ public class MediaManager implements PeerConnectionSession.IRTCStatsObserver {
     private void handleSignalingRelay(SignalingMessageRelayEvent event) {
         LogUtil.i("MediaManager", "onSignalingMessageRelay:" + event.toString());
         String streamId;
-        if (event.targetStreamId != null) {
-            streamId = event.targetStreamId;
+        if (event.peerStreamId != null) {
+            streamId = event.peerStreamId;
         } else {
             streamId = event.streamId;
         }
-        String sessionId = event.signalingSessionId;
+        String sessionId = event.eventSessionId;
         if (streamId == null) {
             LogUtil.w("MediaManager", "unable to find stream id from message:" + event.toString());
             return;
         }
 
         PeerConnectionSession session = remoteSessions.get(streamId);
-        if (null != session && null != session.getSignalingSessionId() && session.getSignalingSessionId().equals(sessionId)) {
+        if (null != session && null != session.getEventSessionId() && session.getEventSessionId().equals(sessionId)) {
             session.handleSignalingMessage(event.message);
             return;
         }
 
         PeerConnectionSession localSession = this.localSession;
         if (null != localSession && streamId.equals(localSession.getStreamId())) {
-            if (null != localSession.getSignalingSessionId() && localSession.getSignalingSessionId().equals(sessionId)) {
+            if (null != localSession.getEventSessionId() && localSession.getEventSessionId().equals(sessionId)) {
                 localSession.handleSignalingMessage(event.message);
                 return;
             }
@@ -1135,7 +1135,7 @@ public class MediaManager implements PeerConnectionSession.IRTCStatsObserver {
 
         PeerConnectionSession screenSession = this.screenSession;
         if (null != screenSession && streamId.equals(screenSession.getStreamId())) {
-            if (null != screenSession.getSignalingSessionId() && screenSession.getSignalingSessionId().equals(sessionId)) {
+            if (null != screenSession.getEventSessionId() && screenSession.getEventSessionId().equals(sessionId)) {
                 screenSession.handleSignalingMessage(event.message);
                 return;
             }
@@ -1251,7 +1251,7 @@ public class MediaManager implements PeerConnectionSession.IRTCStatsObserver {
 
         Map<String, OnRoomStateChangedEvent.Stream> streamMap = new HashMap<>();
         for (OnRoomStateChangedEvent.Stream stream : streams) {
-            String user = stream.userId;
+            String user = stream.clientId;
             String sId = stream.streamId;
 
             if ((null == user) || (null == sId)) {
@@ -1279,7 +1279,7 @@ public class MediaManager implements PeerConnectionSession.IRTCStatsObserver {
                 iterator.remove();
 
                 String clientId = clientInfo.getUserId();
-                boolean screen = clientInfo.isScreenShare();
+                boolean screen = clientInfo.isScreen();
                 StreamStateChangedReportEvent report =
                         StreamStateChangedReportEvent.newBuilder(StreamStateChangedReportEvent.EvenType.REMOVE)
                                 .setUserId(clientId)
@@ -1300,8 +1300,8 @@ public class MediaManager implements PeerConnectionSession.IRTCStatsObserver {
 
         for (String streamId : streamMap.keySet()) {
             if (!remoteSessions.containsKey(streamId)) {
-                String clientId = streamMap.get(streamId).userId;
-                boolean hasVideo = streamMap.get(streamId).published;
+                String clientId = streamMap.get(streamId).clientId;
+                boolean hasVideo = streamMap.get(streamId).isReady;
                 if (!localUserId.equals(clientId) && hasVideo) {
                     LogUtil.i("MediaManager", "sync subscribe streams add client:" + clientId + ", stream:" + streamMap.get(streamId));
                     createRemoteSession(streamMap.get(streamId));
@@ -1310,12 +1310,12 @@ public class MediaManager implements PeerConnectionSession.IRTCStatsObserver {
                 OnRoomStateChangedEvent.Stream stream = streamMap.get(streamId);
                 if ((!TextUtils.isEmpty(streamId)) && (!isLocalStream(streamId))) {
                     ByteStream byteStream = new ByteStream();
-                    byteStream.userId = stream.userId;
+                    byteStream.userId = stream.clientId;
                     byteStream.streamId = stream.streamId;
                     byteStream.screen = stream.screen;
                     byteStream.audio = stream.audio;
                     byteStream.video = stream.video;
-                    byteStream.videoStreams = stream.videoStreams;
+                    byteStream.videoStreams = stream.videoDescriptions;
 
                     StreamStateChangedReportEvent report =
                             StreamStateChangedReportEvent.newBuilder(StreamStateChangedReportEvent.EvenType.ADD)
@@ -1347,7 +1347,7 @@ public class MediaManager implements PeerConnectionSession.IRTCStatsObserver {
 
     private void createRemoteSession(OnRoomStateChangedEvent.Stream stream) {
         String streamId = stream.streamId;
-        String userId = stream.userId;
+        String userId = stream.clientId;
 
         if (isLocalStream(streamId)) {
             LogUtil.w("MediaManager", "receive local stream:"+streamId+", subscribe:" + subscribeLocalStream);
@@ -1361,19 +1361,19 @@ public class MediaManager implements PeerConnectionSession.IRTCStatsObserver {
             LogUtil.i("MediaManager", "PeerConnectionSession create reason: onAddStream, stream:" + streamId);
             session = new PeerConnectionSession(peerConnectionFactory, userId,
                     roomId, roomSessionId, sessionContext);
-            session.setRoomStream(stream, videoEnabled);
+            session.updateFromRoomStream(stream, videoEnabled);
             session.setStatsObserver(this);
 
-            session.setVideoMuted(!videoEnabled || subscribeVideoMuted);
-            session.setAudioMuted(!audioEnabled || subscribeAudioMuted);
-            session.setAutoSubscribe(autoSubscribe);
+            session.muteVideoStream(!videoEnabled || subscribeVideoMuted);
+            session.muteAudioStream(!audioEnabled || subscribeAudioMuted);
+            session.setReportEnabled(autoSubscribe);
 
             VideoRenderProxy remoteProxy = new VideoRenderProxy(false, eventHandler);
-            remoteProxy.setCreateTime(System.currentTimeMillis());
+            remoteProxy.setStartTime(System.currentTimeMillis());
 
             remoteProxy.setUserId(userId);
-            remoteProxy.setStreamId(streamId);
-            remoteProxy.setScreenShare(stream.screen);
+            remoteProxy.setChannelId(streamId);
+            remoteProxy.setScreen(stream.screen);
             session.setRenderProxy(remoteProxy);
 
             if (this.autoSubscribe)
@@ -1383,8 +1383,8 @@ public class MediaManager implements PeerConnectionSession.IRTCStatsObserver {
 
             applyStreamAttributes(userId, streamId, stream.attributes, stream.screen);
         } else {
-            session.setRoomStream(stream, true);
-            session.applyRoomStream();
+            session.updateFromRoomStream(stream, true);
+            session.updateSubscribe();
         }
 
     }
@@ -1433,7 +1433,7 @@ public class MediaManager implements PeerConnectionSession.IRTCStatsObserver {
             }
             return;
         }
-        session.subscribe(config);
+        session.updateSubscribeConfig(config);
     }
 
     public void unsubscribeStream(String streamId) {
@@ -1461,7 +1461,7 @@ public class MediaManager implements PeerConnectionSession.IRTCStatsObserver {
             // 订阅本地流
             if (null != localSession && event.streamId.equals(localSession.getStreamId())) {
                 LogUtil.w("MediaManager", "receive stream id:"+event.streamId+" is local stream id");
-                event.userId = event.userId + "_self";
+                event.clientId = event.clientId + "_self";
             }
         }
 
@@ -1469,31 +1469,31 @@ public class MediaManager implements PeerConnectionSession.IRTCStatsObserver {
         if (session == null) {
             LogUtil.i("MediaManager", "PeerConnectionSession create reason: onAddStream, stream:" + event);
 
-            session = new PeerConnectionSession(peerConnectionFactory, event.userId, roomId,
+            session = new PeerConnectionSession(peerConnectionFactory, event.clientId, roomId,
                     roomSessionId, sessionContext);
             // find canvas, setup render
-            VideoCanvas canvas = canvasManager.getCanvas(event.userId, event.screen);
+            VideoCanvas canvas = canvasManager.getCanvas(event.clientId, event.screen);
 
             final VideoRenderProxy remoteProxy = new VideoRenderProxy(false, eventHandler);
-            remoteProxy.setCreateTime(System.currentTimeMillis());
+            remoteProxy.setStartTime(System.currentTimeMillis());
             session.setRenderProxy(remoteProxy);
 
 
-            remoteProxy.setUserId(event.userId);
-            remoteProxy.setStreamId(event.streamId);
-            remoteProxy.setScreenShare(event.screen);
+            remoteProxy.setUserId(event.clientId);
+            remoteProxy.setChannelId(event.streamId);
+            remoteProxy.setScreen(event.screen);
             if (null != canvas) {
-                remoteProxy.setRenderer(canvas.view);
+                remoteProxy.setFrameRender(canvas.view);
                 ThreadPool.runOnBackgroundThread(() -> setupCanvasDelayed(canvas));
             }
 
-            session.setStreamEvent(event, true);
+            session.updateFromStreamState(event, true);
             session.setStatsObserver(this);
 
-            session.setVideoMuted(!videoEnabled || subscribeVideoMuted);
-            session.setAudioMuted(!audioEnabled || subscribeAudioMuted);
+            session.muteVideoStream(!videoEnabled || subscribeVideoMuted);
+            session.muteAudioStream(!audioEnabled || subscribeAudioMuted);
             if (!isLocalStream(event.streamId)) {
-                session.setAutoSubscribe(autoSubscribe);
+                session.setReportEnabled(autoSubscribe);
             }
 
             if (this.autoSubscribe || isLocalStream(event.streamId)) {
@@ -1502,12 +1502,12 @@ public class MediaManager implements PeerConnectionSession.IRTCStatsObserver {
 
             remoteSessions.put(event.streamId, session);
 
-            applyStreamAttributes(event.userId, event.streamId, event.attributes, event.screen);
+            applyStreamAttributes(event.clientId, event.streamId, event.attributes, event.screen);
         } else {
-            session.setStreamEvent(event, true);
-            session.applyStreamEvent();
+            session.updateFromStreamState(event, true);
+            session.updateSubscribe();
         }
-        session.setVideoStreams(event.videoStreams);
+        session.setVideoStreamDescriptions(event.videoDescriptions);
     }
 
     private void setupCanvasDelayed(VideoCanvas canvas) {
@@ -1538,7 +1538,7 @@ public class MediaManager implements PeerConnectionSession.IRTCStatsObserver {
         }
 
         SignalingMessage msg = SignalingMessage.builder()
-                .setType("updateStreamAttributes")
+                .setSignaling("updateStreamAttributes")
                 .setAck((s, jsonObject) -> onStreamAttributesAck(s, jsonObject))
                 .setMessage(json)
                 .setStreamId(streamId)
@@ -1568,7 +1568,7 @@ public class MediaManager implements PeerConnectionSession.IRTCStatsObserver {
         }
 
         SignalingMessage msg = SignalingMessage.builder()
-                .setType("updateUserAttributes")
+                .setSignaling("updateUserAttributes")
                 .setAck((s, jsonObject) -> onUserAttributesAck(s, jsonObject))
                 .setMessage(json)
                 .setStreamId(streamId)
@@ -1585,10 +1585,10 @@ public class MediaManager implements PeerConnectionSession.IRTCStatsObserver {
         if (enable && null != localUserId && null != localSession && null != localSession.getStreamId() && !remoteSessions.containsKey(localSession.getStreamId())) {
             OnStreamStateChangedEvent streamEvent = new OnStreamStateChangedEvent(OnStreamStateChangedEvent.EventType.STREAM_ADD);
             streamEvent.streamId = localSession.getStreamId();
-            streamEvent.userId = localUserId;
+            streamEvent.clientId = localUserId;
             streamEvent.video = videoEnabled;
             streamEvent.audio = audioEnabled;
-            streamEvent.hasData = false;
+            streamEvent.data = false;
             streamEvent.sessionId = roomSessionId;
 
             onStreamStateChanged(streamEvent);
@@ -1596,8 +1596,8 @@ public class MediaManager implements PeerConnectionSession.IRTCStatsObserver {
     }
 
     @Override
-    public void onZeroSample(String streamId, String statsType) {
-        statsObserver.appendZeroSampleAsync(streamId, statsType);
+    public void onStreamClosed(String userId, String streamId) {
+        statsObserver.appendZeroSampleAsync(userId, streamId);
     }
 
     private void initPeerConnectionFactory(JSONObject config) {
@@ -1766,7 +1766,7 @@ public class MediaManager implements PeerConnectionSession.IRTCStatsObserver {
             if (!user.equals(session.getUserId())) {
                 continue;
             }
-            if (screenShare != session.isScreenShare()) {
+            if (screenShare != session.isScreen()) {
                 continue;
             }
             return session;
@@ -1780,7 +1780,7 @@ public class MediaManager implements PeerConnectionSession.IRTCStatsObserver {
             LogUtil.i("MediaManager", "sync publish streams local session is null");
 
             this.localSession = new PeerConnectionSession(this.peerConnectionFactory, this.localUserId, this.roomId, this.roomSessionId, sessionContext);
-            this.localSession.setPublishOptions(videoEnabled, true, false);
+            this.localSession.startPublish(videoEnabled, true, false);
 
             if (videoEnabled) {
                 videoPreset = VideoProfile.getVideoPreset();
@@ -1789,10 +1789,10 @@ public class MediaManager implements PeerConnectionSession.IRTCStatsObserver {
             }
 
             this.localSession.setVideoPreset(videoPreset, videoHeight, videoWidth);
-            StatisticsReport.reportVideoProfile(videoPreset.getWidth(), videoPreset.getHeight(), videoPreset.getFrameRate(), videoPreset.getBitrate());
+            StatisticsReport.reportVideoProfile(videoPreset.getWidth(), videoPreset.getHeight(), videoPreset.getFps(), videoPreset.getBandwidth());
 
-            this.localSession.setAudioMuted(audioMuted);
-            this.localSession.setVideoMuted(videoMuted);
+            this.localSession.muteAudioStream(audioMuted);
+            this.localSession.muteVideoStream(videoMuted);
             this.localSession.setLocalAudioEnabled(localAudioEnabled);
             this.localSession.setLocalVideoEnabled(localVideoEnabled);
             this.localSession.setStatsObserver(this);
@@ -1800,7 +1800,7 @@ public class MediaManager implements PeerConnectionSession.IRTCStatsObserver {
             this.localSession.start();
 
             if (null != this.streamCapturer) {
-                this.streamCapturer.addPausableObserver(this.localSession.getVideoSink(), videoMuted);
+                this.streamCapturer.addObserver(this.localSession.getCapturerObserver(), videoMuted);
             }
         } else {
             retrySession(this.localSession, createOffer);
@@ -1812,9 +1812,9 @@ public class MediaManager implements PeerConnectionSession.IRTCStatsObserver {
                 + ", isAnswerReceivedState = " + session.isAnswerReceived() + ", isIceStateComplete = " + sessionContext.isIceCompleted() + ", isStart = " + session.isStarted());
         if (session.isStarted()) {
             if (!totalRetry && session.isAnswerReceived() && sessionContext.isIceCompleted()) {
-                session.renegotiate();
+                session.restart();
             } else {
-                session.restart(true);
+                session.scheduleRestart(true);
             }
         }
     }
@@ -1854,7 +1854,7 @@ public class MediaManager implements PeerConnectionSession.IRTCStatsObserver {
 
         autoSubscribe = enable;
         for (PeerConnectionSession remoteSession : this.remoteSessions.values()) {
-            remoteSession.setAutoSubscribe(enable);
+            remoteSession.setReportEnabled(enable);
         }
     }
 
@@ -1927,10 +1927,10 @@ public class MediaManager implements PeerConnectionSession.IRTCStatsObserver {
             final ExternalVideoCapturer capturer = getScreenCapturer();
             //渲染本地视频
             final VideoRenderProxy videoRenderProxy = new VideoRenderProxy(true, eventHandler);
-            videoRenderProxy.setScreenShare(true);
+            videoRenderProxy.setScreen(true);
             videoRenderProxy.setUserId(videoCanvas.uid);
-            videoRenderProxy.setRenderer(videoCanvas.view);
-            capturer.addObserver(videoRenderProxy.getVideoSink());
+            videoRenderProxy.setFrameRender(videoCanvas.view);
+            capturer.addObserver(videoRenderProxy.getCapturerObserver());
         }
 
         ThreadPool.runOnBackgroundThread(() -> setupScreenVideoDelayed(videoCanvas));
@@ -1951,7 +1951,7 @@ public class MediaManager implements PeerConnectionSession.IRTCStatsObserver {
                 if (null != screenSession) {
                     screenSession.start();
                     final ExternalVideoCapturer capturer = getScreenCapturer();
-                    capturer.addObserver(screenSession.getVideoSink());
+                    capturer.addObserver(screenSession.getCapturerObserver());
                     capturer.startCapture(1, null);
                 }
             } else {
@@ -2203,16 +2203,16 @@ public class MediaManager implements PeerConnectionSession.IRTCStatsObserver {
 
 
     private String findStreamIdBySession(String sessionId) {
-        if (localSession != null && localSession.getSessionId().equals(sessionId)) {
+        if (localSession != null && localSession.getMsid().equals(sessionId)) {
             return localSession.getStreamId();
         }
 
-        if (screenSession != null && screenSession.getSessionId().equals(sessionId)) {
+        if (screenSession != null && screenSession.getMsid().equals(sessionId)) {
             return screenSession.getStreamId();
         }
 
         for (PeerConnectionSession session : remoteSessions.values()) {
-            if (session.getSessionId().equals(sessionId)) {
+            if (session.getMsid().equals(sessionId)) {
                 return session.getStreamId();
             }
         }
@@ -2303,7 +2303,7 @@ public class MediaManager implements PeerConnectionSession.IRTCStatsObserver {
 
     private void processTransportStats(RTCStats stats) {
         if (localSession != null) {
-            localSession.onTransportStats(stats);
+            localSession.reportTransportStats(stats);
         } else {
             LogUtil.w("MediaManager", "processLarkTransportStats, local session is not ready");
         }
@@ -2315,10 +2315,10 @@ public class MediaManager implements PeerConnectionSession.IRTCStatsObserver {
 
         if (trackId == null || TextUtils.isEmpty(trackId)) {
             LogUtil.w("MediaManager", "processSenderMediaStats, invalid track_id, stats: " + stats.toString());
-        } else if (localSession != null && trackId.contains(localSession.getSessionId())) {
-            localSession.onMediaStats(stats);
-        } else if (screenSession != null && trackId.contains(screenSession.getSessionId())) {
-            screenSession.onMediaStats(stats);
+        } else if (localSession != null && trackId.contains(localSession.getMsid())) {
+            localSession.reportLarkMediaStats(stats);
+        } else if (screenSession != null && trackId.contains(screenSession.getMsid())) {
+            screenSession.reportLarkMediaStats(stats);
         } else {
             LogUtil.w("MediaManager", "processSenderMediaStats, unknown local stream, stats: " + stats.toString());
         }
@@ -2338,7 +2338,7 @@ public class MediaManager implements PeerConnectionSession.IRTCStatsObserver {
                     return;
                 }
 
-                session.onMediaStats(stats);
+                session.reportLarkMediaStats(stats);
             } catch (NullPointerException e) {
                 LogUtil.e("MediaManager", "processReceiverMediaStats, invalid stats: " + stats.toString() + ", error " + e.toString());
             }
@@ -2364,23 +2364,23 @@ public class MediaManager implements PeerConnectionSession.IRTCStatsObserver {
                     break;
                 }
 
-                int score = qualityInfo.getQuality();
+                int score = qualityInfo.getBestQuality();
                 int reportScore = -2;
-                if (lastQualityMap.containsKey(qualityInfo.userId)) {
-                    reportScore = lastQualityMap.get(qualityInfo.userId);
+                if (lastQualityMap.containsKey(qualityInfo.user)) {
+                    reportScore = lastQualityMap.get(qualityInfo.user);
                 }
 
                 // report the last score only while the current one is unknown and the last one is not
-                if (!NetworkQualityInfo.isUnknownQuality(score) || NetworkQualityInfo.isUnknownQuality(reportScore)) {
+                if (NetworkQualityInfo.isValidQuality(score) || !NetworkQualityInfo.isValidQuality(reportScore)) {
                     reportScore = score;
                 }
 
-                lastQualityMap.put(qualityInfo.userId, score);
+                lastQualityMap.put(qualityInfo.user, score);
 
-                if (qualityInfo.uplink) {
-                    eventHandler.onNetworkQuality(new NetworkQualityEvent(qualityInfo.userId, reportScore, -2));
+                if (qualityInfo.published) {
+                    eventHandler.onNetworkQuality(new NetworkQualityEvent(qualityInfo.user, reportScore, -2));
                 } else {
-                    eventHandler.onNetworkQuality(new NetworkQualityEvent(qualityInfo.userId, -2, reportScore));
+                    eventHandler.onNetworkQuality(new NetworkQualityEvent(qualityInfo.user, -2, reportScore));
                 }
             }
             qualityInfoMap.clear();
@@ -2441,7 +2441,7 @@ public class MediaManager implements PeerConnectionSession.IRTCStatsObserver {
                 continue;
             }
 
-            totalAudioLevel = session.collectAudioLevel(totalAudioLevel, speakers, stats);
+            totalAudioLevel = session.collectAudioVolume(totalAudioLevel, speakers, stats);
         }
         final int audioLevel = totalAudioLevel;
         ThreadPool.runOnCallbackThread(() -> reportAudioVolume(speakers, audioLevel));
@@ -2453,16 +2453,16 @@ public class MediaManager implements PeerConnectionSession.IRTCStatsObserver {
     }
 
     private PeerConnectionSession findSessionByTrackId(String trackId) {
-        if (localSession != null && trackId.contains(localSession.getSessionId())) {
+        if (localSession != null && trackId.contains(localSession.getMsid())) {
             return localSession;
         }
 
-        if (screenSession != null && trackId.contains(screenSession.getSessionId())) {
+        if (screenSession != null && trackId.contains(screenSession.getMsid())) {
             return screenSession;
         }
 
         for (PeerConnectionSession session : remoteSessions.values()) {
-            if (trackId.contains(session.getSessionId())) {
+            if (trackId.contains(session.getMsid())) {
                 return session;
             }
         }

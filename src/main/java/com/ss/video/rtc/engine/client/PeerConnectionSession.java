@@ -854,11 +854,11 @@ public class PeerConnectionSession implements AudioObserver.AudioObserverEventCa
 
                     if (started && context.peerConnection != null) {
                         if (isPublisher) {
-                            context.eventHandler.dispatch(new ErrorReportEvent(ErrorReportEvent.EventType.WARNING_UNDEFINED,
+                            context.eventHandler.onErrorReport(new ErrorReportEvent(ErrorReportEvent.EventType.WARNING_UNDEFINED,
                                     -2002,
                                     userId, "publish stream failed decode sdp"));
                         } else {
-                            context.eventHandler.dispatch(new ErrorReportEvent(ErrorReportEvent.EventType.WARNING_UNDEFINED,
+                            context.eventHandler.onErrorReport(new ErrorReportEvent(ErrorReportEvent.EventType.WARNING_UNDEFINED,
                                     -2004,
                                     userId, "subscribe stream failed decode sdp"));
                         }
@@ -943,11 +943,11 @@ public class PeerConnectionSession implements AudioObserver.AudioObserverEventCa
         // known. It is claimed here from the observer wrapper and then removed, so no other
         // session can claim it.
         if (!isPublisher && !TextUtils.isEmpty(remoteStreamId)) {
-            MediaStream mediaStream = context.observerWrapper.findStream(remoteStreamId);
+            MediaStream mediaStream = context.observerWrapper.takeStream(remoteStreamId);
             if (mediaStream != null) {
                 LogUtil.debug("PeerConnectionSession", "process streamId = " + remoteStreamId + ", mediaStreamId = " + mediaStream.getId());
                 addRemoteStream(mediaStream);
-                context.observerWrapper.removeStream(mediaStream);
+                context.observerWrapper.forgetStream(mediaStream);
             }
         }
         int sdpSeq = jsonObject.optInt("sdpSeq");
@@ -1004,9 +1004,9 @@ public class PeerConnectionSession implements AudioObserver.AudioObserverEventCa
         boolean mix = jsonObject.optBoolean("diffSdp", false);
 
         if (mix) {
-            context.diffSdp.updateDiffSdp(remoteStreamId, sdp);
+            context.diffSdp.addDiff(remoteStreamId, sdp);
         } else {
-            context.diffSdp.updateFullSdp(remoteStreamId, sdp);
+            context.diffSdp.splitSdp(remoteStreamId, sdp);
         }
 
         if (!context.diffSdp.isReady()) {
@@ -1036,11 +1036,11 @@ public class PeerConnectionSession implements AudioObserver.AudioObserverEventCa
         }
 
         if (!isPublisher && !TextUtils.isEmpty(remoteStreamId)) {
-            MediaStream mediaStream = context.observerWrapper.findStream(remoteStreamId);
+            MediaStream mediaStream = context.observerWrapper.takeStream(remoteStreamId);
             if (mediaStream != null) {
                 LogUtil.debug("PeerConnectionSession", "process streamId = " + remoteStreamId + ", mediaStreamId = " + mediaStream.getId());
                 addRemoteStream(mediaStream);
-                context.observerWrapper.removeStream(mediaStream);
+                context.observerWrapper.forgetStream(mediaStream);
             }
         }
 
@@ -1054,9 +1054,9 @@ public class PeerConnectionSession implements AudioObserver.AudioObserverEventCa
             // A full SDP is applied with an empty stream id; a diff is applied scoped to this
             // msid. After one apply, later answers are treated as diffs until diffSdp marks a full
             // SDP again.
-            context.peerConnection.setRemoteDescription(remoteSdpWrapper, sessionDescription, context.diffSdp.isFullSdp() ? "" : remoteStreamId);
+            context.peerConnection.setRemoteDescription(remoteSdpWrapper, sessionDescription, context.diffSdp.getFullSdpMode() ? "" : remoteStreamId);
             context.running = true;
-            context.diffSdp.setFullSdp(false);
+            context.diffSdp.setFullSdpMode(false);
         }else{
             LogUtil.error("PeerConnectionSession", String.format("receive answer but peerconnection is NULL. stream:%s user:%s ", streamId, userId));
         }
@@ -1089,7 +1089,7 @@ public class PeerConnectionSession implements AudioObserver.AudioObserverEventCa
         }
 
         streamId = streamState.streamId;
-        userId = streamState.userId;
+        userId = streamState.clientId;
         videoEnabled = isPublisher && streamState.video;
         dataEnabled = streamState.data;
         audioEnabled = streamState.audio;
@@ -1103,7 +1103,7 @@ public class PeerConnectionSession implements AudioObserver.AudioObserverEventCa
         }
 
         streamId = state.streamId;
-        userId = state.userId;
+        userId = state.clientId;
         videoEnabled = isPublisher && state.video;
         dataEnabled = state.data;
         audioEnabled = state.audio;
@@ -1155,7 +1155,7 @@ public class PeerConnectionSession implements AudioObserver.AudioObserverEventCa
 
 
 
-        context.diffSdp.remove(remoteStreamId);
+        context.diffSdp.removeDiff(remoteStreamId);
         context.observerWrapper.removeObserver(peerConnectionObserver);
 
 
@@ -1389,13 +1389,13 @@ public class PeerConnectionSession implements AudioObserver.AudioObserverEventCa
         LogUtil.info("PeerConnectionSession", String.format("publish stream:%s uid:%s retry:%d", streamId, userId, tryTime));
 
         SignalingMessage message = SignalingMessage.builder()
-                 .command("publish")
-                 .userId(this.userId).roomId(this.roomId).traceId(traceId).data(jBody)
-                 .callback((error, result) -> {
+                 .setSignaling("publish")
+                 .setStreamUser(this.userId).setRequestId(traceId).setMessage(jBody)
+                 .setAck((error, result) -> {
                      onPublishResponse(tryTime, jBody, error, result);
                  })
                  .build();
-        context.eventHandler.dispatch(message);
+        context.eventHandler.onSignalingMessage(message);
     }
 
     /**
@@ -1460,7 +1460,7 @@ public class PeerConnectionSession implements AudioObserver.AudioObserverEventCa
             }
             LogUtil.info("PeerConnectionSession", String.format("publish success. create offer. uid:%s, streamId:%s", userId, streamId));
             OnStreamPublishEvent streamPublishEvent = new OnStreamPublishEvent();
-            streamPublishEvent.type = "publish_succeed";
+            streamPublishEvent.subscribeState = "publish_succeed";
             streamPublishEvent.streamId = streamId;
             context.eventHandler.post(streamPublishEvent);
 
@@ -1469,7 +1469,7 @@ public class PeerConnectionSession implements AudioObserver.AudioObserverEventCa
                     streamId, userId, code, message));
 
             if (code == 403) {
-                context.eventHandler.dispatch(new ErrorReportEvent(ErrorReportEvent.EventType.ERROR_PERMISSION,
+                context.eventHandler.onErrorReport(new ErrorReportEvent(ErrorReportEvent.EventType.ERROR_PERMISSION,
                         -1002,
                         userId, "no publish permisson"));
             }
@@ -1482,7 +1482,7 @@ public class PeerConnectionSession implements AudioObserver.AudioObserverEventCa
             // tryTime counts from 0, so the third 5xx (tryTime 2) dispatches the warning instead
             // of retrying.
             if(tryTime + 1 >= 3){
-                context.eventHandler.dispatch(new ErrorReportEvent(ErrorReportEvent.EventType.WARNING_UNDEFINED,
+                context.eventHandler.onErrorReport(new ErrorReportEvent(ErrorReportEvent.EventType.WARNING_UNDEFINED,
                         -2002,
                         userId, "publish stream failed"));
                 return;
@@ -1530,12 +1530,12 @@ public class PeerConnectionSession implements AudioObserver.AudioObserverEventCa
         LogUtil.info("PeerConnectionSession", "send unpublish message ");
 
         SignalingMessage message = SignalingMessage.builder()
-                .command("unpublish")
-                .data(jBody).streamId(this.streamId).userId(this.userId).roomId(this.roomId)
-                .callback((error, result) -> {
+                .setSignaling("unpublish")
+                .setMessage(jBody).setStreamId(this.streamId).setStreamUser(this.userId)
+                .setAck((error, result) -> {
                     onUnpublishResponse(error, result);
                 }).build();
-        context.eventHandler.dispatch(message);
+        context.eventHandler.onSignalingMessage(message);
     }
 
     private static void onUnpublishResponse(String error, JSONObject jResponse)
@@ -1676,7 +1676,7 @@ public class PeerConnectionSession implements AudioObserver.AudioObserverEventCa
             if (!TextUtils.isEmpty(remoteStreamId) && remoteStreamId.equals(stream.getId())) {
                 LogUtil.debug("PeerConnectionSession", "onAddStream find msid = " + remoteStreamId);
                 addRemoteStream(stream);
-                context.observerWrapper.removeStream(stream);
+                context.observerWrapper.forgetStream(stream);
             } else {
                 LogUtil.debug("PeerConnectionSession", "addstream not find msid = " + stream.getId() + " " + remoteStreamId);
             }
@@ -1806,7 +1806,7 @@ public class PeerConnectionSession implements AudioObserver.AudioObserverEventCa
                         userId,
                             isPublisher ? "up" : "down",
                             System.currentTimeMillis() - offerStartTime);
-                    context.eventHandler.dispatch(new ErrorReportEvent(ErrorReportEvent.EventType.ERROR_UNDEFINED,
+                    context.eventHandler.onErrorReport(new ErrorReportEvent(ErrorReportEvent.EventType.ERROR_UNDEFINED,
                             -1010,
                             userId, "invalid sdp"));
                 } catch (Exception e) {
@@ -1842,7 +1842,7 @@ public class PeerConnectionSession implements AudioObserver.AudioObserverEventCa
             if (PatchProxy.proxy(new Object[]{frame}, this, changeQuickRedirect, false, 41011).isSupported) {
                 return;
             }
-            connectionStats.getStreamStats().setLastFrameTime(System.currentTimeMillis());
+            connectionStats.getStreamStats().recordStall(System.currentTimeMillis());
             if (renderProxy != null) {
                 renderProxy.getCapturerObserver().onFrameCaptured(frame);
             }
@@ -1925,12 +1925,12 @@ public class PeerConnectionSession implements AudioObserver.AudioObserverEventCa
         }
 
         SignalingMessage message = SignalingMessage.builder()
-                .command("subscribe")
-                .data(jBody).streamId(this.streamId).userId(this.userId).roomId(this.roomId).traceId(traceId)
-                .callback((error, result) -> {
+                .setSignaling("subscribe")
+                .setMessage(jBody).setStreamId(this.streamId).setStreamUser(this.userId).setRequestId(traceId)
+                .setAck((error, result) -> {
                     onSubscribeResponse(tryTime, jBody, config, error, result);
                 }).build();
-        context.eventHandler.dispatch(message);
+        context.eventHandler.onSignalingMessage(message);
     }
 
     private void reportCallEnableMediaType() {
@@ -1983,9 +1983,9 @@ public class PeerConnectionSession implements AudioObserver.AudioObserverEventCa
             if (!reportEnabled) {
                 StreamStateChangedReportEvent subscribeEvent = StreamStateChangedReportEvent.newBuilder(
                         StreamStateChangedReportEvent.EvenType.SUBSCRIBED)
-                        .streamId(streamId).roomId(roomId).state(SubscribeState.SUBSCRIBE_STATE_SUCCESS).config(config)
+                        .setStreamId(streamId).setRoomId(roomId).setSubscribeState(SubscribeState.SUBSCRIBE_STATE_SUCCESS).setSubscribeConfig(config)
                         .build();
-                context.eventHandler.dispatch(subscribeEvent);
+                context.eventHandler.onStreamStateChangedReport(subscribeEvent);
 
                 if (config.equals(subscribeConfig)) {
                     subConfigSynced = true;
@@ -1995,12 +1995,12 @@ public class PeerConnectionSession implements AudioObserver.AudioObserverEventCa
             LogUtil.warn("PeerConnectionSession", String.format("failed to subscribe stream:%s userId:%s code:%d message:%s",
                     streamId, userId, code, message));
             if (code == 403 && started && context.peerConnection != null) {
-                context.eventHandler.dispatch(new ErrorReportEvent(ErrorReportEvent.EventType.ERROR_PERMISSION,
+                context.eventHandler.onErrorReport(new ErrorReportEvent(ErrorReportEvent.EventType.ERROR_PERMISSION,
                         -1003,
                         userId, "no subscribe permission"));
             }
             if (code == 404 && started && context.peerConnection != null) {
-                context.eventHandler.dispatch(new ErrorReportEvent(ErrorReportEvent.EventType.WARNING_UNDEFINED,
+                context.eventHandler.onErrorReport(new ErrorReportEvent(ErrorReportEvent.EventType.WARNING_UNDEFINED,
                         -2003,
                         userId, "subsrcibe stream failed 404"));
             }
@@ -2012,7 +2012,7 @@ public class PeerConnectionSession implements AudioObserver.AudioObserverEventCa
             // after getRetryDelay, which is 1000 ms.
             if (newTryTime >= 3) {
                 if (started && context.peerConnection != null) {
-                    context.eventHandler.dispatch(new ErrorReportEvent(ErrorReportEvent.EventType.WARNING_UNDEFINED,
+                    context.eventHandler.onErrorReport(new ErrorReportEvent(ErrorReportEvent.EventType.WARNING_UNDEFINED,
                             -2004,
                             userId, "subcribe stream failed"));
                 }
@@ -2060,12 +2060,12 @@ public class PeerConnectionSession implements AudioObserver.AudioObserverEventCa
         unsubscribeStartTime = System.currentTimeMillis();
 
         SignalingMessage message = SignalingMessage.builder()
-                .command("unsubscribe")
-                .data(jBody).streamId(this.streamId).userId(this.userId).roomId(this.roomId)
-                .callback((error, result) -> {
+                .setSignaling("unsubscribe")
+                .setMessage(jBody).setStreamId(this.streamId).setStreamUser(this.userId)
+                .setAck((error, result) -> {
                     onUnsubscribeResponse(error, result);
                 }).build();
-        context.eventHandler.dispatch(message);
+        context.eventHandler.onSignalingMessage(message);
     }
 
     private static void onUnsubscribeResponse(String error, JSONObject jResponse)
@@ -2147,12 +2147,12 @@ public class PeerConnectionSession implements AudioObserver.AudioObserverEventCa
         }
 
         SignalingMessage message = SignalingMessage.builder()
-                .command("updateSubscribe")
-                .data(jBody).userId(this.userId).roomId(this.roomId)
-                .callback((error, result) -> {
+                .setSignaling("updateSubscribe")
+                .setMessage(jBody).setStreamUser(this.userId)
+                .setAck((error, result) -> {
                     onUpdateSubscribeResponse(tryTime, jBody, config, error, result);
                 }).build();
-        context.eventHandler.dispatch(message);
+        context.eventHandler.onSignalingMessage(message);
     }
 
 
@@ -2194,14 +2194,14 @@ public class PeerConnectionSession implements AudioObserver.AudioObserverEventCa
                     streamId, userId, code, message));
             if (code == 403) {
                 if (started && context.peerConnection != null) {
-                    context.eventHandler.dispatch(new ErrorReportEvent(ErrorReportEvent.EventType.ERROR_PERMISSION,
+                    context.eventHandler.onErrorReport(new ErrorReportEvent(ErrorReportEvent.EventType.ERROR_PERMISSION,
                             -1003,
                             userId, "no updateSubscribeConfig permisson"));
                 }
             }
             if (code == 404) {
                 if (started && context.peerConnection != null) {
-                    context.eventHandler.dispatch(new ErrorReportEvent(ErrorReportEvent.EventType.WARNING_UNDEFINED,
+                    context.eventHandler.onErrorReport(new ErrorReportEvent(ErrorReportEvent.EventType.WARNING_UNDEFINED,
                             -2003,
                             userId, "updateSubscribeConfig stream failed 404"));
                 }
@@ -2211,7 +2211,7 @@ public class PeerConnectionSession implements AudioObserver.AudioObserverEventCa
                     streamId, userId, code, message));
             if (tryTime + 1 == 3) {
                 if (started && context.peerConnection != null) {
-                    context.eventHandler.dispatch(new ErrorReportEvent(ErrorReportEvent.EventType.WARNING_UNDEFINED,
+                    context.eventHandler.onErrorReport(new ErrorReportEvent(ErrorReportEvent.EventType.WARNING_UNDEFINED,
                             -2004,
                             userId, "updateSubscribeConfig stream failed"));
                 }
@@ -2255,9 +2255,9 @@ public class PeerConnectionSession implements AudioObserver.AudioObserverEventCa
 
             StreamStateChangedReportEvent subscribeEvent = StreamStateChangedReportEvent.newBuilder(
                     StreamStateChangedReportEvent.EvenType.SUBSCRIBED)
-                    .streamId(streamId).roomId(roomId).state(SubscribeState.SUBSCRIBE_STATE_SUCCESS).config(config)
+                    .setStreamId(streamId).setRoomId(roomId).setSubscribeState(SubscribeState.SUBSCRIBE_STATE_SUCCESS).setSubscribeConfig(config)
                     .build();
-            context.eventHandler.dispatch(subscribeEvent);
+            context.eventHandler.onStreamStateChangedReport(subscribeEvent);
 
             if (config.equals(subscribeConfig)) {
                 subConfigSynced = true;
@@ -2265,9 +2265,9 @@ public class PeerConnectionSession implements AudioObserver.AudioObserverEventCa
         } else if (tryTime + 1 == 3) {
             StreamStateChangedReportEvent subscribeEvent = StreamStateChangedReportEvent.newBuilder(
                     StreamStateChangedReportEvent.EvenType.SUBSCRIBED)
-                    .streamId(streamId).roomId(roomId).state(SubscribeState.SUBSCRIBE_STATE_FAILED_SIGNAL).config(config)
+                    .setStreamId(streamId).setRoomId(roomId).setSubscribeState(SubscribeState.SUBSCRIBE_STATE_FAILED_SIGNAL).setSubscribeConfig(config)
                     .build();
-            context.eventHandler.dispatch(subscribeEvent);
+            context.eventHandler.onStreamStateChangedReport(subscribeEvent);
         }
 
     }
@@ -2373,7 +2373,7 @@ public class PeerConnectionSession implements AudioObserver.AudioObserverEventCa
                     hasPermission("android.permission.MODIFY_AUDIO_SETTINGS");
             LogUtil.info("PeerConnectionSession", "check microphone microphone result:" + isMicrophoneEnable);
             if (!isMicrophoneEnable) {
-                context.eventHandler.dispatch(new ErrorReportEvent(ErrorReportEvent.EventType.ERROR_PERMISSION,
+                context.eventHandler.onErrorReport(new ErrorReportEvent(ErrorReportEvent.EventType.ERROR_PERMISSION,
                         -5002,
                         userId, "no microphone permission"));
             }
@@ -2466,12 +2466,12 @@ public class PeerConnectionSession implements AudioObserver.AudioObserverEventCa
 
         if (isPublisher) {
             FirstFrameReportEvent reportEvent = FirstFrameReportEvent.newBuilder(FirstFrameReportEvent.FrameType.LOCAL_AUDIO)
-                    .userId(userId).build();
-            context.eventHandler.dispatch(reportEvent);
+                    .setUserId(userId).build();
+            context.eventHandler.onFirstFrameReport(reportEvent);
         } else {
             FirstFrameReportEvent reportEvent = FirstFrameReportEvent.newBuilder(FirstFrameReportEvent.FrameType.REMOTE_AUDIO)
-                    .userId(userId).build();
-            context.eventHandler.dispatch(reportEvent);
+                    .setUserId(userId).build();
+            context.eventHandler.onFirstFrameReport(reportEvent);
 
             StatisticsReport.reportFirstRemoteAudioRender(duration, getEventSessionId(), getStreamId(), label);
         }

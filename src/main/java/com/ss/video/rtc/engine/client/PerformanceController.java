@@ -301,7 +301,7 @@ public class PerformanceController {
     }
 
     private String readSystemFile(String path) {
-        String value = null;
+        String value = "";
 
         InputStream inputStream = null;
         Process process = null;

@@ -7,6 +7,15 @@ import java.util.Map;
 
 public final class ConfigureConstant {
     /**
+     * The names below are placeholders for the signaling, config and ping servers. In this build
+     * every one of them goes to the host (host or host:port) given by the system property
+     * "rtc.server.host", which defaults to localhost.
+     */
+    static String host(String placeholder) {
+        return System.getProperty("rtc.server.host", "localhost");
+    }
+
+    /**
      * Each map is a mutable HashMap subclass filled in its initializer. A put from anywhere
      * changes it for every caller, and get on an unlisted vendor type returns null.
      */
@@ -16,23 +25,23 @@ public final class ConfigureConstant {
                     put(
                             Constants.VendorType.VENDOR_TYPE_LARKRTC,
                             new String[]{
-                                    "sig.media-one.example",
-                                    "sig-hl.media-one.example",
-                                    "sig.media-cloud.example"
+                                    host("sig.media-one.example"),
+                                    host("sig-hl.media-one.example"),
+                                    host("sig.media-cloud.example")
                             });
                     put(
                             Constants.VendorType.VENDOR_TYPE_LARKPRERTC,
                             new String[]{
-                                    "sig-pre.media-one.example",
-                                    "sig-pre-hl.media-one.example",
-                                    "sig-pre.media-cloud.example"
+                                    host("sig-pre.media-one.example"),
+                                    host("sig-pre-hl.media-one.example"),
+                                    host("sig-pre.media-cloud.example")
                             });
                     put(
                             Constants.VendorType.VENDOR_TYPE_TEST,
                             new String[]{
-                                    "sig-test.media-one.example",
-                                    "sig-test-hl.media-one.example",
-                                    "sig-test.media-cloud.example"
+                                    host("sig-test.media-one.example"),
+                                    host("sig-test-hl.media-one.example"),
+                                    host("sig-test.media-cloud.example")
                             });
                 }
             };
@@ -47,20 +56,20 @@ public final class ConfigureConstant {
                     put(
                             Constants.VendorType.VENDOR_TYPE_LARKRTC,
                             new String[]{
-                                    "sig.media-suite.example",
-                                    "sigos.media-suite.example"
+                                    host("sig.media-suite.example"),
+                                    host("sigos.media-suite.example")
                             });
                     put(
                             Constants.VendorType.VENDOR_TYPE_LARKPRERTC,
                             new String[]{
-                                    "sig-pre.media-suite.example",
-                                    "sigos-pre.media-suite.example"
+                                    host("sig-pre.media-suite.example"),
+                                    host("sigos-pre.media-suite.example")
                             });
                     put(
                             Constants.VendorType.VENDOR_TYPE_TEST,
                             new String[]{
-                                    "sig-test.media-suite.example",
-                                    "sigos-test.media-suite.example"
+                                    host("sig-test.media-suite.example"),
+                                    host("sigos-test.media-suite.example")
                             });
                 }
             };
@@ -72,18 +81,18 @@ public final class ConfigureConstant {
     public static final Map<Constants.VendorType, Domain> DEFAULT_DOMAINS =
             new HashMap<Constants.VendorType, Domain>() {
                 {
-                    put(Constants.VendorType.VENDOR_TYPE_LARKRTC, new Domain("sigio.media-one.example"));
-                    put(Constants.VendorType.VENDOR_TYPE_LARKPRERTC, new Domain("sigio-pre.media-one.example"));
-                    put(Constants.VendorType.VENDOR_TYPE_TEST, new Domain("sigio-test.media-one.example"));
+                    put(Constants.VendorType.VENDOR_TYPE_LARKRTC, new Domain(host("sigio.media-one.example")));
+                    put(Constants.VendorType.VENDOR_TYPE_LARKPRERTC, new Domain(host("sigio-pre.media-one.example")));
+                    put(Constants.VendorType.VENDOR_TYPE_TEST, new Domain(host("sigio-test.media-one.example")));
                 }
             };
 
     public static final Map<Constants.VendorType, Domain> LARK_DEFAULT_DOMAINS =
             new HashMap<Constants.VendorType, Domain>() {
                 {
-                    put(Constants.VendorType.VENDOR_TYPE_LARKRTC, new Domain("sigioos.media-suite.example"));
-                    put(Constants.VendorType.VENDOR_TYPE_LARKPRERTC, new Domain("sigioos-pre.media-suite.example"));
-                    put(Constants.VendorType.VENDOR_TYPE_TEST, new Domain("sigioos-test.media-suite.example"));
+                    put(Constants.VendorType.VENDOR_TYPE_LARKRTC, new Domain(host("sigioos.media-suite.example")));
+                    put(Constants.VendorType.VENDOR_TYPE_LARKPRERTC, new Domain(host("sigioos-pre.media-suite.example")));
+                    put(Constants.VendorType.VENDOR_TYPE_TEST, new Domain(host("sigioos-test.media-suite.example")));
                 }
             };
 }

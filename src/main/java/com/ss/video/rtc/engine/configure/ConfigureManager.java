@@ -85,6 +85,9 @@ public class ConfigureManager {
      */
     private static Configure mSetConfigure = new Configure();
     private static Domain mSetDomain = new Domain();
+    static {
+        mSetConfigure.domainList.add(mSetDomain);
+    }
     /**
      * Reset before each round and set by the callback on the first 200, so later 200s in the same
      * round are ignored.

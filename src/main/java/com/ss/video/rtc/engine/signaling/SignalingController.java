@@ -325,22 +325,22 @@ public class SignalingController {
         options.p = new HashMap<String, Transport.Options>();
 
         Transport.Options opts = new Transport.Options();
-        opts.y = new HashMap<>();
-        opts.r = path;
-        opts.q = host;
-        opts.v = 443;
-        opts.B = null;
-        opts.A = null;
-        opts.B = new CallImpl.CallFactoryImpl();
-        opts.A = new WebSocketImpl.WebSocketFactoryImpl();
-        opts.t = true;
-        opts.w = -1;
-        opts.u = false;
-        opts.s = "t";
+        opts.headers = new HashMap<>();
+        opts.path = path;
+        opts.hostname = host;
+        opts.port = 443;
+        opts.callFactory = null;
+        opts.webSocketFactory = null;
+        opts.callFactory = new CallImpl.CallFactoryImpl();
+        opts.webSocketFactory = new WebSocketImpl.WebSocketFactoryImpl();
+        opts.secure = true;
+        opts.connectTimeout = -1;
+        opts.timestamped = false;
+        opts.timestampParam = "t";
         // The host-to-IP mapping and the transport options are attached only when an IP is known.
         // Otherwise the websocket transport gets no entry.
         if (!TextUtils.isEmpty(ip)) {
-            opts.y.put(host, ip);
+            opts.headers.put(host, ip);
             options.p.put("websocket", opts);
         }
         return options;
@@ -825,7 +825,7 @@ public class SignalingController {
             // Every handler answers with "-res" first, even when the payload is then rejected or
             // ignored.
             sendAckResponse(name, message);
-            OnStreamStateChangedEvent event = OnStreamStateChangedEvent.fromAddStream(message);
+            OnStreamStateChangedEvent event = OnStreamStateChangedEvent.parseAdd(message);
             if (event == null) {
                 LogUtil.warn("SignalingController", String.format("recv bad signaling:%s message:%s", name, message));
                 return;
@@ -838,7 +838,7 @@ public class SignalingController {
         @Override
         public void onSignal(String name, JSONObject message) {
             sendAckResponse(name, message);
-            OnStreamStateChangedEvent event = OnStreamStateChangedEvent.fromRemoveStream(message);
+            OnStreamStateChangedEvent event = OnStreamStateChangedEvent.parseRemove(message);
             if (event == null) {
                 LogUtil.warn("SignalingController", String.format("recv bad signaling:%s message:%s", name, message));
                 return;
@@ -851,7 +851,7 @@ public class SignalingController {
         @Override
         public void onSignal(String name, JSONObject message) {
             sendAckResponse(name, message);
-            SignalingMessageRelayEvent event = SignalingMessageRelayEvent.fromJson(message);
+            SignalingMessageRelayEvent event = SignalingMessageRelayEvent.parse(message);
             if (event == null) {
                 LogUtil.warn("SignalingController", String.format("recv bad signaling:%s message:%s", name, message));
                 return;
@@ -871,7 +871,7 @@ public class SignalingController {
         @Override
         public void onSignal(String name, JSONObject message) {
             sendAckResponse(name, message);
-            OnStreamStateChangedEvent event = OnStreamStateChangedEvent.fromUpdateStreamAttributes(message);
+            OnStreamStateChangedEvent event = OnStreamStateChangedEvent.parseUpdate(message);
             if (event == null) {
                 LogUtil.warn("SignalingController", String.format("recv bad signaling:%s message:%s", name, message));
                 return;
@@ -884,7 +884,7 @@ public class SignalingController {
         @Override
         public void onSignal(String name, JSONObject message) {
             sendAckResponse(name, message);
-            OnUserStateChangedEvent event = OnUserStateChangedEvent.fromUpdateUserAttributes(message);
+            OnUserStateChangedEvent event = OnUserStateChangedEvent.parseUpdate(message);
             if (event == null) {
                 LogUtil.warn("SignalingController", String.format("recv bad signaling:%s message:%s", name, message));
                 return;
@@ -897,7 +897,7 @@ public class SignalingController {
         @Override
         public void onSignal(String name, JSONObject message) {
             sendAckResponse(name, message);
-            OnStreamStateChangedEvent event = OnStreamStateChangedEvent.fromStreamFailed(message);
+            OnStreamStateChangedEvent event = OnStreamStateChangedEvent.parseFailed(message);
             if (event == null) {
                 LogUtil.warn("SignalingController", String.format("recv bad signaling:%s message:%s", name, message));
                 return;
@@ -914,7 +914,7 @@ public class SignalingController {
             if (state != STATE.IN_ROOM) {
                 return;
             }
-            OnUserStateChangedEvent event = OnUserStateChangedEvent.fromUserConnection(message);
+            OnUserStateChangedEvent event = OnUserStateChangedEvent.parseConnect(message);
             if (event == null) {
                 LogUtil.warn("SignalingController", String.format("recv bad signaling:%s message:%s", name, message));
                 return;
@@ -948,7 +948,7 @@ public class SignalingController {
         @Override
         public void onSignal(String name, JSONObject message) {
             sendAckResponse(name, message);
-            OnUserStateChangedEvent event = OnUserStateChangedEvent.fromUserDisconnection(message);
+            OnUserStateChangedEvent event = OnUserStateChangedEvent.parseDisconnect(message);
             if (event == null) {
                 LogUtil.warn("SignalingController", String.format("recv bad signaling:%s message:%s", name, message));
                 return;
@@ -1233,10 +1233,10 @@ public class SignalingController {
         // in the buffer until connect.
         sendSignaling(SignalingMessage
                 .builder()
-                .session(sessionId)
-                .signaling("joinRoom")
-                .message(request)
-                .ack(new JoinRoomAck(request, tracker))
+                .setSession(sessionId)
+                .setSignaling("joinRoom")
+                .setMessage(request)
+                .setAck(new JoinRoomAck(request, tracker))
                 .build());
     }
 
@@ -1293,10 +1293,10 @@ public class SignalingController {
         }
         sendMessage(SignalingMessage
                 .builder()
-                .session(sessionId)
-                .signaling("reconnected")
-                .message(data)
-                .ack(new JoinRoomAck(data, tracker))
+                .setSession(sessionId)
+                .setSignaling("reconnected")
+                .setMessage(data)
+                .setAck(new JoinRoomAck(data, tracker))
                 .build());
     }
 

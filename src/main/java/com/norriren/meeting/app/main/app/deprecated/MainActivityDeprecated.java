@@ -321,7 +321,7 @@ public class MainActivityDeprecated extends NeoBaseActivity implements IMainLife
         // No chatter request is made while logged out.
         if (MainModule.getDependency().getLoginState().isLoggedIn()) {
             NeoChatterService.getInstance().getChatter(AccountManager.getInstance().getUserId(), new IGetDataCallback<Chatter>() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void onSuccess(Chatter chatter) {

@@ -181,7 +181,7 @@ public class MainFrameControl implements LifecycleObserver, IPushChatterChangeLi
         // If the cached layout has no view pager, the request is dropped and the tab stays as it
         // is.
         if (mainVp != null) {
-            mainVp.setCurrentItem(TabController.getTabIndex("contacts"), false);
+            mainVp.setCurrentItem(TabController.indexOfTab("contacts"), false);
         }
     }
 

@@ -126,7 +126,7 @@ public abstract class HomeBaseFragment extends Fragment {
         mUpdateBannerView = new UpdateBannerView(requireContext());
         mUpdateBannerView.setOnBannerClickListener(new IBannerClickEventListener() {
             @Override
-            public void onUpdateClick() {
+            public void onBannerClick() {
                 // The state goes into the ViewModel shared by the activity. It comes back to this
                 // fragment through the update-state observer.
                 mViewModel.setUpdateState(UpdateState.UPDATE_APP_USER_UPDATE);
@@ -134,7 +134,7 @@ public abstract class HomeBaseFragment extends Fragment {
             }
 
             @Override
-            public void onCancelClick() {
+            public void onBannerClose() {
                 mViewModel.setUpdateState(UpdateState.UPDATE_APP_USER_CANCEL);
                 bannerClickHitPoint(true);
             }

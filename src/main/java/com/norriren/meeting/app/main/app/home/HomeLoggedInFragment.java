@@ -151,7 +151,7 @@ public class HomeLoggedInFragment extends HomeBaseFragment {
         mNotificationTipBannerView = new NotificationTipBannerView(requireContext());
         mNotificationTipBannerView.setOnBannerClickListener(new IBannerClickEventListener() {
 
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onBannerClick() {
@@ -255,7 +255,7 @@ public class HomeLoggedInFragment extends HomeBaseFragment {
         banner.setData(model);
         banner.setOnBannerClickListener(new IBannerClickEventListener() {
 
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onBannerClick() {
@@ -300,7 +300,7 @@ public class HomeLoggedInFragment extends HomeBaseFragment {
         banner.setData(model);
         banner.setOnBannerClickListener(new IBannerClickEventListener() {
 
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onBannerClick() {
@@ -403,7 +403,7 @@ public class HomeLoggedInFragment extends HomeBaseFragment {
             // the guide is only shown once
             if (GlobalSP.getInstance().getBoolean("is_first_show_contact_tab_guide", true)) {
                 GlobalSP.getInstance().putBoolean("is_first_show_contact_tab_guide", false);
-                View view = MainLayoutCache.getInstance().inflate2(getActivity(), false);
+                View view = MainLayoutCache.getInstance().inflate(getActivity(), false);
                 View guideView = view.findViewById(R.id.onBoardingLayout);
                 if (guideView == null) {
                     return;

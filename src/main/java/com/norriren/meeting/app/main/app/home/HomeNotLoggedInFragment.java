@@ -244,10 +244,10 @@ public class HomeNotLoggedInFragment extends HomeBaseFragment {
         // from_source is stored before login starts so the register page statistics can read it.
         if (jumpToPreview) {
             NeoRegisterPage.putParam("from_source", "start_meeting");
-            MainModule.getDependency().getLoginDependency().startLogin(getContext(), NeoMainLoginParam.JUMP_PREVIEW);
+            MainModule.getDependency().getLoginDependency().login(getContext(), NeoMainLoginParam.JUMP_PREVIEW);
         } else {
             NeoRegisterPage.putParam("from_source", "login");
-            MainModule.getDependency().getLoginDependency().startLogin(getContext(), false);
+            MainModule.getDependency().getLoginDependency().login(getContext(), NeoMainLoginParam.RETURN_MAIN);
         }
     }
 

@@ -27,7 +27,7 @@ public class ContactsTabPageSpec implements TabPageSpec {
     private ContactsTabItemView tabView;
     private ContactTabFragment fragment;
     private OnPageSwitchListener pageSwitchListener = new OnPageSwitchListener() {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
 
         @Override
         public void onPageSwitched(String previousPage, String currentPage) {

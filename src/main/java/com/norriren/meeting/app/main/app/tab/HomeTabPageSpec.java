@@ -26,7 +26,7 @@ public class HomeTabPageSpec implements TabPageSpec {
     private HomeTabFragment fragment;
     private OnPageSwitchListener pageSwitchListener = new OnPageSwitchListener() {
 
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
 
         @Override
         public void onPageSwitched(String previousPage, String currentPage) {

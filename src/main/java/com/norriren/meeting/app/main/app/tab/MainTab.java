@@ -123,7 +123,7 @@ public class MainTab extends LinearLayout {
             return;
         }
         clickListener = new OnClickListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onClick(View v) {

@@ -83,7 +83,7 @@ public class MainFragmentView implements IMainFragmentContract.IView {
             this.viewPager.setOffscreenPageLimit(4);
             this.viewPager.setPageMargin(UIUtils.dpToPx(this.activity, 5.0f));
             this.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -126,12 +126,12 @@ public class MainFragmentView implements IMainFragmentContract.IView {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 8025).isSupported) {
             // 0 is View.VISIBLE.
             this.tabBar.setVisibility(0);
-            this.tabBar.rebuildListeners();
+            this.tabBar.initListeners();
             for (TabPageSpec spec : this.tabUiController.getSpecs()) {
                 this.tabBar.addTab(spec.getTitle(), spec.getTabView());
             }
             OnTabItemClickListener onTabItemClickListener = new OnTabItemClickListener() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void onTabItemClick(String tabName) {
@@ -164,7 +164,7 @@ public class MainFragmentView implements IMainFragmentContract.IView {
             if (TextUtils.equals(lastSelectTabName, currentSelectedTabId)) {
                 TabPageSpec spec = this.tabUiController.getSpec(currentSelectedTabId);
                 if (spec.getPageSwitchListener() != null) {
-                    spec.getPageSwitchListener().onPageSwitch(lastSelectTabName, currentSelectedTabId);
+                    spec.getPageSwitchListener().onPageSwitched(lastSelectTabName, currentSelectedTabId);
                     return;
                 }
                 return;
@@ -184,7 +184,7 @@ public class MainFragmentView implements IMainFragmentContract.IView {
             for (TabPageSpec spec : this.tabUiController.getSpecs()) {
                 // Specs that are null or have no switch listener are skipped.
                 if (!(spec == null || spec.getPageSwitchListener() == null)) {
-                    spec.getPageSwitchListener().onPageSwitch(lastTabName, currentSelectedTabName);
+                    spec.getPageSwitchListener().onPageSwitched(lastTabName, currentSelectedTabName);
                 }
             }
         }
@@ -192,7 +192,7 @@ public class MainFragmentView implements IMainFragmentContract.IView {
 
     private void hideTabs() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 8028).isSupported) {
-            this.tabBar.removeAllTabs();
+            this.tabBar.clearTabs();
             this.tabBar.setVisibility(8);
         }
     }
@@ -234,7 +234,7 @@ public class MainFragmentView implements IMainFragmentContract.IView {
             for (String tabId : TabController.tabIds) {
                 TabPageSpec spec = getTabSpec(tabId);
                 if (spec != null) {
-                    spec.onVisibilityChanged(isVisible);
+                    spec.onLoginStatusChanged(isVisible);
                 }
             }
         }

@@ -10,7 +10,6 @@ import com.ss.android.lark.image.api.DataFetcher;
 import com.ss.android.lark.image.api.ImageUrl;
 import com.ss.android.lark.image.api.ModelLoader;
 import com.ss.android.lark.image.api.ModelLoaderFactory;
-import com.ss.android.lark.image.impl.OkHttpUrlLoader;
 
 import java.io.InputStream;
 
@@ -70,7 +69,7 @@ public class ImageUrlLoader implements ModelLoader<ImageUrl, InputStream> {
             // The first check skips the lock once the client exists. The second check stops two
             // threads that both saw null from each creating a client.
             if (internalClient == null) {
-                synchronized (OkHttpUrlLoader.Factory.class) {
+                synchronized (Factory.class) {
                     if (internalClient == null) {
                         internalClient = new OkHttpClient();
                     }

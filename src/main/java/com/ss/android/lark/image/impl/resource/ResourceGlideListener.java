@@ -36,14 +36,14 @@ public class ResourceGlideListener<TranscodeType> implements RequestListener<Res
     }
 
     @Override
-    public boolean onException(Exception e, ResourceImage model, Target<TranscodeType> target, boolean isFirstResource) {
+    public boolean onLoadFailed(Exception e, ResourceImage model, Target<TranscodeType> target, boolean isFirstResource) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{e, model, target, new Byte(isFirstResource ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 13209);
         if (proxy.isSupported) {
             return (Boolean) proxy.result;
         }
         Log.e("\u52a0\u8f7d\u56fe\u7247\u5931\u8d25", e);
         if (params.getListener() != null) {
-            params.getListener().onFailed(e);
+            params.getListener().onLoadError(e);
         }
         ImageLog.error(String.format(Locale.ROOT, "onException(%s, %s, %s, %s)", e, model, target, Boolean.valueOf(isFirstResource)));
         ImageLog.debug("Glide onException thread = " + Thread.currentThread());
@@ -58,7 +58,7 @@ public class ResourceGlideListener<TranscodeType> implements RequestListener<Res
             return (Boolean) proxy.result;
         }
         if (params.getListener() != null) {
-            params.getListener().onSuccess();
+            params.getListener().onLoadSuccess();
         }
         // Records the load with the size from params, not the size of the decoded resource.
         if (params.isCacheEnabled()) {

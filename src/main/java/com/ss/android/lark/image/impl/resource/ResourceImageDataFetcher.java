@@ -56,7 +56,7 @@ public class ResourceImageDataFetcher implements DataFetcher<InputStream> {
                 callback.onLoadFailed(new Exception("\u8bf7\u6c42\u5df2\u53d6\u6d88\uff1a" + image));
                 return;
             }
-            String path = ImageModule.getDependency().getImagePath(key, image);
+            String path = ImageModule.getDependency().resolveImageKey(key, image);
             // A null path is reported as a failure rather than opening a file.
             if (path == null) {
                 Log.e("ResourceImageFetcher", "\u52a0\u8f7d\u56fe\u7247\u5931\u8d25, key is:" + key + ", width is:" + image.getWidth() + ", height is:" + image.getHeight() + ", noop is:" + image.getGray());

@@ -63,7 +63,7 @@ public class RustGlideUrlLoader implements ModelLoader<GlideUrl, InputStream> {
     }
 
     @Override
-    public DataFetcher<InputStream> newDataFetcher(GlideUrl model, int width, int height) {
+    public DataFetcher<InputStream> buildFetcher(GlideUrl model, int width, int height) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{model, new Integer(width), new Integer(height)}, this,
                 changeQuickRedirect, false, 13216);
         if (result.isSupported) {

@@ -63,7 +63,7 @@ public class RustImageUrlLoader implements ModelLoader<ImageUrl, InputStream> {
     }
 
     @Override
-    public DataFetcher<InputStream> newDataFetcher(ImageUrl model, int width, int height) {
+    public DataFetcher<InputStream> buildFetcher(ImageUrl model, int width, int height) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{model, new Integer(width), new Integer(height)}, this,
                 changeQuickRedirect, false, 13218);
         if (result.isSupported) {

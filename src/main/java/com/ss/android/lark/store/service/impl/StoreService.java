@@ -41,4 +41,19 @@ public class StoreService implements IStoreService {
         // The trailing true is always passed by this service, so callers cannot choose it.
         this.storeRust.checkStoreValid(context, appId, storeId, userId, accessToken, storeValidObserver, accessTokenListener, true);
     }
+
+    @Override // com.ss.android.lark.store.service.IStoreService
+    public void createStore(Context context, String userId, String sessionKey, String deviceId, String localeTag, IStoreService.StoreValidObserver storeValidObserver, IStoreService.ISetAccessTokenListener accessTokenListener) {
+        this.storeRust.createStore(context, userId, sessionKey, deviceId, localeTag, storeValidObserver, accessTokenListener);
+    }
+
+    @Override // com.ss.android.lark.store.service.IStoreService
+    public void saveAccessToken(Context context, String accessKey, String accessToken, String userId, String sessionCookie, IStoreService.StoreValidObserver storeValidObserver, IStoreService.ISetAccessTokenListener accessTokenListener) {
+        this.storeRust.saveAccessToken(context, accessKey, accessToken, userId, sessionCookie, storeValidObserver, accessTokenListener);
+    }
+
+    @Override // com.ss.android.lark.store.service.IStoreService
+    public void resetSdkEnv(int env) {
+        this.storeRust.resetSdkEnv(env);
+    }
 }

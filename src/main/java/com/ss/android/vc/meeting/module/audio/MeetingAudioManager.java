@@ -77,10 +77,6 @@ public class MeetingAudioManager {
         return mIsOutSpeaker;
     }
 
-    public boolean isOutSpeaker() {
-        return mIsOutSpeaker;
-    }
-
     /**
      * "speaker" whenever the loudspeaker is on, else the name of the route.
      */

@@ -20,13 +20,13 @@ class ILoginContract {
 
         fun showLoadingView()
         fun hideLoadingView()
-        val contactPoint: String
+        fun getContactPoint(): String
         fun showCommonToast(content: String)
-        val countryCode: String
+        fun getCountryCode(): String
         fun nextStep(nextStep: String, jsonObject: JSONObject)
         fun updateCountryInfo(countryBean: CountryBean)
         fun showCpNotAccountDialog(content: String)
-        val loginMode: Int
+        fun getLoginMode(): Int
         fun showBlankNotCNDialog(content: String)
         fun updateWithLastInput(input: LoginUserInput)
 

@@ -32,7 +32,7 @@ class AlertCodeHandler : BaseCommonCodeHandler {
         if(TextUtils.isEmpty(msg) || activity == null) return false
 
         // 创建一个提示对话框
-        val builder = LKUIDialogBuilder(activity)
+        val builder = LKUIDialogBuilder<LKUIDialogBuilder<*>>(activity)
         builder.title(msg).titleBold(false).addActionButton(R.id.lkui_dialog_btn_right,
             R.string.Lark_Login_ComfirmToRestPasword, DialogInterface.OnClickListener { dialog, which ->
                 dialog.dismiss() //不做跳转，只关闭当前弹窗

@@ -50,11 +50,11 @@ public class MeetingAudioManagerTest {
         manager.addAudioStateChangedListener(stateListener);
 
         manager.onBeginCall(false);
-        assertTrue(manager.isOutSpeaker());
+        assertTrue(manager.getIsOutSpeaker());
         assertTrue(audioManager.isSpeakerphoneOn());
 
         manager.switchAudio();
-        assertFalse(manager.isOutSpeaker());
+        assertFalse(manager.getIsOutSpeaker());
         assertFalse(audioManager.isSpeakerphoneOn());
         assertEquals("changed Default true true", events.get(events.size() - 1));
 
@@ -68,13 +68,13 @@ public class MeetingAudioManagerTest {
         MeetingAudioManager manager = new MeetingAudioManager();
         manager.onBeginCall(true);
         assertEquals(MeetingAudioManager.AudioType.Default, manager.getType());
-        assertFalse(manager.isOutSpeaker());
+        assertFalse(manager.getIsOutSpeaker());
 
         audioManager.setWiredHeadsetOn(true);
         manager.onBeginCall(false);
         assertEquals(MeetingAudioManager.AudioType.HeadPhone, manager.getType());
-        assertFalse(manager.isOutSpeaker());
-        assertEquals("headphone", MeetingAudioManager.getAudioTypeName(manager.getType(), manager.isOutSpeaker()));
+        assertFalse(manager.getIsOutSpeaker());
+        assertEquals("headphone", MeetingAudioManager.getAudioTypeName(manager.getType(), manager.getIsOutSpeaker()));
     }
 
     /** The dialog's choices reach its listener; choosing the route already in use reports no change. */
@@ -120,7 +120,7 @@ public class MeetingAudioManagerTest {
     public void previewManagerLeavesDeviceRouteAlone() {
         MeetingAudioManager manager = new PreviewAudioManager();
         manager.onBeginCall(false);
-        assertTrue(manager.isOutSpeaker());
+        assertTrue(manager.getIsOutSpeaker());
         assertFalse(audioManager.isSpeakerphoneOn());
     }
 }

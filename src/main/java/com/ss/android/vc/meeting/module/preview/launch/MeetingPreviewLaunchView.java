@@ -135,7 +135,7 @@ public class MeetingPreviewLaunchView extends MeetingPreviewBaseView<IVCPreviewL
             mMeetingTitle = UIHelper.mustacheFormat(R.string.View_M_DefaultTopicCallerNameBraces, "callerName", name);
             mTitleEv.setText(mMeetingTitle);
         }
-        if (!DesktopUtil.a((Context) mActivity)) {
+        if (!DesktopUtil.isDesktopMode((Context) mActivity)) {
             mTitleEv.getViewTreeObserver().addOnGlobalLayoutListener(getGlobalLayoutListener());
         }
     }

@@ -94,7 +94,7 @@ class LoginView(private val mContext: Activity) : ILoginContract.IView {
             return
         }
         // The loading dialog exists only on BaseActivity hosts. Other activities show nothing.
-        if (mContext is BaseActivity) {
+        if (mContext is BaseActivity<*>) {
             mContext.showLoadingDialog()
         }
     }
@@ -103,7 +103,7 @@ class LoginView(private val mContext: Activity) : ILoginContract.IView {
         if (PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 37976).isSupported) {
             return
         }
-        if (mContext is BaseActivity) {
+        if (mContext is BaseActivity<*>) {
             mContext.hideLoadingDialog()
         }
     }
@@ -168,9 +168,9 @@ class LoginView(private val mContext: Activity) : ILoginContract.IView {
                 // again and reloads its list.
                 if (countryFragment == null || countryFragment.isAdded == false) {
                     transaction.add(R.id.login_content_frame_container,
-                            this@LoginView.mCountrySelectFragment, "CountrySelectFragment")
+                            this@LoginView.mCountrySelectFragment!!, "CountrySelectFragment")
                 } else {
-                    transaction.show(this@LoginView.mCountrySelectFragment)
+                    transaction.show(this@LoginView.mCountrySelectFragment!!)
                     mCountrySelectFragment?.reFetchList()
                 }
                 transaction.commit()
@@ -414,7 +414,7 @@ class LoginView(private val mContext: Activity) : ILoginContract.IView {
         if (PatchProxy.proxy(arrayOf(content), this, changeQuickRedirect, false, 37983).isSupported) {
             return
         }
-        LKUIDialogBuilder<Any>(mContext).title("").message(content).addActionButton(R.id.lkui_dialog_btn_left, R.string.Lark_Passport_CP_Cancel, object: DialogInterface.OnClickListener {
+        LKUIDialogBuilder<LKUIDialogBuilder<*>>(mContext).title("").message(content).addActionButton(R.id.lkui_dialog_btn_left, R.string.Lark_Passport_CP_Cancel, object: DialogInterface.OnClickListener {
                     override fun onClick(dialog: DialogInterface?, which: Int) {
                         if (PatchProxy.proxy(arrayOf(dialog, which), this, changeQuickRedirect, false, 38020).isSupported) {
                             return
@@ -439,7 +439,7 @@ class LoginView(private val mContext: Activity) : ILoginContract.IView {
         if (PatchProxy.proxy(arrayOf(content), this, changeQuickRedirect, false, 37984).isSupported) {
             return
         }
-        LKUIDialogBuilder<Any>(mContext).title("").message(content).addActionButton(R.id.lkui_dialog_btn_left, UIUtils.mustacheFormatAppName(mContext, R.string.Lark_Login_V3_LoginTitle), object: DialogInterface.OnClickListener {
+        LKUIDialogBuilder<LKUIDialogBuilder<*>>(mContext).title("").message(content).addActionButton(R.id.lkui_dialog_btn_left, UIUtils.mustacheFormatAppName(mContext, R.string.Lark_Login_V3_LoginTitle), object: DialogInterface.OnClickListener {
                     override fun onClick(dialog: DialogInterface?, which: Int) {
                         if (PatchProxy.proxy(arrayOf(dialog, which), this, changeQuickRedirect, false, 38022).isSupported) {
                             return
@@ -600,7 +600,7 @@ class LoginView(private val mContext: Activity) : ILoginContract.IView {
                 var transaction = this@LoginView.mFragmentManager.beginTransaction()
                 transaction.setCustomAnimations(R.anim.signin_sdk_translate_from_bottom,
                         R.anim.signin_sdk_translate_to_bottom)
-                transaction.hide(this@LoginView.mCountrySelectFragment)
+                transaction.hide(this@LoginView.mCountrySelectFragment!!)
                 transaction.commit()
                 this@LoginView.mContext.findViewById<PhoneInput>(R.id.phoneInput).setCursorVisibility(true)
                 keyboardControl()
@@ -650,7 +650,7 @@ class LoginView(private val mContext: Activity) : ILoginContract.IView {
         // Back is consumed only when the country picker is visible: it is hidden and true is
         // returned. Otherwise false lets the activity handle back as usual.
         if (mCountrySelectFragment != null && mCountrySelectFragment!!.isVisible) {
-            transaction.hide(this@LoginView.mCountrySelectFragment)
+            transaction.hide(this@LoginView.mCountrySelectFragment!!)
             transaction.commit()
             keyboardControl()
             return true

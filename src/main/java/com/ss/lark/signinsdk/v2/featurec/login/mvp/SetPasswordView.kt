@@ -40,13 +40,13 @@ class SetPasswordView(private val mContext: Activity) : ISetPasswordContract.IVi
 
     override fun showLoadingView() {
         // Only BaseActivity hosts have a loading dialog. Any other activity shows nothing.
-        if (mContext != null && mContext is BaseActivity) {
+        if (mContext != null && mContext is BaseActivity<*>) {
             mContext.showLoadingDialog()
         }
     }
 
     override fun hideLoadingView() {
-        if (mContext != null && mContext is BaseActivity) {
+        if (mContext != null && mContext is BaseActivity<*>) {
             mContext.hideLoadingDialog()
         }
     }

@@ -23,6 +23,7 @@ public abstract class Transport extends Emitter {
     protected Socket socket;
 
     protected boolean timestamped;
+    protected String timestampParam;
 
     protected String hostname;
     protected String path;
@@ -53,6 +54,7 @@ public abstract class Transport extends Emitter {
         public Map<String, String> headers;
         public String name;
         public boolean timestamped;
+        public String timestampParam;
         protected Socket socket;
         public int connectTimeout = -1;
         public ICall.Factory callFactory;
@@ -69,6 +71,7 @@ public abstract class Transport extends Emitter {
         this.headers = opts.headers;
         this.name = opts.name;
         this.timestamped = opts.timestamped;
+        this.timestampParam = opts.timestampParam;
         this.socket = opts.socket;
         this.webSocketFactory = opts.webSocketFactory;
         this.callFactory = opts.callFactory;

@@ -1,0 +1,72 @@
+package com.ss.android.vc.meeting.module.base;
+
+import android.text.TextUtils;
+
+import com.ss.android.vc.dependency.VideoChatModuleDependency;
+import com.ss.android.vc.entity.Participant;
+import com.ss.android.vc.entity.VideoChat;
+import com.ss.android.vc.meeting.framework.meeting.Meeting;
+
+import java.util.List;
+
+/**
+ * The base of a meeting's feature controls (record, subtitle, livestream ...): holds the meeting
+ * and answers who the local user is in it. MeetingControl builds each control with the meeting.
+ */
+public abstract class BaseControl {
+
+    protected Meeting mMeeting;
+
+    public BaseControl(Meeting meeting) {
+        mMeeting = meeting;
+    }
+
+    public Meeting getMeeting() {
+        return mMeeting;
+    }
+
+    public boolean isCallType() {
+        return mMeeting != null && mMeeting.getType() == VideoChat.Type.CALL;
+    }
+
+    public boolean isMeetType() {
+        return mMeeting != null && mMeeting.getType() == VideoChat.Type.MEET;
+    }
+
+    /**
+     * The local device is the host of this meeting.
+     */
+    public boolean isMeetHost() {
+        if (!isMeetType() || mMeeting.getVideoChat() == null) {
+            return false;
+        }
+        return TextUtils.equals(mMeeting.getVideoChat().getHostDeviceId(), VideoChatModuleDependency.getDeviceId());
+    }
+
+    public boolean isMeetParticipant() {
+        return isMeetType() && !isMeetHost();
+    }
+
+    /**
+     * The given device is this device.
+     */
+    public boolean isParticipant(String deviceId) {
+        return TextUtils.equals(deviceId, VideoChatModuleDependency.getDeviceId());
+    }
+
+    protected List<Participant> getParticipants() {
+        if (mMeeting == null || mMeeting.getVideoChat() == null) {
+            return null;
+        }
+        return mMeeting.getVideoChat().getParticipants();
+    }
+
+    public void onTransform(int from, int to, int reason) {
+    }
+
+    public void onDisplayModeChange(Meeting.DisplayMode from, Meeting.DisplayMode to) {
+    }
+
+    public void onMeetingUpgrade(VideoChat.Type fromType) {
+    }
+}
