@@ -3,12 +3,17 @@ package com.bytedance.lark.sdk;
 import static com.bytedance.lark.sdk.SdkAccountTest.guestLogin;
 import static com.bytedance.lark.sdk.SdkAccountTest.send;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.ss.android.lark.pb.videoconference.v1.Command;
+import com.ss.android.lark.pb.videoconference.v1.CreateVideoChatRequest;
+import com.ss.android.lark.pb.videoconference.v1.CreateVideoChatResponse;
 import com.ss.android.lark.pb.videoconference.v1.GuestLoginResponse;
+import com.ss.android.lark.pb.videoconference.v1.HostManageRequest;
 import com.ss.android.lark.pb.videoconference.v1.Participant;
 import com.ss.android.lark.pb.videoconference.v1.SetDeviceRequest;
 import com.ss.android.lark.pb.videoconference.v1.SetDeviceResponse;
@@ -24,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Arrays;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -105,5 +111,97 @@ public class SdkVideoChatTest {
             assertEquals(SdkServer.ERR_FORBIDDEN, e.status);
         }
         assertNull(pushes.poll(200, TimeUnit.MILLISECONDS));
+    }
+
+    private VideoChatInfo nextPush() throws InterruptedException {
+        VideoChatInfo info = pushes.poll(5, TimeUnit.SECONDS);
+        assertNotNull(info);
+        return info;
+    }
+
+    /**
+     * This client's user opens a meeting with the given users, who all join; the meeting's id.
+     */
+    private String meetingWith(String topic, String... userIds) throws Exception {
+        CreateVideoChatRequest.Builder create = new CreateVideoChatRequest.Builder();
+        create.type = VideoChatInfo.Type.MEET;
+        create.participant_ids = Arrays.asList(userIds);
+        create.topic = topic;
+        SdkSender.SdkResult<CreateVideoChatResponse> created = send(Command.CREATE_VIDEO_CHAT, create, CreateVideoChatResponse.ADAPTER);
+        assertNull(created.errorResult);
+        String meetingId = created.data.video_chat_info.id;
+        assertEquals(topic, nextPush().settings.topic);
+        for (String userId : userIds) {
+            server.getVideoChats().actAs(userId, meetingId, SdkVideoChats.ACCEPT);
+            assertEquals(Participant.Status.ON_THE_CALL, find(nextPush(), userId).status);
+        }
+        return meetingId;
+    }
+
+    private static SdkSender.SdkResult<byte[]> hostManage(HostManageRequest.Action action, String meetingId, String participantId) {
+        HostManageRequest.Builder request = new HostManageRequest.Builder();
+        request.action = action;
+        request.meeting_id = meetingId;
+        request.participant_id = participantId;
+        request.is_muted = true;
+        request.is_locked = true;
+        request.mute_on_entry = true;
+        request.topic = "Retro";
+        return SdkSender.sendSyncRequestForResult(Command.HOST_MANAGE, request, bytes -> bytes);
+    }
+
+    @Test
+    public void theHostMutesSendsOutRenamesAndHandsOverTheMeeting() throws Exception {
+        GuestLoginResponse self = guestLogin();
+        String alice = server.addUser("Alice Zhang", "+8613900000001", "alice.z@example.com");
+        String bob = server.addUser("Bob Zhao", "+8613900000002", "bob.z@example.com");
+        String meetingId = meetingWith("Weekly", alice, bob);
+
+        assertNull(hostManage(HostManageRequest.Action.MUTE_MICROPHONE, meetingId, alice).errorResult);
+        VideoChatInfo muted = nextPush();
+        assertTrue(find(muted, alice).settings.is_microphone_muted);
+        assertFalse(find(muted, bob).settings.is_microphone_muted);
+
+        assertNull(hostManage(HostManageRequest.Action.KICK_OUT_PARTICIPANT, meetingId, bob).errorResult);
+        VideoChatInfo kicked = nextPush();
+        assertEquals(Participant.Status.IDLE, find(kicked, bob).status);
+        assertEquals(Participant.OfflineReason.KICK_OUT, find(kicked, bob).offline_reason);
+
+        assertNull(hostManage(HostManageRequest.Action.CHANGE_TOPIC, meetingId, null).errorResult);
+        assertEquals("Retro", nextPush().settings.topic);
+
+        assertNull(hostManage(HostManageRequest.Action.TRANSFER_HOST, meetingId, alice).errorResult);
+        VideoChatInfo handedOver = nextPush();
+        assertEquals(alice, handedOver.host_id);
+        assertFalse(find(handedOver, self.user_id).is_host);
+        assertEquals(SdkServer.ERR_FORBIDDEN,
+                hostManage(HostManageRequest.Action.LOCK_MEETING, meetingId, null).errorResult.getErrorCode());
+        assertNull(pushes.poll(200, TimeUnit.MILLISECONDS));
+    }
+
+    @Test
+    public void muteOnEntryMutesLaterJoinersAndMuteAllSparesTheHost() throws Exception {
+        GuestLoginResponse self = guestLogin();
+        String alice = server.addUser("Alice Zhang", "+8613900000001", "alice.z@example.com");
+        String bob = server.addUser("Bob Zhao", "+8613900000002", "bob.z@example.com");
+        CreateVideoChatRequest.Builder create = new CreateVideoChatRequest.Builder();
+        create.type = VideoChatInfo.Type.MEET;
+        create.participant_ids = Arrays.asList(alice, bob);
+        String meetingId = send(Command.CREATE_VIDEO_CHAT, create, CreateVideoChatResponse.ADAPTER).data.video_chat_info.id;
+        nextPush();
+        server.getVideoChats().actAs(alice, meetingId, SdkVideoChats.ACCEPT);
+        nextPush();
+
+        assertNull(hostManage(HostManageRequest.Action.MUTE_ON_ENTRY, meetingId, null).errorResult);
+        assertTrue(nextPush().settings.is_mute_on_entry);
+        server.getVideoChats().actAs(bob, meetingId, SdkVideoChats.ACCEPT);
+        VideoChatInfo joined = nextPush();
+        assertTrue(find(joined, bob).settings.is_microphone_muted);
+        assertFalse(find(joined, alice).settings.is_microphone_muted);
+
+        assertNull(hostManage(HostManageRequest.Action.MUTE_ALL_MICROPHONE, meetingId, null).errorResult);
+        VideoChatInfo all = nextPush();
+        assertTrue(find(all, alice).settings.is_microphone_muted);
+        assertFalse(find(all, self.user_id).settings.is_microphone_muted);
     }
 }

@@ -86,14 +86,13 @@ public class TeaAgentModuleDependencyInitor {
                 if (PatchProxy.proxy(new Object[]{eventName, params, callback}, this, changeQuickRedirect, false, 7519).isSupported) {
                     return;
                 }
-                // Adapts the untyped module callback to the typed statistics one; a success result
-                // that is not a HitPointEntity throws ClassCastException.
-                SendEventHandler.sendEvent(eventName, params, new IGetDataCallback() {
+                // Adapts the module callback to the typed statistics one.
+                SendEventHandler.sendEvent(eventName, params, new IGetDataCallback<HitPointEntity>() {
                     public ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
-                    public void onSuccess(Object obj) {
-                        onEventSent((HitPointEntity) obj);
+                    public void onSuccess(HitPointEntity obj) {
+                        onEventSent(obj);
                     }
 
                     public void onEventSent(HitPointEntity hitPointEntity) {
@@ -229,14 +228,12 @@ public class TeaAgentModuleDependencyInitor {
                 ensureDeviceIdService();
                 // The typed callback is null-checked on both paths, so a null callback just drops
                 // the result.
-                this.deviceIdService.getDeviceId(context, new IGetDataCallback() {
+                this.deviceIdService.getDeviceId(context, new IGetDataCallback<DeviceId>() {
                     public ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
-                    public void onSuccess(Object obj) {
-                        // The success result is cast to DeviceId; any other type throws
-                        // ClassCastException.
-                        onDeviceIdReceived((DeviceId) obj);
+                    public void onSuccess(DeviceId obj) {
+                        onDeviceIdReceived(obj);
                     }
 
                     public void onDeviceIdReceived(DeviceId deviceId) {

@@ -9,6 +9,7 @@ import com.norriren.meeting.app.task.base.AsyncLaunchTask;
 import com.norriren.meeting.integrator.NeoContext;
 import com.norriren.meeting.integrator.module.BaseModuleDependencyInitor;
 import com.norriren.meeting.integrator.module.EmojiModuleDependencyInitor;
+import com.norriren.meeting.integrator.module.WidgetModuleDependencyInitor;
 import com.norriren.meeting.integrator.module.HotfixModuleDependencyInitor;
 import com.norriren.meeting.integrator.module.PhotoPickerModuleDependencyInitor;
 import com.norriren.meeting.integrator.provider.SigninModuleDepenencyInitor;
@@ -28,6 +29,7 @@ public class ModuleDependencyInitorTask extends AsyncLaunchTask {
         Log.i("ModuleDependencyInitorTask", "execute");
         BaseModuleDependencyInitor.initDependency(context);
         EmojiModuleDependencyInitor.initDependency(context);
+        WidgetModuleDependencyInitor.initDependency();
         UtilsDependencyInitor.init(context);
         TeaAgentModuleDependencyInitor.init(context);
         GuestLoginInitor.initDeviceIdListener(context);

@@ -84,9 +84,9 @@ class ContactRecommendLayout @JvmOverloads constructor(context: Context,
         recommendRecyclerView.adapter = adapter
         recommendRecyclerView.addItemDecoration(
                 HorizontalDividerItemDecoration.Builder(context)
-                        .a(ContextCompat.getColor(context, R.color.lkui_N300))
-                        .b(UIHelper.dp2px(0.5f))
-                        .a(UIHelper.dp2px(72f), 0)
+                        .color(ContextCompat.getColor(context, R.color.lkui_N300))
+                        .size(UIHelper.dp2px(0.5f))
+                        .margin(UIHelper.dp2px(72f), 0)
                         .visibilityProvider(object : FlexibleDividerDecoration.VisibilityProvider {
                             // The first and the last item show no divider
                             override fun shouldHideDivider(position: Int, parent: RecyclerView?): Boolean {

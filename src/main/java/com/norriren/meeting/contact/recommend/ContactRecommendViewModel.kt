@@ -51,7 +51,7 @@ class ContactRecommendViewModel : ViewModel() {
         // Results arrive on the main thread because LiveData setValue must be called there.
         compositeDisposable.add(ContactDataObserver.addContacts(userInfos)
                 .observeOn(AndroidSchedulers.mainThread())
-                .a(object : Consumer<List<Contact>> {
+                .subscribe(object : Consumer<List<Contact>> {
                     // Marks the recommended contacts that were added as friends
                     private fun onContactsAdded(addedUsers: List<Contact>) {
                         val proxy = PatchProxy.proxy(arrayOf<List<*>>(addedUsers), this, ContactRecommendViewModel.changeQuickRedirect, false, 8938)

@@ -152,9 +152,9 @@ class ContactTabListSearchAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder
 
                     compositeDisposable.add(ContactDataObserver.addContacts(usersInfo)
                             .observeOn(AndroidSchedulers.mainThread())
-                            .d { contacts: List<Contact> ->
+                            .subscribe { contacts: List<Contact> ->
                                 if (PatchProxy.proxy(arrayOf<Any>(contacts), this, changeQuickRedirect, false, 8949).isSupported) {
-                                    return@d
+                                    return@subscribe
                                 }
                                 run {
                                     // This marks the shared contact object, so a later bind of the

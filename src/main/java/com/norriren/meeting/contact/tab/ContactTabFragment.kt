@@ -286,8 +286,8 @@ class ContactTabFragment : ContactBaseFragment() {
             }
         })
         compositeDisposable.add(RxTextView.textChanges(view!!.findViewById<EditText>(R.id.searchBar))
-                .b(300, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
-                .a(Consumer {
+                .debounce(300, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(Consumer {
                     // Blank text, including whitespace only, leaves search mode and restores the
                     // earlier page state.
                     if (it.isNotBlank()) {
@@ -373,15 +373,15 @@ class ContactTabFragment : ContactBaseFragment() {
         view!!.findViewById<RecyclerView>(R.id.contactRecyclerView).adapter = adapter
         view!!.findViewById<RecyclerView>(R.id.contactRecyclerView).itemAnimator = DefaultItemAnimator()
         view!!.findViewById<RecyclerView>(R.id.contactRecyclerView).addItemDecoration(HorizontalDividerItemDecoration.Builder(requireContext())
-                .a(ContextCompat.getColor(requireContext(), R.color.lkui_N300))
-                .b(UIHelper.dp2px(0.5F))
-                .a(UIHelper.dp2px(72f), 0)
+                .color(ContextCompat.getColor(requireContext(), R.color.lkui_N300))
+                .size(UIHelper.dp2px(0.5F))
+                .margin(UIHelper.dp2px(72f), 0)
                 .visibilityProvider(object : FlexibleDividerDecoration.VisibilityProvider {
                     override fun shouldHideDivider(position: Int, parent: RecyclerView?): Boolean {
                         return isHiddenDivider(position)
                     }
                 })
-                .b())
+                .build())
         val headerDecor = StickyRecyclerHeadersDecoration(adapter)
         // The sticky header decoration caches headers. Without this reset, section headers would
         // go stale after the adapter data is replaced.

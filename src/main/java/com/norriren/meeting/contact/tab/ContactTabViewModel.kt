@@ -78,11 +78,11 @@ class ContactTabViewModel : ViewModel() {
         }
         //同时请求 联系人列表 和 联系人推荐列表
         compositeDisposable.add(
-            Completable.a(requestContactList(),
+            Completable.mergeArray(requestContactList(),
                 if (needRefreshPromote) {
                     requestRecommendContactList()
                 } else {
-                    Completable.a()
+                    Completable.complete()
                 }
             ).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -127,7 +127,7 @@ class ContactTabViewModel : ViewModel() {
             }
         }
         compositeDisposable.add(getChatter(list.map { it.userId })
-            .c { map ->
+            .map { map ->
                 list.forEach {
                     val chatter = map[it.userId]
                     it.avatarKey = chatter?.avatarKey ?: ""
@@ -153,7 +153,7 @@ class ContactTabViewModel : ViewModel() {
                 })
             }
             .observeOn(AndroidSchedulers.mainThread())
-            .b {
+            .doOnSuccess {
                 contactList.clear()
                 contactList.addAll(it)
                 // The header goes in only when there is at least one contact, so an empty
@@ -164,7 +164,7 @@ class ContactTabViewModel : ViewModel() {
                 //显示"联系人"和"好友推荐"
                 renderPage()
             }
-            .a()
+            .subscribe()
         )
     }
 
@@ -176,10 +176,10 @@ class ContactTabViewModel : ViewModel() {
         return NeoContactDataManager.instance
             .fetchContactList()
             .observeOn(Schedulers.io())
-            .a {
+            .flatMap {
                 val list = it.map { NeoContact.fromContact(it).apply { isFriend = true } }
                 getChatter(list.map { it.userId })
-                    .c { map ->
+                    .map { map ->
                         list.forEach {
                             val chatter = map[it.userId]
                             it.avatarKey = chatter?.avatarKey ?: ""
@@ -199,24 +199,24 @@ class ContactTabViewModel : ViewModel() {
                     }
             }
             .observeOn(AndroidSchedulers.mainThread())
-            .b {
+            .doOnSuccess {
                 contactList.clear()
                 contactList.addAll(it)
                 // Same header rule as the push path: index 0 holds NeoContactHeader only when the
                 // list is non-empty.
                 if (contactList.isNotEmpty()) contactList.add(0, NeoContactHeader())
             }
-            .b()
+            .ignoreElement()
     }
 
     private fun requestRecommendContactList(): Completable {
         return NeoBizSender.promoteContact(100)
-            .a {
+            .flatMap {
                 // Recommended entries are not marked as friends and get no sortLabel, unlike the
                 // contact list.
                 val list = it.map { NeoContact.fromContact(it) }
                 getChatter(list.map { it.userId })
-                    .c { map ->
+                    .map { map ->
                         list.forEach {
                             val chatter = map[it.userId]
                             it.avatarKey = chatter?.avatarKey ?: ""
@@ -226,11 +226,11 @@ class ContactTabViewModel : ViewModel() {
                     }
             }
             .observeOn(AndroidSchedulers.mainThread())
-            .b {
+            .doOnSuccess {
                 promoteContactList.clear()
                 promoteContactList.addAll(it)
             }
-            .b()
+            .ignoreElement()
     }
 
     //权限发起本地联系人同步操作
@@ -246,17 +246,17 @@ class ContactTabViewModel : ViewModel() {
         compositeDisposable.add(
             Single.create<List<LocalContact>> {
                 it.onSuccess(ContactProviderHelper.loadAllContacts(context))
-            }.b { list ->
+            }.flatMapCompletable { list ->
                 localContactList.clear()
                 localContactList.addAll(list)
                 // With no local contacts nothing is uploaded and the sync banner state is left
                 // untouched.
                 if (list.isEmpty()) {
-                    Completable.a()
+                    Completable.complete()
                 } else {
                     syncContactsImpl()
                 }
-            }.b()
+            }.subscribe()
         )
     }
 
@@ -280,7 +280,7 @@ class ContactTabViewModel : ViewModel() {
             }
         }
         return NeoBizSender.matchContacts(contacts)
-            .b {
+            .doOnSuccess {
                 //有多少本地联系人已经是应用用户
                 val appContactsCount = localContactList.filter { contact ->
                     it.any { it.identifier == contact.contactId.toString() }
@@ -294,24 +294,24 @@ class ContactTabViewModel : ViewModel() {
             }
             .observeOn(AndroidSchedulers.mainThread())
             //同步开始更新UI为同步中...
-            .a {
+            .doOnSubscribe {
                 syncContactStateLiveData.value = ContactSyncBanner.State.SYNCING
             }
-            .c {
+            .doOnError {
                 //失败之后更新UI为同步失败
                 syncContactStateLiveData.value = ContactSyncBanner.State.FAILED
             }
-            .b {
+            .doOnSuccess {
                 //同步完成
                 syncContactStateLiveData.value = ContactSyncBanner.State.COMPLETE
                 //发送成功后,刷新联系人列表
                 refreshContacts(true)
             }
-            .b()
+            .ignoreElement()
     }
 
     fun reSyncContact() {
-        compositeDisposable.add(syncContactsImpl().b())
+        compositeDisposable.add(syncContactsImpl().subscribe())
     }
 
     private fun getChatter(userIds: List<String>) = Single.create<Map<String, Chatter>> {

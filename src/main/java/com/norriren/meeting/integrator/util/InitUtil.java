@@ -38,7 +38,7 @@ public class InitUtil {
       return;
     }
     String userAgent = NeoBuildUtils.getUserAgent(context, null,
-        LanguageModuleProvider.getLanguageModule().getLanguageDependency().getLanguage());
+        LanguageModuleProvider.getLanguageModule().getLanguageSettingService().getLanguageSetting());
     List<Interceptor>
         interceptors = new ArrayList<>();
     interceptors.add(createUserAgentInterceptor(userAgent));

@@ -11,8 +11,6 @@ import com.ss.android.lark.notification.offline.OfflineNotification;
  * OfflineNotification.
  */
 public class NotificationController implements INotificationController {
-    private final OfflineNotification offlineNotification = new OfflineNotification();
-
     public static NotificationController getInstance() {
         return Holder.INSTANCE;
     }
@@ -28,6 +26,7 @@ public class NotificationController implements INotificationController {
 
     @Override
     public void showNotification(Context context, JSONObject data) {
-        offlineNotification.show(context, data);
+        // Built per push: OfflineNotification reads the module's dependency when it is made.
+        new OfflineNotification().show(context, data);
     }
 }

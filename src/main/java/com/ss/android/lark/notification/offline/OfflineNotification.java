@@ -55,8 +55,8 @@ public class OfflineNotification {
             return;
         }
         buildNotificationObservable(context, data)
-                .b(LarkRxSchedulers.io())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(LarkRxSchedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(createObserver(context));
     }
 

@@ -18,6 +18,23 @@ public class OpenApiManager {
     BridgeWebView webView;
     IOpenApiConfig config;
 
+    public OpenApiManager(BridgeWebView webView, IOpenApiConfig config) {
+        this.webView = webView;
+        this.config = config;
+    }
+
+    /**
+     * Serves apiName on the web view: each call from the page is checked with the config's
+     * permission checker, then dispatched to handler.
+     */
+    public void registerJSApi(String apiName, IJSApiHandler handler) {
+        OpenApiManagerBridgeHandler bridgeHandler = new OpenApiManagerBridgeHandler();
+        bridgeHandler.manager = this;
+        bridgeHandler.handler = handler;
+        bridgeHandler.apiName = apiName;
+        webView.registerHandler(apiName, bridgeHandler);
+    }
+
     /**
      * get the generic type of the super class in the form : SuperClassName<GenericType>
      * @param object object

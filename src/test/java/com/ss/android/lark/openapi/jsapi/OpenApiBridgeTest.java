@@ -41,10 +41,8 @@ public class OpenApiBridgeTest {
         }
     }
 
-    private OpenApiManagerBridgeHandler register(LarkWebView webView, String apiName, IJSApiHandler handler, boolean allowed) {
-        OpenApiManager manager = new OpenApiManager();
-        manager.webView = webView;
-        manager.config = new IOpenApiConfig() {
+    private void register(LarkWebView webView, String apiName, IJSApiHandler handler, boolean allowed) {
+        OpenApiManager manager = new OpenApiManager(webView, new IOpenApiConfig() {
             @Override
             public IPermissionChecker getPermissionChecker() {
                 return (context, h, name, url) -> {
@@ -57,13 +55,8 @@ public class OpenApiBridgeTest {
             public ILogger getLogger() {
                 return (tag, msg) -> logged.add(msg);
             }
-        };
-        OpenApiManagerBridgeHandler bridgeHandler = new OpenApiManagerBridgeHandler();
-        bridgeHandler.manager = manager;
-        bridgeHandler.handler = handler;
-        bridgeHandler.apiName = apiName;
-        webView.registerHandler(apiName, bridgeHandler);
-        return bridgeHandler;
+        });
+        manager.registerJSApi(apiName, handler);
     }
 
     /** What the page's bridge script sends: a message list through _LarkBridge.send. */
@@ -109,7 +102,7 @@ public class OpenApiBridgeTest {
 
     @Test
     public void handlerTypedByStringGetsTheRawDataAndUntypedGetsNull() {
-        OpenApiManager manager = new OpenApiManager();
+        OpenApiManager manager = new OpenApiManager(null, null);
         List<Object> received = new ArrayList<>();
         manager.dispatch(new AbstractJSApiHandler<String>() {
             @Override
