@@ -10,11 +10,15 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.ScheduledFuture;
+import java.util.concurrent.TimeUnit;
 
 /* Stand-in for the native WebRTC media engine (org.webrtc), written for this build: no native code;  a connection keeps the tracks and SDPs it is given, answers offers with an SDP
  * built from its senders, announces each remote stream named by an msid in a remote SDP, and reports ICE as
  * connected once both descriptions are set. Callbacks come on one stand-in signaling thread, as the native
- * engine's do. */
+ * engine's do. While connected, each remote video track gets a black 320x240 I420 frame every 100 ms, as
+ * decoded frames from the network would come. */
 public class PeerConnection {
     public enum IceGatheringState { NEW, GATHERING, COMPLETE }
 
@@ -75,7 +79,14 @@ public class PeerConnection {
         return t;
     });
 
+    private static final ScheduledExecutorService DECODER = Executors.newSingleThreadScheduledExecutor(r -> {
+        Thread t = new Thread(r, "webrtc-standin-decoder");
+        t.setDaemon(true);
+        return t;
+    });
+
     private final Observer observer;
+    private ScheduledFuture<?> remoteFrames;
     private final List<RtpSender> senders = new ArrayList<>();
     private final Set<String> announcedStreams = new HashSet<>();
     private final Map<String, MediaStream> remoteStreams = new HashMap<>();
@@ -238,6 +249,23 @@ public class PeerConnection {
             iceState = IceConnectionState.CONNECTED;
             observer.onIceConnectionChange(IceConnectionState.CONNECTED);
             observer.onIceConnectionReceivingChange(true);
+            synchronized (this) {
+                if (remoteFrames == null && !disposed) {
+                    remoteFrames = DECODER.scheduleAtFixedRate(this::deliverRemoteFrames, 100, 100, TimeUnit.MILLISECONDS);
+                }
+            }
+        }
+    }
+
+    private void deliverRemoteFrames() {
+        List<MediaStream> streams;
+        synchronized (this) {
+            streams = new ArrayList<>(remoteStreams.values());
+        }
+        for (MediaStream stream : streams) {
+            for (VideoTrack track : stream.videoTracks) {
+                track.deliver(new VideoFrame(JavaI420Buffer.allocate(320, 240), 0, System.nanoTime()));
+            }
         }
     }
 
@@ -273,6 +301,12 @@ public class PeerConnection {
 
     public void dispose() {
         disposed = true;
+        synchronized (this) {
+            if (remoteFrames != null) {
+                remoteFrames.cancel(false);
+                remoteFrames = null;
+            }
+        }
         iceState = IceConnectionState.CLOSED;
     }
 }

@@ -25,6 +25,8 @@ import com.ss.android.lark.pb.videoconference.v1.CheckUpdateResponse;
 import com.ss.android.lark.pb.videoconference.v1.Command;
 import com.ss.android.lark.pb.videoconference.v1.Contact;
 import com.ss.android.lark.pb.videoconference.v1.CustomSettingItem;
+import com.ss.android.lark.pb.videoconference.v1.GetCaptchaEncryptedTokenRequest;
+import com.ss.android.lark.pb.videoconference.v1.GetCaptchaEncryptedTokenResponse;
 import com.ss.android.lark.pb.videoconference.v1.GetContactSnapInfoListResponse;
 import com.ss.android.lark.pb.videoconference.v1.GetCustomSettingsRequest;
 import com.ss.android.lark.pb.videoconference.v1.GetCustomSettingsResponse;
@@ -53,12 +55,14 @@ import com.ss.android.lark.pb.videoconference.v1.ModifyContactRequest;
 import com.ss.android.lark.pb.videoconference.v1.ModifyContactResponse;
 import com.ss.android.lark.pb.videoconference.v1.NeoGetBannersResponse;
 import com.ss.android.lark.pb.videoconference.v1.NeoPushContactUpdateInfo;
+import com.ss.android.lark.pb.videoconference.v1.NoticeByteviewEventRequest;
 import com.ss.android.lark.pb.videoconference.v1.NoticeClientEventRequest;
 import com.ss.android.lark.pb.videoconference.v1.NoticeClientEventResponse;
 import com.ss.android.lark.pb.videoconference.v1.Packet;
 import com.ss.android.lark.pb.videoconference.v1.Privacy;
 import com.ss.android.lark.pb.videoconference.v1.PromoteContactRequest;
 import com.ss.android.lark.pb.videoconference.v1.PromoteContactResponse;
+import com.ss.android.lark.pb.videoconference.v1.PushSessionExpired;
 import com.ss.android.lark.pb.videoconference.v1.RemoveContactsRequest;
 import com.ss.android.lark.pb.videoconference.v1.RemoveContactsResponse;
 import com.ss.android.lark.pb.videoconference.v1.SearchUserRequest;
@@ -164,6 +168,8 @@ public class SdkServer implements SdkTransport {
     private final Map<String, ByteString> avatars = new HashMap<>();
     /** the local resource store: resource key -> file it was fetched to */
     private final Map<String, String> resourcePaths = new HashMap<>();
+    /** captcha token handed out -> "app id|captcha type|device" it was asked for */
+    private final Map<String, String> captchaTokens = new HashMap<>();
     private File resourceDir = new File(System.getProperty("java.io.tmpdir"), "lark-sdk-resources");
     private final SdkVideoChats videoChats = new SdkVideoChats(this);
 
@@ -176,6 +182,7 @@ public class SdkServer implements SdkTransport {
     private String currentSession;
     private String deviceId = "";
     private boolean foreground;
+    private boolean inByteviewMeeting;
 
     public SdkServer() {
         settings.put("neo_feishu_invite_url_domain", domain);
@@ -226,6 +233,47 @@ public class SdkServer implements SdkTransport {
     public String getDeviceId() {
         synchronized (lock) {
             return deviceId;
+        }
+    }
+
+    /**
+     * Ends every session of the user on the server's side (as signing in elsewhere or a revoke
+     * would): their tokens sign nobody in any more, and this client, when signed in as that user,
+     * is signed out and told with PUSH_SESSION_EXPIRED.
+     */
+    public void expireSessions(String userId, String displayMessage) {
+        synchronized (lock) {
+            sessions.values().removeIf(userId::equals);
+            if (userId.equals(currentUserId)) {
+                currentUserId = null;
+                currentSession = null;
+                push(Command.PUSH_SESSION_EXPIRED, new PushSessionExpired(false, PushSessionExpired.Reason.SESSION_EXPIRED, displayMessage));
+            }
+        }
+        flushPushes();
+    }
+
+    /**
+     * Whether this client last said it is in a meeting (NOTICE_BYTEVIEW_EVENT).
+     */
+    public boolean isClientInMeeting() {
+        synchronized (lock) {
+            return inByteviewMeeting;
+        }
+    }
+
+    /**
+     * Takes a captcha token back: true, once, for a token handed out for that captcha type and
+     * device (as the passport service checks the token a sign-in request carries).
+     */
+    public boolean redeemCaptchaToken(String token, String captchaType, String deviceId) {
+        synchronized (lock) {
+            String issued = captchaTokens.get(token);
+            if (issued == null || !issued.endsWith("|" + captchaType + "|" + deviceId)) {
+                return false;
+            }
+            captchaTokens.remove(token);
+            return true;
         }
     }
 
@@ -306,6 +354,12 @@ public class SdkServer implements SdkTransport {
                     foreground = false;
                 }
                 return new NoticeClientEventResponse().encode();
+            case NOTICE_BYTEVIEW_EVENT:
+                requireUser();
+                inByteviewMeeting = Boolean.TRUE.equals(NoticeByteviewEventRequest.ADAPTER.decode(payload).is_in_meeting);
+                return new byte[0];
+            case GET_CAPTCHA_ENCRYPTED_TOKEN:
+                return captchaToken(GetCaptchaEncryptedTokenRequest.ADAPTER.decode(payload)).encode();
             case GET_NTP_TIME:
                 return new GetNTPTimeResponse(System.currentTimeMillis()).encode();
             case GET_SETTINGS:
@@ -591,6 +645,19 @@ public class SdkServer implements SdkTransport {
             }
         }
         return new StitchAvatarUrlsResponse(urls);
+    }
+
+    /**
+     * A new one-use token for the captcha the app id and captcha type name (the request's id and
+     * token), on the device it names (zone_id); type carries the language.
+     */
+    private GetCaptchaEncryptedTokenResponse captchaToken(GetCaptchaEncryptedTokenRequest request) throws SdkError {
+        if (request.id == null || request.id.isEmpty() || request.token == null || request.token.isEmpty()) {
+            throw new SdkError(ERR_BAD_REQUEST, "no captcha app id or type");
+        }
+        String token = UUID.randomUUID().toString().replace("-", "");
+        captchaTokens.put(token, request.id + "|" + request.token + "|" + orEmpty(request.zone_id));
+        return new GetCaptchaEncryptedTokenResponse(token);
     }
 
     // ---- settings, gates, updates ----

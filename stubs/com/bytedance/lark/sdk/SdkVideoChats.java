@@ -2,25 +2,39 @@
  * Stand-in for the native SDK's video chat server (part of the SdkServer stand-in): calls and
  * meetings kept in memory, answered from the requests of this client and moved on by its actions;
  * every change is pushed to this client as NOTIFY_VIDEO_CHAT (and PUSH_VIDEO_CHAT_COMBINED_INFO
- * for the people in the meeting). The host manages the meeting through HOST_MANAGE. The other
- * people of a call act through actAs / call.
+ * for the people in the meeting). The host manages the meeting through HOST_MANAGE. An interview
+ * has one meeting, which its people join by the interview's id; after a meeting its people rate it
+ * (SUBMIT_FEEDBACKS). The other people of a call act through actAs / call.
  */
 package com.bytedance.lark.sdk;
 
+import com.ss.android.lark.pb.videoconference.v1.ChangeFollowStateRequest;
 import com.ss.android.lark.pb.videoconference.v1.Command;
 import com.ss.android.lark.pb.videoconference.v1.Contact;
+import com.ss.android.lark.pb.videoconference.v1.GetCalendarInfoRequest;
 import com.ss.android.lark.pb.videoconference.v1.CreateVideoChatRequest;
 import com.ss.android.lark.pb.videoconference.v1.CreateVideoChatResponse;
 import com.ss.android.lark.pb.videoconference.v1.GetRtcDnsRequest;
 import com.ss.android.lark.pb.videoconference.v1.GetRtcDnsResponse;
 import com.ss.android.lark.pb.videoconference.v1.HostManageRequest;
+import com.ss.android.lark.pb.videoconference.v1.InviteVideoChatRequest;
+import com.ss.android.lark.pb.videoconference.v1.JoinMeetingRequest;
+import com.ss.android.lark.pb.videoconference.v1.LiveBindingData;
+import com.ss.android.lark.pb.videoconference.v1.LiveMeetingAccountBindingInfoRequest;
+import com.ss.android.lark.pb.videoconference.v1.VideoChatStreamBindingRequest;
+import com.ss.android.lark.pb.videoconference.v1.JoinMeetingResponse;
+import com.ss.android.lark.pb.videoconference.v1.JoinInterviewGroupMeetingRequest;
+import com.ss.android.lark.pb.videoconference.v1.JoinInterviewGroupMeetingResponse;
 import com.ss.android.lark.pb.videoconference.v1.Participant;
 import com.ss.android.lark.pb.videoconference.v1.ParticipantChangeSettingsRequest;
+import com.ss.android.lark.pb.videoconference.v1.ParticipantRole;
 import com.ss.android.lark.pb.videoconference.v1.ParticipantSettings;
 import com.ss.android.lark.pb.videoconference.v1.ParticipantType;
 import com.ss.android.lark.pb.videoconference.v1.RegisterClientInfoResponse;
 import com.ss.android.lark.pb.videoconference.v1.StopByteviewHeartbeatRequest;
 import com.ss.android.lark.pb.videoconference.v1.StopByteviewPollingRequest;
+import com.ss.android.lark.pb.videoconference.v1.SubmitFeedbacksRequest;
+import com.ss.android.lark.pb.videoconference.v1.SubmitFeedbacksResponse;
 import com.ss.android.lark.pb.videoconference.v1.UpdateVideoChatRequest;
 import com.ss.android.lark.pb.videoconference.v1.UpdateVideoChatResponse;
 import com.ss.android.lark.pb.videoconference.v1.VideoChatCombinedInfo;
@@ -51,6 +65,7 @@ public class SdkVideoChats {
         Participant.OfflineReason offlineReason;
         ParticipantSettings settings;
         boolean host;
+        ParticipantRole role;
         String inviterId;
         long joinTime;
 
@@ -74,6 +89,7 @@ public class SdkVideoChats {
         String meetNumber;
         long startTime;
         String sponsorId;
+        String interviewId;
         VideoChatInfo.EndReason endReason;
         boolean ended;
         long version;
@@ -95,6 +111,11 @@ public class SdkVideoChats {
     private int meetNumberSeq = 100000000;
     private Boolean pollingStoppedAsCaller;
     private final List<String> heartbeatStopped = new ArrayList<>();
+    /** user id -> the live stream account they bound */
+    private final Map<String, LiveBindingData.LiveAccountData> streamAccounts = new LinkedHashMap<>();
+    private int streamAccountSeq;
+    /** meeting id -> (user id -> the quality they gave it) */
+    private final Map<String, Map<String, SubmitFeedbacksRequest.Quality>> feedbacks = new LinkedHashMap<>();
 
     SdkVideoChats(SdkServer server) {
         this.server = server;
@@ -126,6 +147,29 @@ public class SdkVideoChats {
             case HOST_MANAGE:
                 hostManage(server.requireUser().id, HostManageRequest.ADAPTER.decode(payload));
                 return new byte[0];
+            case INVITE_VIDEO_CHAT:
+                invite(server.requireUser().id, InviteVideoChatRequest.ADAPTER.decode(payload));
+                return new byte[0];
+            case JOIN_MEETING:
+                return joinByNumber(server.requireUser(), server.deviceIdLocked(), JoinMeetingRequest.ADAPTER.decode(payload)).encode();
+            case LIVE_MEETING_STREAM_SETTING:
+                return bindStreamAccount(server.requireUser().id, VideoChatStreamBindingRequest.ADAPTER.decode(payload)).encode();
+            case LIVE_MEETING_ACCOUNT_BINDING_INFO: {
+                LiveMeetingAccountBindingInfoRequest request = LiveMeetingAccountBindingInfoRequest.ADAPTER.decode(payload);
+                server.requireUser();
+                LiveBindingData.LiveAccountData bound = streamAccounts.get(request.user_id);
+                return (bound == null ? new LiveBindingData.LiveAccountData(null, null, null) : bound).encode();
+            }
+            case GET_CALENDAR_INFO: {
+                GetCalendarInfoRequest request = GetCalendarInfoRequest.ADAPTER.decode(payload);
+                server.requireUser();
+                // Meetings here are started from calls, the meeting page or a number, never from a
+                // calendar event.
+                throw new SdkServer.SdkError(SdkServer.ERR_NOT_FOUND, "no calendar event for meeting " + request.meeting_id);
+            }
+            case CHANGE_FOLLOW_STATE:
+                changeFollowState(server.requireUser().id, ChangeFollowStateRequest.ADAPTER.decode(payload));
+                return new byte[0];
             case STOP_BYTEVIEW_POLLING: {
                 StopByteviewPollingRequest request = StopByteviewPollingRequest.ADAPTER.decode(payload);
                 server.requireUser();
@@ -151,6 +195,12 @@ public class SdkVideoChats {
             }
             case REGISTER_CLIENT_INFO:
                 return registerClientInfo(server.requireUser().id).encode();
+            case JOIN_INTERVIEW_GROUP_MEETING:
+                joinInterview(server.requireUser(), server.deviceIdLocked(), JoinInterviewGroupMeetingRequest.ADAPTER.decode(payload));
+                return new JoinInterviewGroupMeetingResponse().encode();
+            case SUBMIT_FEEDBACKS:
+                submitFeedback(server.requireUser().id, SubmitFeedbacksRequest.ADAPTER.decode(payload));
+                return new SubmitFeedbacksResponse().encode();
             default:
                 return null;
         }
@@ -177,12 +227,58 @@ public class SdkVideoChats {
     }
 
     /**
+     * userId opens a meeting (on the call, its host) with nobody rung; the id of the meeting is
+     * returned.
+     */
+    public String meetAs(String userId, String topic) throws SdkServer.SdkError {
+        String id;
+        synchronized (serverLock()) {
+            SdkServer.User user = server.findUser(userId);
+            if (user == null) {
+                throw new SdkServer.SdkError(SdkServer.ERR_NOT_FOUND, "no user " + userId);
+            }
+            id = create(user, deviceOf(userId), VideoChatInfo.Type.MEET, Collections.<String>emptyList(), null, topic,
+                    false, null).id;
+        }
+        server.flushPushes();
+        return id;
+    }
+
+    /**
+     * The number people join the meeting by, or null for no such meeting.
+     */
+    public String meetingNumberOf(String meetingId) {
+        synchronized (serverLock()) {
+            Meeting meeting = meetings.get(meetingId);
+            return meeting == null ? null : meeting.meetNumber;
+        }
+    }
+
+    /**
      * userId does action (ACCEPT, REFUSE, CANCEL, LEAVE, END) in the meeting, as UPDATE_VIDEO_CHAT
      * from their own client would.
      */
     public void actAs(String userId, String meetingId, int action) throws SdkServer.SdkError {
         synchronized (serverLock()) {
             update(userId, meetingId, action);
+        }
+        server.flushPushes();
+    }
+
+    /**
+     * userId joins the interview's meeting with role, as JOIN_INTERVIEW_GROUP_MEETING from their
+     * own client would.
+     */
+    public void joinInterviewAs(String userId, String interviewId, ParticipantRole role) throws SdkServer.SdkError {
+        synchronized (serverLock()) {
+            SdkServer.User user = server.findUser(userId);
+            if (user == null) {
+                throw new SdkServer.SdkError(SdkServer.ERR_NOT_FOUND, "no user " + userId);
+            }
+            JoinInterviewGroupMeetingRequest.Builder request = new JoinInterviewGroupMeetingRequest.Builder();
+            request.interview_id = interviewId;
+            request.role = role;
+            joinInterview(user, deviceOf(userId), request.build());
         }
         server.flushPushes();
     }
@@ -196,6 +292,16 @@ public class SdkVideoChats {
     public boolean isHeartbeatStopped(String meetingId) {
         synchronized (serverLock()) {
             return heartbeatStopped.contains(meetingId);
+        }
+    }
+
+    /**
+     * The quality userId gave the meeting, or null when they gave none.
+     */
+    public SubmitFeedbacksRequest.Quality getFeedback(String meetingId, String userId) {
+        synchronized (serverLock()) {
+            Map<String, SubmitFeedbacksRequest.Quality> given = feedbacks.get(meetingId);
+            return given == null ? null : given.get(userId);
         }
     }
 
@@ -347,6 +453,94 @@ public class SdkVideoChats {
     }
 
     /**
+     * Someone on the call of a meeting rings more people: those not yet in it (or gone from it)
+     * ring, invited by the actor. Someone in another call is left out. With is_cancel, those of
+     * them still ringing stop ringing instead.
+     */
+    private void invite(String actorId, InviteVideoChatRequest request) throws SdkServer.SdkError {
+        Meeting meeting = meetings.get(request.meeting_id);
+        Member actor = meeting == null ? null : meeting.members.get(actorId);
+        if (actor == null || meeting.ended || actor.status != Participant.Status.ON_THE_CALL) {
+            throw new SdkServer.SdkError(SdkServer.ERR_NOT_FOUND, "not in video chat " + request.meeting_id);
+        }
+        if (meeting.type != VideoChatInfo.Type.MEET) {
+            throw new SdkServer.SdkError(SdkServer.ERR_FORBIDDEN, "invite into a meeting only");
+        }
+        if (meeting.locked && !actor.host) {
+            throw new SdkServer.SdkError(SdkServer.ERR_FORBIDDEN, "meeting is locked");
+        }
+        if (Boolean.TRUE.equals(request.is_cancel)) {
+            for (String id : request.participant_ids) {
+                Member member = meeting.members.get(id);
+                if (member != null && member.status == Participant.Status.RINGING) {
+                    member.status = Participant.Status.IDLE;
+                    member.offlineReason = Participant.OfflineReason.LEAVE;
+                }
+            }
+            changed(meeting);
+            return;
+        }
+        for (String id : request.participant_ids) {
+            SdkServer.User user = server.findUser(id);
+            if (user == null) {
+                throw new SdkServer.SdkError(SdkServer.ERR_NOT_FOUND, "no user " + id);
+            }
+            Member member = meeting.members.get(id);
+            if ((member != null && member.status != Participant.Status.IDLE) || activeMeetingOf(id) != null) {
+                continue;
+            }
+            member = new Member(user.id, deviceOf(user.id), typeOf(user), Participant.Status.RINGING,
+                    settingsOrDefault(null, meeting.voiceCall));
+            member.inviterId = actorId;
+            meeting.members.put(user.id, member);
+        }
+        changed(meeting);
+    }
+
+    /**
+     * The user follows (1) or stops following (0) the document shared in the meeting they are on
+     * the call of; the others see it in the in-meeting info.
+     */
+    private void changeFollowState(String actorId, ChangeFollowStateRequest request) throws SdkServer.SdkError {
+        Meeting meeting = activeMeetingOf(actorId);
+        Member actor = meeting == null ? null : meeting.members.get(actorId);
+        if (actor == null || actor.status != Participant.Status.ON_THE_CALL) {
+            throw new SdkServer.SdkError(SdkServer.ERR_NOT_FOUND, "not on the call of a meeting");
+        }
+        ParticipantSettings.Builder settings = actor.settings.newBuilder();
+        settings.following_status = Boolean.TRUE.equals(request.is_follow) ? 1 : 0;
+        actor.settings = settings.build();
+        meeting.version++;
+        pushInMeeting(meeting);
+    }
+
+    /**
+     * A user binds their live stream account with the platform's auth code (a new account id each
+     * time), or unbinds it. Only the user themselves may.
+     */
+    private LiveBindingData.LiveAccountData bindStreamAccount(String actorId, VideoChatStreamBindingRequest request)
+            throws SdkServer.SdkError {
+        if (request.user_id != null && !request.user_id.equals(actorId)) {
+            throw new SdkServer.SdkError(SdkServer.ERR_FORBIDDEN, "not the user's own account");
+        }
+        if (request.action == VideoChatStreamBindingRequest.BINDING_ACTION.BIND) {
+            if (request.auth_code == null || request.auth_code.isEmpty()) {
+                throw new SdkServer.SdkError(SdkServer.ERR_BAD_REQUEST, "no auth code");
+            }
+            SdkServer.User user = server.findUser(actorId);
+            LiveBindingData.LiveAccountData account = new LiveBindingData.LiveAccountData(
+                    "live-" + (++streamAccountSeq), user == null ? null : user.name, request.binding_type);
+            streamAccounts.put(actorId, account);
+            return account;
+        }
+        if (request.action == VideoChatStreamBindingRequest.BINDING_ACTION.UNBIND) {
+            streamAccounts.remove(actorId);
+            return new LiveBindingData.LiveAccountData(null, null, null);
+        }
+        throw new SdkServer.SdkError(SdkServer.ERR_BAD_REQUEST, "no binding action");
+    }
+
+    /**
      * One person goes; the host role passes to the next person on the call, and the meeting ends
      * when nobody is on the call any more.
      */
@@ -488,6 +682,143 @@ public class SdkVideoChats {
     /**
      * The participant a host order is about: on the call or still ringing, on the device named.
      */
+    /**
+     * Joining a meeting by its number, guests too: the user comes in on the call with the settings
+     * (and nickname) they give. An unknown number is an error; an ended meeting, a full one, or a
+     * user in another video chat (unless forced, which leaves that one) is answered by type.
+     */
+    private JoinMeetingResponse joinByNumber(SdkServer.User self, String selfDevice, JoinMeetingRequest request)
+            throws SdkServer.SdkError {
+        if (request.meeting_number == null || request.meeting_number.isEmpty()) {
+            throw new SdkServer.SdkError(SdkServer.ERR_BAD_REQUEST, "no meeting number");
+        }
+        Meeting meeting = null;
+        for (Meeting candidate : meetings.values()) {
+            if (request.meeting_number.equals(candidate.meetNumber)) {
+                meeting = candidate;
+            }
+        }
+        if (meeting == null) {
+            throw new SdkServer.SdkError(SdkServer.ERR_NOT_FOUND, "no meeting " + request.meeting_number);
+        }
+        if (meeting.ended) {
+            return new JoinMeetingResponse(JoinMeetingResponse.Type.MEETING_ENDED, null);
+        }
+        Member mine = meeting.members.get(self.id);
+        if (mine != null && mine.status == Participant.Status.ON_THE_CALL) {
+            return new JoinMeetingResponse(JoinMeetingResponse.Type.SUCCESS, toInfo(meeting));
+        }
+        if (meeting.locked) {
+            throw new SdkServer.SdkError(SdkServer.ERR_FORBIDDEN, "meeting is locked");
+        }
+        Meeting other = activeMeetingOf(self.id);
+        if (other != null && other != meeting) {
+            if (!Boolean.TRUE.equals(request.force)) {
+                return new JoinMeetingResponse(JoinMeetingResponse.Type.VC_BUSY, null);
+            }
+            Member member = other.members.get(self.id);
+            if (other.type == VideoChatInfo.Type.CALL) {
+                end(other, VideoChatInfo.EndReason.HANG_UP);
+            } else {
+                leave(other, member, Participant.OfflineReason.LEAVE);
+            }
+            changed(other);
+        }
+        int onTheCall = 0;
+        for (Member member : meeting.members.values()) {
+            if (member.status == Participant.Status.ON_THE_CALL) {
+                onTheCall++;
+            }
+        }
+        if (onTheCall >= meetingSettings(meeting).max_participant_num) {
+            return new JoinMeetingResponse(JoinMeetingResponse.Type.PARTICIPANT_LIMIT_EXCEED, null);
+        }
+        Member me = new Member(self.id, selfDevice, typeOf(self), Participant.Status.ON_THE_CALL,
+                settingsOrDefault(request.participant_settings, false));
+        if (meeting.muteOnEntry) {
+            me.settings = withMicrophoneMuted(me.settings, true);
+        }
+        me.joinTime = System.currentTimeMillis();
+        meeting.members.put(self.id, me);
+        changed(meeting);
+        return new JoinMeetingResponse(JoinMeetingResponse.Type.SUCCESS, toInfo(meeting));
+    }
+
+    /**
+     * The interview's one meeting, opened by the first who joins (its host); the others join it
+     * on the call with the role they come in. Someone in another video chat joins only when forced,
+     * leaving the other one first. A locked meeting takes nobody new.
+     */
+    private void joinInterview(SdkServer.User self, String selfDevice, JoinInterviewGroupMeetingRequest request)
+            throws SdkServer.SdkError {
+        if (request.interview_id == null || request.interview_id.isEmpty()) {
+            throw new SdkServer.SdkError(SdkServer.ERR_BAD_REQUEST, "no interview id");
+        }
+        Meeting meeting = null;
+        for (Meeting candidate : meetings.values()) {
+            if (!candidate.ended && request.interview_id.equals(candidate.interviewId)) {
+                meeting = candidate;
+            }
+        }
+        Meeting other = activeMeetingOf(self.id);
+        if (other != null && other == meeting) {
+            return;
+        }
+        if (meeting != null && meeting.locked) {
+            throw new SdkServer.SdkError(SdkServer.ERR_FORBIDDEN, "the interview meeting is locked");
+        }
+        if (other != null) {
+            if (!Boolean.TRUE.equals(request.force)) {
+                throw new SdkServer.SdkError(SdkServer.ERR_FORBIDDEN, "already in a video chat");
+            }
+            Member member = other.members.get(self.id);
+            if (other.type == VideoChatInfo.Type.CALL) {
+                end(other, VideoChatInfo.EndReason.HANG_UP);
+            } else {
+                leave(other, member, Participant.OfflineReason.LEAVE);
+            }
+            changed(other);
+        }
+        long now = System.currentTimeMillis();
+        if (meeting == null) {
+            meeting = new Meeting();
+            meeting.id = String.valueOf(++meetingSeq);
+            meeting.type = VideoChatInfo.Type.MEET;
+            meeting.interviewId = request.interview_id;
+            meeting.meetNumber = String.valueOf(++meetNumberSeq);
+            meeting.startTime = now;
+            meeting.sponsorId = self.id;
+            meetings.put(meeting.id, meeting);
+        }
+        Member me = new Member(self.id, selfDevice, request.participant_type == null ? typeOf(self) : request.participant_type,
+                Participant.Status.ON_THE_CALL, settingsOrDefault(request.participant_settings, false));
+        if (meeting.muteOnEntry) {
+            me.settings = withMicrophoneMuted(me.settings, true);
+        }
+        me.role = request.role == null ? ParticipantRole.UNKNOW_ROLE : request.role;
+        me.joinTime = now;
+        me.host = meeting.host() == null;
+        meeting.members.put(self.id, me);
+        changed(meeting);
+    }
+
+    /**
+     * Only someone who was in the meeting rates it; a second rating replaces the first.
+     */
+    private void submitFeedback(String userId, SubmitFeedbacksRequest request) throws SdkServer.SdkError {
+        Meeting meeting = request.meeting_id == null ? null : meetings.get(request.meeting_id);
+        Member member = meeting == null ? null : meeting.members.get(userId);
+        if (member == null || member.joinTime == 0) {
+            throw new SdkServer.SdkError(SdkServer.ERR_NOT_FOUND, "no video chat " + request.meeting_id + " of " + userId);
+        }
+        Map<String, SubmitFeedbacksRequest.Quality> given = feedbacks.get(meeting.id);
+        if (given == null) {
+            given = new LinkedHashMap<>();
+            feedbacks.put(meeting.id, given);
+        }
+        given.put(userId, request.quality == null ? SubmitFeedbacksRequest.Quality.Unknown : request.quality);
+    }
+
     private Member target(Meeting meeting, HostManageRequest request) throws SdkServer.SdkError {
         Member member = request.participant_id == null ? null : meeting.members.get(request.participant_id);
         if (member == null || member.status == Participant.Status.IDLE
@@ -540,7 +871,7 @@ public class SdkVideoChats {
         List<Participant> all = new ArrayList<>();
         List<Participant> inMeeting = new ArrayList<>();
         for (Member member : meeting.members.values()) {
-            Participant participant = toParticipant(member);
+            Participant participant = toParticipant(meeting, member);
             all.add(participant);
             if (member.status == Participant.Status.ON_THE_CALL) {
                 inMeeting.add(participant);
@@ -558,7 +889,7 @@ public class SdkVideoChats {
     VideoChatInfo toInfo(Meeting meeting) {
         List<Participant> participants = new ArrayList<>();
         for (Member member : meeting.members.values()) {
-            participants.add(toParticipant(member));
+            participants.add(toParticipant(meeting, member));
         }
         Member host = meeting.host();
         Member sponsor = meeting.members.get(meeting.sponsorId);
@@ -566,18 +897,24 @@ public class SdkVideoChats {
         builder.id = meeting.id;
         builder.host_id = host == null ? null : host.userId;
         builder.host_device_id = host == null ? null : host.deviceId;
-        builder.host_type = host == null ? null : host.type;
+        // The client reads host, inviter and source types without a null check: an ended meeting
+        // still names the type of its last host, and the one who started it is its inviter.
+        builder.host_type = host != null ? host.type : sponsor != null ? sponsor.type : ParticipantType.NEO_USER;
+        builder.inviter_id = sponsor == null ? null : sponsor.userId;
+        builder.inviter_type = sponsor == null ? ParticipantType.NEO_USER : sponsor.type;
         builder.group_id = meeting.groupId;
         builder.start_time = meeting.startTime;
         builder.meet_number = meeting.meetNumber;
         builder.is_voice_call = meeting.voiceCall;
+        builder.force = false;
         builder.sponsor = sponsor == null ? null
                 : new com.ss.android.lark.pb.videoconference.v1.ByteviewUser(sponsor.userId, sponsor.deviceId, sponsor.type);
         builder.type = meeting.type;
         builder.end_reason = meeting.endReason;
         builder.participants = participants;
         builder.vendor_type = VideoChatInfo.VendorType.RTC;
-        builder.meeting_source = VideoChatInfo.MeetingSource.VC_FROM_USER;
+        builder.meeting_source = meeting.interviewId != null
+                ? VideoChatInfo.MeetingSource.VC_FROM_INTERVIEW : VideoChatInfo.MeetingSource.VC_FROM_USER;
         builder.settings = meetingSettings(meeting);
         return builder.build();
     }
@@ -587,7 +924,7 @@ public class SdkVideoChats {
                 meeting.locked, meeting.muteOnEntry);
     }
 
-    private Participant toParticipant(Member member) {
+    private Participant toParticipant(Meeting meeting, Member member) {
         Participant.Builder builder = new Participant.Builder();
         builder.id = member.userId;
         builder.device_id = member.deviceId;
@@ -598,8 +935,16 @@ public class SdkVideoChats {
         builder.settings = member.settings;
         builder.type = member.type;
         builder.inviter_id = member.inviterId;
+        // Someone nobody invited (the one who started it, or who joined by number) is their own
+        // inviter.
+        Member inviter = member.inviterId == null ? member : meeting.members.get(member.inviterId);
+        builder.inviter_type = inviter == null ? member.type : inviter.type;
+        builder.role = member.role == null ? ParticipantRole.UNKNOW_ROLE : member.role;
         builder.join_time = member.joinTime;
         builder.ringing_received = member.status == Participant.Status.RINGING;
+        // Every client of this server is a mobile client of this app: it shares its screen,
+        // follows documents and can turn a 1:1 call into a meeting.
+        builder.capabilities = new Participant.Capabilities(true, true, true);
         return builder.build();
     }
 
@@ -610,6 +955,16 @@ public class SdkVideoChats {
         }
         if (builder.is_microphone_muted == null) {
             builder.is_microphone_muted = false;
+        }
+        // The client reads these as plain values: each one a person has is always sent.
+        if (builder.play_enter_exit_chimes == null) {
+            builder.play_enter_exit_chimes = true;
+        }
+        if (builder.is_translation_on == null) {
+            builder.is_translation_on = false;
+        }
+        if (builder.following_status == null) {
+            builder.following_status = 0;
         }
         return builder.build();
     }

@@ -14,4 +14,12 @@ public class MessageConstants {
     public static ExtraMessageDepend getExtraMessageDepend() {
         return sExtraMessageDepend;
     }
+
+    /** The push server (register-result reports); a setting that points at this machine. */
+    public static volatile String sPushServerHost = "http://localhost:8293";
+
+    /** Where the register results of the push SDKs are reported. */
+    public static String getRegisterResultUrl() {
+        return sPushServerHost + "/cloudpush/update_sender/";
+    }
 }

@@ -18,4 +18,12 @@ public class ConfigManager {
     public SharedPreferences getPreferences() {
         return preferences;
     }
+
+    /**
+     * How long the A/B config is kept before it is fetched again, in milliseconds: the setting
+     * "ab_config_interval", 10 minutes when it is not set.
+     */
+    public long getAbConfigInterval() {
+        return preferences.getLong("ab_config_interval", 600000);
+    }
 }

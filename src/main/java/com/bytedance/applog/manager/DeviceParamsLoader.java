@@ -25,7 +25,7 @@ public class DeviceParamsLoader extends BaseLoader {
     }
 
     @Override
-    public boolean fillDeviceParams(JSONObject deviceParams) throws JSONException, SecurityException {
+    public boolean doLoad(JSONObject deviceParams) throws JSONException, SecurityException {
         // When a patch reports isSupported, its result is returned and none of the fields below
         // are written.
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{deviceParams}, this, changeQuickRedirect, false, 1597);

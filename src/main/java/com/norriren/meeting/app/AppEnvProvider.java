@@ -29,7 +29,7 @@ public class AppEnvProvider {
     if (result.isSupported) {
       return (IEnv) result.result;
     }
-    LoginEnvPath loginEnvPath = LoginModuleProvider.getLoginModule().getLoginDependency().getLoginEnvPath(context);
+    LoginEnvPath loginEnvPath = LoginModuleProvider.getLoginModule().getLoginService().getLoginEnvPath(context);
     return new ProductEnv(loginEnvPath);
   }
 

@@ -22,7 +22,7 @@ class AppSettingService {
     // Requests the keys the dependency lists; an error is only logged, so earlier values stay in
     // place.
     NeoBizSender.getSettings(AppSettingConfig.getSettingKeys())
-      .setCallback(object : INeoDataCallback<Map<String, String>> {
+      .start(object : INeoDataCallback<Map<String, String>> {
         override fun onSuccess(data: Map<String, String>) {
           updateSettings(data)
         }

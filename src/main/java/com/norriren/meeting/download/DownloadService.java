@@ -288,8 +288,8 @@ public class DownloadService {
             return;
         }
         Log.i("DownloadService", "checkForUpdate, current version: " + curVersion + ", current policyVersion: " + currentPolicyVersionCode);
-        NeoBizSender.checkUpdate(curVersion, currentPolicyVersionCode).requestInvitationUrl()
-                .send(new INeoDataCallback<CheckUpdateResponse>() {
+        NeoBizSender.checkUpdate(curVersion, currentPolicyVersionCode)
+                .start(new INeoDataCallback<CheckUpdateResponse>() {
 
                     @Override
                     public void onSuccess(CheckUpdateResponse checkUpdateResponse) {

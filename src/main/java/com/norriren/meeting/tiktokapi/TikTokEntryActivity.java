@@ -42,9 +42,9 @@ public class TikTokEntryActivity extends Activity implements IApiEventHandler {
             return;
         }
         super.onCreate(savedInstanceState);
-        // This activity is passed as the handler, so responses arrive in a(BaseResp).
-        openApi = TikTokOpenApiFactory.a(this);
-        openApi.a(getIntent(), this);
+        // This activity is passed as the handler, so responses arrive in onResp(BaseResp).
+        openApi = TikTokOpenApiFactory.create(this);
+        openApi.handleIntent(getIntent(), this);
         NeoHitPointEvent.create().setActionName("open").put("from_source", "account_associate_hint").send("vc_user_center");
         ActivityAgent.onTrace("com.norriren.meeting.tiktokapi.TikTokEntryActivity", "onCreate", false);
     }
@@ -63,31 +63,31 @@ public class TikTokEntryActivity extends Activity implements IApiEventHandler {
     }
 
     @Override
-    public void a(@Nullable Intent data) {
+    public void onErrorIntent(@Nullable Intent data) {
     }
 
     @Override
-    public void a(BaseReq req) {
+    public void onReq(BaseReq req) {
     }
 
     /**
-     * Only responses where a() returns 2 are handled; any other response leaves the activity open.
+     * Only responses where getType() returns 2 are handled; any other response leaves the activity open.
      */
     @Override
-    public void a(BaseResp baseResp) {
+    public void onResp(BaseResp baseResp) {
         if (PatchProxy.proxy(new Object[]{baseResp}, this, changeQuickRedirect, false, 10124).isSupported) {
             return;
         }
         // Every response delivered here must be an Authorization.Response, or this cast throws.
         Authorization.Response response = (Authorization.Response) baseResp;
-        NLog.info("TikTokEntryActivity", "[onResp] source = " + TiktokUtils.AuthSource.from(response.b).name());
-        if (baseResp.a() == 2) {
-            if (baseResp.b()) {
-                TiktokUtils.setOpenId(response.a);
+        NLog.info("TikTokEntryActivity", "[onResp] source = " + TiktokUtils.AuthSource.from(response.state).name());
+        if (baseResp.getType() == 2) {
+            if (baseResp.isSuccess()) {
+                TiktokUtils.setOpenId(response.authCode);
                 // Open id is stored first and cleared in both callbacks, so it is held only while
                 // the bind is pending.
-                VcBizService.bindLiveStream(MainModule.getDependency().getAccountDependency().getAccountId(), response.a, null, LiveBindingData.BINDING_TYPE.TIKTOK_APP, VideoChatStreamBindingRequest.BINDING_ACTION.BIND, new IGetDataCallback<LiveBindingData.LiveAccountData>() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
+                VcBizService.bindLiveStream(MainModule.getDependency().getAccountDependency().getAccountId(), response.authCode, null, LiveBindingData.BINDING_TYPE.TIKTOK_APP, VideoChatStreamBindingRequest.BINDING_ACTION.BIND, new IGetDataCallback<LiveBindingData.LiveAccountData>() {
+                    public ChangeQuickRedirect changeQuickRedirect;
 
                     public void onSuccess(LiveBindingData.LiveAccountData data) {
                         if (PatchProxy.proxy(new Object[]{data}, this, changeQuickRedirect, false, 10125).isSupported) {
@@ -122,7 +122,7 @@ public class TikTokEntryActivity extends Activity implements IApiEventHandler {
             } else {
                 // This branch never sets the open id, so it clears only the client key and the
                 // TikTok id.
-                NLog.error("TikTokEntryActivity", "[onAuthFailed] code = " + baseResp.d + ", msg = " + baseResp.e);
+                NLog.error("TikTokEntryActivity", "[onAuthFailed] code = " + baseResp.errorCode + ", msg = " + baseResp.errorMsg);
                 TiktokUtils.setClientKey("");
                 TiktokUtils.setTiktokId("");
                 if (TiktokUtils.authCallback != null) {

@@ -5,10 +5,10 @@ import com.meituan.robust.ChangeQuickRedirect;
 public class BaseDidHack {
 
     /**
-     * Declares no methods; code here only holds an instance of it.
+     * Set by the app at start; tells whether the app runs against the preview environment.
      */
     public interface INeoDidHackDependency {
-
+        boolean isPreviewEnv();
     }
 
     public static INeoDidHackDependency dependency;

@@ -90,18 +90,18 @@ public class TiktokUtils {
         if (PatchProxy.proxy(new Object[]{activity, source, callback}, null, changeQuickRedirect, true, 10369).isSupported) {
             return;
         }
-        TikTokOpenApi ttOpenApi = TikTokOpenApiFactory.a(activity);
+        TikTokOpenApi ttOpenApi = TikTokOpenApiFactory.create(activity);
         Authorization.Request request = new Authorization.Request();
-        // The request goes out only when ttOpenApi.a() is true and at least one of the two
+        // The request goes out only when ttOpenApi.isAppInstalled() is true and at least one of the two
         // packages reports SDK version 4 or higher.
-        if (ttOpenApi.a() && isTiktokInstalled(activity)) {
-            request.d = "user_info,live.status,live.stream";
-            request.j = "com.norriren.meeting.tiktokapi.TikTokEntryActivity";
+        if (ttOpenApi.isAppInstalled() && isTiktokInstalled(activity)) {
+            request.scope = "user_info,live.status,live.stream";
+            request.callerLocalEntry = "com.norriren.meeting.tiktokapi.TikTokEntryActivity";
             // Carries the enum name, such as "MEETING", which AuthSource.from maps back.
-            request.a = source.name();
-            ttOpenApi.a(request);
+            request.state = source.name();
+            ttOpenApi.authorize(request);
             authCallback = callback;
-        } else if (!ttOpenApi.a()) {
+        } else if (!ttOpenApi.isAppInstalled()) {
             callback.onUninstalled();
         } else if (!isTiktokInstalled(activity)) {
             callback.onLowVersionInstalled();

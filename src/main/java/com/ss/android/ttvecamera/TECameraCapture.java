@@ -27,17 +27,20 @@ public class TECameraCapture {
         /**
          * 底层抛出状态
          */
-        void onStatus(int sta);
+        default void onStatus(int sta) {
+        }
 
         /**
          *  底层抛出值
          */
-        void onValue(int key, int value);
+        default void onValue(int key, int value) {
+        }
 
         /**
          * 底层错误，错误子类型，错误原因
          */
-        void onFailure(int err, int subErr, String info);
+        default void onFailure(int err, int subErr, String info) {
+        }
 
         /**
          * 抛出消息
@@ -146,6 +149,21 @@ public class TECameraCapture {
             return (Integer) result.result;
         }
         return TECameraServer.INSTANCE.switchFlashMode(this, mode);
+    }
+
+    /**
+     * Starts the camera's preview again, e.g. after a picture was taken.
+     */
+    public int startPreview() {
+        return TECameraServer.INSTANCE.start(this);
+    }
+
+    public int takePicture(int width, int height, TECameraSettings.PictureCallback callback) {
+        return TECameraServer.INSTANCE.takePicture(this, width, height, callback);
+    }
+
+    public int startZoom(float zoomRatio, TECameraSettings.ZoomCallback callback) {
+        return TECameraServer.INSTANCE.startZoom(this, zoomRatio, callback);
     }
 
     /**

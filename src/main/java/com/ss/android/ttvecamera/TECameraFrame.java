@@ -1,6 +1,7 @@
 package com.ss.android.ttvecamera;
 
 import android.graphics.ImageFormat;
+import android.media.Image;
 
 /**
  * One captured frame: either image planes or a GL texture with its transform, plus size,
@@ -25,6 +26,11 @@ public class TECameraFrame {
     private int rotation;
     private ETEPixelFormat pixelFormat;
     private int facing;
+    private byte[] data;
+    /**
+     * 1: a byte array (NV21 or JPEG), 2: a GL texture, 3: image planes.
+     */
+    private int frameType;
 
     public TECameraFrame(int width, int height, long timestamp) {
         this.width = width;
@@ -36,9 +42,11 @@ public class TECameraFrame {
         this(width, height, System.currentTimeMillis() * 1000);
         this.plane = plane;
         this.pixelFormat = pixelFormat;
+        this.frameType = 3;
     }
 
     public void initWithPlanes(TEPlane plane, int rotation, ETEPixelFormat pixelFormat, int facing) {
+        this.frameType = 3;
         this.plane = plane;
         this.rotation = rotation;
         this.pixelFormat = pixelFormat;
@@ -46,9 +54,18 @@ public class TECameraFrame {
     }
 
     public void initWithTexture(int textureId, int rotation, float[] transformMatrix, ETEPixelFormat pixelFormat, int facing) {
+        this.frameType = 2;
         this.textureId = textureId;
         this.rotation = rotation;
         this.transformMatrix = transformMatrix;
+        this.pixelFormat = pixelFormat;
+        this.facing = facing;
+    }
+
+    public void initWithData(byte[] data, int rotation, ETEPixelFormat pixelFormat, int facing) {
+        this.frameType = 1;
+        this.data = data;
+        this.rotation = rotation;
         this.pixelFormat = pixelFormat;
         this.facing = facing;
     }
@@ -105,5 +122,21 @@ public class TECameraFrame {
 
     public int getFacing() {
         return facing;
+    }
+
+    public TEFrameSizei getSize() {
+        return new TEFrameSizei(width, height);
+    }
+
+    public byte[] getData() {
+        return data;
+    }
+
+    public int getFrameType() {
+        return frameType;
+    }
+
+    public Image.Plane[] getPlanes() {
+        return plane == null ? null : plane.getPlanes();
     }
 }

@@ -22,6 +22,10 @@ public enum TECameraServer {
     private TECameraSettings settings;
     private TECameraBase camera;
     private Handler handler;
+    /**
+     * Set once the open camera reports its capture started; a start while capturing does nothing.
+     */
+    private volatile boolean capturing;
 
     private final TECameraBase.CameraEvents cameraEvents = new TECameraBase.CameraEvents() {
         @Override
@@ -47,6 +51,7 @@ public enum TECameraServer {
 
         @Override
         public void onCaptureStarted(int cameraType, int ret) {
+            capturing = ret == 0;
             TECameraCapture.CameraObserver current = observer;
             if (current != null) {
                 current.onCaptureStarted(cameraType, ret);
@@ -116,12 +121,17 @@ public enum TECameraServer {
         if (capture != client || camera == null) {
             return -108;
         }
+        // The new provider's surface is used from the next start on.
+        capturing = false;
         return camera.getProviderManager().addProvider(providerSettings);
     }
 
     public synchronized int start(TECameraCapture capture) {
         if (capture != client || camera == null) {
             return -108;
+        }
+        if (capturing) {
+            return 0;
         }
         camera.startCapture();
         return 0;
@@ -143,7 +153,24 @@ public enum TECameraServer {
         return 0;
     }
 
+    public synchronized int takePicture(TECameraCapture capture, int width, int height, TECameraSettings.PictureCallback callback) {
+        if (capture != client || camera == null) {
+            return -108;
+        }
+        camera.takePicture(width, height, callback);
+        return 0;
+    }
+
+    public synchronized int startZoom(TECameraCapture capture, float zoomRatio, TECameraSettings.ZoomCallback callback) {
+        if (capture != client || camera == null) {
+            return -108;
+        }
+        camera.startZoom(zoomRatio, callback);
+        return 0;
+    }
+
     private void closeCamera() {
+        capturing = false;
         camera.stopCapture();
         camera.close();
         camera.getProviderManager().release();

@@ -27,7 +27,7 @@ public class TECameraVideoRecorder$14 implements Runnable {
             }
             // The remux-with-copy choice is read from the recorder config when the task runs, not
             // when it was created.
-            int ret = this.val$recorder.veRecorder.concat(this.val$inputPath, this.val$outputPath, this.val$mode, this.val$codec, this.val$audioPath, this.val$recorder.config.isOptRemuxWithCopy());
+            int ret = this.val$recorder.veRecorder.concat(this.val$inputPath, this.val$outputPath, this.val$mode, this.val$codec, this.val$audioPath, this.val$recorder.videoEncodeSettings.isOptRemuxWithCopy());
             if (this.val$listener != null) {
                 this.val$listener.onDone(ret);
             }

@@ -12,16 +12,16 @@ public class TECameraVideoRecorder$15 implements Runnable {
     public void run() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 33444).isSupported) {
             // Size is read from config first because DUET changes it before it is passed on.
-            int width = this.val$recorder.config.getVideoRes().width;
-            int height = this.val$recorder.config.getVideoRes().height;
+            int width = this.val$recorder.videoEncodeSettings.getVideoRes().width;
+            int height = this.val$recorder.videoEncodeSettings.getVideoRes().height;
             if (this.val$recorder.recordMode == VERecordMode.DUET) {
-                this.val$recorder.veRecorder.initDuet(this.val$recorder.duetParams.getVideoPath(), this.val$recorder.duetParams.getAudioPath(), this.val$recorder.duetParams.getPositionX(), this.val$recorder.duetParams.getPositionY(), this.val$recorder.duetParams.getAlpha(), this.val$recorder.duetParams.getFitMode());
+                this.val$recorder.veRecorder.initDuet(this.val$recorder.duetSettings.getVideoPath(), this.val$recorder.duetSettings.getAudioPath(), this.val$recorder.duetSettings.getPositionX(), this.val$recorder.duetSettings.getPositionY(), this.val$recorder.duetSettings.getAlpha(), this.val$recorder.duetSettings.getFitMode());
                 // DUET records at half the configured height, e.g. 720x1280 becomes 720x640, and
                 // always turns mirroring off.
                 height /= 2;
                 this.val$recorder.veRecorder.setMirror(false);
             } else if (this.val$recorder.recordMode == VERecordMode.REACTION) {
-                this.val$recorder.veRecorder.initReaction(VERuntime.getInstance().getContext(), this.val$recorder.reactionParams.getVideoPath(), this.val$recorder.reactionParams.getAudioPath());
+                this.val$recorder.veRecorder.initReaction(VERuntime.getInstance().getContext(), this.val$recorder.reactSettings.getVideoPath(), this.val$recorder.reactSettings.getAudioPath());
             } else {
                 // Only the plain mode applies video source, mirror and start time. Mirror is on
                 // only when mirrorFlag is 1.

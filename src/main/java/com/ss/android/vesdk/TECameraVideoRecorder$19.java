@@ -26,10 +26,10 @@ public class TECameraVideoRecorder$19 implements TECameraProvider.CaptureListene
             }
             // Rotation and texture id are written together under FRAME_LOCK and flagged dirty, so
             // the GL thread applies them as a pair.
-            if (this.val$recorder.cameraRotation != frame.getRotation() || this.val$recorder.cameraTextureId != frame.getCameraTextureId()) {
+            if (this.val$recorder.cameraRotation != frame.getRotation() || this.val$recorder.cameraTextureId != frame.getTextureId()) {
                 synchronized (TECameraVideoRecorder.FRAME_LOCK) {
                     this.val$recorder.cameraRotation = frame.getRotation();
-                    this.val$recorder.cameraTextureId = frame.getCameraTextureId();
+                    this.val$recorder.cameraTextureId = frame.getTextureId();
                     this.val$recorder.cameraInfoDirty = true;
                 }
             }
@@ -44,7 +44,7 @@ public class TECameraVideoRecorder$19 implements TECameraProvider.CaptureListene
                 } else {
                     this.val$recorder.veRecorder.enableFaceInfo(false);
                 }
-                this.val$recorder.veRecorder.onFrameAvailable(frame.getTextureId(), frame.getMatrix());
+                this.val$recorder.veRecorder.onFrameAvailable(frame.getTextureId(), frame.getTransformMatrix());
             } else if (frame.getFrameType() == 3) {
                 ImageFrame frameData = new ImageFrame(TEPlanUtils.planesToBytes(frame.getPlanes()), -2, frame.getSize().width, frame.getSize().height);
                 // Missing camera settings count as FRAME output. SURFACE_FRAME also passes the GL

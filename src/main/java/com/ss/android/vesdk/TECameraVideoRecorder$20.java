@@ -46,8 +46,8 @@ public class TECameraVideoRecorder$20 implements Common.IOnOpenGLCallback {
             // without one, and only as the extended listener type.
             if (this.val$recorder.renderEnvCallback != null) {
                 this.val$recorder.renderEnvCallback.onRenderEnvCreated(this.val$recorder.renderEnv);
-            } else if (this.val$recorder.stateListener != null && (this.val$recorder.stateListener instanceof VEListener.VERecorderStateExtListener)) {
-                ((VEListener.VERecorderStateExtListener) this.val$recorder.stateListener).onInfo(1000, 0, "Render Env Created.");
+            } else if (this.val$recorder.recorderStateListener != null && (this.val$recorder.recorderStateListener instanceof VEListener.VERecorderStateExtListener)) {
+                ((VEListener.VERecorderStateExtListener) this.val$recorder.recorderStateListener).onInfo(1000, 0, "Render Env Created.");
             }
         }
     }
@@ -102,8 +102,8 @@ public class TECameraVideoRecorder$20 implements Common.IOnOpenGLCallback {
             // info 10001.
             this.val$recorder.glEnv.release();
             this.val$recorder.renderEnv.removePipeline(this.val$recorder.capturePipeline);
-            if (this.val$recorder.stateListener instanceof VEListener.VERecorderStateExtListener) {
-                ((VEListener.VERecorderStateExtListener) this.val$recorder.stateListener).onInfo(10001, 0, "Render Env Destroyed.");
+            if (this.val$recorder.recorderStateListener instanceof VEListener.VERecorderStateExtListener) {
+                ((VEListener.VERecorderStateExtListener) this.val$recorder.recorderStateListener).onInfo(10001, 0, "Render Env Destroyed.");
             }
         }
     }

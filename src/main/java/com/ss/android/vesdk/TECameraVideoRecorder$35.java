@@ -43,14 +43,14 @@ public class TECameraVideoRecorder$35 implements TECameraSettings.PictureCallbac
             // into one array first. The ImageFrame keeps the camera's own size, and width and
             // height from the constructor are the render target.
             if (camera instanceof TECamera1) {
-                imageFrame = new ImageFrame(frame.getData(), this.recorder.convertFormat(frame.getFormat()), frame.getSize().width, frame.getSize().height);
+                imageFrame = new ImageFrame(frame.getData(), this.recorder.convertPixelFormat(frame.getPixelFormat()), frame.getSize().width, frame.getSize().height);
             } else if (camera instanceof TECamera2) {
-                imageFrame = new ImageFrame(TEPlanUtils.toByteArray(frame.getPlane()), this.recorder.convertFormat(frame.getFormat()), frame.getSize().width, frame.getSize().height);
+                imageFrame = new ImageFrame(TEPlanUtils.toByteArray(frame.getPlane()), this.recorder.convertPixelFormat(frame.getPixelFormat()), frame.getSize().width, frame.getSize().height);
             }
             // Rotation 0 is passed here, whereas the bitmap-capture path forwards a caller-given
             // rotation.
-            this.recorder.mediaRecordPresenter.renderPicture(imageFrame, this.width, this.height, 0, new MediaRecordPresenter.OnPictureCallbackV2() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+            this.recorder.veRecorder.renderPicture(imageFrame, this.width, this.height, 0, new MediaRecordPresenter.OnPictureCallbackV2() {
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void onImage(Bitmap bitmap) {

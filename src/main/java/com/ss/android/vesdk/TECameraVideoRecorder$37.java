@@ -43,14 +43,14 @@ public class TECameraVideoRecorder$37 implements TECameraSettings.PictureCallbac
             // array. The frame's own size describes the input, while width and height set the
             // render target.
             if (camera instanceof TECamera1) {
-                imageFrame = new ImageFrame(frame.getData(), this.recorder.convertFormat(frame.getFormat()), frame.getSize().width, frame.getSize().height);
+                imageFrame = new ImageFrame(frame.getData(), this.recorder.convertPixelFormat(frame.getPixelFormat()), frame.getSize().width, frame.getSize().height);
             } else if (camera instanceof TECamera2) {
-                imageFrame = new ImageFrame(TEPlanUtils.toByteArray(frame.getPlane()), this.recorder.convertFormat(frame.getFormat()), frame.getSize().width, frame.getSize().height);
+                imageFrame = new ImageFrame(TEPlanUtils.toByteArray(frame.getPlane()), this.recorder.convertPixelFormat(frame.getPixelFormat()), frame.getSize().width, frame.getSize().height);
             }
             // Rotation 0 is passed, unlike the bitmap-capture path, which forwards the caller's
             // rotation.
-            this.recorder.mediaRecordPresenter.renderPicture(imageFrame, this.width, this.height, 0, new MediaRecordPresenter.OnPictureCallbackV2() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+            this.recorder.veRecorder.renderPicture(imageFrame, this.width, this.height, 0, new MediaRecordPresenter.OnPictureCallbackV2() {
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void onImage(Bitmap bitmap) {

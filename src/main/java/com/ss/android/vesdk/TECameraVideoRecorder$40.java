@@ -17,9 +17,9 @@ import com.ss.android.ttvecamera.TECameraSettings;
 import com.ss.android.vesdk.utils.TEPlanUtils;
 
 /**
- * Bitmap capture: notifies captureListener of the raw capture and renders it with the caller's
+ * Bitmap capture: notifies takePictureListener of the raw capture and renders it with the caller's
  * rotation. It hands the callback both the rendered bitmap and the unrendered camera frame. After
- * a successful render with releaseCamera set, captureFlag is restored to lastValue.
+ * a successful render with releaseCamera set, pendingFlag is restored to lastValue.
  */
 public class TECameraVideoRecorder$40 implements TECameraSettings.PictureCallback {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -57,10 +57,10 @@ public class TECameraVideoRecorder$40 implements TECameraSettings.PictureCallbac
             // For a null frame, the listener gets -1 with the requested size and the callback gets
             // event 0 with -1000. Preview restarts only if releaseCamera is set.
             if (cameraFrame == null) {
-                if (this.recorder.captureListener != null) {
-                    this.recorder.captureListener.onCaptured(-1, this.width, this.height);
+                if (this.recorder.takePictureListener != null) {
+                    this.recorder.takePictureListener.onTakePictureResult(-1, this.width, this.height);
                 }
-                this.captureCallback.onShotScreen(0, -1000);
+                this.captureCallback.onResult(0, -1000);
                 if (this.releaseCamera) {
                     this.recorder.cameraClient.startPreview();
                 }
@@ -68,8 +68,8 @@ public class TECameraVideoRecorder$40 implements TECameraSettings.PictureCallbac
             }
             // The listener is told 0 before rendering starts. Here 0 means a frame arrived, not
             // that rendering succeeded.
-            if (this.recorder.captureListener != null) {
-                this.recorder.captureListener.onCaptured(0, this.width, this.height);
+            if (this.recorder.takePictureListener != null) {
+                this.recorder.takePictureListener.onTakePictureResult(0, this.width, this.height);
             }
             VEFrame encodedImage = null;
             ImageFrame imageFrame = null;
@@ -77,24 +77,24 @@ public class TECameraVideoRecorder$40 implements TECameraSettings.PictureCallbac
             // Camera2 planes become a YUV420 VEFrame. Both carry the camera's rotation and
             // timestamp.
             if (camera instanceof TECamera1) {
-                imageFrame = new ImageFrame(cameraFrame.getData(), this.recorder.convertFormat(cameraFrame.getFormat()), cameraFrame.getSize().width, cameraFrame.getSize().height);
+                imageFrame = new ImageFrame(cameraFrame.getData(), this.recorder.convertPixelFormat(cameraFrame.getPixelFormat()), cameraFrame.getSize().width, cameraFrame.getSize().height);
                 encodedImage = VEFrame.createByteArrayFrame(cameraFrame.getData(), cameraFrame.getSize().width, cameraFrame.getSize().height, cameraFrame.getRotation(), cameraFrame.getTimestamp(), VEFrame.ETEPixelFormat.TEPIXEL_FORMAT_JPEG);
             } else if (camera instanceof TECamera2) {
-                imageFrame = new ImageFrame(TEPlanUtils.toByteArray(cameraFrame.getPlane()), this.recorder.convertFormat(cameraFrame.getFormat()), cameraFrame.getSize().width, cameraFrame.getSize().height);
+                imageFrame = new ImageFrame(TEPlanUtils.toByteArray(cameraFrame.getPlane()), this.recorder.convertPixelFormat(cameraFrame.getPixelFormat()), cameraFrame.getSize().width, cameraFrame.getSize().height);
                 encodedImage = VEFrame.createYUVPlanFrame(new TEPlane(cameraFrame.getPlane().getPlanes()), cameraFrame.getSize().width, cameraFrame.getSize().height, cameraFrame.getRotation(), cameraFrame.getTimestamp(), VEFrame.ETEPixelFormat.TEPIXEL_FORMAT_YUV420);
             }
             // Copied into a final local so the anonymous callback can capture it, since
             // encodedImage is assigned in branches.
             final VEFrame encodedFrame = encodedImage;
-            this.recorder.mediaRecordPresenter.renderPicture(imageFrame, this.width, this.height, this.rotation, new MediaRecordPresenter.OnPictureCallbackV2() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+            this.recorder.veRecorder.renderPicture(imageFrame, this.width, this.height, this.rotation, new MediaRecordPresenter.OnPictureCallbackV2() {
+                public ChangeQuickRedirect changeQuickRedirect;
                 boolean hasError = false;
 
                 @Override
                 public void onImage(Bitmap result) {
                     if (!PatchProxy.proxy(new Object[]{result}, this, changeQuickRedirect, false, 33482).isSupported) {
                         if (TECameraVideoRecorder$40.this.captureCallback != null) {
-                            TECameraVideoRecorder$40.this.captureCallback.onImageRendered(result, encodedFrame);
+                            TECameraVideoRecorder$40.this.captureCallback.onImage(result, encodedFrame);
                         }
                     }
                 }
@@ -103,16 +103,16 @@ public class TECameraVideoRecorder$40 implements TECameraSettings.PictureCallbac
                 public void onResult(int eventId, int retval) {
                     if (!PatchProxy.proxy(new Object[]{new Integer(eventId), new Integer(retval)}, this, changeQuickRedirect, false, 33483).isSupported) {
                         if (TECameraVideoRecorder$40.this.captureCallback != null) {
-                            TECameraVideoRecorder$40.this.captureCallback.onShotScreen(eventId, retval);
+                            TECameraVideoRecorder$40.this.captureCallback.onResult(eventId, retval);
                         }
                         // Any negative result restarts preview whatever releaseCamera says. On
-                        // success, preview restarts and captureFlag returns to lastValue only when
+                        // success, preview restarts and pendingFlag returns to lastValue only when
                         // releaseCamera is set.
                         if (retval < 0) {
                             this.hasError = true;
                             TECameraVideoRecorder$40.this.recorder.cameraClient.startPreview();
                         } else if (TECameraVideoRecorder$40.this.releaseCamera) {
-                            TECameraVideoRecorder$40.this.recorder.captureFlag = TECameraVideoRecorder$40.this.lastValue;
+                            TECameraVideoRecorder$40.this.recorder.pendingFlag = TECameraVideoRecorder$40.this.lastValue;
                             TECameraVideoRecorder$40.this.recorder.cameraClient.startPreview();
                         }
                     }
@@ -126,10 +126,10 @@ public class TECameraVideoRecorder$40 implements TECameraSettings.PictureCallbac
         // Mirrors the null-frame path, with the same -1 and -1000 codes and the same conditional
         // preview restart.
         if (!PatchProxy.proxy(new Object[]{e}, this, changeQuickRedirect, false, 33481).isSupported) {
-            if (this.recorder.captureListener != null) {
-                this.recorder.captureListener.onCaptured(-1, this.width, this.height);
+            if (this.recorder.takePictureListener != null) {
+                this.recorder.takePictureListener.onTakePictureResult(-1, this.width, this.height);
             }
-            this.captureCallback.onShotScreen(0, -1000);
+            this.captureCallback.onResult(0, -1000);
             if (this.releaseCamera) {
                 this.recorder.cameraClient.startPreview();
             }

@@ -38,7 +38,7 @@ public class TECameraVideoRecorder$41 implements TECameraSettings.PictureCallbac
         // This runs before the null check, so a front camera's soft light is turned off whether or
         // not a frame arrived.
         if (this.cameraFacing == VECameraSettings.CAMERA_FACING_ID.FACING_FRONT.ordinal() && this.cameraFeatures.getBoolean("support_light_soft")) {
-            this.recorder.setFlashMode(VECameraSettings.CAMERA_FLASH_MODE.CAMERA_FLASH_OFF);
+            this.recorder.switchFlashMode(VECameraSettings.CAMERA_FLASH_MODE.CAMERA_FLASH_OFF);
         }
         // A missing frame counts as failure. The listener gets -1 for every value and the capture
         // callback gets code -1000. Preview restarts only when restartPreview is set.
@@ -48,7 +48,7 @@ public class TECameraVideoRecorder$41 implements TECameraSettings.PictureCallbac
             }
             this.captureCallback.onResult(0, -1000);
             if (this.restartPreview) {
-                this.recorder.camera.startPreview();
+                this.recorder.cameraClient.startPreview();
                 return;
             }
             return;
@@ -71,13 +71,13 @@ public class TECameraVideoRecorder$41 implements TECameraSettings.PictureCallbac
             imageFrame = new ImageFrame(frame.getData(), this.recorder.convertPixelFormat(frame.getPixelFormat()), frame.getSize().width, frame.getSize().height);
             veFrame = VEFrame.createByteArrayFrame(frame.getData(), frame.getSize().width, frame.getSize().height, frame.getRotation(), frame.getTimestamp(), VEFrame.ETEPixelFormat.TEPIXEL_FORMAT_JPEG);
         } else if (cameraBase instanceof TECamera2) {
-            imageFrame = new ImageFrame(TEPlanUtils.toByteArray(frame.getImagePlane()), this.recorder.convertPixelFormat(frame.getPixelFormat()), frame.getSize().width, frame.getSize().height);
-            veFrame = VEFrame.createYUVPlanFrame(new TEPlane(frame.getImagePlane().getPlanes()), frame.getSize().width, frame.getSize().height, frame.getRotation(), frame.getTimestamp(), VEFrame.ETEPixelFormat.TEPIXEL_FORMAT_YUV420);
+            imageFrame = new ImageFrame(TEPlanUtils.toByteArray(frame.getPlane()), this.recorder.convertPixelFormat(frame.getPixelFormat()), frame.getSize().width, frame.getSize().height);
+            veFrame = VEFrame.createYUVPlanFrame(new TEPlane(frame.getPlane().getPlanes()), frame.getSize().width, frame.getSize().height, frame.getRotation(), frame.getTimestamp(), VEFrame.ETEPixelFormat.TEPIXEL_FORMAT_YUV420);
         }
         // Final copy so the callback below can hand the unrendered frame to onImage.
         final VEFrame capturedFrame = veFrame;
-        this.recorder.recordPresenter.renderPicture(imageFrame, size.height, size.width, this.captureMode, new MediaRecordPresenter.OnPictureCallbackV2() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+        this.recorder.veRecorder.renderPicture(imageFrame, size.height, size.width, this.captureMode, new MediaRecordPresenter.OnPictureCallbackV2() {
+            public ChangeQuickRedirect changeQuickRedirect;
             boolean failed = false;
 
             @Override // com.ss.android.medialib.presenter.MediaRecordPresenter.OnPictureCallbackV2
@@ -101,10 +101,10 @@ public class TECameraVideoRecorder$41 implements TECameraSettings.PictureCallbac
                 // written back to the recorder first.
                 if (i2 < 0) {
                     this.failed = true;
-                    TECameraVideoRecorder$41.this.recorder.camera.startPreview();
+                    TECameraVideoRecorder$41.this.recorder.cameraClient.startPreview();
                 } else if (TECameraVideoRecorder$41.this.restartPreview) {
                     TECameraVideoRecorder$41.this.recorder.pendingFlag = TECameraVideoRecorder$41.this.pendingFlag;
-                    TECameraVideoRecorder$41.this.recorder.camera.startPreview();
+                    TECameraVideoRecorder$41.this.recorder.cameraClient.startPreview();
                 }
             }
         });
@@ -114,7 +114,7 @@ public class TECameraVideoRecorder$41 implements TECameraSettings.PictureCallbac
      * Reports the same way as a null frame, but the flash is left unchanged.
      */
     @Override
-    public void onTakePictureFailed(Exception exc) {
+    public void onTakenFail(Exception exc) {
         if (PatchProxy.proxy(new Object[]{exc}, this, changeQuickRedirect, false, 33485).isSupported) {
             return;
         }
@@ -123,7 +123,7 @@ public class TECameraVideoRecorder$41 implements TECameraSettings.PictureCallbac
         }
         this.captureCallback.onResult(0, -1000);
         if (this.restartPreview) {
-            this.recorder.camera.startPreview();
+            this.recorder.cameraClient.startPreview();
         }
     }
 }

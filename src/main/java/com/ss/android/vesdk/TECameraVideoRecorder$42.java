@@ -40,7 +40,7 @@ public class TECameraVideoRecorder$42 implements TECameraSettings.PictureCallbac
         // This runs before the null check, so a front camera's soft light is turned off whether or
         // not a frame arrived.
         if (this.cameraFacing == VECameraSettings.CAMERA_FACING_ID.FACING_FRONT.ordinal() && this.cameraFeatures.getBoolean("support_light_soft")) {
-            this.recorder.setFlashMode(VECameraSettings.CAMERA_FLASH_MODE.CAMERA_FLASH_OFF);
+            this.recorder.switchFlashMode(VECameraSettings.CAMERA_FLASH_MODE.CAMERA_FLASH_OFF);
         }
         // A missing frame counts as failure. The listener gets -1 for every value and the capture
         // callback gets code -1000. Preview restarts only when restartPreview is set.
@@ -50,7 +50,7 @@ public class TECameraVideoRecorder$42 implements TECameraSettings.PictureCallbac
             }
             this.captureCallback.onResult(0, -1000);
             if (this.restartPreview) {
-                this.recorder.camera.startPreview();
+                this.recorder.cameraClient.startPreview();
                 return;
             }
             return;
@@ -75,11 +75,11 @@ public class TECameraVideoRecorder$42 implements TECameraSettings.PictureCallbac
             if (frame.getPixelFormat() == TECameraFrame.ETEPixelFormat.PIXEL_FORMAT_YUV420) {
                 // The planes are flattened into one array for rendering, while the VEFrame keeps
                 // them separate.
-                imageFrame = new ImageFrame(TEPlanUtils.toByteArray(frame.getImagePlane()), this.recorder.convertPixelFormat(frame.getPixelFormat()), frame.getSize().width, frame.getSize().height);
-                veFrame = VEFrame.createYUVPlanFrame(new TEPlane(frame.getImagePlane().getPlanes()), frame.getSize().width, frame.getSize().height, frame.getRotation(), frame.getTimestamp(), VEFrame.ETEPixelFormat.TEPIXEL_FORMAT_YUV420);
+                imageFrame = new ImageFrame(TEPlanUtils.toByteArray(frame.getPlane()), this.recorder.convertPixelFormat(frame.getPixelFormat()), frame.getSize().width, frame.getSize().height);
+                veFrame = VEFrame.createYUVPlanFrame(new TEPlane(frame.getPlane().getPlanes()), frame.getSize().width, frame.getSize().height, frame.getRotation(), frame.getTimestamp(), VEFrame.ETEPixelFormat.TEPIXEL_FORMAT_YUV420);
             } else if (frame.getPixelFormat() == TECameraFrame.ETEPixelFormat.PIXEL_FORMAT_JPEG) {
                 // JPEG data sits in the first plane
-                ByteBuffer buffer = frame.getImagePlane().getPlanes()[0].getBuffer();
+                ByteBuffer buffer = frame.getPlane().getPlanes()[0].getBuffer();
                 // The array is sized from remaining(), so only unread bytes are copied. get()
                 // moves the position to the limit, so reading this buffer again yields nothing.
                 byte[] jpegBytes = new byte[buffer.remaining()];
@@ -92,8 +92,8 @@ public class TECameraVideoRecorder$42 implements TECameraSettings.PictureCallbac
         // Stays null for camera types other than Camera1 and Camera2, and for Camera2 formats
         // other than YUV420 and JPEG.
         final VEFrame capturedFrame = veFrame;
-        this.recorder.recordPresenter.renderPicture(imageFrame, size.height, size.width, this.captureMode, new MediaRecordPresenter.OnPictureCallbackV2() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+        this.recorder.veRecorder.renderPicture(imageFrame, size.height, size.width, this.captureMode, new MediaRecordPresenter.OnPictureCallbackV2() {
+            public ChangeQuickRedirect changeQuickRedirect;
             boolean failed = false;
 
             @Override // com.ss.android.medialib.presenter.MediaRecordPresenter.OnPictureCallbackV2
@@ -117,10 +117,10 @@ public class TECameraVideoRecorder$42 implements TECameraSettings.PictureCallbac
                 // written back to the recorder first.
                 if (i2 < 0) {
                     this.failed = true;
-                    TECameraVideoRecorder$42.this.recorder.camera.startPreview();
+                    TECameraVideoRecorder$42.this.recorder.cameraClient.startPreview();
                 } else if (TECameraVideoRecorder$42.this.restartPreview) {
                     TECameraVideoRecorder$42.this.recorder.pendingFlag = TECameraVideoRecorder$42.this.pendingFlag;
-                    TECameraVideoRecorder$42.this.recorder.camera.startPreview();
+                    TECameraVideoRecorder$42.this.recorder.cameraClient.startPreview();
                 }
             }
         });
@@ -130,7 +130,7 @@ public class TECameraVideoRecorder$42 implements TECameraSettings.PictureCallbac
      * Reports the same way as a null frame, but the flash is left unchanged.
      */
     @Override // com.ss.android.ttvecamera.TECameraSettings.PictureCallback
-    public void onTakePictureFailed(Exception exc) {
+    public void onTakenFail(Exception exc) {
         if (PatchProxy.proxy(new Object[]{exc}, this, changeQuickRedirect, false, 33489).isSupported) {
             return;
         }
@@ -139,7 +139,7 @@ public class TECameraVideoRecorder$42 implements TECameraSettings.PictureCallbac
         }
         this.captureCallback.onResult(0, -1000);
         if (this.restartPreview) {
-            this.recorder.camera.startPreview();
+            this.recorder.cameraClient.startPreview();
         }
     }
 }

@@ -22,11 +22,11 @@ public class TECameraVideoRecorder$5 implements Runnable {
         }
         // Clear followed by addAll keeps the same list instance. An empty newSegments leaves no
         // segments.
-        this.recorder.segments.clear();
-        this.recorder.segments.addAll(this.newSegments);
+        this.recorder.fragments.clear();
+        this.recorder.fragments.addAll(this.newSegments);
         // Rebuilt after the list changes so the speed model matches the new segments.
-        this.recorder.timeSpeedModel = TimeSpeedModel.fromSegments(this.recorder.segments);
-        int result = this.recorder.recordPresenter.syncSegments(this.newSegments.size(), this.recorder.speedSetting);
+        this.recorder.timeSpeedModel = TimeSpeedModel.fromSegments(this.recorder.fragments);
+        int result = this.recorder.veRecorder.syncSegments(this.newSegments.size(), this.recorder.speedSetting);
         VEListener.VECallListener vECallListener = this.listener;
         if (vECallListener != null) {
             vECallListener.onDone(result);

@@ -2,12 +2,16 @@ package com.ss.android.vesdk;
 
 import android.graphics.SurfaceTexture;
 import android.view.Surface;
+import android.view.SurfaceView;
+import android.view.TextureView;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.ss.android.ttve.nativePort.TEVideoRecorder;
 import com.ss.android.ttvecamera.TECameraCapture;
+import com.ss.android.ttvecamera.TECameraSettings;
+import com.ss.android.ttvecamera.provider.TECameraProviderManager;
 
 /** <br>
  *  [功能]视频录制、采集功能。<br>
@@ -59,6 +63,64 @@ public class TESurfaceVideoRecorder {
     int frameCount;
     long currentTimestamp;
     long lastTimestamp;
+
+    /**
+     * Creates the native recorder and the camera client with their callbacks: GL events ($5),
+     * errors and infos ($1, $2), native creation ($7) and the camera's capture events ($6).
+     */
+    public TESurfaceVideoRecorder() {
+        videoRecorder = new TEVideoRecorder();
+        TESurfaceVideoRecorder$5 openGLCallback = new TESurfaceVideoRecorder$5();
+        openGLCallback.owner = this;
+        videoRecorder.setOpenGLCallback(openGLCallback);
+        videoRecorder.setErrorCallback(new TESurfaceVideoRecorder$1());
+        videoRecorder.setInfoCallback(new TESurfaceVideoRecorder$2());
+        videoRecorder.setNativeCreateCallback(new TESurfaceVideoRecorder$7());
+        TESurfaceVideoRecorder$6 cameraObserver = new TESurfaceVideoRecorder$6();
+        cameraObserver.owner = this;
+        cameraCapture = new TECameraCapture(cameraObserver, null);
+    }
+
+    /**
+     * The preview is drawn on this view's surface ($3 follows its holder).
+     */
+    public void setSurfaceView(SurfaceView surfaceView) {
+        TESurfaceVideoRecorder$3 callback = new TESurfaceVideoRecorder$3();
+        callback.owner = this;
+        surfaceView.getHolder().addCallback(callback);
+    }
+
+    /**
+     * The preview is drawn on this view's surface texture ($4 follows it).
+     */
+    public void setTextureView(TextureView textureView) {
+        TESurfaceVideoRecorder$4 listener = new TESurfaceVideoRecorder$4();
+        listener.owner = this;
+        textureView.setSurfaceTextureListener(listener);
+    }
+
+    /**
+     * Opens the camera; startCamera() starts its capture once it is open.
+     */
+    public int openCamera(TECameraSettings settings) {
+        return cameraCapture.connect(settings);
+    }
+
+    /**
+     * Starts the camera's capture into the recorder's texture, which exists once GL is created;
+     * -1 before that.
+     */
+    public int startCamera() {
+        if (surfaceTexture == null) {
+            return -1;
+        }
+        TECameraProviderManager.ProviderSettings provider = new TECameraProviderManager.ProviderSettings();
+        provider.type = 1;
+        provider.surfaceTexture = surfaceTexture;
+        provider.textureId = textureId;
+        int ret = cameraCapture.addCameraProvider(provider);
+        return ret != 0 ? ret : cameraCapture.start();
+    }
 
     /**
      * 启动预览，等待surface_created ， openGL_created 和 camera_created三个事件都完成时，执行

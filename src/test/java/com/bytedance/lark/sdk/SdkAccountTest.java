@@ -16,6 +16,7 @@ import com.ss.android.lark.pb.videoconference.v1.GuestLoginRequest;
 import com.ss.android.lark.pb.videoconference.v1.GuestLoginResponse;
 import com.ss.android.lark.pb.videoconference.v1.LogoutRequest;
 import com.ss.android.lark.pb.videoconference.v1.LogoutResponse;
+import com.ss.android.lark.pb.videoconference.v1.PushSessionExpired;
 import com.ss.android.lark.pb.videoconference.v1.SetAccessTokenRequest;
 import com.ss.android.lark.pb.videoconference.v1.SetAccessTokenResponse;
 import com.ss.android.lark.pb.videoconference.v1.SetUserNameRequest;
@@ -24,6 +25,7 @@ import com.ss.android.lark.pb.videoconference.v1.SubmitNeoFeedbacksRequest;
 import com.ss.android.lark.pb.videoconference.v1.SubmitNeoFeedbacksResponse;
 import com.ss.android.lark.pb.videoconference.v1.UserPrivacySettingsRequest;
 import com.ss.android.lark.pb.videoconference.v1.UserPrivacySettingsResponse;
+import com.ss.android.lark.sdk.PushDispatcher;
 import com.ss.android.lark.sdk.SdkSender;
 
 import org.junit.After;
@@ -34,6 +36,9 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Sign-in and the signed-in user's own data, through SdkSender and the SDK stand-in.
@@ -137,5 +142,34 @@ public class SdkAccountTest {
         SetUserNameRequest.Builder rename = new SetUserNameRequest.Builder();
         rename.name = "Eve";
         assertEquals(SdkServer.ERR_NOT_LOGGED_IN, send(Command.SET_USER_NAME, rename, SetUserNameResponse.ADAPTER).errorResult.getErrorCode());
+    }
+
+    @Test
+    public void anExpiredSessionIsPushedToTheClientAndItsTokenNoLongerSignsIn() throws Exception {
+        BlockingQueue<PushSessionExpired> pushes = new LinkedBlockingQueue<>();
+        PushDispatcher.getInstance().registerListener(Command.PUSH_SESSION_EXPIRED, (data, requestId, needSign, signed) -> {
+            try {
+                pushes.add(PushSessionExpired.ADAPTER.decode(data));
+            } catch (java.io.IOException e) {
+                throw new AssertionError(e);
+            }
+        });
+        try {
+            SdkServer server = new SdkServer();
+            SdkSender.setTransport(server);
+            GuestLoginResponse guest = guestLogin();
+            server.expireSessions(guest.user_id, "Signed in on another device");
+            PushSessionExpired expired = pushes.poll(5, TimeUnit.SECONDS);
+            assertNotNull(expired);
+            assertEquals(PushSessionExpired.Reason.SESSION_EXPIRED, expired.reason);
+            assertEquals("Signed in on another device", expired.display_message);
+            assertEquals(SdkServer.ERR_NOT_LOGGED_IN,
+                    send(Command.NEO_GET_SELF_DETAIL, new GetSelfDetailRequest.Builder(), GetSelfDetailResponse.ADAPTER).errorResult.getErrorCode());
+            SetAccessTokenRequest.Builder token = new SetAccessTokenRequest.Builder()
+                    .setUserId(guest.user_id).setAccessToken(guest.session_key).setAccessKey("");
+            assertFalse(send(Command.SET_ACCESS_TOKEN, token, SetAccessTokenResponse.ADAPTER).data.is_valid);
+        } finally {
+            PushDispatcher.getInstance().unregisterListener(Command.PUSH_SESSION_EXPIRED);
+        }
     }
 }

@@ -14,9 +14,17 @@ import com.ss.android.lark.pb.videoconference.v1.CreateVideoChatRequest;
 import com.ss.android.lark.pb.videoconference.v1.CreateVideoChatResponse;
 import com.ss.android.lark.pb.videoconference.v1.GuestLoginResponse;
 import com.ss.android.lark.pb.videoconference.v1.HostManageRequest;
+import com.ss.android.lark.pb.videoconference.v1.JoinInterviewGroupMeetingRequest;
+import com.ss.android.lark.pb.videoconference.v1.JoinInterviewGroupMeetingResponse;
 import com.ss.android.lark.pb.videoconference.v1.Participant;
+import com.ss.android.lark.pb.videoconference.v1.ParticipantRole;
+import com.ss.android.lark.pb.videoconference.v1.ParticipantType;
 import com.ss.android.lark.pb.videoconference.v1.SetDeviceRequest;
 import com.ss.android.lark.pb.videoconference.v1.SetDeviceResponse;
+import com.ss.android.lark.pb.videoconference.v1.SubmitFeedbacksRequest;
+import com.ss.android.lark.pb.videoconference.v1.SubmitFeedbacksResponse;
+import com.ss.android.lark.pb.videoconference.v1.UpdateVideoChatRequest;
+import com.ss.android.lark.pb.videoconference.v1.UpdateVideoChatResponse;
 import com.ss.android.lark.pb.videoconference.v1.UserPrivacySettingsRequest;
 import com.ss.android.lark.pb.videoconference.v1.UserPrivacySettingsResponse;
 import com.ss.android.lark.pb.videoconference.v1.VideoChatInfo;
@@ -203,5 +211,48 @@ public class SdkVideoChatTest {
         VideoChatInfo all = nextPush();
         assertTrue(find(all, alice).settings.is_microphone_muted);
         assertFalse(find(all, self.user_id).settings.is_microphone_muted);
+    }
+
+    private static SdkSender.SdkResult<JoinInterviewGroupMeetingResponse> joinInterview(String interviewId, boolean force) {
+        JoinInterviewGroupMeetingRequest.Builder request = new JoinInterviewGroupMeetingRequest.Builder()
+                .a(interviewId).a(ParticipantRole.INTERVIEWEE).a(ParticipantType.NEO_GUEST_USER).a(force);
+        return send(Command.JOIN_INTERVIEW_GROUP_MEETING, request, JoinInterviewGroupMeetingResponse.ADAPTER);
+    }
+
+    private static SdkSender.SdkResult<SubmitFeedbacksResponse> rate(String meetingId, SubmitFeedbacksRequest.Quality quality) {
+        SubmitFeedbacksRequest.Builder request = new SubmitFeedbacksRequest.Builder()
+                .setMeetingId(meetingId).setRoomId("room").setQuality(quality);
+        return send(Command.SUBMIT_FEEDBACKS, request, SubmitFeedbacksResponse.ADAPTER);
+    }
+
+    @Test
+    public void anInterviewIsOneMeetingJoinedFromACallOnlyWhenForcedAndRatedByItsPeople() throws Exception {
+        GuestLoginResponse self = guestLogin();
+        String alice = server.addUser("Alice Zhang", "+8613900000001", "alice.z@example.com");
+        String bob = server.addUser("Bob Zhao", "+8613900000002", "bob.z@example.com");
+        server.getVideoChats().joinInterviewAs(alice, "iv-7", ParticipantRole.INTERVIEWER);
+        String callId = server.getVideoChats().call(bob, self.user_id, false);
+        nextPush();
+        UpdateVideoChatRequest.Builder accept = new UpdateVideoChatRequest.Builder();
+        accept.id = callId;
+        accept.action = UpdateVideoChatRequest.Action.ACCEPT;
+        assertNull(send(Command.UPDATE_VIDEO_CHAT, accept, UpdateVideoChatResponse.ADAPTER).errorResult);
+        nextPush();
+
+        assertEquals(SdkServer.ERR_FORBIDDEN, joinInterview("iv-7", false).errorResult.getErrorCode());
+        assertNull(joinInterview("iv-7", true).errorResult);
+        assertEquals(VideoChatInfo.EndReason.HANG_UP, nextPush().end_reason);
+        VideoChatInfo interview = nextPush();
+        assertEquals(VideoChatInfo.MeetingSource.VC_FROM_INTERVIEW, interview.meeting_source);
+        assertEquals(alice, interview.host_id);
+        assertEquals(ParticipantRole.INTERVIEWER, find(interview, alice).role);
+        assertEquals(ParticipantRole.INTERVIEWEE, find(interview, self.user_id).role);
+        assertEquals(Participant.Status.ON_THE_CALL, find(interview, self.user_id).status);
+
+        assertNull(rate(callId, SubmitFeedbacksRequest.Quality.Good).errorResult);
+        assertEquals(SubmitFeedbacksRequest.Quality.Good, server.getVideoChats().getFeedback(callId, self.user_id));
+        String carol = server.addUser("Carol Xu", "+8613900000003", "carol.x@example.com");
+        String otherCall = server.getVideoChats().call(carol, bob, false);
+        assertEquals(SdkServer.ERR_NOT_FOUND, rate(otherCall, SubmitFeedbacksRequest.Quality.Bad).errorResult.getErrorCode());
     }
 }

@@ -16,6 +16,7 @@ import com.norriren.meeting.app.task.InitOkHttpTask;
 import com.norriren.meeting.app.task.InitSignInSdkTask;
 import com.norriren.meeting.app.task.InitUserAgentTask;
 import com.norriren.meeting.app.task.InitVideoChatTask;
+import com.norriren.meeting.app.task.InitWebModuleTask;
 import com.norriren.meeting.app.task.LogCleanTask;
 import com.norriren.meeting.app.task.PreloadModuleTask;
 import com.norriren.meeting.app.task.base.InitOfflinePushTask;
@@ -77,6 +78,7 @@ public class MainProcessInitiator extends BaseProcessInitiator {
         .addTask(new InitAppGlobalConfigTask())
         .addTask(new InitImageModuleTask())
         .addTask(new InitVideoChatTask())
+        .addTask(new InitWebModuleTask())
         .addTask(new InitAppFlyerTask())
         .addTask(new LogCleanTask())
         .launchAll(context);

@@ -66,7 +66,7 @@ public class InitBaseFeatureTask extends AbstractLaunchTask {
                         if (result.isSupported) {
                             return (String) result.result;
                         }
-                        return LoginModuleProvider.getLoginModule().getLoginService().getUserId();
+                        return LoginModuleProvider.getLoginModule().getAccountManager().getUserId();
                     }
                 };
             }

@@ -142,7 +142,7 @@ public class InitCrashMonitorTask extends AbstractLaunchTask {
             return (List<SuperUncaughtExceptionPlugin.CrashPortrait>)proxyResult.result;
         }
 
-        String settings = AppSettingModuleProvider.getModule().getSettings().getString("neo_godzilla_config");
+        String settings = AppSettingModuleProvider.getModule().getService().getSetting("neo_godzilla_config");
         if(TextUtils.isEmpty(settings)) {
             return null;
         }

@@ -18,7 +18,7 @@ public class InitSignInSdkTask extends AbstractLaunchTask {
             return;
         }
         Log.i("InitSignInSdkTask", "execute");
-        // Initializes the sign-in SDK obtained from the login module with the given context.
-        LoginModuleProvider.getLoginModule().getSignInSdk().init(context);
+        // The login service starts the sign-in SDK (SigninManager with the app's sign-in config).
+        LoginModuleProvider.getLoginModule().getLoginService().startLogin(context);
     }
 }

@@ -56,7 +56,7 @@ object ContactDataObserver {
      */
 
     @JvmStatic
-    fun addContacts(userInfoArray: MutableList<AddNeoContactsRequest.UserInfo>): Single<MutableList<Contact>> {
+    fun addContacts(userInfoArray: List<AddNeoContactsRequest.UserInfo>): Single<MutableList<Contact>> {
 
 
         val result = PatchProxy.proxy(arrayOf<Any>(userInfoArray), null, changeQuickRedirect, true, 8674)

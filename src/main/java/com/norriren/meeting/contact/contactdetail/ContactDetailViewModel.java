@@ -205,7 +205,7 @@ public class ContactDetailViewModel extends ViewModel {
         // The subscription is held in compositeDisposable.
         compositeDisposable.add(
                 ContactDataObserver.addContacts(userInfoList)
-                        .b(strings -> {
+                        .doOnSuccess(strings -> {
                             if (PatchProxy.proxy(new Object[]{strings}, this, changeQuickRedirect, false, 8695).isSupported) {
                                 return;
                             }
@@ -218,14 +218,14 @@ public class ContactDetailViewModel extends ViewModel {
                                 mNeoContact.setFriend(true);
                             }
                         })
-                        .c(throwable -> {
+                        .doOnError(throwable -> {
                             if (PatchProxy.proxy(new Object[]{throwable}, null, changeQuickRedirect, true, 8694).isSupported) {
                                 return;
                             }
                             NLog.i(TAG, "addContacts failed");
                             LKUIToast.show(NeoAppContext.getAppContext(), R.string.View_M_ErrorMessageTip);
                         })
-                        .a()
+                        .subscribe()
         );
     }
 

@@ -73,7 +73,7 @@ public class LocalContactActivity extends ContactBaseActivity {
         super.onResume();
         // The permission is checked in onResume rather than onCreate. That way, granting or
         // revoking it in system settings and coming back switches the fragment.
-        updateUi(PermissionUtil.instance.hasContactsPermission(this));
+        updateUi(PermissionUtil.INSTANCE.hasContactsPermission(this));
         ActivityAgent.onTrace("com.norriren.meeting.contact.localcontact.LocalContactActivity", "onResume", false);
     }
 

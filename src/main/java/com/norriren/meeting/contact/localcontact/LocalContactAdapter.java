@@ -126,7 +126,7 @@ public class LocalContactAdapter extends LarkRecyclerViewBaseAdapter
      */
     public class LocalContactViewHolder extends RecyclerView.ViewHolder {
 
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
 
         private ImageView avatarView;
         private TextView nameView;
@@ -195,7 +195,7 @@ public class LocalContactAdapter extends LarkRecyclerViewBaseAdapter
                         // views.
                         ContactDataObserver.addContacts(infoList)
                                 .observeOn(AndroidSchedulers.mainThread())
-                                .doOnNext(list -> onAddSuccess(contact, list))
+                                .doOnSuccess(list -> onAddSuccess(contact, list))
                                 .doOnError(throwable -> onAddFailure(contact, throwable))
                                 .subscribe();
                     }
@@ -266,7 +266,7 @@ public class LocalContactAdapter extends LarkRecyclerViewBaseAdapter
             CoreThreadPool.getInstance().getBackgroundExecutor().execute(() -> loadBitmap(contactId, view));
         }
 
-        private static void loadBitmap(long contactId, ImageView view) {
+        private void loadBitmap(long contactId, ImageView view) {
             if (PatchProxy.proxy(new Object[]{contactId, view}, null, changeQuickRedirect, true, 8828).isSupported) {
                 return;
             }
@@ -278,7 +278,7 @@ public class LocalContactAdapter extends LarkRecyclerViewBaseAdapter
          * Always sets an image, falling back to the guest avatar when there is no photo. This
          * keeps a recycled row from showing a previous contact's picture.
          */
-        private static void showAvatar(Bitmap bitmap, ImageView view) {
+        private void showAvatar(Bitmap bitmap, ImageView view) {
             if (PatchProxy.proxy(new Object[]{bitmap, view}, null, changeQuickRedirect, true, 8829).isSupported) {
                 return;
             }

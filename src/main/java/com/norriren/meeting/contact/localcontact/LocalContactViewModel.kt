@@ -55,12 +55,12 @@ class LocalContactViewModel : ViewModel(), IContactService by ContactService() {
 
     fun loadContacts() {
         CoreThreadPool.getDefault().getIoExecutor().execute(Runnable {
-            val appContext = NeoAppContext.getContext()
+            val appContext = NeoAppContext.getAppContext()
             // Without contacts permission nothing is loaded and no state is posted, so the screen
             // keeps its current state.
             if (PermissionUtil.hasContactsPermission(appContext)) {
                 //从通讯录里获取本地通讯录
-                val appContext2 = NeoAppContext.getContext()
+                val appContext2 = NeoAppContext.getAppContext()
                 val localContactList = ContactProviderHelper.loadAllContacts(appContext2)
                 if (localContactList.isEmpty()) {
                     NLog.i(TAG, "local contact is empty")
@@ -92,7 +92,7 @@ class LocalContactViewModel : ViewModel(), IContactService by ContactService() {
         val originList = mLocalContactsLiveData.value
         // The search itself runs on the calling thread; only building the highlighted copies moves
         // to the compute executor.
-        val searchResults = if (originList != null) search(keyword, originList) else null
+        val searchResults = if (originList != null) filterContacts(keyword, originList) else null
         CoreThreadPool.getDefault().getComputeExecutor().submit(Runnable {
             val results = searchResults?.map { sr ->
                 val originObj = sr.originObj as LocalContact
@@ -117,7 +117,7 @@ class LocalContactViewModel : ViewModel(), IContactService by ContactService() {
      * 高亮文本
      */
     private fun highlight(keyword: String, content: String, @ColorRes color: Int = R.color.lkui_B500): CharSequence {
-        return HighlightUtils.highlight(keyword, content, ContextCompat.getColor(NeoAppContext.getContext(), color))
+        return HighlightUtils.highlightText(keyword, content, ContextCompat.getColor(NeoAppContext.getAppContext(), color))
     }
 
     /**
@@ -183,7 +183,7 @@ class LocalContactViewModel : ViewModel(), IContactService by ContactService() {
     }
 
     private fun getAppName(): String {
-        val context = NeoAppContext.getContext()
+        val context = NeoAppContext.getAppContext()
         return context.resources.getString(R.string.View_N_Meeting)
     }
 

@@ -67,7 +67,7 @@ class ContactRecommendActivity : BaseActivity() {
                 findViewById<CommonTitleBar>(R.id.titleBar).setRightVisible(false)
                 // Selection mode hides the Select action and shows the bottom menu. A new list
                 // from the view model undoes both.
-                adapter.selectionMode = true
+                adapter.setSelectionMode(true)
                 findViewById<ConstraintLayout>(R.id.bottomMenuLayout).visibility = View.VISIBLE
             }
         })
@@ -82,7 +82,7 @@ class ContactRecommendActivity : BaseActivity() {
                 if (PatchProxy.proxy(arrayOfNulls<Any>(0), this, changeQuickRedirect, false, 8905).isSupported) {
                     return
                 }
-                val selectedCount = adapter.selectedContacts.size
+                val selectedCount = adapter.getSelectedContacts().size
                 // Adding needs at least one selected contact: with 0 selected the button is
                 // disabled, with 1 or more it is enabled.
                 findViewById<LinearLayout>(R.id.addLayout).isEnabled = selectedCount > 0
@@ -103,7 +103,7 @@ class ContactRecommendActivity : BaseActivity() {
                     // the request runs. The next list update hides the progress again.
                     progressBar.visibility = View.VISIBLE
                     it.isEnabled = false
-                    viewModel.addContacts(adapter.selectedContacts.map { neoContact -> neoContact.userId })
+                    viewModel.addContacts(adapter.getSelectedContacts().map { neoContact -> neoContact.userId })
                 }
             })
         }
@@ -123,7 +123,7 @@ class ContactRecommendActivity : BaseActivity() {
                 // no selection carries over from the old list.
                 t?.also { contacts ->
                     resetBottomMenuLayout()
-                    adapter.selectionMode = false
+                    adapter.setSelectionMode(false)
                     adapter.setContacts(contacts)
                     // Selecting is only offered while some contact has not been added yet
                     findViewById<CommonTitleBar>(R.id.titleBar).setRightVisible(contacts.firstOrNull { !it.isAdded } != null)

@@ -28,7 +28,7 @@ import io.reactivex.disposables.CompositeDisposable
  * Each non-trivial method first asks PatchProxy; when the result reports isSupported, that result
  * is used and the body below is skipped.
  */
-class ContactRecommendAdapter(private val listener: IRecommendAdapterListener) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+open class ContactRecommendAdapter(private val listener: IRecommendAdapterListener) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     companion object {
         @JvmField
@@ -193,7 +193,7 @@ class ContactRecommendAdapter(private val listener: IRecommendAdapterListener) :
                             // The model is changed as well as the views, so a later rebind shows
                             // the added state.
                             recommendContact.isAdded = true
-                            recommendContact.contact.setFriend(true)
+                            recommendContact.contact.isFriend = true
                             progressBar.visibility = View.GONE
                             addLayout.visibility = View.GONE
                             // The added mark and its animation appear 300 ms after the add button

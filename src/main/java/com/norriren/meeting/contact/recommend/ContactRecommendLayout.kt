@@ -18,7 +18,9 @@ import com.ss.android.lark.utils.UIHelper
 import com.yqritc.recyclerviewflexibledivider.FlexibleDividerDecoration
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration
 import io.reactivex.disposables.CompositeDisposable
-import kotlinx.android.synthetic.main.layout_contact_recommend.view.*
+// Views of layout_contact_recommend, looked up by id (in place of the Kotlin synthetic view accessors).
+private val View.viewAllRecommend: android.widget.TextView get() = findViewById(R.id.viewAllRecommend)
+private val View.recommendRecyclerView: RecyclerView get() = findViewById(R.id.recommendRecyclerView)
 
 class ContactRecommendLayout @JvmOverloads constructor(context: Context,
                                                        attributeSet: AttributeSet? = null,

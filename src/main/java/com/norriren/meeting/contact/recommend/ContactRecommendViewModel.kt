@@ -45,7 +45,7 @@ class ContactRecommendViewModel : ViewModel() {
         // Each user id becomes one request entry; an empty input gives an empty entry list.
         val userInfos = contacts.map {
             val builder = AddNeoContactsRequest.UserInfo.Builder()
-            builder.user_id = it
+            builder.userId = it
             builder.buildUserInfo()
         }
         // Results arrive on the main thread because LiveData setValue must be called there.
@@ -70,9 +70,9 @@ class ContactRecommendViewModel : ViewModel() {
                                 }
                                 with(recommendContact) {
                                     if (added != null) {
-                                        setAdded(true)
-                                        contact.setFriend(true)
-                                        setChecked(false)
+                                        isAdded = true
+                                        contact.isFriend = true
+                                        isChecked = false
                                     }
                                 }
                             }

@@ -89,9 +89,9 @@ public class SearchActivity extends ContactBaseActivity {
         mContactSearchView.setListener(() -> clearInputFocus());
         // 监听输入内容变化并触发搜索
         RxTextView.textChanges(mSearchEt)
-                .b(300, TimeUnit.MILLISECONDS)
+                .debounce(300, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .c((Consumer<CharSequence>) charSequence -> {
+                .doOnNext((Consumer<CharSequence>) charSequence -> {
                     if (PatchProxy.proxy(new Object[]{charSequence}, this, changeQuickRedirect, false, 8962).isSupported) {
                         return;
                     }
@@ -105,13 +105,13 @@ public class SearchActivity extends ContactBaseActivity {
                     } else {
                         mClearSearchTextIv.setVisibility(View.GONE);
                     }
-                }).b((Consumer<Throwable>) throwable -> {
+                }).doOnError((Consumer<Throwable>) throwable -> {
                     if (PatchProxy.proxy(new Object[]{throwable}, null, changeQuickRedirect, true, 8961).isSupported) {
                         return;
                     }
                     // Errors from the text stream are only logged, so the screen stays open.
                     Log.e(throwable.getMessage());
-                }).h();
+                }).subscribe();
 
         mSearchEt.setOnFocusChangeListener((v, hasFocus) -> {
             if (PatchProxy.proxy(new Object[]{v, new Byte(hasFocus ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 8960).isSupported) {

@@ -40,6 +40,10 @@ class ContactService : IContactService {
         return result
     }
 
+    override fun filterContacts(keyword: String, originList: List<ISearchable>): List<SearchResult> {
+        return search(keyword, originList)
+    }
+
     companion object {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null

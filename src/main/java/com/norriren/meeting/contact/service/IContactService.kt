@@ -1,6 +1,11 @@
 package com.norriren.meeting.contact.service
 
+import com.norriren.meeting.contact.search.ISearchable
+import com.norriren.meeting.contact.search.SearchResult
+
 /**
- * Marker interface with no members; ContactService declares search itself.
+ * Local contact matching as a screen applies it; ContactService matches name, phone and email.
  */
-interface IContactService
+interface IContactService {
+    fun filterContacts(keyword: String, originList: List<ISearchable>): List<SearchResult>
+}

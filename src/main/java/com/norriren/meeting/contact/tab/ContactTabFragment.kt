@@ -127,7 +127,7 @@ class ContactTabFragment : ContactBaseFragment() {
         isCurrentTabSelected = false
     }
 
-    override fun onContactChange(b: List<Contact>?) {
+    override fun onContactChange(b: MutableList<Contact>?) {
         // Pushes pass through the 500 throttle. A null list is ignored.
         neoSimpleThrottle.throttle {
             b?.let { viewModel.onReceivePushChange(it) }
@@ -172,7 +172,7 @@ class ContactTabFragment : ContactBaseFragment() {
                     placeholderLayout?.visibility = View.GONE
                     // Old contact rows are cleared so they do not show beside the promote banner.
                     adapter.setContacts(emptyList())
-                    showRecommendStub(viewModel.getPromoteContactList())
+                    showRecommendStub(viewModel.promoteContactList)
                 }
 
                 ContactTabViewModel.PageState.PLACEHOLDER -> {
@@ -184,6 +184,7 @@ class ContactTabFragment : ContactBaseFragment() {
                     view!!.findViewById<CommonTitleBar>(R.id.titleBar).setRightVisible(false)
                     renderPlaceholder()
                 }
+                null -> Unit
             }
         })
 
@@ -274,7 +275,7 @@ class ContactTabFragment : ContactBaseFragment() {
             view!!.findViewById<EditText>(R.id.searchBar).clearFocus()
             KeyboardUtils.hideKeyboardForView(requireContext(), view!!.findViewById<EditText>(R.id.searchBar))
         }
-        view!!.findViewById<ContactSearchView>(R.id.searchView).setListener(object :
+        view!!.findViewById<ContactSearchView>(R.id.searchView).listener = object :
                 ContactSearchView.IContactSearchListener {
             override fun clearFocus() {
                 view!!.findViewById<EditText>(R.id.searchBar).clearFocus()
@@ -284,7 +285,7 @@ class ContactTabFragment : ContactBaseFragment() {
                         view!!.findViewById<EditText>(R.id.searchBar)
                 )
             }
-        })
+        }
         compositeDisposable.add(RxTextView.textChanges(view!!.findViewById<EditText>(R.id.searchBar))
                 .debounce(300, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(Consumer {
@@ -293,7 +294,7 @@ class ContactTabFragment : ContactBaseFragment() {
                     if (it.isNotBlank()) {
                         viewModel.setPageDate(ContactTabViewModel.PageState.SEARCHING)
                         view!!.findViewById<ContactSearchView>(R.id.searchView)
-                                .search(it.toString(), viewModel.getContactList())
+                                .search(it.toString(), viewModel.contactList)
                     } else {
                         hideSearchView()
                         viewModel.recoverPageState()
@@ -352,10 +353,10 @@ class ContactTabFragment : ContactBaseFragment() {
     }
 
     private fun initSyncContactBanner() {
-        view!!.findViewById<ContactSyncBanner>(R.id.syncContactBanner).setListener(object :
+        view!!.findViewById<ContactSyncBanner>(R.id.syncContactBanner).listener = object :
                 ContactSyncBanner.IContactSyncListener {
             override fun onRetry() = viewModel.reSyncContact()
-        })
+        }
     }
 
     private fun initFailedLayout() {
@@ -405,15 +406,15 @@ class ContactTabFragment : ContactBaseFragment() {
     private fun initRecyclerViewHeader(): View {
         val headView = LayoutInflater.from(requireContext()).inflate(R.layout.item_contact_header, view!!.findViewById<RecyclerView>(R.id.contactRecyclerView), false)
         localContactTipBanner = headView.findViewById(R.id.localContactBanner)
-        localContactTipBanner.setListener(object : LocalContactBanner.ILocalContactListener {
+        localContactTipBanner.listener = object : LocalContactBanner.ILocalContactListener {
             override fun onInvite() {
                 LocalContactActivity.launch(requireContext())
                 // The banner is hidden right after launching the local contact screen.
                 localContactTipBanner.visibility = View.GONE
             }
-        })
+        }
         recommendBanner = headView.findViewById(R.id.recommendLayout)
-        recommendBanner?.setListener(recommendListener)
+        recommendBanner?.listener = recommendListener
         return headView
     }
 
@@ -422,7 +423,7 @@ class ContactTabFragment : ContactBaseFragment() {
             // The position is an index into the view model's contact list. indexOfFirst gives -1
             // when the id is absent, and then false is returned. An empty id skips the search
             // entirely.
-            val position = viewModel.getContactList().indexOfFirst { contact ->
+            val position = viewModel.contactList.indexOfFirst { contact ->
                 contact.userId == adapter.getLastNewContactId()
             }
             if (position != -1) {
@@ -438,7 +439,7 @@ class ContactTabFragment : ContactBaseFragment() {
 
     private fun getContactRecommendListener() = object : ContactRecommendLayout.IContactRecommendListener {
         override fun onViewAllClick() {
-            ContactRecommendActivity.launch(requireContext(), viewModel.getPromoteContactList())
+            ContactRecommendActivity.start(requireContext(), viewModel.promoteContactList)
         }
     }
 
@@ -452,7 +453,7 @@ class ContactTabFragment : ContactBaseFragment() {
         if (promoteRecommendBanner == null) {
             onlyPromoteRoot = view!!.findViewById<ViewStub>(R.id.recommendStub).inflate()
             promoteRecommendBanner = onlyPromoteRoot?.findViewById(R.id.recommendLayout)
-            promoteRecommendBanner?.setListener(recommendListener)
+            promoteRecommendBanner?.listener = recommendListener
         }
         onlyPromoteRoot?.visibility = View.VISIBLE
         promoteRecommendBanner?.setContacts(promoteList)

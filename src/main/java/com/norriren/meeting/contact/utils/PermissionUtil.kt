@@ -28,8 +28,8 @@ object PermissionUtil {
     }
 
     private fun getResString(@StringRes id: Int) : String {
-        // Strings resolve against NeoAppContext.getContext(), not the activity passed to the
+        // Strings resolve against NeoAppContext.getAppContext(), not the activity passed to the
         // request methods.
-        return NeoAppContext.getContext().getString(id)
+        return NeoAppContext.getAppContext().getString(id)
     }
 }

@@ -30,7 +30,7 @@ public final class OfflinePushListener implements OfflinePush.OffLinePushListene
         Log.d("OfflinePushListener", "Packet received! " + rawMessage);
 
         // Pushes that arrive after logout are dropped before any parsing.
-        if (!LoginModuleProvider.getLoginModule().getAccountService().hasLoginSession()) {
+        if (!LoginModuleProvider.getLoginModule().getAccountManager().hasLoginSession()) {
             Log.e("收到离线推送时，手机已经处于未登录状态！");
             return;
         }

@@ -79,7 +79,7 @@ public class AppConfigModuleProvider {
             if (result.isSupported) {
                 return (String) result.result;
             }
-            return LoginModuleProvider.getLoginModule().getAccountService().getUserId();
+            return LoginModuleProvider.getLoginModule().getAccountManager().getUserId();
         }
 
         @Override
@@ -208,7 +208,7 @@ public class AppConfigModuleProvider {
             }
             // The host environment is cleared only while logged out, so a signed-in session keeps
             // its host.
-            if (!LoginModuleProvider.getLoginModule().getAccountService().hasLoginSession()) {
+            if (!LoginModuleProvider.getLoginModule().getAccountManager().hasLoginSession()) {
                 // 未登录状态下清除当前环境
                 NeoContext app = NeoContext.getInstance();
                 SigninManager.getInstance().getSignInConfig().clearHostEnv(app);

@@ -64,7 +64,7 @@ public class AuthorizedModuleProvider {
                 if (result.isSupported) {
                     return (String) result.result;
                 }
-                return NeoDomainUrls.getPrivacyUrl(NeoLocaleUtils.getLocaleName(getLocale(), Env.isPreRelease()));
+                return NeoDomainUrls.getTermsUrl(NeoLocaleUtils.getLocaleName(getLocale(), Env.isPreRelease()));
             }
 
             @Override
@@ -73,7 +73,7 @@ public class AuthorizedModuleProvider {
                 if (result.isSupported) {
                     return (String) result.result;
                 }
-                return NeoDomainUrls.getTermsUrl(NeoLocaleUtils.getLocaleName(getLocale(), Env.isPreRelease()));
+                return NeoDomainUrls.getPrivacyUrl(NeoLocaleUtils.getLocaleName(getLocale(), Env.isPreRelease()));
             }
 
             // The locale is read from the language service on every call, so the URLs follow

@@ -107,7 +107,7 @@ public class AvatarModuleProvider {
         }
 
         String isChanged = "0";
-        if (chatter != null && !MainModule.getInstance().getAccountDependency().getCurrentChatter().getAvatarKey().equalsIgnoreCase(chatter.getAvatarKey())) {
+        if (chatter != null && !MainModule.getDependency().getAccountDependency().getCurrentChatter().getAvatarKey().equalsIgnoreCase(chatter.getAvatarKey())) {
             isChanged = "1";
         }
         NeoHitPointEvent.create().put("is_changed", isChanged).setActionName("change_photo").send("vc_user_info_page");

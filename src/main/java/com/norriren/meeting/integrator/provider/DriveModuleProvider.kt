@@ -3,9 +3,19 @@ package com.norriren.meeting.integrator.provider
 import com.ss.android.lark.drive.DriveModule
 import com.ss.android.lark.drive.dependency.IDriveModuleDependency
 
-class DriveModuleProvider {
-    companion object {
+object DriveModuleProvider {
         private var dependency: IDriveModuleDependency? = null
+
+        /**
+         * Run at start (InitBaseFeatureTask): building a module hands the dependency to DriveModule.
+         */
+        fun init() {
+            getModule()
+        }
+
+        fun getDriveModule(): DriveModule? {
+            return getModule()
+        }
 
         /**
          * A new DriveModule is built on every call; only the dependency is cached.
@@ -25,9 +35,8 @@ class DriveModuleProvider {
             return dependency
         }
 
-        private fun getDependency(): IDriveModuleDependency? {
+        fun getDependency(): IDriveModuleDependency? {
             // Empty object, so every IDriveModuleDependency member keeps its interface default.
             return object : IDriveModuleDependency {}
         }
-    }
 }

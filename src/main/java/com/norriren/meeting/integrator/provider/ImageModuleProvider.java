@@ -74,7 +74,7 @@ public class ImageModuleProvider {
                 // cache path for this context. One key and one parameter set are requested, and
                 // only the first result is used.
                 Resource firstResource = ImageModuleProvider.findFirstResource(ResourceModuleProvider.getResourceModule()
-                        .getResourceService().fetchResources(resourceImage.isProgressive() ? null : FileUtil.getRustCacheImagePath(context),
+                        .getResourceService().getResources(resourceImage.isProgressive() ? null : FileUtil.getRustCacheImagePath(context),
                         Collections.singletonList(str), Collections
                         .singletonList(ImageModuleProvider.toAvatarParams(resourceImage)),
                         resourceImage.isCircle(), resourceImage.isPlaceholder()));

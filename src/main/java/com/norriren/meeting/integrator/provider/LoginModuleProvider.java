@@ -468,7 +468,7 @@ public class LoginModuleProvider {
                     @Override // com.ss.android.lark.login.dependency.ILoginModuleDependency.IAppSettingDependency
                     public void syncAppSettings() {
                         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 9575).isSupported) {
-                            AppSettingModuleProvider.getModule().getAppSettingService().syncAppSettings();
+                            AppSettingModuleProvider.getModule().getService().fetchSettings();
                         }
                     }
                 };

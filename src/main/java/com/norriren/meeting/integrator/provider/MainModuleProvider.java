@@ -1,5 +1,8 @@
 package com.norriren.meeting.integrator.provider;
 
+import com.ss.android.lark.chat.entity.chatter.Chatter;
+import com.ss.android.lark.util.share_preference.GlobalSP;
+import com.ss.android.lark.utils.FastJsonUtil;
 import android.app.Activity;
 import android.arch.lifecycle.LiveData;
 import android.arch.lifecycle.MutableLiveData;
@@ -262,7 +265,7 @@ public class MainModuleProvider {
                         if (PatchProxy.proxy(new Object[]{context, params}, this, changeQuickRedirect, false, 9618).isSupported) {
                             return;
                         }
-                        LoginModuleProvider.getLoginModule().getLoginService().login(context, params);
+                        LoginModuleProvider.getLoginModule().getLoginService().startNeoLogin(context, params);
                     }
 
                     @Override
@@ -270,7 +273,7 @@ public class MainModuleProvider {
                         if (PatchProxy.proxy(new Object[]{context, new Byte(force ? (byte) 1 : (byte) 0), token, logoutCallback}, this, changeQuickRedirect, false, 9619).isSupported) {
                             return;
                         }
-                        LoginModuleProvider.getLoginModule().getLoginService().logout(context, force, token, logoutCallback);
+                        LoginModuleProvider.getLoginModule().getLoginService().logoutWithCallback(context, force, token, logoutCallback);
                     }
 
                     @Override
@@ -348,6 +351,11 @@ public class MainModuleProvider {
                         // The account id is the logged-in user's id.
                         return accountManager.getUserId();
                     }
+
+                    @Override
+                    public Chatter getCurrentChatter() {
+                        return FastJsonUtil.parseObject(GlobalSP.getInstance().get("chatter_info"), Chatter.class);
+                    }
                 };
             }
 
@@ -393,7 +401,7 @@ public class MainModuleProvider {
                         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 9638).isSupported) {
                             return;
                         }
-                        AppSettingModuleProvider.getModule().getAppSettingService().applySettings();
+                        AppSettingModuleProvider.getModule().getService().fetchSettings();
                     }
                 };
             }

@@ -57,8 +57,8 @@ public class NeoStatisticsModuleProvider {
                     }
                     // Login state is read on every call, so the name follows logins and logouts:
                     // the tenant id while logged in, "vc_neo" otherwise.
-                    if (LoginModuleProvider.getLoginModule().getLoginService().isLogin()) {
-                        return LoginModuleProvider.getLoginModule().getLoginService().getLoginInfo().getTenantId();
+                    if (LoginModuleProvider.getLoginModule().getAccountManager().hasLoginSession()) {
+                        return LoginModuleProvider.getLoginModule().getAccountManager().getLoginInfo().getTenantId();
                     }
                     return "vc_neo";
                 }

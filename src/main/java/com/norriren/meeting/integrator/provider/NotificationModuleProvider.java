@@ -72,7 +72,7 @@ public class NotificationModuleProvider {
                         if (result.isSupported) {
                             return (String) result.result;
                         }
-                        return LoginModuleProvider.getLoginModule().getLoginService().getUserId();
+                        return LoginModuleProvider.getLoginModule().getAccountManager().getUserId();
                     }
 
                     @Override

@@ -223,7 +223,7 @@ public class SigninModuleDepenencyInitor {
                 return (Boolean) result.result;
             }
             // Answered by the login module's account service, not by any state kept in this class.
-            return LoginModuleProvider.getLoginModule().getAccountService().isLogin();
+            return LoginModuleProvider.getLoginModule().getAccountManager().hasLoginSession();
         }
 
         @Override

@@ -71,8 +71,8 @@ public class TenantModuleProvider {
                 }
                 // Converts the tenant info (null stays null) and requests a session for the login
                 // module's current tenant domain. Only the token reaches the caller.
-                LoginModuleProvider.getLoginModule().getSessionService()
-                        .requestSession(toLoginTenantInfo(info), LoginModuleProvider.getLoginModule().getAccountService().getTenantDomain(),
+                LoginModuleProvider.getLoginModule().getLoginService()
+                        .fetchSession(toLoginTenantInfo(info), LoginModuleProvider.getLoginModule().getAccountManager().getTenantDomain(),
                                 new IGetDataCallback<SessionResult>() {
 
                                     @Override
@@ -131,7 +131,7 @@ public class TenantModuleProvider {
                 if (result.isSupported) {
                     return (String) result.result;
                 }
-                return LoginModuleProvider.getLoginModule().getAccountService().getUserId();
+                return LoginModuleProvider.getLoginModule().getAccountManager().getUserId();
             }
 
             @Override
@@ -140,7 +140,7 @@ public class TenantModuleProvider {
                 if (result.isSupported) {
                     return (String) result.result;
                 }
-                return LoginModuleProvider.getLoginModule().getAccountService().getTenantId();
+                return LoginModuleProvider.getLoginModule().getAccountManager().getTenantId();
             }
 
             @Override
@@ -148,7 +148,7 @@ public class TenantModuleProvider {
                 if (PatchProxy.proxy(new Object[]{context, callback}, this, changeQuickRedirect, false, 9722).isSupported) {
                     return;
                 }
-                LoginModuleProvider.getLoginModule().getAccountInterceptor().intercept(context, new IAccountInterceptor.OnAccountInterceptEndCallback() {
+                LoginModuleProvider.getLoginModule().getAccountInterceptProcessor().startAccountIntercept(context, new IAccountInterceptor.OnAccountInterceptEndCallback() {
                     @Override
                     public void onInterceptEnd() {
                         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 9728).isSupported) {
@@ -168,7 +168,7 @@ public class TenantModuleProvider {
                 if (result.isSupported) {
                     return (String) result.result;
                 }
-                return LoginModuleProvider.getLoginModule().getAccountService().getTenantDomain();
+                return LoginModuleProvider.getLoginModule().getAccountManager().getTenantDomain();
             }
 
             @Override
@@ -178,7 +178,7 @@ public class TenantModuleProvider {
                     return (UserAccount) result.result;
                 }
                 // Builds a new UserAccount and User from the current login info on every call.
-                LoginInfo info = LoginModuleProvider.getLoginModule().getAccountService().getLoginInfo();
+                LoginInfo info = LoginModuleProvider.getLoginModule().getAccountManager().getLoginInfo();
 
                 UserAccount account = new UserAccount();
                 account.setContactPoint(info.getContactPoint());

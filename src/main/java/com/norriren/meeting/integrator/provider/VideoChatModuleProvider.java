@@ -595,7 +595,7 @@ public class VideoChatModuleProvider {
                             if (result.isSupported) {
                                 return (Boolean) result.result;
                             }
-                            return LoginModuleProvider.getLoginModule().getLoginService().isLogin();
+                            return LoginModuleProvider.getLoginModule().getAccountManager().hasLoginSession();
                         }
 
                         @Override
@@ -608,8 +608,8 @@ public class VideoChatModuleProvider {
                             // Returns an empty string when there is no login info.
                             // ILoginDependency.getLoginUserName below returns null in that case,
                             // so the two report different values for the same state.
-                            if (LoginModuleProvider.getLoginModule().getLoginService().getLoginInfo() != null)
-                                return LoginModuleProvider.getLoginModule().getLoginService().getLoginInfo().getUserName();
+                            if (LoginModuleProvider.getLoginModule().getAccountManager().getLoginInfo() != null)
+                                return LoginModuleProvider.getLoginModule().getAccountManager().getLoginInfo().getUserName();
                             else
                                 return "";
                         }
@@ -649,7 +649,7 @@ public class VideoChatModuleProvider {
                     }
 
                     // Same value as getLoginUserId below; both read the login service's user id.
-                    return LoginModuleProvider.getLoginModule().getLoginService().getUserId();
+                    return LoginModuleProvider.getLoginModule().getAccountManager().getUserId();
                 }
 
                 @Override
@@ -670,7 +670,7 @@ public class VideoChatModuleProvider {
                     if (result.isSupported) {
                         return (String) result.result;
                     }
-                    return LoginModuleProvider.getLoginModule().getLoginService().getUserId();
+                    return LoginModuleProvider.getLoginModule().getAccountManager().getUserId();
                 }
 
                 @Override
@@ -1120,7 +1120,7 @@ public class VideoChatModuleProvider {
                             if (result.isSupported) {
                                 return (String) result.result;
                             }
-                            return LoginModuleProvider.getLoginModule().getLoginService().getSession();
+                            return LoginModuleProvider.getLoginModule().getAccountManager().getSession();
                         }
 
                         @Override
@@ -1129,7 +1129,7 @@ public class VideoChatModuleProvider {
                             if (result.isSupported) {
                                 return (String) result.result;
                             }
-                            return LoginModuleProvider.getLoginModule().getLoginService().getUserId();
+                            return LoginModuleProvider.getLoginModule().getAccountManager().getUserId();
                         }
 
                         @Override
@@ -1139,7 +1139,7 @@ public class VideoChatModuleProvider {
                             if (result.isSupported) {
                                 return (Boolean) result.result;
                             }
-                            return LoginModuleProvider.getLoginModule().getLoginService().isLogin();
+                            return LoginModuleProvider.getLoginModule().getAccountManager().hasLoginSession();
                         }
 
                         @Override
@@ -1160,7 +1160,7 @@ public class VideoChatModuleProvider {
                                 return (String) result.result;
                             }
 
-                            LoginInfo info = LoginModuleProvider.getLoginModule().getLoginService().getLoginInfo();
+                            LoginInfo info = LoginModuleProvider.getLoginModule().getAccountManager().getLoginInfo();
                             // Null when there is no login info, unlike the empty string from
                             // IMeetingDependency.getLoginUserName.
                             return info == null ? null : info.getUserName();
@@ -1173,7 +1173,7 @@ public class VideoChatModuleProvider {
                                 return (String) result.result;
                             }
 
-                            LoginInfo info = LoginModuleProvider.getLoginModule().getLoginService().getLoginInfo();
+                            LoginInfo info = LoginModuleProvider.getLoginModule().getAccountManager().getLoginInfo();
                             return info == null ? null : info.getTenantId();
                         }
 
@@ -1208,7 +1208,7 @@ public class VideoChatModuleProvider {
                             // Adapts the video chat interceptor to the login module's interface.
                             // isIntercepted maps to needIntercept, getCurrentStep to
                             // interceptOnConfirm, and getNextStep to interceptOnCancel.
-                            LoginModuleProvider.getLoginModule().getAccountInterceptorRegistry().registerAccountInterceptor(new com.ss.android.lark.login.dto.IAccountInterceptor() {
+                            LoginModuleProvider.getLoginModule().getAccountInterceptProcessor().addAccountInterceptor(new com.ss.android.lark.login.dto.IAccountInterceptor() {
                                 public ChangeQuickRedirect changeQuickRedirect;
 
                                 @Override
@@ -1282,7 +1282,7 @@ public class VideoChatModuleProvider {
                                 return;
                             }
                             // Called only for its effect. Its result is discarded before
-                            // MainModule.getInstance() is used on the next line.
+                            // MainModule.getDependency() is used on the next line.
                             MainModuleProvider.getMainModule();
                             // Launches login with NeoContext's instance, not a caller's context,
                             // and passes RETURN_NONE.
@@ -1558,7 +1558,7 @@ public class VideoChatModuleProvider {
                                 return (String) result.result;
                             }
 
-                            return AppSettingModuleProvider.getModule().getSettingsService().getSettingValue(settingKey);
+                            return AppSettingModuleProvider.getModule().getService().getSetting(settingKey);
                         }
 
                         @Override
@@ -1568,7 +1568,7 @@ public class VideoChatModuleProvider {
                             if (result.isSupported) {
                                 return (String) result.result;
                             }
-                            return AppSettingModuleProvider.getModule().getSettingsService().getDomain(token);
+                            return AppSettingModuleProvider.getModule().getService().getInviteDomain(token);
                         }
                     };
                 }

@@ -36,6 +36,14 @@ public class ErrorResult {
         this.debugMsg = debugMsg;
     }
 
+    public ErrorResult(int errorCode, String displayMsg, String errorMsg, String debugMsg, Exception exception) {
+        this.errorCode = errorCode;
+        this.displayMsg = displayMsg;
+        this.errorMsg = errorMsg;
+        this.debugMsg = debugMsg;
+        this.exception = exception;
+    }
+
     public ErrorResult(Exception exception) {
         this.exception = exception;
         if (exception != null) {

@@ -4,8 +4,10 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.ss.android.lark.appstate.service.IAppLifeRecorder;
+import com.ss.android.lark.appstate.service.IAppStateService;
 import com.ss.android.lark.appstate.service.IClientService;
 import com.ss.android.lark.appstate.service.impl.AppLifeRecorder;
+import com.ss.android.lark.appstate.service.impl.AppStateService;
 import com.ss.android.lark.appstate.service.impl.ClientService;
 
 /**
@@ -29,5 +31,10 @@ public class AppStateModule {
             return (IClientService) proxyResult.result;
         }
         return ClientService.getInstance();
+    }
+
+    /** The foreground state the app sets and reads (kept in the life recorder, told to the SDK). */
+    public IAppStateService getAppStateService() {
+        return AppStateService.getInstance();
     }
 }

@@ -1,5 +1,11 @@
 package com.ss.android.lark.device;
 
+import com.ss.android.callback.Entity.ErrorResult;
+import com.ss.android.callback.IGetDataCallback;
+import com.ss.android.lark.device.dto.DeviceId;
+import com.ss.android.lark.device.service.IDeviceStateService;
+import com.ss.android.lark.device.service.impl.DeviceStateService;
+import com.ss.android.lark.log.Log;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -55,6 +61,32 @@ public class DeviceModule {
             return (IDeviceManager) result.result;
         }
         return LarkDeviceHelper.getInstance();
+    }
+
+    /**
+     * Makes sure the device has its id from the start (made and kept on first use).
+     */
+    public void init() {
+        getDeviceIdService().fetchDeviceId(dependency == null ? null : dependency.getContext(), new IGetDataCallback<DeviceId>() {
+            @Override
+            public void onSuccess(DeviceId deviceId) {
+                Log.i("DeviceModule", "device id ready");
+            }
+
+            @Override
+            public void onError(ErrorResult errorResult) {
+                Log.e("DeviceModule", "device id failed: " + errorResult);
+            }
+        });
+    }
+
+    /** The device as known now: its id (null before init). */
+    public DeviceId getDeviceInfo() {
+        return new DeviceId(getDeviceIdService().getDeviceId());
+    }
+
+    public IDeviceStateService getDeviceStateService() {
+        return DeviceStateService.getInstance();
     }
 
     public IDeviceIdService getDeviceIdService() {

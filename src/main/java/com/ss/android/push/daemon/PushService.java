@@ -8,9 +8,11 @@ import android.os.RemoteException;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
+import com.ss.android.http.LocalHttpService;
 
 public class PushService extends Service {
     public static ChangeQuickRedirect changeQuickRedirect;
+    private final LocalHttpService localHttpService = new LocalHttpService();
 
     @Override // android.app.Service
     public void onCreate() {
@@ -18,8 +20,16 @@ public class PushService extends Service {
             return;
         }
         super.onCreate();
-        // Creating this service also starts the daemon in this process.
+        // Creating this service also starts the daemon in this process, and the local monitor
+        // server (on the http_monitor_port setting).
         DaemonManagerProxy.startDaemon(this);
+        localHttpService.start(this);
+    }
+
+    @Override // android.app.Service
+    public void onDestroy() {
+        localHttpService.stop();
+        super.onDestroy();
     }
 
     @Override // android.app.Service

@@ -17,11 +17,15 @@ import java.util.List;
  * settings' listener. frameSize starts as the requested size and becomes the chosen one.
  */
 public abstract class TECameraProvider {
+    public interface CaptureListener {
+        void onFrameCaptured(TECameraFrame frame);
+    }
+
     protected TECameraBase camera;
     protected TEFrameSizei frameSize;
     protected TECameraFrame.ETEPixelFormat pixelFormat;
     protected int readerCount;
-    protected TECameraProviderManager.OnFrameCapturedListener listener;
+    protected CaptureListener listener;
 
     public TECameraProvider(TECameraProviderManager.ProviderSettings settings, TECameraBase caller) {
         this.camera = caller;

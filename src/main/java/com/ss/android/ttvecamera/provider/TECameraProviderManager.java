@@ -15,10 +15,6 @@ import java.util.List;
  * ImageReaders with an optional SurfaceTexture.
  */
 public class TECameraProviderManager {
-    public interface OnFrameCapturedListener {
-        void onFrameCaptured(TECameraFrame frame);
-    }
-
     /**
      * What the caller wants: provider type, frame size and format, the SurfaceTexture and its
      * texture id for type 1 (and optionally 8), the reader count for type 8, and the frame
@@ -31,7 +27,7 @@ public class TECameraProviderManager {
         public SurfaceTexture surfaceTexture;
         public int textureId;
         public int readerCount = 1;
-        public OnFrameCapturedListener listener;
+        public TECameraProvider.CaptureListener listener;
     }
 
     private final TECameraBase camera;

@@ -353,6 +353,13 @@ public class InMeetingData implements java.io.Serializable {
             this.requestParticipant = requestParticipant;
         }
 
+        /**
+         * Whether the meeting is live by the live info this data carries; false without one.
+         */
+        public boolean isLiving() {
+            return liveInfo != null && liveInfo.isLiving();
+        }
+
         public LiveInfo getLiveInfo() {
             return liveInfo;
         }
@@ -362,7 +369,7 @@ public class InMeetingData implements java.io.Serializable {
         }
 
         public enum Type {
-            UNKNOWN(0), PARTICIPANT(1), HOST(2), LIVE(3);
+            UNKNOWN(0), PARTICIPANT_REQUEST(1), HOST_RESPONSE(2), LIVE_INFO_CHANGE(3);
 
             private final int value;
 
@@ -426,7 +433,7 @@ public class InMeetingData implements java.io.Serializable {
         }
 
         public enum Type {
-            UNKNOWN(0), PARTICIPANT(1), HOST(2), RECORDING(3);
+            UNKNOWN(0), PARTICIPANT_REQUEST(1), HOST_RESPONSE(2), RECORDING_STATUS_CHANGE(3);
 
             private final int value;
 
@@ -450,37 +457,21 @@ public class InMeetingData implements java.io.Serializable {
     }
 
     public static class SubtitleStatusData implements java.io.Serializable {
-        private Status status;
-        private boolean open;
+        public Status mStatus;
+        public boolean mIsOpen;
 
         public static SubtitleStatusData parser(com.ss.android.lark.pb.videoconference.v1.InMeetingData.SubtitleStatusData pb) {
             if (pb == null) {
                 return null;
             }
             SubtitleStatusData data = new SubtitleStatusData();
-            data.status = pb.status == null ? Status.UNKNOWN : Status.valueOf(pb.status.getValue());
-            data.open = pb.is_open != null && pb.is_open;
+            data.mStatus = pb.status == null ? Status.UNKNOWN : Status.valueOf(pb.status.getValue());
+            data.mIsOpen = pb.is_open != null && pb.is_open;
             return data;
         }
 
-        public Status getStatus() {
-            return status;
-        }
-
-        public void setStatus(Status status) {
-            this.status = status;
-        }
-
-        public boolean isOpen() {
-            return open;
-        }
-
-        public void setOpen(boolean open) {
-            this.open = open;
-        }
-
         public enum Status {
-            UNKNOWN(0), OPEN(1), CLOSE(2), EXCEPTION(3);
+            UNKNOWN(0), OPEN_FAILED(1), EXCEPTION(2);
 
             private final int value;
 

@@ -159,6 +159,18 @@ public class Participant implements java.io.Serializable {
         this.capabilities = capabilities;
     }
 
+    public boolean is_host() {
+        return host;
+    }
+
+    /**
+     * The name given for this meeting (a guest's), from the participant's settings; null when the
+     * account name is shown.
+     */
+    public String getNickname() {
+        return participantSettings == null ? null : participantSettings.getNickname();
+    }
+
     public boolean isRingingReceived() {
         return ringingReceived;
     }

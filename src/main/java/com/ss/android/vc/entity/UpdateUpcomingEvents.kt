@@ -1,10 +1,12 @@
 package com.ss.android.vc.entity
 
 /**
- * A pushed change of the upcoming list; the receivers reload the list when it arrives.
+ * A pushed change of the upcoming list: events added, events changed (by id) and ids deleted.
  */
 data class UpdateUpcomingEvents(
-    var events: List<UpcomingEvent>
+    var addedEvents: List<UpcomingEvent> = emptyList(),
+    var updatedEvents: Map<String, UpcomingEvent> = emptyMap(),
+    var deleteEventIds: List<String> = emptyList()
 ) {
     companion object
 }

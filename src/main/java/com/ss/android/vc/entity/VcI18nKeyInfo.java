@@ -8,6 +8,17 @@ import java.util.Map;
 public class VcI18nKeyInfo implements java.io.Serializable {
     private String key;
     private Map<String, String> params;
+    /** What tapping the text does; null when it does nothing. */
+    private Type type;
+    /** The link opened for SCHEME_JUMP. */
+    private String jumpScheme;
+
+    /**
+     * Where the text leads: a link, the app upgrade, or customer service.
+     */
+    public enum Type {
+        UNKNOWN, SCHEME_JUMP, UPGRADE_JUMP, CUSTOMER_JUMP
+    }
 
     public String getKey() {
         return key;
@@ -25,4 +36,19 @@ public class VcI18nKeyInfo implements java.io.Serializable {
         this.params = params;
     }
 
+    public Type getType() {
+        return type;
+    }
+
+    public void setType(Type type) {
+        this.type = type;
+    }
+
+    public String getJumpScheme() {
+        return jumpScheme;
+    }
+
+    public void setJumpScheme(String jumpScheme) {
+        this.jumpScheme = jumpScheme;
+    }
 }

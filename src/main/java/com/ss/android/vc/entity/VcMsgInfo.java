@@ -8,7 +8,9 @@ public class VcMsgInfo implements java.io.Serializable {
     private int type;
     private int expire;
     private boolean isShow;
-    private VcI18nKeyInfo i18nKeyInfo;
+    private VcI18nKeyInfo msg_i18n_key;
+    /** Set once the message has been shown (or closed) on this device. */
+    private boolean uiShown;
 
     public String getMessage() {
         return message;
@@ -42,12 +44,20 @@ public class VcMsgInfo implements java.io.Serializable {
         this.isShow = isShow;
     }
 
-    public VcI18nKeyInfo getI18nKeyInfo() {
-        return i18nKeyInfo;
+    public VcI18nKeyInfo getMsg_i18n_key() {
+        return msg_i18n_key;
     }
 
-    public void setI18nKeyInfo(VcI18nKeyInfo i18nKeyInfo) {
-        this.i18nKeyInfo = i18nKeyInfo;
+    public void setMsg_i18n_key(VcI18nKeyInfo msg_i18n_key) {
+        this.msg_i18n_key = msg_i18n_key;
+    }
+
+    public boolean isUiShown() {
+        return uiShown;
+    }
+
+    public void setUiShown(boolean uiShown) {
+        this.uiShown = uiShown;
     }
 
 }

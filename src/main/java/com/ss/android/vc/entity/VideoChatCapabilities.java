@@ -6,6 +6,8 @@ package com.ss.android.vc.entity;
 public class VideoChatCapabilities implements java.io.Serializable {
     private boolean shareScreen;
     private boolean follow;
+    /** The client can turn a 1:1 call it is in into a meeting. */
+    private boolean updateMeeting;
 
     public boolean isShareScreen() {
         return shareScreen;
@@ -23,4 +25,11 @@ public class VideoChatCapabilities implements java.io.Serializable {
         this.follow = follow;
     }
 
+    public boolean isUpdateMeeting() {
+        return updateMeeting;
+    }
+
+    public void setUpdateMeeting(boolean updateMeeting) {
+        this.updateMeeting = updateMeeting;
+    }
 }

@@ -6,6 +6,8 @@ package com.ss.android.vc.entity;
 public class VideoChatCombinedInfo implements java.io.Serializable {
     private VideoChatExtraInfo videoChatExtraInfo;
     private VideoChatInMeetingInfo videoChatInMeetingInfo;
+    /** The calendar event of the meeting; null when the meeting has none. */
+    private CalendarInfo calendarInfo;
 
     public VideoChatExtraInfo getVideoChatExtraInfo() {
         return videoChatExtraInfo;
@@ -23,4 +25,11 @@ public class VideoChatCombinedInfo implements java.io.Serializable {
         this.videoChatInMeetingInfo = videoChatInMeetingInfo;
     }
 
+    public CalendarInfo getCalendarInfo() {
+        return calendarInfo;
+    }
+
+    public void setCalendarInfo(CalendarInfo calendarInfo) {
+        this.calendarInfo = calendarInfo;
+    }
 }

@@ -22,6 +22,7 @@ public class VideoChatInMeetingInfo implements java.io.Serializable {
     private FollowInfo followInfo;
     private List<FollowAction> followActions;
     private boolean recording;
+    private boolean hasRecorded;
     private InMeetingData.ScreenSharedData screenSharedData;
     private LiveInfo liveInfo;
 
@@ -143,6 +144,14 @@ public class VideoChatInMeetingInfo implements java.io.Serializable {
 
     public void setRecording(boolean recording) {
         this.recording = recording;
+    }
+
+    public boolean isHasRecorded() {
+        return hasRecorded;
+    }
+
+    public void setHasRecorded(boolean hasRecorded) {
+        this.hasRecorded = hasRecorded;
     }
 
     public InMeetingData.ScreenSharedData getScreenSharedData() {

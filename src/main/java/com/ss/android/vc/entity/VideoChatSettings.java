@@ -11,6 +11,8 @@ public class VideoChatSettings implements java.io.Serializable {
     private int maxParticipantNum;
     private boolean locked;
     private boolean muteOnEntry;
+    /** Minutes a meeting may last; null when the server set no limit (the timer then uses its default). */
+    private Integer maxVideoChatDuration;
 
     public String getTopic() {
         return topic;
@@ -66,6 +68,14 @@ public class VideoChatSettings implements java.io.Serializable {
 
     public void setMuteOnEntry(boolean muteOnEntry) {
         this.muteOnEntry = muteOnEntry;
+    }
+
+    public Integer getMaxVideoChatDuration() {
+        return maxVideoChatDuration;
+    }
+
+    public void setMaxVideoChatDuration(Integer maxVideoChatDuration) {
+        this.maxVideoChatDuration = maxVideoChatDuration;
     }
 
     public enum SubType {

@@ -46,7 +46,7 @@ public class AccountCleaner {
         // When the patch proxy reports isSupported, it has already handled the call and the body
         // is skipped. The same guard opens every method here.
         if (!PatchProxy.proxy(new Object[]{context, new Byte(clearSelf ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 35366).isSupported) {
-            Observable.a(new ObservableOnSubscribe<Object>() {
+            Observable.create(new ObservableOnSubscribe<Object>() {
                 public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override // io.reactivex.ObservableOnSubscribe
@@ -68,7 +68,7 @@ public class AccountCleaner {
                         AccountCleaner.this.clearAccountApps(context, account, installedApps, clearSelf);
                     }
                 }
-            }).b(Schedulers.b()).h();
+            }).subscribeOn(Schedulers.io()).subscribe();
         }
     }
 

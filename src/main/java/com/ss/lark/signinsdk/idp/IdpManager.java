@@ -85,7 +85,7 @@ public class IdpManager implements IIdpManager {
                     return;
                 }
                 // A successful response with null data is reported to callback as error -1.
-                IdPSettingResponse data = response.data;
+                IdPSettingResponse data = (IdPSettingResponse) response.data;
                 if (callback != null) {
                     if (data != null) {
                         callback.onSuccess(data);

@@ -65,20 +65,37 @@ public class ChoosePolicyUtil {
         }
         SpannableStringBuilder builder = new SpannableStringBuilder(UIUtils.mustacheFormatAppName(context, tipRes));
         builder.append(" ");
-        appendPolicyLink(builder, context, R.string.Lark_Login_V3_TermService, PolicyOpenHelper.PolicyOpenType.SERVICE);
+        appendPolicyLink(builder, context, R.string.Lark_Login_V3_TermService, PolicyOpenHelper.PolicyOpenType.SERVICE, null);
         builder.append(" ");
-        appendPolicyLink(builder, context, R.string.Lark_Login_V3_PrivacyPolicy, PolicyOpenHelper.PolicyOpenType.PRIVACY);
+        appendPolicyLink(builder, context, R.string.Lark_Login_V3_PrivacyPolicy, PolicyOpenHelper.PolicyOpenType.PRIVACY, null);
         textView.setText(builder);
         textView.setMovementMethod(LinkMovementMethod.getInstance());
     }
 
+    /**
+     * Text of the register page's "agree to the policies" dialog: the register tip (app name filled
+     * in) and the two policy links; a tapped link first calls linkListener, then opens the policy.
+     */
+    public CharSequence generateDialogContentPolicy(Context context, View.OnClickListener linkListener) {
+        SpannableStringBuilder builder = new SpannableStringBuilder(
+                UIUtils.mustacheFormatAppName(context, R.string.Lark_Login_V3_registerNextStepPolicyTip));
+        builder.append(" ");
+        appendPolicyLink(builder, context, R.string.Lark_Login_V3_TermService, PolicyOpenHelper.PolicyOpenType.SERVICE, linkListener);
+        builder.append(" ");
+        appendPolicyLink(builder, context, R.string.Lark_Login_V3_PrivacyPolicy, PolicyOpenHelper.PolicyOpenType.PRIVACY, linkListener);
+        return builder;
+    }
+
     private void appendPolicyLink(SpannableStringBuilder builder, final Context context, int textRes,
-                                  final PolicyOpenHelper.PolicyOpenType type) {
+                                  final PolicyOpenHelper.PolicyOpenType type, final View.OnClickListener linkListener) {
         int start = builder.length();
         builder.append(context.getString(textRes));
         builder.setSpan(new PolicyClickTextSpan(context, new PolicyClickTextSpan.Callback() {
             @Override
             public void onClick(View v) {
+                if (linkListener != null) {
+                    linkListener.onClick(v);
+                }
                 PolicyOpenHelper.openDialog(context, type);
             }
         }), start, builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -1,5 +1,6 @@
 package com.norriren.meeting.app.main.dependency;
 
+import com.ss.android.lark.chat.entity.chatter.Chatter;
 import android.arch.lifecycle.LiveData;
 import android.content.Context;
 import android.content.Intent;
@@ -115,6 +116,11 @@ public interface IMainModuleDependency {
     }
     interface IAccountDependency {
         String getAccountId();
+
+        /**
+         * The signed-in user's chatter as last saved (GlobalSP "chatter_info").
+         */
+        Chatter getCurrentChatter();
 
         interface OnSwitchInterceptEndCallback {
             void onSwitchInterceptEnd();

@@ -76,8 +76,8 @@ public class ContactDetailFriendFragment extends ContactDetailBaseFragment {
         NeoContact contact = mDetailViewModel.getNeoContact();
         if (contact != null) {
             // 头像
-            NeoAvatarService.loadAvatar(contact.getAvatarKey(), mAvatarIv, NeoAvatarUtils.AVATAR_SIZE,
-                    NeoAvatarUtils.AVATAR_THUMB_SIZE);
+            NeoAvatarService.loadAvatar(contact.getAvatarKey(), mAvatarIv, NeoAvatarUtils.avatarSize,
+                    NeoAvatarUtils.avatarThumbSize);
             // 用户名
             mUsernameTv.setText(contact.getName());
             // 电话和邮箱

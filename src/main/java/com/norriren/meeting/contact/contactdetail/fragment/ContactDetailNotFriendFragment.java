@@ -55,8 +55,8 @@ public class ContactDetailNotFriendFragment extends ContactDetailBaseFragment {
         mAddToContactTv = rootView.findViewById(R.id.tv_contact_detail_add_to_contact);
         // 头像
         if (mDetailViewModel.getNeoContact() != null){
-            NeoAvatarService.loadAvatar(mDetailViewModel.getNeoContact().getAvatarKey(), mAvatarIv, NeoAvatarUtils.AVATAR_SIZE,
-                    NeoAvatarUtils.AVATAR_THUMB_SIZE);
+            NeoAvatarService.loadAvatar(mDetailViewModel.getNeoContact().getAvatarKey(), mAvatarIv, NeoAvatarUtils.avatarSize,
+                    NeoAvatarUtils.avatarThumbSize);
             // 用户名
             mUsernameTv.setText(mDetailViewModel.getNeoContact().getName());
         }

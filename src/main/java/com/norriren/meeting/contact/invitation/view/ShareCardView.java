@@ -436,7 +436,7 @@ public class ShareCardView extends FrameLayout {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 8762).isSupported) {
             return;
         }
-        PermissionUtil.instance.requestStoragePermission(this.activity, this::onSavePermissionResult);
+        PermissionUtil.INSTANCE.requestStoragePermission(this.activity, this::onSavePermissionResult);
     }
 
     private void onSavePermissionResult(boolean isGranted) {
@@ -755,7 +755,7 @@ public class ShareCardView extends FrameLayout {
         if (showingQr) {
             Activity activity = this.activity;
             if (activity != null) {
-                PermissionUtil.instance.requestStoragePermission(activity, this::onShareCardPermissionResult);
+                PermissionUtil.INSTANCE.requestStoragePermission(activity, this::onShareCardPermissionResult);
             }
         } else if (this.activity != null && !TextUtils.isEmpty(this.linkView.getText())) {
             // Logged only for the link path. onShareClick already logs share_to_other_app for both

@@ -44,7 +44,15 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Consumer
 
-import kotlinx.android.synthetic.main.layout_contact_search.view.*
+// Views of layout_contact_search, looked up by id (in place of the Kotlin synthetic view accessors).
+private val View.privacyTipTextView: TextAlignImageLayout get() = findViewById(R.id.privacyTipTextView)
+private val View.invitationButton: android.widget.TextView get() = findViewById(R.id.invitationButton)
+private val View.searchMobilePlaceholder: View get() = findViewById(R.id.searchMobilePlaceholder)
+private val View.searchNamePlaceholder: View get() = findViewById(R.id.searchNamePlaceholder)
+private val View.searchNameHintView: android.widget.TextView get() = findViewById(R.id.searchNameHintView)
+private val View.networkSearch: View get() = findViewById(R.id.networkSearch)
+private val View.searchKey: android.widget.TextView get() = findViewById(R.id.searchKey)
+private val View.searchRecyclerView: android.support.v7.widget.RecyclerView get() = findViewById(R.id.searchRecyclerView)
 
 class ContactSearchView @JvmOverloads constructor(context: Context, attributeSet: AttributeSet? = null, defStyleAttr: Int = 0) : ConstraintLayout(context, attributeSet, defStyleAttr), IContactService {
 
@@ -218,23 +226,23 @@ class ContactSearchView @JvmOverloads constructor(context: Context, attributeSet
 
         val type = if (isContactSearch) {
             if (keyword.contains("@")) {
-                SearchType.THIRD_TYPE
+                SearchType.thirdType
             } else {
-                SearchType.SECOND_TYPE
+                SearchType.secondType
             }
         } else {
             if (Patterns.PHONE.matcher(keyword).matches()) {
-                SearchType.SECOND_TYPE
+                SearchType.secondType
             } else if (keyword.contains("@")) {
-                SearchType.THIRD_TYPE
+                SearchType.thirdType
             } else {
-                SearchType.FIRST_TYPE
+                SearchType.firstType
             }
         }
 
         val data = filterContacts(keyword, originData)
         when (type) {
-            SearchType.FIRST_TYPE -> {
+            SearchType.firstType -> {
                 if (data.isEmpty()) {
                     searchNamePlaceholder.visibility = View.VISIBLE
                     networkSearch.visibility = View.GONE
@@ -249,8 +257,8 @@ class ContactSearchView @JvmOverloads constructor(context: Context, attributeSet
                     searchAdapter.updateSearchResults(data)
                 }
             }
-            SearchType.SECOND_TYPE,
-            SearchType.THIRD_TYPE -> {
+            SearchType.secondType,
+            SearchType.thirdType -> {
                 //手机号或者邮箱
                 if (data.isEmpty()) {
                     // A refresh, or contact search mode, goes straight to the network. Otherwise
@@ -300,7 +308,7 @@ class ContactSearchView @JvmOverloads constructor(context: Context, attributeSet
             val contact = NeoContact.fromContact(it.user)
             // The current account always counts as a friend, as do users the server flags as
             // contacts.
-            contact.friend = isCurrentUser(contact.userId) || it.is_contact
+            contact.isFriend = isCurrentUser(contact.userId) || it.is_contact
             contact
         }?.let { contacts ->
             getChatters(contacts.map { contact -> contact.userId }).map { chatters ->
@@ -328,7 +336,7 @@ class ContactSearchView @JvmOverloads constructor(context: Context, attributeSet
                 // The matched text is the email for an email search and the phone number for a
                 // phone search.
                 SearchResult(it, 0, keyword,
-                        if (type == SearchType.THIRD_TYPE) it.email else it.phoneNumber, type)
+                        if (type == SearchType.thirdType) it.email else it.phoneNumber, type)
             })
         }
     }
@@ -357,7 +365,7 @@ class ContactSearchView @JvmOverloads constructor(context: Context, attributeSet
         searchKey.text = ""
         // Hides all four result panels and clears the echoed keyword, so only the branch taken in
         // search decides what becomes visible.
-        searchAdapter.setFriendChanged(false)
+        searchAdapter.friendChanged = false
     }
 
     private fun getChatters(userIds: List<String>): Single<Map<String, Chatter>> =
@@ -392,6 +400,11 @@ class ContactSearchView @JvmOverloads constructor(context: Context, attributeSet
         fun isCurrentUser(userId: String): Boolean {
             // Compares with the id of the signed-in account.
             return AccountDataHelper.getUserId() == userId
+        }
+
+        // The signed-in user may come back from the server search; that row opens no detail page.
+        fun isUserDisabled(userId: String): Boolean {
+            return isCurrentUser(userId)
         }
     }
 

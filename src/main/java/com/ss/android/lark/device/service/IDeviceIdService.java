@@ -22,6 +22,9 @@ public interface IDeviceIdService {
     /** The current id; one is made and kept when none is known yet. */
     void fetchDeviceId(Context context, IGetDataCallback<DeviceId> callback);
 
+    /** As fetchDeviceId(context, callback), answered within timeoutMs. */
+    void fetchDeviceId(Context context, IGetDataCallback<DeviceId> callback, long timeoutMs);
+
     void setDeviceId(String deviceId);
 
     void clearDeviceId(Context context);

@@ -13,6 +13,9 @@ public interface IDeviceService {
 
     void getDeviceId(Context context, IGetDataCallback<DeviceId> callback);
 
+    /** As getDeviceId(context, callback), answered within timeoutMs. */
+    void getDeviceId(Context context, IGetDataCallback<DeviceId> callback, long timeoutMs);
+
     /** Answers once: now when the id is known, else when it is first set. */
     void getDeviceId(IDeviceIdService.IDeviceIdChangeListener listener);
 

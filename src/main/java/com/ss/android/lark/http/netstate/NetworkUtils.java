@@ -11,23 +11,30 @@ import android.telephony.TelephonyManager;
 public class NetworkUtils {
 
     public enum NetworkType {
-        UNKNOWN(-1),
-        NONE(0),
-        MOBILE(1),
-        MOBILE_2G(2),
-        MOBILE_3G(3),
-        WIFI(4),
-        MOBILE_4G(5),
-        MOBILE_5G(6);
+        UNKNOWN(-1, "unknown"),
+        NONE(0, "none"),
+        MOBILE(1, "mobile"),
+        MOBILE_2G(2, "2g"),
+        MOBILE_3G(3, "3g"),
+        WIFI(4, "wifi"),
+        MOBILE_4G(5, "4g"),
+        MOBILE_5G(6, "5g");
 
         private final int value;
+        private final String nativeName;
 
-        NetworkType(int value) {
+        NetworkType(int value, String nativeName) {
             this.value = value;
+            this.nativeName = nativeName;
         }
 
         public int getValue() {
             return value;
+        }
+
+        /** The name the log records carry for this kind of network. */
+        public String getNativeName() {
+            return nativeName;
         }
     }
 

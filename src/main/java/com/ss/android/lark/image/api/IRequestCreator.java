@@ -18,6 +18,9 @@ public interface IRequestCreator {
 
     IRequestCreator source(Object imageSource);
 
+    /** Targets get the image as a Bitmap instead of a Drawable. */
+    IRequestCreator asBitmap();
+
     void into(ImageView view);
 
     <R> void into(Target<R> target);

@@ -58,6 +58,10 @@ public class GlideImageLoader implements IImagerLoaderProxy {
     @SuppressWarnings("unchecked")
     @Override
     public <R> void intoTarget(final Target<R> target, RequestCreator requestCreator) {
+        if (requestCreator.asBitmap) {
+            intoBitmapTarget((Target<Bitmap>) target, requestCreator);
+            return;
+        }
         com.bumptech.glide.request.target.SimpleTarget<Drawable> glideTarget =
                 new com.bumptech.glide.request.target.SimpleTarget<Drawable>() {
                     @Override
@@ -81,6 +85,33 @@ public class GlideImageLoader implements IImagerLoaderProxy {
                     }
                 };
         build(requestManager(requestCreator).load(requestCreator.source), requestCreator).into(glideTarget);
+        target.setRequest(wrap(glideTarget.getRequest()));
+    }
+
+    private void intoBitmapTarget(final Target<Bitmap> target, RequestCreator requestCreator) {
+        com.bumptech.glide.request.target.SimpleTarget<Bitmap> glideTarget =
+                new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
+                    @Override
+                    public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+                        target.onResourceReady(resource);
+                    }
+
+                    @Override
+                    public void onLoadStarted(@Nullable Drawable placeholder) {
+                        target.onLoadStarted(placeholder);
+                    }
+
+                    @Override
+                    public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                        target.onLoadFailed(errorDrawable);
+                    }
+
+                    @Override
+                    public void onLoadCleared(@Nullable Drawable placeholder) {
+                        target.onLoadCleared(placeholder);
+                    }
+                };
+        build(requestManager(requestCreator).asBitmap().load(requestCreator.source), requestCreator).into(glideTarget);
         target.setRequest(wrap(glideTarget.getRequest()));
     }
 

@@ -29,6 +29,7 @@ public class RequestCreator {
     CropTransformation transformation;
     DiskCacheStrategy diskCacheStrategy;
     float thumbnail;
+    boolean asBitmap;
 
     RequestCreator(Context context, Fragment fragment) {
         this.context = context;
@@ -51,6 +52,7 @@ public class RequestCreator {
         copy.transformation = transformation;
         copy.diskCacheStrategy = diskCacheStrategy;
         copy.thumbnail = thumbnail;
+        copy.asBitmap = asBitmap;
         return copy;
     }
 

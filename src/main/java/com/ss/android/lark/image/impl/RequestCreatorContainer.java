@@ -46,6 +46,12 @@ public class RequestCreatorContainer implements IRequestCreator {
     }
 
     @Override
+    public IRequestCreator asBitmap() {
+        creator.asBitmap = true;
+        return this;
+    }
+
+    @Override
     public void into(ImageView view) {
         loaderProxy.into(view, creator);
     }

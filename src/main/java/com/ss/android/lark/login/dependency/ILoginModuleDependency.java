@@ -108,6 +108,9 @@ public interface ILoginModuleDependency {
         String getWatermarkTitle();
 
         String getWatermarkContent();
+
+        /** The tenant's watermark mode: 0 is the stronger (0.1 opacity) mark. */
+        int fetchGlobalWatermark();
     }
 
     interface IFeatureGatingDependency {
@@ -164,10 +167,19 @@ public interface ILoginModuleDependency {
         int getSettingVersion();
 
         void fetchSettings(IGetDataCallback<Boolean> getDataCallback);
+
+        /** Loads the user's 12/24-hour time format setting. */
+        void loadTimeFormat(IGetDataCallback<Boolean> getDataCallback);
     }
 
     interface IPushDependency {
         void registerPush();
+
+        /** Stops offline (vendor) push for the signed-out user. */
+        void disableOfflinePush();
+
+        /** Drops the offline push registration and what it showed. */
+        void clearOfflinePush();
     }
 
     interface IAfterLogoutSuccessDependency {

@@ -17,6 +17,7 @@ public class TenantInfo {
     private boolean current;
     private boolean customer;
     private String envName;
+    private String tenantCode;
 
     public TenantInfo(String userId, String name, String enName, String tenantId, String tenantName, String userAvatar, String avatarKey, String iconUrl, int unreadCount, boolean current, boolean customer, String envName) {
         this.userId = userId;
@@ -79,5 +80,14 @@ public class TenantInfo {
 
     public String getEnvName() {
         return envName;
+    }
+
+    /** The tenant's short code; set when the switcher knows it, else null. */
+    public String getTenantCode() {
+        return tenantCode;
+    }
+
+    public void setTenantCode(String tenantCode) {
+        this.tenantCode = tenantCode;
     }
 }

@@ -65,7 +65,7 @@ public class QRCodeConfirmModel extends BaseModel implements IQRConfirmContract.
         } else if (TextUtils.isEmpty(this.token)) {
             this.delegate.onTokenMissing();
         } else {
-            this.loginService.cancelQRToken(this.token, this.getCallbackManager().wrapAndAddCallback(getDataCallback));
+            this.loginService.cancelQRToken(this.token, this.getCallbackManager().wrapGetDataCallback(getDataCallback));
         }
     }
 
@@ -76,7 +76,7 @@ public class QRCodeConfirmModel extends BaseModel implements IQRConfirmContract.
         } else if (TextUtils.isEmpty(this.token)) {
             this.delegate.onTokenMissing();
         } else {
-            this.loginService.confirmQRToken(this.token, this.getCallbackManager().wrapAndAddCallback(getDataCallback));
+            this.loginService.confirmQRToken(this.token, this.getCallbackManager().wrapGetDataCallback(getDataCallback));
         }
     }
 
@@ -86,7 +86,7 @@ public class QRCodeConfirmModel extends BaseModel implements IQRConfirmContract.
             return;
         }
         // The device token this callback receives is not used; only success or failure matters.
-        UIGetDataCallback<String> callback = this.getCallbackManager().wrapAndAddCallback(new IGetDataCallback<String>() {
+        UIGetDataCallback<String> callback = this.getCallbackManager().wrapGetDataCallback(new IGetDataCallback<String>() {
             public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -123,7 +123,7 @@ public class QRCodeConfirmModel extends BaseModel implements IQRConfirmContract.
         if (PatchProxy.proxy(new Object[]{dataCallback}, this, changeQuickRedirect, false, 13545).isSupported) {
             return;
         }
-        UIGetDataCallback<PCLoginNotifySettings> callback = this.getCallbackManager().wrapAndAddCallback(new IGetDataCallback<PCLoginNotifySettings>() {
+        UIGetDataCallback<PCLoginNotifySettings> callback = this.getCallbackManager().wrapGetDataCallback(new IGetDataCallback<PCLoginNotifySettings>() {
             public ChangeQuickRedirect changeQuickRedirect;
 
             @Override

@@ -33,19 +33,19 @@ public class QRCodeConfirmView implements IQRConfirmContract.IView {
     Delegate delegate;
     private final Activity activity;
 
-    @BindView(R2.id.title_bar)
+    @BindView(R2.id.titlebar)
     CommonTitleBar mTitleBar;
-    @BindView(R2.id.login_tip)
+    @BindView(R2.id.login_hint)
     TextView mLoginHintTV;
-    @BindView(R2.id.login)
+    @BindView(R2.id.login_button)
     TextView mLoginTV;
-    @BindView(R2.id.login_failed_hint_container)
+    @BindView(R2.id.login_fail_hint)
     TextView mLoginFailedHintTV;
-    @BindView(R2.id.notify_checker)
+    @BindView(R2.id.cb_select_notify)
     CheckBox mNotifyChecker;
-    @BindView(R2.id.notify_layout)
+    @BindView(R2.id.cb_select_notify_layout)
     ConstraintLayout mNotifyLayout;
-    @BindView(R2.id.hit_text)
+    @BindView(R2.id.hint_text)
     TextView mHitTextView;
     private final ViewDependency dependency;
 
@@ -62,10 +62,8 @@ public class QRCodeConfirmView implements IQRConfirmContract.IView {
 
 
     @Override
-    public void setViewDelegate(IView.IViewDelegate viewDelegate) {
-        // The delegate passed in must be an IQRConfirmContract.IView.Delegate, or the cast throws
-        // ClassCastException.
-        setDelegate((Delegate) viewDelegate);
+    public void setViewDelegate(Delegate viewDelegate) {
+        setDelegate(viewDelegate);
     }
 
     public void setDelegate(Delegate delegate) {

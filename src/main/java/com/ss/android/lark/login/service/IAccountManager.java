@@ -17,4 +17,10 @@ public interface IAccountManager {
     boolean hasLoginSession();
 
     boolean isDefaultTenant();
+
+    /** The current account's tenant id, "" without login info. */
+    String getTenantId();
+
+    /** The current tenant's domain prefix (its tenant code). */
+    String getTenantDomain();
 }

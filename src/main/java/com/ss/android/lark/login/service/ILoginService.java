@@ -34,19 +34,19 @@ public interface ILoginService {
         int USER = 0;
     }
 
-    void showLoginPage(Activity activity, String str);
+    void loginWithToken(Activity activity, String str);
 
     void startLogin(Context context);
 
-    void startNeoMainLogin(Context context, NeoMainLoginParam neoMainLoginParam);
+    void startNeoLogin(Context context, NeoMainLoginParam neoMainLoginParam);
 
-    void startLoginPage(Context context, boolean flag);
+    void logout2(Context context, boolean flag);
 
-    void logout(Context context, boolean flag, String str, ILogoutCallback logoutCallback);
+    void logoutWithCallback(Context context, boolean flag, String str, ILogoutCallback logoutCallback);
 
-    void switchTenant(TenantInfo tenantInfo, String str, IGetDataCallback<SessionResult> callback);
+    void fetchSession(TenantInfo tenantInfo, String str, IGetDataCallback<SessionResult> callback);
 
-    void registerLoginEnvChangeListener(ILoginEnvChangeListener iLoginEnvChangeListener);
+    void addLoginEnvChangeListener(ILoginEnvChangeListener iLoginEnvChangeListener);
 
     LoginEnvPath getLoginEnvPath(Context context);
 }

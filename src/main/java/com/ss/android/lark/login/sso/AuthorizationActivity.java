@@ -308,7 +308,7 @@ public class AuthorizationActivity extends BaseFragmentActivity {
         // opened with an empty path and an empty bundle.
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 13836).isSupported && LoginServiceImpl.getInstance().getLoginSourceInfo().getType() == 1) {
             LoginServiceImpl.getInstance().resetLoginSourceInfo();
-            LoginModule.getDependency().getPageDependency().openPage(this, "", new Bundle());
+            LoginModule.getDependency().getMainDependency().openMainPage(this, "", new Bundle());
         }
     }
 

@@ -193,8 +193,8 @@ public class WatermarkServiceImpl implements IWatermarkService {
             return (WatermarkInfo) result.result;
         }
         if (ProcessUtil.isMainProcess(context)) {
-            String displayName = LoginModule.getDependency().getUserDependency().getDisplayName();
-            String languageTag = LoginModule.getDependency().getUserDependency().getLanguageTag();
+            String displayName = LoginModule.getDependency().getWatermarkDependency().getWatermarkTitle();
+            String languageTag = LoginModule.getDependency().getLanguageDependency().getLocale().toLanguageTag();
             LoginInfo loginInfo = AccountManager.getInstance().getLoginInfo();
             String userId = loginInfo.getUserId();
             String contactPoint = loginInfo.getContactPoint();

@@ -32,6 +32,13 @@ public abstract class AbstractNotification<DATA, VO extends BaseNotificationData
         int getActionType(DATA data);
     }
 
+    /**
+     * Records that a notification of this kind was shown (statistics).
+     */
+    public interface INotificationHitPoint<DATA> {
+        void recordHit(DATA data);
+    }
+
     public interface INotificationCanceler {
         void cancel(Notice notice);
     }

@@ -14,7 +14,7 @@ public class DefaultNotificationHitPoint implements AbstractNotification.INotifi
         }
         // Only a show event is reported, stamped with the current time and category "other"; the
         // notice's own fields are not passed on.
-        NoticeHitPoint.companion.getInstance().reportNoticeShow(null, null, System.currentTimeMillis(), null, "other");
+        NoticeHitPoint.Companion.getInstance().reportNoticeShow(null, null, System.currentTimeMillis(), null, "other");
     }
 
     public static ChangeQuickRedirect changeQuickRedirect;

@@ -48,7 +48,7 @@ public class TenantImpl$1 extends ExceptionDetectorCallable {
         if (proxy.isSupported) {
             return (Boolean)proxy.result;
         }
-        UserAccount account = TenantModule.getDependency().getUserAccount();
+        UserAccount account = TenantModule.getDependency().getCurrentAccount();
         SigninManager.getInstance().identityCustomerAccount(account, this.info.getUserId(), new ISignInManager.IIdentityCompleteListener() {
             public ChangeQuickRedirect changeQuickRedirect;
 

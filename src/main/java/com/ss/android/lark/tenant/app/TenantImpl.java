@@ -7,7 +7,7 @@ import android.support.annotation.NonNull;
 import android.text.TextUtils;
 import android.view.ViewGroup;
 
-import com.bytedance.ee.android.larkui.dialog.LKUIDialogBuilder;
+import com.norriren.component.ui.dialog.LKUIDialogBuilder;
 import com.norriren.component.metriclogger_constants.domains.passport.switchuser.SwitchUserDomain;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -66,7 +66,7 @@ public class TenantImpl {
             return;
         }
         Log.i("TenantModule_TenantImpl", "switchTenantUser");
-        this.dependency.interceptSwitch(context, new OnSwitchInterceptEndCallback() {
+        this.dependency.interceptSwitchAccount(context, new OnSwitchInterceptEndCallback() {
             public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -134,7 +134,7 @@ public class TenantImpl {
         }
 
         //切换租户为同一个租户
-        if (TextUtils.equals(dependency.getCurrentUserId(), info.getUserId())) {
+        if (TextUtils.equals(dependency.getUserId(), info.getUserId())) {
             // Switching to the current user returns before the overlay or any listener call, so no
             // onSwitchStart is left without a matching end.
             return;
@@ -145,7 +145,7 @@ public class TenantImpl {
         // substring(0, 6) throws on a null session or one shorter than six characters; the catch
         // skips only this log line.
         try {
-            Log.i("TenantModule_TenantImpl", "switch tenant user = " + info.getUserId() + " session = " + dependency.getSession().substring(0, 6));
+            Log.i("TenantModule_TenantImpl", "switch tenant user = " + info.getUserId() + " session = " + dependency.getCurrentTenantDomain().substring(0, 6));
         } catch (Exception ignored) {
         }
 
@@ -153,7 +153,7 @@ public class TenantImpl {
 
         // Nothing on the success path hides the overlay or notifies listeners; only the error path
         // below does.
-        this.dependency.switchTenant(info, this.dependency.getSession(), new IGetDataCallback<String>() {
+        this.dependency.loadTenantInfo(info, this.dependency.getCurrentTenantDomain(), new IGetDataCallback<String>() {
             public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -212,7 +212,7 @@ public class TenantImpl {
             }
         } else {
             for (ISwitchTenantListener listener : switchListeners.keySet()) {
-                listener.onSwitchEnd(success);
+                listener.onSwitchResult(success);
             }
         }
     }

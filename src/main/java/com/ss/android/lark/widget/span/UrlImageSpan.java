@@ -68,7 +68,7 @@ public class UrlImageSpan extends ImageSpan {
             if ((this.context instanceof Activity) && !UIUtils.isActivityAlive((Activity) this.context)) {
                 return super.getDrawable();
             }
-            ImageLoader.withContext(this.context).load(this.url).asBitmap().into(new SimpleTarget<Bitmap>() {
+            ImageLoader.withContext(this.context).source(this.url).asBitmap().into(new SimpleTarget<Bitmap>() {
                 public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override

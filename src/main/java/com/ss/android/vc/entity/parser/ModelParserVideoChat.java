@@ -103,6 +103,7 @@ public class ModelParserVideoChat {
             VideoChatCapabilities capabilities = new VideoChatCapabilities();
             capabilities.setShareScreen(participantPb.capabilities.share_screen);
             capabilities.setFollow(participantPb.capabilities.follow);
+            capabilities.setUpdateMeeting(Boolean.TRUE.equals(participantPb.capabilities.update_meeting));
             participant.setCapabilities(capabilities);
         }
 
@@ -465,6 +466,8 @@ public class ModelParserVideoChat {
             videoChatInMeetingInfo.setFollowActions(followActions);
         }
         videoChatInMeetingInfo.setRecording(videoChatInMeetingInfoPb.is_recording);
+        // The message has no separate flag: a meeting that is recording has been recorded.
+        videoChatInMeetingInfo.setHasRecorded(Boolean.TRUE.equals(videoChatInMeetingInfoPb.is_recording));
         if (videoChatInMeetingInfoPb.share_screen_in_meeting_info != null) {
             InMeetingData.ScreenSharedData screenSharedData = new InMeetingData.ScreenSharedData();
             screenSharedData.setSharing(videoChatInMeetingInfoPb.share_screen_in_meeting_info.is_sharing);

@@ -180,17 +180,15 @@ class VideoChatMetaData(private val meeting: Meeting) {
     /**
      * Surfaces are keyed by device id, not by uid.
      */
-    fun getLocalSurfaceView(): View? {
-        return surfaceMap?.value?.get(localDeviceId)
-    }
+    val localSurfaceView: View?
+        get() = surfaceMap?.value?.get(localDeviceId)
 
     fun getSurfaceView(deviceId: String): View? {
         return surfaceMap?.value?.get(deviceId)
     }
 
-    fun getRemoteSurfaceView(): View? {
-        return surfaceMap?.value?.get(remoteDeviceId)
-    }
+    val remoteSurfaceView: View?
+        get() = surfaceMap?.value?.get(remoteDeviceId)
 
     fun removeSurfaceView(deviceId: String) {
         Logger.i(TAG, "removeSurfaceView $deviceId")
@@ -280,9 +278,8 @@ class VideoChatMetaData(private val meeting: Meeting) {
         return id == localUid
     }
 
-    fun isLocalUserBigView(): Boolean {
-        return bigViewUid == localUid
-    }
+    val isLocalUserBigView: Boolean
+        get() = bigViewUid == localUid
 
     /**
      * An unknown uid changes nothing, but observers are still notified.
@@ -334,7 +331,7 @@ class VideoChatMetaData(private val meeting: Meeting) {
     fun setCamera(isFront: Boolean) {
         mIsFrontCamera = isFront
         // The local preview is mirrored only while the front camera is in use.
-        VideoRenderViewUtils.setMirror(getLocalSurfaceView(), mIsFrontCamera)
+        VideoRenderViewUtils.setMirror(localSurfaceView, mIsFrontCamera)
     }
 
     fun isFrontCamera(): Boolean {

@@ -62,7 +62,7 @@ public abstract class MeetingBaseDialog {
      * 朝向变化的广播
      */
     private BroadcastReceiver mOrientationMessageReceiver = new BroadcastReceiver() {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
 
         @Override
         public void onReceive(Context context, Intent intent) {
@@ -84,7 +84,7 @@ public abstract class MeetingBaseDialog {
      * 控制返回键事件
      */
     private DialogInterface.OnKeyListener keyListener = new DialogInterface.OnKeyListener() {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
 
         @Override
         public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
@@ -102,7 +102,7 @@ public abstract class MeetingBaseDialog {
     };
 
     private DialogInterface.OnDismissListener dismissListener = new DialogInterface.OnDismissListener() {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
 
         @Override
         public void onDismiss(DialogInterface dialogInterface) {
@@ -124,7 +124,7 @@ public abstract class MeetingBaseDialog {
      * 点击遮罩或把手时关闭弹窗
      */
     private View.OnClickListener dismissClickListener = new View.OnClickListener() {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
 
         @Override
         public void onClick(View view) {
@@ -189,7 +189,7 @@ public abstract class MeetingBaseDialog {
         contentLayout = (SwipableLayout) root.findViewById(R.id.dialog_content);
         //若Dialog可滑动，则需要添加当前回调,实现当支持上滑时，半展开高度
         contentLayout.setOnLayoutSwipeListener(new SwipableLayout.OnLayoutSwipeListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public boolean couldInterceptTouchEvent(int x, int y) {

@@ -1,11 +1,15 @@
 package com.ss.android.vc.net.request;
 
+import com.ss.android.lark.pb.videoconference.v1.ChangeFollowStateRequest;
 import com.ss.android.lark.pb.videoconference.v1.Command;
 import com.ss.android.lark.pb.videoconference.v1.CreateVideoChatRequest;
 import com.ss.android.lark.pb.videoconference.v1.CreateVideoChatResponse;
 import com.ss.android.lark.pb.videoconference.v1.GetRtcDnsRequest;
 import com.ss.android.lark.pb.videoconference.v1.GetRtcDnsResponse;
 import com.ss.android.lark.pb.videoconference.v1.HostManageRequest;
+import com.ss.android.lark.pb.videoconference.v1.InviteVideoChatRequest;
+import com.ss.android.lark.pb.videoconference.v1.JoinMeetingRequest;
+import com.ss.android.lark.pb.videoconference.v1.JoinMeetingResponse;
 import com.ss.android.lark.pb.videoconference.v1.ParticipantChangeSettingsRequest;
 import com.ss.android.lark.pb.videoconference.v1.ParticipantSettings;
 import com.ss.android.lark.pb.videoconference.v1.RegisterClientInfoRequest;
@@ -14,8 +18,11 @@ import com.ss.android.lark.pb.videoconference.v1.StopByteviewHeartbeatRequest;
 import com.ss.android.lark.pb.videoconference.v1.StopByteviewPollingRequest;
 import com.ss.android.lark.pb.videoconference.v1.UpdateVideoChatRequest;
 import com.ss.android.lark.pb.videoconference.v1.UpdateVideoChatResponse;
+import com.ss.android.lark.pb.videoconference.v1.VideoChatLiveActionRequest;
+import com.ss.android.lark.pb.videoconference.v1.VideoChatLiveActionResponse;
 import com.ss.android.lark.sdk.SdkSender;
 import com.ss.android.vc.common.log.Logger;
+import com.ss.android.vc.entity.ByteviewUser;
 import com.ss.android.vc.entity.RegisterClientInfoEntity;
 import com.ss.android.vc.entity.VideoChat;
 import com.ss.android.vc.entity.VideoChatLaunchParams;
@@ -185,6 +192,87 @@ public class VcBizSender {
         settings.nickname = own.getNickname();
         builder.participant_settings = settings.build();
         return new VcBizTask<>(Command.PARTICIPANT_CHANGE_SETTINGS, builder, bytes -> bytes);
+    }
+
+    /**
+     * Joins the meeting with this number (a guest gives a nickname), camera and microphone as the
+     * preview left them; force leaves a video chat the user is in first. The answer says whether
+     * the join went through and carries the meeting.
+     */
+    public static VcBizTask<JoinMeetingResponse> joinMeetingByNumber(String meetingNumber, String nickname, boolean isCameraOn,
+                                                                     boolean isMicrophoneOn, boolean force) {
+        JoinMeetingRequest.Builder builder = new JoinMeetingRequest.Builder();
+        builder.meeting_number = meetingNumber;
+        ParticipantSettings.Builder settings = new ParticipantSettings.Builder();
+        settings.is_camera_muted = !isCameraOn;
+        settings.is_microphone_muted = !isMicrophoneOn;
+        settings.nickname = nickname;
+        builder.participant_settings = settings.build();
+        builder.force = force;
+        return new VcBizTask<>(Command.JOIN_MEETING, builder, JoinMeetingResponse.ADAPTER::decode);
+    }
+
+    /**
+     * Invites people and meeting rooms into the meeting; they ring. The answer is the meeting id.
+     */
+    public static VcBizTask<String> inviteVideoChat(List<String> participantIds, List<String> roomIds, String meetingId) {
+        InviteVideoChatRequest.Builder builder = new InviteVideoChatRequest.Builder();
+        builder.meeting_id = meetingId;
+        builder.participant_ids = participantIds == null ? new ArrayList<>() : new ArrayList<>(participantIds);
+        builder.room_ids = roomIds == null ? new ArrayList<>() : new ArrayList<>(roomIds);
+        return new VcBizTask<>(Command.INVITE_VIDEO_CHAT, builder, bytes -> meetingId);
+    }
+
+    /**
+     * Stops ringing people and rooms invited into the meeting who have not answered yet. The
+     * answer is the meeting id.
+     */
+    public static VcBizTask<String> cancelInviteVideoChat(List<String> participantIds, List<String> roomIds, String meetingId) {
+        InviteVideoChatRequest.Builder builder = new InviteVideoChatRequest.Builder();
+        builder.meeting_id = meetingId;
+        builder.participant_ids = participantIds == null ? new ArrayList<>() : new ArrayList<>(participantIds);
+        builder.room_ids = roomIds == null ? new ArrayList<>() : new ArrayList<>(roomIds);
+        builder.is_cancel = true;
+        return new VcBizTask<>(Command.INVITE_VIDEO_CHAT, builder, bytes -> meetingId);
+    }
+
+    /**
+     * The local user follows (or stops following) the document at url that is shared in the
+     * meeting. The answer is the url.
+     */
+    public static VcBizTask<String> changeFollowState(String url, boolean isFollow) {
+        ChangeFollowStateRequest.Builder builder = new ChangeFollowStateRequest.Builder();
+        builder.url = url;
+        builder.is_follow = isFollow;
+        return new VcBizTask<>(Command.CHANGE_FOLLOW_STATE, builder, bytes -> url);
+    }
+
+    /**
+     * Turns the local user's subtitles on or off; a null language keeps the one set before.
+     */
+    public static VcBizTask<Object> subtitleChangeSettings(String meetingId, boolean isSubtitleOn, String spokenLanguage,
+                                                          String subtitleLanguage) {
+        ParticipantChangeSettingsRequest.Builder builder = new ParticipantChangeSettingsRequest.Builder();
+        builder.meeting_id = meetingId;
+        ParticipantSettings.Builder settings = new ParticipantSettings.Builder();
+        settings.is_translation_on = isSubtitleOn;
+        settings.spoken_language = spokenLanguage;
+        settings.subtitle_language = subtitleLanguage;
+        builder.participant_settings = settings.build();
+        return new VcBizTask<>(Command.PARTICIPANT_CHANGE_SETTINGS, builder, bytes -> bytes);
+    }
+
+    /**
+     * Starts or stops the meeting's live stream (host), or asks the host to start it. The message
+     * carries the meeting and the action only: a requester and a vote id, when given, are not
+     * part of it.
+     */
+    public static VcBizTask<VideoChatLiveActionResponse> liveMeetingRequest(String meetingId, VideoChatLiveActionRequest.Action action,
+                                                                            ByteviewUser requester, String voteId) {
+        VideoChatLiveActionRequest.Builder builder = new VideoChatLiveActionRequest.Builder();
+        builder.meeting_id = meetingId;
+        builder.action = action;
+        return new VcBizTask<>(Command.LIVE_MEETING_ACTION, builder, VideoChatLiveActionResponse.ADAPTER::decode);
     }
 
     /**

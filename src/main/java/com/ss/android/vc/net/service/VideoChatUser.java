@@ -1,6 +1,7 @@
 package com.ss.android.vc.net.service;
 
 import com.ss.android.vc.entity.ParticipantType;
+import com.ss.android.vc.entity.Room;
 
 import java.io.Serializable;
 
@@ -12,6 +13,8 @@ public class VideoChatUser implements Serializable {
     private String name;
     private String avatarKey;
     private ParticipantType type = ParticipantType.LARK_USER;
+    /** The meeting room, for a user of type ROOM. */
+    private Room room;
 
     public String getId() {
         return id;
@@ -43,6 +46,18 @@ public class VideoChatUser implements Serializable {
 
     public void setType(ParticipantType type) {
         this.type = type;
+    }
+
+    public boolean isRoom() {
+        return type == ParticipantType.ROOM;
+    }
+
+    public Room getRoom() {
+        return room;
+    }
+
+    public void setRoom(Room room) {
+        this.room = room;
     }
 
     @Override

@@ -58,7 +58,7 @@ public class FollowAPIInitor {
             // Flag 1 is Context.BIND_AUTO_CREATE, which creates the service if it is not running.
             // Disconnect and reconnect are then delivered to this same connection.
             context.bindService(i, new ServiceConnection() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 public void onServiceConnected(ComponentName componentName, IBinder iBinder) {
                     if (PatchProxy.proxy(new Object[]{componentName, iBinder}, this, changeQuickRedirect, false, 32572).isSupported) {
@@ -107,7 +107,7 @@ public class FollowAPIInitor {
         // assigned followAPI.
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 32563).isSupported && this.followAPI != null) {
             FollowService.getInstance().setFollowAPI(new IFollowAPI() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 // Returns the new session id. Returns null when not bound or when the remote setup
                 // throws.
@@ -305,7 +305,7 @@ public class FollowAPIInitor {
             return (FollowAPICallBack) proxy.result;
         }
         return new FollowAPICallBack.Stub() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             public void onFollow(String url, String event, com.bytedance.ee.bear.doc.follow.FollowAction[] actions) {
                 if (!PatchProxy.proxy(new Object[]{url, event, actions}, this, changeQuickRedirect, false, 32587).isSupported) {
@@ -448,7 +448,7 @@ public class FollowAPIInitor {
             return (FollowActionsCallback) proxy.result;
         }
         return new FollowActionsCallback.Stub() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             public void onGotFollowActions(com.bytedance.ee.bear.doc.follow.FollowAction[] actions) {
                 if (!PatchProxy.proxy(new Object[]{actions}, this, changeQuickRedirect, false, 32598).isSupported) {

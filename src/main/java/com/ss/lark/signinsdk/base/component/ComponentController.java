@@ -15,10 +15,10 @@ import java.util.Stack;
  * the stack itself. It is pushed only when the next one is instantiated and its shouldPushStack()
  * returns true.
  */
-public class ComponentController {
+public class ComponentController<T extends IComponent> {
     public static ChangeQuickRedirect changeQuickRedirect;
-    private IComponent mCurrentComponent = null;
-    private Stack<IComponent> mComponentStack = new Stack<>();
+    private T mCurrentComponent = null;
+    private Stack<T> mComponentStack = new Stack<>();
     private Activity mActivity;
 
 
@@ -26,23 +26,23 @@ public class ComponentController {
         mActivity = activity;
     }
 
-    public static class ComponentTransition {
-        public IComponent from;
-        public IComponent to;
+    public static class ComponentTransition<T extends IComponent> {
+        public T from;
+        public T to;
 
-        public ComponentTransition(IComponent from, IComponent to) {
+        public ComponentTransition(T from, T to) {
             this.from = from;
             this.to = to;
         }
     }
 
-    public ComponentTransition instantiate(Class<? extends IComponent> c, Bundle data) {
+    public ComponentTransition<T> instantiate(Class<? extends IComponent> c, Bundle data) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{c, data}, this, changeQuickRedirect, false, 35498);
         if (proxy.isSupported) {
-            return (ComponentTransition) proxy.result;
+            return (ComponentTransition<T>) proxy.result;
         }
         // On a failed creation the controller's state is left untouched and null is returned.
-        IComponent component = ComponentProvider.createComponent(c);
+        T component = (T) ComponentProvider.createComponent(c);
         if (component == null) {
             return null;
         }
@@ -52,47 +52,47 @@ public class ComponentController {
         if (mCurrentComponent != null && mCurrentComponent.shouldPushStack()) {
             mComponentStack.push(mCurrentComponent);
         }
-        ComponentTransition transition = new ComponentTransition(mCurrentComponent, component);
+        ComponentTransition<T> transition = new ComponentTransition<>(mCurrentComponent, component);
         mCurrentComponent = component;
         return transition;
     }
 
-    public ComponentTransition back() {
+    public ComponentTransition<T> back() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{}, this, changeQuickRedirect, false, 35499);
         if (proxy.isSupported) {
-            return (ComponentTransition) proxy.result;
+            return (ComponentTransition<T>) proxy.result;
         }
         if (mComponentStack.empty()) {
             return null;
         }
         // The component being left is not pushed, so it drops out of navigation. The returned one
         // gets reset(null).
-        IComponent component = mComponentStack.pop();
+        T component = mComponentStack.pop();
         component.reset(null);
-        ComponentTransition transition = new ComponentTransition(mCurrentComponent, component);
+        ComponentTransition<T> transition = new ComponentTransition<>(mCurrentComponent, component);
         mCurrentComponent = component;
         return transition;
     }
 
-    public ComponentTransition backTo(Class<? extends IComponent> c, Bundle data) {
+    public ComponentTransition<T> backTo(Class<? extends IComponent> c, Bundle data) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{c, data}, this, changeQuickRedirect, false, 35500);
         if (proxy.isSupported) {
-            return (ComponentTransition) proxy.result;
+            return (ComponentTransition<T>) proxy.result;
         }
         if (mComponentStack.empty()) {
             return null;
         }
         // Copy taken so the stack can be restored when c is not found.
-        Stack<IComponent> tmp = new Stack<>();
+        Stack<T> tmp = new Stack<>();
         tmp.addAll(mComponentStack);
         while (!mComponentStack.empty()) {
             // Popping discards every component above the match, and the match itself leaves the
             // stack and becomes current. Example: with stack [A, B, C] and C on top, backTo(A)
             // drops C and B and leaves the stack empty.
-            IComponent component = mComponentStack.pop();
+            T component = mComponentStack.pop();
             if (component.getComponentClass().equals(c)) {
                 component.reset(data);
-                ComponentTransition transition = new ComponentTransition(mCurrentComponent, component);
+                ComponentTransition<T> transition = new ComponentTransition<>(mCurrentComponent, component);
                 mCurrentComponent = component;
                 return transition;
             }
@@ -133,10 +133,10 @@ public class ComponentController {
     /**
      * 清空所有组件状态，重置到初始状态,回到登录输入页面
      */
-    public ComponentTransition reset() {
+    public ComponentTransition<T> reset() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{}, this, changeQuickRedirect, false, 35503);
         if (proxy.isSupported) {
-            return (ComponentTransition) proxy.result;
+            return (ComponentTransition<T>) proxy.result;
         }
         // Returns null and changes nothing when LoginInputComponent is not on the back stack,
         // which includes when it is the current component.
@@ -145,7 +145,7 @@ public class ComponentController {
         return backTo(LoginInputComponent.class, bundle);
     }
 
-    public IComponent getCurrentComponent() {
+    public T getCurrentComponent() {
         return mCurrentComponent;
     }
 

@@ -158,6 +158,8 @@ public class PeerConnectionSession implements AudioObserver.AudioObserverEventCa
 
     private List<VideoStreamDescription> videoStreamDescriptions;
 
+    // MediaManager passes the room's session id here (and the room id as tag); subscribe reports
+    // carry it as their session.
     private String roomId = null;
     private String userId = null;
     private String tag = null;
@@ -1983,7 +1985,7 @@ public class PeerConnectionSession implements AudioObserver.AudioObserverEventCa
             if (!reportEnabled) {
                 StreamStateChangedReportEvent subscribeEvent = StreamStateChangedReportEvent.newBuilder(
                         StreamStateChangedReportEvent.EvenType.SUBSCRIBED)
-                        .setStreamId(streamId).setRoomId(roomId).setSubscribeState(SubscribeState.SUBSCRIBE_STATE_SUCCESS).setSubscribeConfig(config)
+                        .setStreamId(streamId).setSessionId(roomId).setSubscribeState(SubscribeState.SUBSCRIBE_STATE_SUCCESS).setSubscribeConfig(config)
                         .build();
                 context.eventHandler.onStreamStateChangedReport(subscribeEvent);
 
@@ -2255,7 +2257,7 @@ public class PeerConnectionSession implements AudioObserver.AudioObserverEventCa
 
             StreamStateChangedReportEvent subscribeEvent = StreamStateChangedReportEvent.newBuilder(
                     StreamStateChangedReportEvent.EvenType.SUBSCRIBED)
-                    .setStreamId(streamId).setRoomId(roomId).setSubscribeState(SubscribeState.SUBSCRIBE_STATE_SUCCESS).setSubscribeConfig(config)
+                    .setStreamId(streamId).setSessionId(roomId).setSubscribeState(SubscribeState.SUBSCRIBE_STATE_SUCCESS).setSubscribeConfig(config)
                     .build();
             context.eventHandler.onStreamStateChangedReport(subscribeEvent);
 
@@ -2265,7 +2267,7 @@ public class PeerConnectionSession implements AudioObserver.AudioObserverEventCa
         } else if (tryTime + 1 == 3) {
             StreamStateChangedReportEvent subscribeEvent = StreamStateChangedReportEvent.newBuilder(
                     StreamStateChangedReportEvent.EvenType.SUBSCRIBED)
-                    .setStreamId(streamId).setRoomId(roomId).setSubscribeState(SubscribeState.SUBSCRIBE_STATE_FAILED_SIGNAL).setSubscribeConfig(config)
+                    .setStreamId(streamId).setSessionId(roomId).setSubscribeState(SubscribeState.SUBSCRIBE_STATE_FAILED_SIGNAL).setSubscribeConfig(config)
                     .build();
             context.eventHandler.onStreamStateChangedReport(subscribeEvent);
         }

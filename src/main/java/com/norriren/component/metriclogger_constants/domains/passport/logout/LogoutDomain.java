@@ -27,4 +27,10 @@ public class LogoutDomain extends PassportDomain {
             super(0, 0, null);
         }
     }
+    /** The SDK holds a session that the account manager does not. */
+    public static final MetricId LOCAL_SESSION_ONLY = new MetricId(4, 300, LogoutDomain.class);
+
+    /** The SDK's session and the account manager's differ. */
+    public static final MetricId SESSION_MISMATCH = new MetricId(4, 301, LogoutDomain.class);
+
 }

@@ -85,8 +85,8 @@ class MineActivity : NeoBaseDetailActivity() {
 
             NeoAvatarService.loadAvatar(loginInfo.avatarKey,
                     findViewById<LKUIRoundedImageView>(R.id.mine_img_avatar),
-                    NeoAvatarUtils.AVATAR_SIZE,
-                    NeoAvatarUtils.AVATAR_THUMB_SIZE
+                    NeoAvatarUtils.avatarSize,
+                    NeoAvatarUtils.avatarThumbSize
             )
             findViewById<LineHeightTextView>(R.id.tv_mine_user_name).text = loginInfo.userName ?: ""
             // Phone and email load asynchronously. On error nothing changes, so both rows keep the
@@ -182,7 +182,7 @@ class MineActivity : NeoBaseDetailActivity() {
                     title = if (VideoChatService.inst().isOngoing()) VCCommonUtils.getString(R.string.View_M_LeaveIfLogOutQuestion) else title
                     val item0 = LKUIListItemData(VCCommonUtils.getString(R.string.View_N_LogOut))
                     val item1 = LKUIListItemData(VCCommonUtils.getString(R.string.View_G_CancelButton))
-                    item0.setTextColorRes(R.color.lkui_R500)
+                    item0.textColorRes = R.color.lkui_R500
                     LKUIMenuDialogBuilder(mContext)
                         .title(title)
                         .titleColor(R.color.lkui_N600)
@@ -318,7 +318,7 @@ class MineActivity : NeoBaseDetailActivity() {
         }
 
         // 已登录且反馈FG打开时才显示反馈入口
-        val isFeedbackEnable = MainModule.getDependency().getFeatureGatingDependency().isEnable("neo_fg_feedback")
+        val isFeedbackEnable = MainModule.getDependency().getFeatureGatingDependency().isFeatureEnabled("neo_fg_feedback")
         // The feedback row needs both a logged-in user and the feedback feature gate.
         if (MainModule.getDependency().getLoginDependency().isLoggedIn && isFeedbackEnable) {
             findViewById<View>(R.id.vg_feedback).visibility = View.VISIBLE
@@ -447,8 +447,8 @@ class MineActivity : NeoBaseDetailActivity() {
         if (findViewById<View>(R.id.mine_img_avatar) != null) {
             NeoAvatarService.loadAvatar(chatter?.avatarKey,
                     findViewById<LKUIRoundedImageView>(R.id.mine_img_avatar),
-                    NeoAvatarUtils.AVATAR_SIZE,
-                    NeoAvatarUtils.AVATAR_THUMB_SIZE)
+                    NeoAvatarUtils.avatarSize,
+                    NeoAvatarUtils.avatarThumbSize)
         }
         // nickname changed
         if (findViewById<View>(R.id.tv_mine_user_name) != null && !TextUtils.isEmpty(chatter?.name)) {
@@ -529,14 +529,14 @@ class MineActivity : NeoBaseDetailActivity() {
         settings["isLivestreamSettingOnboarded"] = "true"
         // The result of the send is not observed, so a failed write leaves the dot to show again
         // on a later visit.
-        NeoBizSender.setUserCustomSettings(settings).send()
+        NeoBizSender.setUserCustomSettings(settings).subscribe()
     }
 
     private fun showLivestreamRedDots() {
         if (PatchProxy.proxy(arrayOfNulls<Any>(0), this, changeQuickRedirect, false, 7728).isSupported) {
             return
         }
-        NeoBizSender.getCustomSettings(listOf("isLivestreamSettingOnboarded")).onSuccess(Consumer<GetCustomSettingsResponse> { response ->
+        NeoBizSender.getCustomSettings(listOf("isLivestreamSettingOnboarded")).doOnSuccess(Consumer<GetCustomSettingsResponse> { response ->
             if (PatchProxy.proxy(arrayOf<Any?>(response), this, changeQuickRedirect, false, 7751).isSupported) {
                 return@Consumer
             }
@@ -563,7 +563,7 @@ class MineActivity : NeoBaseDetailActivity() {
                     findViewById<View>(R.id.livestream_red_dot).visibility = View.VISIBLE
                 })
             }
-        }).send()
+        }).subscribe()
     }
 
     override fun onResume() {

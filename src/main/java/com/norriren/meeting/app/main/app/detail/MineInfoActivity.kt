@@ -145,7 +145,7 @@ class MineInfoActivity : NeoBaseDetailActivity() {
             findViewById<ImageView>(R.id.iv_change_name).setVisibility(View.VISIBLE)
             findViewById<ConstraintLayout>(R.id.vg_mine_info_name_container).setEnabled(true)
         }
-        NeoBizSender.getRenamePermission().fetch(object : INeoDataCallback<Boolean> {
+        NeoBizSender.getRenamePermission().start(object : INeoDataCallback<Boolean> {
             override fun onError(neoErrorResult: NeoErrorResult?) {
                 if (PatchProxy.proxy(arrayOf(neoErrorResult), this, changeQuickRedirect, false, 7763).isSupported) {
                     return

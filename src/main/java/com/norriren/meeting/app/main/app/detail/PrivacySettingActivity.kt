@@ -101,7 +101,7 @@ class PrivacySettingActivity : NeoBaseDetailActivity() {
                     }
 
                     override fun onError(err: ErrorResult) {
-                        emitter.onError(Throwable(err.message))
+                        emitter.onError(Throwable(err.errorMsg))
                     }
                 }
             )
@@ -190,7 +190,7 @@ class PrivacySettingActivity : NeoBaseDetailActivity() {
             isSearchable,
             findViewById<LKUISwitchButton>(R.id.bt_allow_call).isChecked
         )
-            .execute(object : INeoDataCallback<UserPrivacySettingsResponse?> {
+            .start(object : INeoDataCallback<UserPrivacySettingsResponse> {
                 override fun onSuccess(data: UserPrivacySettingsResponse?) {
                     NLog.i(getTag(), "change setting successful, searchable: $isSearchable")
                 }
@@ -225,7 +225,7 @@ class PrivacySettingActivity : NeoBaseDetailActivity() {
             findViewById<LKUISwitchButton>(R.id.bt_allow_search).isChecked,
             isCallable
         )
-            .execute(object : INeoDataCallback<UserPrivacySettingsResponse?> {
+            .start(object : INeoDataCallback<UserPrivacySettingsResponse> {
                 override fun onSuccess(data: UserPrivacySettingsResponse?) {
                     NLog.i(getTag(), "change setting successful, callable: $isCallable")
                 }

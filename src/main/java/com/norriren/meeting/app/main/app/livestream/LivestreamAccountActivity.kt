@@ -206,7 +206,7 @@ class LivestreamAccountActivity : NeoBaseDetailActivity() {
                         // The unbind request uses the id and binding type cached by
                         // getBindingInfo, so it depends on that lookup having filled them in.
                         VcBizService.bindLiveStream(
-                            MainModule.getDependency().language,
+                            MainModule.getDependency().accountDependency!!.accountId,
                             null,
                             TiktokUtils.getTiktokId(),
                             TiktokUtils.getBindingType(),

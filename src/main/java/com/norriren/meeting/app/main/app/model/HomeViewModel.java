@@ -116,7 +116,7 @@ public class HomeViewModel extends ViewModel {
         if (pendingInviterIds.isEmpty()) {
             return;
         }
-        NeoBizSender.acceptInvitations(pendingInviterIds).execute().enqueue(new INeoDataCallback<List<AcceptInvitationsResponse.InvitedUser>>() {
+        NeoBizSender.acceptInvitations(pendingInviterIds).start(new INeoDataCallback<List<AcceptInvitationsResponse.InvitedUser>>() {
             @Override
             public void onSuccess(List<AcceptInvitationsResponse.InvitedUser> invitedUsers) {
                 handleInvitedUsers(invitedUsers);

@@ -153,6 +153,11 @@ public class Chatter implements OpenChatter, Serializable {
         return type == ChatterType.BOT;
     }
 
+    /** A customer (C-end user) belongs to no organisation: tenant id "0". */
+    public boolean isCustomer() {
+        return "0".equals(tenantId);
+    }
+
     @Override
     public boolean isRegistered() {
         return registered;

@@ -48,6 +48,11 @@ public class DevicesService implements IDeviceService {
     }
 
     @Override
+    public void getDeviceId(Context context, IGetDataCallback<DeviceId> callback, long timeoutMs) {
+        ids().fetchDeviceId(context, callback, timeoutMs);
+    }
+
+    @Override
     public void getDeviceId(final IDeviceIdService.IDeviceIdChangeListener listener) {
         String deviceId = getDeviceId();
         if (deviceId != null) {

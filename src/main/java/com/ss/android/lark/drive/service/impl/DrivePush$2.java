@@ -10,7 +10,7 @@ public class DrivePush$2 implements PushDispatchUtils.IHandler {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override
-    public void handle() {
+    public void onEmpty() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 12522).isSupported) {
             return;
         }

@@ -52,7 +52,7 @@ public class DrivePush {
         // registration serves every listener in the list.
         PushDispatchUtils.addItemNotifyIfEmpty(this.sessionExpiredListeners, l, new PushDispatchUtils.IHandler() {
             @Override
-            public void handle() {
+            public void onEmpty() {
                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 12520).isSupported) {
                     return;
                 }

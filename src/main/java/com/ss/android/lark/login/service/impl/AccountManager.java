@@ -56,7 +56,7 @@ public class AccountManager implements IAccountManager {
         }
         // Only the main process serves the in-memory copy. Other processes reread storage on every
         // call, so they see saves made elsewhere.
-        return getCachedLoginInfo(ProcessUtil.isMainProcess(LoginModule.getDependency().getContext()));
+        return getCachedLoginInfo(ProcessUtil.isMainProcess(LoginModule.getDependency().getApplication()));
     }
 
     // Returns the cached info when allowed and loaded, otherwise reloads it from storage first.
@@ -125,6 +125,17 @@ public class AccountManager implements IAccountManager {
         // Without a stored code, derive one from the tenant id.
         String tenantId = info == null ? "1" : info.getTenantId();
         return "0".equals(tenantId) ? "www" : "1".equals(tenantId) ? "acme" : tenantCode;
+    }
+
+    @Override
+    public String getTenantId() {
+        LoginInfo info = getLoginInfo();
+        return info == null || info.getTenantId() == null ? "" : info.getTenantId();
+    }
+
+    @Override
+    public String getTenantDomain() {
+        return getTenantCode();
     }
 
     @Override

@@ -64,20 +64,20 @@ public class CrossBoundaryInitListener implements IGetDataCallback {
             return;
         }
         CookieJar manager = LarkHttpClient.getClient().cookieJar();
-        HttpUrl url = HttpUrl.e(LoginModule.getDependency().getUserId());
+        HttpUrl url = HttpUrl.parse(LoginModule.getDependency().getUserId());
         List<Cookie> cookies = new ArrayList<>();
         // Null entries are skipped. Every other entry adds one cookie.
         for (String key : map.keySet()) {
             SessionInfo sessionInfo = map.get(key);
             if (sessionInfo == null) {continue;}
             Cookie.Builder builder = new Cookie.Builder();
-            builder.c(sessionInfo.getHostUrl()).e("/").b()
+            builder.domain(sessionInfo.getHostUrl()).path("/").httpOnly()
                     .expiresAt(253402300799999L)
-                    .a(sessionInfo.getSessionName())
-                    .b(sessionInfo.getSession());
+                    .name(sessionInfo.getSessionName())
+                    .value(sessionInfo.getSession());
             Cookie cookie = builder.build();
             Log.i("CrossBoundaryListener", "save cross boundary cookie domain = " + sessionInfo.getHostUrl() + " name = " + sessionInfo.getSessionName());
-            cookie.c();
+            cookie.persistent();
             cookies.add(cookie);
         }
         // All cookies are saved in a single call, under the URL built from the user id.

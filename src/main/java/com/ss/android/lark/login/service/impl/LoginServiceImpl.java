@@ -247,7 +247,7 @@ public class LoginServiceImpl implements ILoginService {
                 }
                 // Captured before any pre-task changes it, so the error path can put the old
                 // device id back.
-                final String oldDeviceId = LoginModule.getDependency().getDeviceIdDependency().getDeviceId();
+                final String oldDeviceId = LoginModule.getDependency().getDeviceDependency().getDeviceId();
                 LogUpload.i("LoginServiceImpl", "oldDeviceId=" + oldDeviceId, AccountManager.getInstance().getUserId());
                 final boolean needSwitchEnv = z;
                 GetDataTask<String, SessionResult, String> r0 = new GetDataTask<String, SessionResult, String>(iGetDataCallback) {
@@ -293,7 +293,7 @@ public class LoginServiceImpl implements ILoginService {
                             // rolled back, but only when an env switch was attempted.
                             if (needSwitchEnv) {
                                 EnvUtils.recoverEnv(SigninManager.getInstance().getContext());
-                                LoginModule.getDependency().getDeviceIdDependency().setDeviceId(oldDeviceId);
+                                LoginModule.getDependency().getDeviceDependency().setDeviceId(oldDeviceId);
                             }
                         }
                     }
@@ -302,7 +302,7 @@ public class LoginServiceImpl implements ILoginService {
                 if (z) {
                     // Attached only for an env switch, so same-env switches skip the env update
                     // and the device-id fetch.
-                    r0.setPreTask(new GetDataTask<String, String, String>(null) {
+                    r0.setPreviousTask(new GetDataTask<String, String, SessionResult>(null) {
                         public ChangeQuickRedirect changeQuickRedirect;
 
                         @Override
@@ -322,14 +322,14 @@ public class LoginServiceImpl implements ILoginService {
                                 com.ss.lark.signinsdk.base.log.Log.metric(SwitchUserDomain.REDIRECT_USER).addTag("SwitchUser").report();
                                 // The task passes itself as the callback, so onRedirectDeviceId
                                 // stores the new id before the chain continues.
-                                LoginModule.getDependency().getDeviceIdDependency().fetchDeviceId(this);
+                                LoginModule.getDependency().getDeviceDependency().fetchDeviceId(this);
                             }
                         }
 
                         public void onRedirectDeviceId(String deviceId) {
                             if (!PatchProxy.proxy(new Object[]{deviceId}, this, changeQuickRedirect, false, 13688).isSupported) {
                                 LogUpload.i("LoginServiceImpl", "switchLoginTenantUser: switch redirectUser, new deviceId=" + deviceId, AccountManager.getInstance().getUserId());
-                                LoginModule.getDependency().getDeviceIdDependency().setDeviceId(deviceId);
+                                LoginModule.getDependency().getDeviceDependency().setDeviceId(deviceId);
                                 super.onSuccess(deviceId);
                             }
                         }
@@ -447,8 +447,8 @@ public class LoginServiceImpl implements ILoginService {
             }
             SuiteAccountManager suiteAccountManager = new SuiteAccountManager(context);
             suiteAccountManager.logout(suiteAccountManager.getUserAccount());
-            LoginModule.getDependency().getLogoutDependency().onLogout();
-            LoginModule.getDependency().getPageDependency().startPage(context, "", new Bundle());
+            LoginModule.getDependency().onLogout();
+            LoginModule.getDependency().getMainDependency().openMainPage(context, "", new Bundle());
         }
     }
 

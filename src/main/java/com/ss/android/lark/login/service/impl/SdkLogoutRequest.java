@@ -18,7 +18,7 @@ public class SdkLogoutRequest implements ILogoutRequest<LogoutResponse> {
     public void request(BaseRequestCallback<LogoutResponse> callback) {
         if (!PatchProxy.proxy(new Object[]{callback}, this, changeQuickRedirect, false, 13719).isSupported) {
             // The gate is read on every request, so a change takes effect on the next logout.
-            boolean closeOfflinePush = LoginModule.getDependency().getFeatureGate().isEnabled("android.close.offline.push");
+            boolean closeOfflinePush = LoginModule.getDependency().getFeatureGatingDependency().isFeatureEnabled("android.close.offline.push");
             RequestCallback wrappedCallback = new RequestCallback(callback, closeOfflinePush);
             LogoutResponse response = new LogoutResponse();
             response.setMessage("offline Logout");
@@ -68,7 +68,7 @@ public class SdkLogoutRequest implements ILogoutRequest<LogoutResponse> {
                     this.delegate.onSuccess(data);
                     // Offline push is cleared only after the delegate has handled the response.
                     if (this.closeOfflinePush) {
-                        LoginModule.getDependency().getOfflinePushService().clearOfflinePush();
+                        LoginModule.getDependency().getPushDependency().clearOfflinePush();
                     }
                 }
 

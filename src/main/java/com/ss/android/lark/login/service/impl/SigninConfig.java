@@ -95,11 +95,10 @@ public class SigninConfig implements ISigninConfig {
 
     @Override
     public void getDeviceId(boolean hashed, IGetDeviceIdCallback callback) {
-        LoginModule.getDependency().getDeviceDependency().getDeviceId(new IGetDataCallback<String>() {
+        LoginModule.getDependency().getDeviceDependency().fetchDeviceId(new IGetDataCallback<String>() {
 
             // judgeDeviceId sees the raw value before any hashing, so the length it reports is the
-            // length of the unhashed id. On error, the caller receives getMessage() while the
-            // upload logs getErrorMsg().
+            // length of the unhashed id. On error, the caller and the upload both get getErrorMsg().
             @Override
             public void onSuccess(String data) {
                 judgeDeviceId(data);
@@ -112,7 +111,7 @@ public class SigninConfig implements ISigninConfig {
 
             @Override
             public void onError(@NonNull ErrorResult result) {
-                callback.onError(result.getMessage());
+                callback.onError(result.getErrorMsg());
                 LogUpload.e("SigninConfig", result.getErrorMsg(), null);
             }
         });
@@ -237,7 +236,7 @@ public class SigninConfig implements ISigninConfig {
     public ILogoutRequest<LogoutResponse> getLogoutRequest(ILogoutRequest<LogoutResponse> defaultHods) {
         // The "lark.logout.offline" gate switches logout to SdkLogoutRequest. Otherwise the
         // caller's default request is handed back unchanged.
-        if (LoginModule.getDependency().getFeatureGatingDependency().isEnabled("lark.logout.offline")) {
+        if (LoginModule.getDependency().getFeatureGatingDependency().isFeatureEnabled("lark.logout.offline")) {
             return new SdkLogoutRequest();
         } else {
             return defaultHods;

@@ -302,24 +302,24 @@ public class SigninListener extends BaseSignListener {
      */
     private void saveSessionCookies(String session, Map<String, SessionInfo> map) {
         if (!PatchProxy.proxy(new Object[]{session, map}, this, changeQuickRedirect, false, 13761).isSupported) {
-            CookieJar cookieJar = LarkHttpClient.getClient().getCookieJar();
-            HttpUrl url = HttpUrl.e(LoginModule.getDependency().getUserId());
-            String host = url.p();
+            CookieJar cookieJar = LarkHttpClient.getClient().cookieJar();
+            HttpUrl url = HttpUrl.parse(LoginModule.getDependency().getUserId());
+            String host = url.host();
             Cookie.Builder builder = new Cookie.Builder();
-            builder.c(host).e("/").b().expiresAt(253402300799999L).a("session").b(session);
+            builder.domain(host).path("/").httpOnly().expiresAt(253402300799999L).name("session").value(session);
             Log.i("SigninListener", "save cookie domain = " + host + " name = session");
-            Cookie cookie = builder.c();
-            cookie.c();
+            Cookie cookie = builder.build();
+            cookie.persistent();
             List<Cookie> cookies = new ArrayList<>();
             cookies.add(cookie);
             for (String key : map.keySet()) {
                 SessionInfo sessionInfo = map.get(key);
                 if (!(sessionInfo == null || TextUtils.isEmpty(sessionInfo.getHostUrl()))) {
                     Cookie.Builder builder2 = new Cookie.Builder();
-                    builder2.c(sessionInfo.getHostUrl()).e("/").b().expiresAt(253402300799999L).a(sessionInfo.getSessionName()).b(sessionInfo.getSession());
+                    builder2.domain(sessionInfo.getHostUrl()).path("/").httpOnly().expiresAt(253402300799999L).name(sessionInfo.getSessionName()).value(sessionInfo.getSession());
                     Log.i("SigninListener", "save cross boundary cookie domain = " + sessionInfo.getHostUrl() + " name = " + sessionInfo.getSessionName());
-                    Cookie crossCookie = builder2.c();
-                    crossCookie.c();
+                    Cookie crossCookie = builder2.build();
+                    crossCookie.persistent();
                     cookies.add(crossCookie);
                 }
             }
@@ -364,7 +364,7 @@ public class SigninListener extends BaseSignListener {
             // Language and country joined by an underscore, e.g. Locale("zh", "CN") gives "zh_CN"
             // and Locale("en") gives "en_".
             final String localeName = locale.getLanguage() + "_" + locale.getCountry();
-            LoginModule.getDependency().getDeviceDependency().putDeviceSetting(deviceId, localeName, new IGetDataCallback<LoginDeviceSetting>() {
+            LoginModule.getDependency().getDeviceDependency().fetchDeviceSetting(deviceId, localeName, new IGetDataCallback<LoginDeviceSetting>() {
                 public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override

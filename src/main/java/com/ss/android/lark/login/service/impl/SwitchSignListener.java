@@ -85,7 +85,7 @@ public class SwitchSignListener implements IGetDataCallback {
             UserSP.reset();
             saveSessionCookies(this.userAccount.getSession(), this.userAccount.getSessionMap());
             SigninManager.getInstance().updateAccount(this.userAccount);
-            LoginModule.getDependency().getMultiTaskDependency().onUserSwitched();
+            LoginModule.getDependency().getMultiTaskDependency().enterMultiTask();
             String deviceId = LoginModule.getDependency().getDeviceDependency().getDeviceId();
             // Language sync and statistics start beside the chatter fetch, and the switch result
             // does not wait for either.
@@ -153,10 +153,10 @@ public class SwitchSignListener implements IGetDataCallback {
                     // The guard is started before the loaders receive their callbacks. Only the
                     // "onboarding" result is read back when the switch finishes.
                     guard.start();
-                    SwitchSignListener.this.chatDependency.loadOnboarding(guard.createCallback("onboarding", Bundle.class));
+                    SwitchSignListener.this.chatDependency.getChatBundle(guard.createCallback("onboarding", Bundle.class));
                     LoginModule.getDependency().getSettingDependency().loadTimeFormat(guard.createCallback("TimeFormat", Boolean.class));
                     // A null user passes null for both user id and tenant id instead of failing.
-                    SwitchSignListener.this.mainDependency.loadDynamicTab(SwitchSignListener.this.userAccount.getUser() == null ? null : SwitchSignListener.this.userAccount.getUser().getUserId(), SwitchSignListener.this.userAccount.getUser() != null ? SwitchSignListener.this.userAccount.getUser().getTenantId() : null, guard.createCallback("dynamic-tab", Boolean.class));
+                    SwitchSignListener.this.mainDependency.checkMainPermission(SwitchSignListener.this.userAccount.getUser() == null ? null : SwitchSignListener.this.userAccount.getUser().getUserId(), SwitchSignListener.this.userAccount.getUser() != null ? SwitchSignListener.this.userAccount.getUser().getTenantId() : null, guard.createCallback("dynamic-tab", Boolean.class));
                 }
 
                 // Login-info listeners hear of the change before the caller's success callback
@@ -213,11 +213,11 @@ public class SwitchSignListener implements IGetDataCallback {
         User user = new User();
         user.setUserId(info.getUserId());
         user.setTenantId(info.getTenantId());
-        user.setUserName(info.getUserName());
-        user.setUserNameEn(info.getUserNameEn());
+        user.setUserName(info.getName());
+        user.setUserNameEn(info.getEnName());
         user.setTenantName(info.getTenantName());
         user.setTenantCode(info.getTenantCode());
-        user.setAvatarUrl(info.getAvatarUrl());
+        user.setAvatarUrl(info.getUserAvatar());
         account.setUser(user);
         return account;
     }
@@ -272,13 +272,13 @@ public class SwitchSignListener implements IGetDataCallback {
                 Log.e(e.getMessage());
             }
             CookieJar cookieJar = okHttpClient.cookieJar();
-            HttpUrl url = HttpUrl.e(LoginModule.getDependency().getUserId());
-            String domain = url.p();
+            HttpUrl url = HttpUrl.parse(LoginModule.getDependency().getUserId());
+            String domain = url.host();
             Cookie.Builder builder = new Cookie.Builder();
-            builder.c(domain).e("/").b().expiresAt(253402300799999L).a("session").b(session);
+            builder.domain(domain).path("/").httpOnly().expiresAt(253402300799999L).name("session").value(session);
             Log.i("SwitchSignListener", "save cookie domain = " + domain + " name = session");
             Cookie cookie = builder.build();
-            cookie.c();
+            cookie.persistent();
             List<Cookie> cookies = new ArrayList<>();
             cookies.add(cookie);
             for (String key : map.keySet()) {
@@ -286,10 +286,10 @@ public class SwitchSignListener implements IGetDataCallback {
                 // Entries whose SessionInfo is null are skipped and get no cookie.
                 if (sessionInfo != null) {
                     Cookie.Builder builder2 = new Cookie.Builder();
-                    builder2.c(sessionInfo.getHostUrl()).e("/").b().expiresAt(253402300799999L).a(sessionInfo.getSessionName()).b(sessionInfo.getSession());
+                    builder2.domain(sessionInfo.getHostUrl()).path("/").httpOnly().expiresAt(253402300799999L).name(sessionInfo.getSessionName()).value(sessionInfo.getSession());
                     Log.i("SwitchSignListener", "save cross boundary cookie domain = " + sessionInfo.getHostUrl() + " name = " + sessionInfo.getSessionName());
                     Cookie crossCookie = builder2.build();
-                    crossCookie.c();
+                    crossCookie.persistent();
                     cookies.add(crossCookie);
                 }
             }
@@ -354,7 +354,7 @@ public class SwitchSignListener implements IGetDataCallback {
             final Locale locale = this.languageDependency.getLocale();
             // Sends the locale as language_country: English in the United States gives "en_US". A
             // locale without a country gives "en_".
-            LoginModule.getDependency().getDeviceDependency().updateDeviceSetting(deviceId, locale.getLanguage() + "_" + locale.getCountry(), new IGetDataCallback() {
+            LoginModule.getDependency().getDeviceDependency().fetchDeviceSetting(deviceId, locale.getLanguage() + "_" + locale.getCountry(), new IGetDataCallback() {
                 public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override

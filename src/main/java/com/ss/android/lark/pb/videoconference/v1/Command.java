@@ -143,6 +143,7 @@ public enum Command implements WireEnum {
     JOIN_INTERVIEW_GROUP_MEETING(2342),
     SEARCH_VIEW_PARTICIPANTS(2345),
     REQUEST_FOLLOW_TOKEN(2346),
+    CHANGE_FOLLOW_STATE(2347),
     REQUEST_FOLLOW_PERM(2348),
     PUSH_VIDEO_CHAT_NOTICE_UPDATE(2350),
     PULL_REACTIONS_RESOURCE(2351),
@@ -342,6 +343,8 @@ public enum Command implements WireEnum {
                 return REQUEST_FOLLOW_TOKEN;
             case 2348:
                 return REQUEST_FOLLOW_PERM;
+            case 2347:
+                return CHANGE_FOLLOW_STATE;
             case 2350:
                 return PUSH_VIDEO_CHAT_NOTICE_UPDATE;
             case 2351:

@@ -572,6 +572,8 @@ public final class Participant extends Message<Participant, Participant.Builder>
 
     public static final Boolean DEFAULT_FOLLOW = false;
 
+    public static final Boolean DEFAULT_UPDATE_MEETING = false;
+
     @WireField(
         tag = 1,
         adapter = "com.squareup.wire.ProtoAdapter#BOOL"
@@ -584,14 +586,25 @@ public final class Participant extends Message<Participant, Participant.Builder>
     )
     public final Boolean follow;
 
+    @WireField(
+        tag = 3,
+        adapter = "com.squareup.wire.ProtoAdapter#BOOL"
+    )
+    public final Boolean update_meeting;
+
     public Capabilities(Boolean share_screen, Boolean follow) {
-      this(share_screen, follow, ByteString.EMPTY);
+      this(share_screen, follow, null, ByteString.EMPTY);
     }
 
-    public Capabilities(Boolean share_screen, Boolean follow, ByteString unknownFields) {
+    public Capabilities(Boolean share_screen, Boolean follow, Boolean update_meeting) {
+      this(share_screen, follow, update_meeting, ByteString.EMPTY);
+    }
+
+    public Capabilities(Boolean share_screen, Boolean follow, Boolean update_meeting, ByteString unknownFields) {
       super(ADAPTER, unknownFields);
       this.share_screen = share_screen;
       this.follow = follow;
+      this.update_meeting = update_meeting;
     }
 
     @Override
@@ -599,6 +612,7 @@ public final class Participant extends Message<Participant, Participant.Builder>
       Builder builder = new Builder();
       builder.share_screen = share_screen;
       builder.follow = follow;
+      builder.update_meeting = update_meeting;
       builder.addUnknownFields(unknownFields());
       return builder;
     }
@@ -610,7 +624,8 @@ public final class Participant extends Message<Participant, Participant.Builder>
       Capabilities o = (Capabilities) other;
       return unknownFields().equals(o.unknownFields())
           && Internal.equals(share_screen, o.share_screen)
-          && Internal.equals(follow, o.follow);
+          && Internal.equals(follow, o.follow)
+          && Internal.equals(update_meeting, o.update_meeting);
     }
 
     @Override
@@ -620,6 +635,7 @@ public final class Participant extends Message<Participant, Participant.Builder>
         result = unknownFields().hashCode();
         result = result * 37 + (share_screen != null ? share_screen.hashCode() : 0);
         result = result * 37 + (follow != null ? follow.hashCode() : 0);
+        result = result * 37 + (update_meeting != null ? update_meeting.hashCode() : 0);
         hashCode = result;
       }
       return result;
@@ -630,6 +646,7 @@ public final class Participant extends Message<Participant, Participant.Builder>
       StringBuilder builder = new StringBuilder();
       if (share_screen != null) builder.append(", share_screen=").append(share_screen);
       if (follow != null) builder.append(", follow=").append(follow);
+      if (update_meeting != null) builder.append(", update_meeting=").append(update_meeting);
       return builder.replace(0, 2, "Capabilities{").append('}').toString();
     }
 
@@ -638,12 +655,14 @@ public final class Participant extends Message<Participant, Participant.Builder>
 
       public Boolean follow;
 
+      public Boolean update_meeting;
+
       public Builder() {
       }
 
       @Override
       public Capabilities build() {
-        return new Capabilities(share_screen, follow, super.buildUnknownFields());
+        return new Capabilities(share_screen, follow, update_meeting, super.buildUnknownFields());
       }
     }
 
@@ -656,6 +675,7 @@ public final class Participant extends Message<Participant, Participant.Builder>
       public int encodedSize(Capabilities value) {
         return (value.share_screen != null ? ProtoAdapter.BOOL.encodedSizeWithTag(1, value.share_screen) : 0)
             + (value.follow != null ? ProtoAdapter.BOOL.encodedSizeWithTag(2, value.follow) : 0)
+            + (value.update_meeting != null ? ProtoAdapter.BOOL.encodedSizeWithTag(3, value.update_meeting) : 0)
             + value.unknownFields().size();
       }
 
@@ -663,6 +683,7 @@ public final class Participant extends Message<Participant, Participant.Builder>
       public void encode(ProtoWriter writer, Capabilities value) throws IOException {
         if (value.share_screen != null) ProtoAdapter.BOOL.encodeWithTag(writer, 1, value.share_screen);
         if (value.follow != null) ProtoAdapter.BOOL.encodeWithTag(writer, 2, value.follow);
+        if (value.update_meeting != null) ProtoAdapter.BOOL.encodeWithTag(writer, 3, value.update_meeting);
         writer.writeBytes(value.unknownFields());
       }
 
@@ -674,6 +695,7 @@ public final class Participant extends Message<Participant, Participant.Builder>
           switch (tag) {
             case 1: builder.share_screen = ProtoAdapter.BOOL.decode(reader); break;
             case 2: builder.follow = ProtoAdapter.BOOL.decode(reader); break;
+            case 3: builder.update_meeting = ProtoAdapter.BOOL.decode(reader); break;
             default: {
               FieldEncoding fieldEncoding = reader.peekFieldEncoding();
               Object value = fieldEncoding.rawProtoAdapter().decode(reader);

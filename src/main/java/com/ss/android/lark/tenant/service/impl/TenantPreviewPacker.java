@@ -52,7 +52,7 @@ public class TenantPreviewPacker {
                     }
 
                     // 客态用户：客户且未注册
-                    boolean isCustomer = chatter.isCustomer() && !chatter.getRegistered();
+                    boolean isCustomer = chatter.isCustomer() && !chatter.isRegistered();
                     // The user avatar, icon URL and userEnv come from the account user. Names and
                     // the avatar key come from the Chatter.
                     TenantInfo userItem = new TenantInfo(
@@ -94,7 +94,7 @@ public class TenantPreviewPacker {
         }
 
         // 客态用户：客户且未注册
-        boolean isCustomer = chatter.isCustomer() && !chatter.getRegistered();
+        boolean isCustomer = chatter.isCustomer() && !chatter.isRegistered();
         // Unlike buildPreviewList, iconUrl comes from the tenant, userEnv is null and userId is
         // the Chatter id. chatter must not be null. A null tenant gives an empty name and icon.
         TenantInfo userItem = new TenantInfo(

@@ -32,7 +32,7 @@ class ByteRTCMeetingActivity : MeetingActivity() {
 
     val onTheCallFragment: InMeetingFragment?
         get() {
-            val fragment: Fragment? = findFragment(this, R.id.container_bytertc)
+            val fragment: Fragment? = findFragment(R.id.container_bytertc)
             return if (fragment is InMeetingFragment) fragment else null
         }
 
@@ -69,14 +69,14 @@ class ByteRTCMeetingActivity : MeetingActivity() {
         currentFragmentType = fragmentType
         val isFromFloat = intent.getBooleanExtra(KEY_IS_FROM_FLOAT, false)
         if (fragmentType == TYPE.RINGING.ordinal) {
-            replaceFragment(this, R.id.container_bytertc,
+            replaceFragment(R.id.container_bytertc,
                 CallingRingingFragment.newRingingInstance(isFromFloat), CallingRingingFragment.TAG)
         } else if (fragmentType == TYPE.ON_THE_CALL.ordinal) {
             val isFirstOpen = intent.getBooleanExtra(KEY_IS_FIRST_OPEN, false)
             if (isFromFloat) {
                 overridePendingTransition(R.anim.activity_right_in, R.anim.vc_activity_stay)
             }
-            replaceFragment(this, R.id.container_bytertc,
+            replaceFragment(R.id.container_bytertc,
                 InMeetingFragment.getInstance(isFromFloat, isFirstOpen, false), "InMeetingFragment")
         }
     }

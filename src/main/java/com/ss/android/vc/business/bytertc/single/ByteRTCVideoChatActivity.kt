@@ -78,7 +78,7 @@ class ByteRTCVideoChatActivity : MeetingActivity(), IWatermarkable {
     private var mSingleMeetingEventListener: MeetingEventListener = SingleMeetingDefaultEventListener()
     private val networkChangedReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent?) {
-            if (isNull(intent) || isNull(intent!!.action)) {
+            if (intent.isNull() || intent!!.action.isNull()) {
                 return
             }
             if (intent.action == ConnectivityManager.CONNECTIVITY_ACTION) {
@@ -289,7 +289,7 @@ class ByteRTCVideoChatActivity : MeetingActivity(), IWatermarkable {
     }
 
     private fun showFragment(intent: Intent) {
-        if (isNull(meeting) || meeting.isIdle()) {
+        if (meeting.isNull() || meeting.isIdle()) {
             Logger.i(TAG, "[showFragment] some exception then finish")
             finish()
             return
@@ -304,7 +304,7 @@ class ByteRTCVideoChatActivity : MeetingActivity(), IWatermarkable {
             Logger.i(TAG, "[showFragment] currentFragmentType is already exist: " + currentFragmentType)
             //页面类型未变，仅刷新忙线提示
             val meetFragment: Fragment? = this.meetFragment
-            if (notNull(meetFragment) && meetFragment is MeetingCallFragment) {
+            if (meetFragment.notNull() && meetFragment is MeetingCallFragment) {
                 val pickupOrCancelFragment = meetFragment.busyRingViewControl
                 pickupOrCancelFragment?.processBusyRingView()
             }
@@ -315,9 +315,7 @@ class ByteRTCVideoChatActivity : MeetingActivity(), IWatermarkable {
                 //去电等待应答界面
                 currentFragmentType = TYPE.CALLING.ordinal
                 val isFromFloat = intent.getBooleanExtra("key_is_from_float", false)
-                replaceFragment(
-                    this,
-                    R.id.container_bytertc,
+                replaceFragment(R.id.container_bytertc,
                     CallingRingingFragment.newCallingInstance(isFromFloat),
                     CallingRingingFragment.TAG
                 )
@@ -325,9 +323,7 @@ class ByteRTCVideoChatActivity : MeetingActivity(), IWatermarkable {
                 //来电等待应答的界面
                 currentFragmentType = TYPE.RINGING.ordinal
                 val isFromFloat = intent.getBooleanExtra("key_is_from_float", false)
-                replaceFragment(
-                    this,
-                    R.id.container_bytertc,
+                replaceFragment(R.id.container_bytertc,
                     CallingRingingFragment.newRingingInstance(isFromFloat),
                     CallingRingingFragment.TAG
                 )
@@ -345,13 +341,13 @@ class ByteRTCVideoChatActivity : MeetingActivity(), IWatermarkable {
                 }
 
                 val fragment: Fragment? =
-                    findFragment(this, R.id.container_bytertc)
+                    findFragment(R.id.container_bytertc)
                 // The outgoing CallingRingingFragment is told to keep proximity handling while it
                 // is still in the container, before the replace below removes it.
-                if (notNull(fragment) && fragment is CallingRingingFragment) {
+                if (fragment.notNull() && fragment is CallingRingingFragment) {
                     fragment.keepProximity(true)
                 }
-                replaceFragment(this, R.id.container_bytertc, oncallFragment, "InVideoChatFragment")
+                replaceFragment(R.id.container_bytertc, oncallFragment, "InVideoChatFragment")
             } else if (fragmentType == TYPE.ON_THE_CALL_MEET.ordinal) {
                 //会议的通话页面
                 currentFragmentType = TYPE.ON_THE_CALL_MEET.ordinal
@@ -369,7 +365,7 @@ class ByteRTCVideoChatActivity : MeetingActivity(), IWatermarkable {
                 //多人主页面
                 val multiMainFragment: Fragment =
                     InMeetingFragment.getInstance(isFromFloat, isFirstOpen, isUpgrade)
-                replaceFragment(this, R.id.container_bytertc, multiMainFragment, "InMeetingFragment")
+                replaceFragment(R.id.container_bytertc, multiMainFragment, "InMeetingFragment")
             }
         }
     }
@@ -408,7 +404,7 @@ class ByteRTCVideoChatActivity : MeetingActivity(), IWatermarkable {
             //结束界面最小化按钮的隐藏
             disableOnTheCallFragmentMinimizeButton()
             finish()
-        } else if (!isNull(videoChat) && !TextUtils.isEmpty(videoChat!!.id)) {
+        } else if (!videoChat.isNull() && !TextUtils.isEmpty(videoChat!!.id)) {
             finish()
         } else {
             //隐藏呼叫界面最小化按钮
@@ -420,7 +416,7 @@ class ByteRTCVideoChatActivity : MeetingActivity(), IWatermarkable {
     private fun disableOnTheCallFragmentMinimizeButton() {
         val fragment: Fragment? =
             supportFragmentManager.findFragmentById(R.id.container_bytertc)
-        if (notNull(fragment) && fragment is InVideoChatFragment) {
+        if (fragment.notNull() && fragment is InVideoChatFragment) {
             fragment.enableMinimizeButton(false)
         }
     }
@@ -428,16 +424,16 @@ class ByteRTCVideoChatActivity : MeetingActivity(), IWatermarkable {
     private fun disableCallingFragmentMinimizeButton() {
         val fragment: Fragment? =
             supportFragmentManager.findFragmentById(R.id.container_bytertc)
-        if (notNull(fragment) && fragment is CallingRingingFragment) {
+        if (fragment.notNull() && fragment is CallingRingingFragment) {
             fragment.enableMinimizeButton(false)
         }
     }
 
     private fun showExitToast(videoChat: VideoChat?, isOnTheCall: Boolean) {
-        if (isNull(videoChat)) {
+        if (videoChat.isNull()) {
             return
         }
-        if (isNull(videoChat!!.participants)) {
+        if (videoChat!!.participants.isNull()) {
             return
         }
         Logger.i(TAG, "showExitToast  videoChat = $videoChat")
@@ -451,7 +447,7 @@ class ByteRTCVideoChatActivity : MeetingActivity(), IWatermarkable {
         }
         // The detailed end reasons apply only when the current user's own participant is IDLE. If
         // the user is absent from the list, or not idle and not on the call, no toast is shown.
-        if (notNull(participant) && participant!!.status === Participant.Status.IDLE) {
+        if (participant.notNull() && participant!!.status === Participant.Status.IDLE) {
             val context: Context = VcContextDeps.getAppContext()
             var message: String? = null
             val endReason = videoChat.endReason
@@ -472,7 +468,7 @@ class ByteRTCVideoChatActivity : MeetingActivity(), IWatermarkable {
                     else -> {
                         // An END offline reason shows the remote user's name and returns before
                         // the Type.CALL check, so it appears for any meeting type.
-                        if (participant.offlineReason === Participant.OfflineReason.END) {
+                        if (participant!!.offlineReason === Participant.OfflineReason.END) {
                             message = UIHelper.mustacheFormat(
                                 R.string.View_G_CallEndedNameBraces,
                                 "name",
@@ -556,13 +552,13 @@ class ByteRTCVideoChatActivity : MeetingActivity(), IWatermarkable {
         Logger.i(TAG, "turnToFloatingWindowMode")
         val fragment: Fragment? =
             supportFragmentManager.findFragmentById(R.id.container_bytertc)
-        if (notNull(fragment) && fragment is InVideoChatFragment) {
+        if (fragment.notNull() && fragment is InVideoChatFragment) {
             //oncall界面
             fragment.showFloatingWindowForAppTurnBackground()
-        } else if (notNull(fragment) && fragment is CallingRingingFragment) {
+        } else if (fragment.notNull() && fragment is CallingRingingFragment) {
             //拨号界面
             fragment.showFloatingWindowForAppTurnBackground()
-        } else if (notNull(fragment) && fragment is InMeetingFragment) {
+        } else if (fragment.notNull() && fragment is InMeetingFragment) {
             //多人会议界面
             fragment.showFloatWindow(0L, FloatWindowLaunchType.BACK2FRONT)
         }

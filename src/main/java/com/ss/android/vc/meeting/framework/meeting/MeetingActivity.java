@@ -79,7 +79,7 @@ public class MeetingActivity extends BaseActivity implements IMeetingProvider, I
     }
 
     @Override
-    protected final void onCreate(@Nullable Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         String meetingId = getIntent() != null ? getIntent().getStringExtra(KEY_MEETING_ID) : null;
         Logger.i(TAG, "onCreate " + meetingId);
@@ -100,7 +100,7 @@ public class MeetingActivity extends BaseActivity implements IMeetingProvider, I
     }
 
     @Override
-    protected final void onResume() {
+    protected void onResume() {
         super.onResume();
         if (meeting != null) {
             onResume_();

@@ -23,7 +23,7 @@ public class MeetingTimer {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     public Handler mH = new Handler(Looper.getMainLooper()) {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
 
         @Override
         public void handleMessage(Message msg) {

@@ -16,10 +16,12 @@ import com.ss.android.vc.meeting.framework.statemachine.MessageArgs;
 import com.ss.android.vc.meeting.framework.statemachine.SmEvents;
 import com.ss.android.vc.meeting.framework.statemachine.State;
 import com.ss.android.vc.meeting.framework.statemachine.StatusNode;
+import com.ss.android.vc.meeting.framework.statemachine.SyncQueuePolicy;
 import com.ss.android.vc.net.request.IVcGetDataCallback;
 import com.ss.android.vc.net.request.VcBizSender;
 import com.ss.android.vc.net.request.VcErrorResult;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -53,6 +55,11 @@ public class SmManager implements ISmState {
     private volatile IMeetingStateSwitch mStateSwitchListener;
     private volatile StateImpl mState;
     private volatile int mStateByTransition;
+    /** Each state entered, in order, from Init on. */
+    private final List<StatusNode> mRecords = new CopyOnWriteArrayList<>();
+    /** The last transition: the state left, then the state entered. */
+    private volatile StatusNode[] mTransitionState;
+    private final SyncQueuePolicy mSyncQueuePolicy = new SyncQueuePolicy();
 
     public SmManager(Meeting meeting) {
         mMeeting = meeting;
@@ -91,6 +98,7 @@ public class SmManager implements ISmState {
             mSmGraph.setCreateId(mMeeting.getCreatingId());
             mState = STATES[0];
             mStateByTransition = mState.getId();
+            mRecords.add(mState.getStatusNode());
             Logger.i(TAG, "[start] createId " + mMeeting.getCreatingId());
             IMeetingStateSwitch switchListener = mStateSwitchListener;
             if (switchListener != null) {
@@ -106,7 +114,26 @@ public class SmManager implements ISmState {
         if (messageArgs == null) {
             return;
         }
-        post(() -> handleMessage(messageArgs));
+        post(() -> {
+            if (!mSyncQueuePolicy.hold(messageArgs)) {
+                handleMessage(messageArgs);
+            }
+        });
+    }
+
+    /**
+     * Messages wait, in order, until notifySyncDone(action).
+     */
+    public void startSync(SyncQueuePolicy.SyncAction action) {
+        Logger.i(TAG, "[startSync] " + action);
+        mSyncQueuePolicy.start(action);
+    }
+
+    public void notifySyncDone(SyncQueuePolicy.SyncAction action) {
+        Logger.i(TAG, "[notifySyncDone] " + action);
+        for (MessageArgs held : mSyncQueuePolicy.done(action)) {
+            post(() -> handleMessage(held));
+        }
     }
 
     private void post(Runnable runnable) {
@@ -258,6 +285,8 @@ public class SmManager implements ISmState {
         }
         mState = target;
         mStateByTransition = to;
+        mRecords.add(target.getStatusNode());
+        mTransitionState = new StatusNode[]{from.getStatusNode(), target.getStatusNode()};
         mSmGraph.addNode(from.getId(), to, event);
         if (mSmGraph.isFinished()) {
             Logger.i(TAG, "[transit] graph\n" + mSmGraph.getGraphMmd());
@@ -273,6 +302,14 @@ public class SmManager implements ISmState {
         if (mStateListener != null) {
             mStateListener.onTransform(from.getId(), to, event);
         }
+    }
+
+    public List<StatusNode> getCurrentRecord() {
+        return new ArrayList<>(mRecords);
+    }
+
+    public StatusNode[] getTransitionState() {
+        return mTransitionState;
     }
 
     @Override

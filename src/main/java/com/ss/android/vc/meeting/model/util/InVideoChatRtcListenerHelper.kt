@@ -86,8 +86,8 @@ class InVideoChatRtcListenerHelper(private val meeting: Meeting) {
                 Logger.i(TAG, "[onFirstLocalVideoFrame] width = $width, height = $height")
                 // The local-stream statistic is sent only once a local surface view exists, so a
                 // first frame arriving before the view is set up is not counted.
-                if (meeting.getVideoChatMetaData()
-                        .getLocalSurfaceView() != null
+                if (meeting.videoChatMetaData
+                        .localSurfaceView != null
                 ) {
                     OnCallToStreamEvent.sendOnCallToLocalVideoStream(meeting.videoChat)
                 }
@@ -107,7 +107,7 @@ class InVideoChatRtcListenerHelper(private val meeting: Meeting) {
                 Logger.i(TAG, "[onScreenStreamRemove]")
                 // Only the screen-share slot is cleared here. The camera stream and its surface
                 // view are untouched.
-                this@InVideoChatRtcListenerHelper.meeting.getVideoChatMetaData()
+                this@InVideoChatRtcListenerHelper.meeting.videoChatMetaData
                     .setRtcScreenUser(null)
             }
 
@@ -134,11 +134,11 @@ class InVideoChatRtcListenerHelper(private val meeting: Meeting) {
                 // The remote stream reference is cleared whatever the uid. The surface view is
                 // removed only for a non-empty uid, and it is looked up by the remote device id,
                 // not by the uid that was passed in.
-                this@InVideoChatRtcListenerHelper.meeting.getVideoChatMetaData()
-                    .setMRemoteStream(null)
+                this@InVideoChatRtcListenerHelper.meeting.videoChatMetaData
+                    .mRemoteStream = null
                 if (!TextUtils.isEmpty(uid)) {
-                    this@InVideoChatRtcListenerHelper.meeting.getVideoChatMetaData().removeSurfaceView(
-                        this@InVideoChatRtcListenerHelper.meeting.getVideoChatMetaData().getRemoteDeviceId()
+                    this@InVideoChatRtcListenerHelper.meeting.videoChatMetaData.removeSurfaceView(
+                        this@InVideoChatRtcListenerHelper.meeting.videoChatMetaData.remoteDeviceId
                     )
                 }
             }
@@ -165,8 +165,8 @@ class InVideoChatRtcListenerHelper(private val meeting: Meeting) {
                 // The stream is stored before subscribing, so metadata already holds it when the
                 // subscription starts delivering. A null stream is stored as null and its id is
                 // passed on as null.
-                this@InVideoChatRtcListenerHelper.meeting.getVideoChatMetaData()
-                    .setMRemoteStream(stream)
+                this@InVideoChatRtcListenerHelper.meeting.videoChatMetaData
+                    .mRemoteStream = stream
                 byteRtc.subscribeStream(stream?.streamId, 0, false, false)
             }
 
@@ -208,19 +208,19 @@ class InVideoChatRtcListenerHelper(private val meeting: Meeting) {
                 Logger.i(TAG, "[onRejoinChannelSuccess] channel = $channel, uid = $uid")
                 // Pairs with onConnectionInterrupted, which sets this flag. A successful rejoin
                 // clears it.
-                this@InVideoChatRtcListenerHelper.meeting.getVideoChatMetaData()
+                this@InVideoChatRtcListenerHelper.meeting.videoChatMetaData
                     .setRtcInterrupted(false)
                 Logger.i(
                     TAG, "onRejoinChannelSuccess mutedcamera " +
-                            this@InVideoChatRtcListenerHelper.meeting.getVideoChatMetaData()
+                            this@InVideoChatRtcListenerHelper.meeting.videoChatMetaData
                                 .isVideoMuted(
-                                    this@InVideoChatRtcListenerHelper.meeting.getVideoChatMetaData()
-                                        .getLocalUid()
+                                    this@InVideoChatRtcListenerHelper.meeting.videoChatMetaData
+                                        .localUid
                                 ) + " mutedaudio "
-                            + this@InVideoChatRtcListenerHelper.meeting.getVideoChatMetaData()
+                            + this@InVideoChatRtcListenerHelper.meeting.videoChatMetaData
                         .isAudioMuted(
-                            this@InVideoChatRtcListenerHelper.meeting.getVideoChatMetaData()
-                                .getLocalDeviceId()
+                            this@InVideoChatRtcListenerHelper.meeting.videoChatMetaData
+                                .localDeviceId
                         )
                 )
                 // After a rejoin the engine-side state is rebuilt from the mute flags stored in
@@ -228,18 +228,18 @@ class InVideoChatRtcListenerHelper(private val meeting: Meeting) {
                 // interruption.
                 this@InVideoChatRtcListenerHelper.meeting.getMeetingData()
                     .muteCamera(
-                        this@InVideoChatRtcListenerHelper.meeting.getVideoChatMetaData()
+                        this@InVideoChatRtcListenerHelper.meeting.videoChatMetaData
                             .isVideoMuted(
-                                this@InVideoChatRtcListenerHelper.meeting.getVideoChatMetaData()
-                                    .getLocalUid()
+                                this@InVideoChatRtcListenerHelper.meeting.videoChatMetaData
+                                    .localUid
                             )
                     )
                 this@InVideoChatRtcListenerHelper.meeting.getMeetingData()
                     .muteAudio(
-                        this@InVideoChatRtcListenerHelper.meeting.getVideoChatMetaData()
+                        this@InVideoChatRtcListenerHelper.meeting.videoChatMetaData
                             .isAudioMuted(
-                                this@InVideoChatRtcListenerHelper.meeting.getVideoChatMetaData()
-                                    .getLocalUid()
+                                this@InVideoChatRtcListenerHelper.meeting.videoChatMetaData
+                                    .localUid
                             )
                     )
             }
@@ -302,24 +302,24 @@ class InVideoChatRtcListenerHelper(private val meeting: Meeting) {
                     "[onUserMuteAudio] uid = $uid, muted = $muted"
                 )
                 // Only logs. Both branches go on to the same update below.
-                if (uid == this@InVideoChatRtcListenerHelper.meeting.getVideoChatMetaData()
-                        .getRemoteUid()
+                if (uid == this@InVideoChatRtcListenerHelper.meeting.videoChatMetaData
+                        .remoteUid
                 ) {
                     Logger.i(TAG, "[remote is old version]")
                 }
                 // The flag is written only when it changes. It is always stored under the remote
                 // uid, whatever uid the engine reported, so this helper assumes a single remote
                 // peer.
-                if (muted != this@InVideoChatRtcListenerHelper.meeting.getVideoChatMetaData()
+                if (muted != this@InVideoChatRtcListenerHelper.meeting.videoChatMetaData
                         .isAudioMuted(
-                            this@InVideoChatRtcListenerHelper.meeting.getVideoChatMetaData()
-                                .getRemoteUid()
+                            this@InVideoChatRtcListenerHelper.meeting.videoChatMetaData
+                                .remoteUid
                         )
                 ) {
-                    this@InVideoChatRtcListenerHelper.meeting.getVideoChatMetaData()
+                    this@InVideoChatRtcListenerHelper.meeting.videoChatMetaData
                         .setAudioMuted(
-                            this@InVideoChatRtcListenerHelper.meeting.getVideoChatMetaData()
-                                .getRemoteUid(), muted
+                            this@InVideoChatRtcListenerHelper.meeting.videoChatMetaData
+                                .remoteUid, muted
                         )
                 }
             }
@@ -363,7 +363,7 @@ class InVideoChatRtcListenerHelper(private val meeting: Meeting) {
                     return
                 }
                 Logger.i(TAG, "[onConnectionInterrupted]")
-                this@InVideoChatRtcListenerHelper.meeting.getVideoChatMetaData()
+                this@InVideoChatRtcListenerHelper.meeting.videoChatMetaData
                     .setRtcInterrupted(true)
             }
 
@@ -381,7 +381,7 @@ class InVideoChatRtcListenerHelper(private val meeting: Meeting) {
                 Logger.i(TAG, "[onFirstRemoteScreenFrame]")
                 // View creation is posted to the metadata handler instead of running on the engine
                 // callback thread. Width, height and uid are captured by the runnable.
-                this@InVideoChatRtcListenerHelper.meeting.getVideoChatMetaData().mHandler
+                this@InVideoChatRtcListenerHelper.meeting.videoChatMetaData.mHandler
                     .post(object : Runnable {
                         override fun run() {
                             if (PatchProxy.proxy(
@@ -396,10 +396,10 @@ class InVideoChatRtcListenerHelper(private val meeting: Meeting) {
                             }
                             // A previous screen share is dropped before the new one is built, so
                             // at most one screen user is held.
-                            if (this@InVideoChatRtcListenerHelper.meeting.getVideoChatMetaData()
+                            if (this@InVideoChatRtcListenerHelper.meeting.videoChatMetaData
                                     .hasScreenUser()
                             ) {
-                                this@InVideoChatRtcListenerHelper.meeting.getVideoChatMetaData()
+                                this@InVideoChatRtcListenerHelper.meeting.videoChatMetaData
                                     .setRtcScreenUser(null)
                             }
                             val mRenderView: View = byteRtc.createRenderView()
@@ -421,11 +421,11 @@ class InVideoChatRtcListenerHelper(private val meeting: Meeting) {
                             )
                             // Keyed by the remote device id from metadata, not by the uid of the
                             // frame.
-                            this@InVideoChatRtcListenerHelper.meeting.getVideoChatMetaData()
+                            this@InVideoChatRtcListenerHelper.meeting.videoChatMetaData
                                 .setRtcScreenUser(
                                     RtcScreenShareData(
-                                        this@InVideoChatRtcListenerHelper.meeting.getVideoChatMetaData()
-                                            .getRemoteDeviceId(), mContainer
+                                        this@InVideoChatRtcListenerHelper.meeting.videoChatMetaData
+                                            .remoteDeviceId, mContainer
                                     )
                                 )
                         }
@@ -453,15 +453,15 @@ class InVideoChatRtcListenerHelper(private val meeting: Meeting) {
                 )
                 // The meeting timer starts when the peer joins. If the local camera is already
                 // muted at that point, the camera-off timer starts at the same moment.
-                this@InVideoChatRtcListenerHelper.meeting.getVideoChatMetaData().cameraOffTimeEvent
+                this@InVideoChatRtcListenerHelper.meeting.videoChatMetaData.cameraOffTimeEvent
                     .startMeeting()
-                if (this@InVideoChatRtcListenerHelper.meeting.getVideoChatMetaData()
+                if (this@InVideoChatRtcListenerHelper.meeting.videoChatMetaData
                         .isVideoMuted(
-                            this@InVideoChatRtcListenerHelper.meeting.getVideoChatMetaData()
-                                .getLocalUid()
+                            this@InVideoChatRtcListenerHelper.meeting.videoChatMetaData
+                                .localUid
                         )
                 ) {
-                    this@InVideoChatRtcListenerHelper.meeting.getVideoChatMetaData().cameraOffTimeEvent
+                    this@InVideoChatRtcListenerHelper.meeting.videoChatMetaData.cameraOffTimeEvent
                         .startCameraOff()
                 }
                 // These monitor events are sent only in the Lark environment. The caller and the
@@ -517,11 +517,11 @@ class InVideoChatRtcListenerHelper(private val meeting: Meeting) {
                 )
                 // The first remote audio frame is what marks the call as connected and successful
                 // for statistics. Video frames do not trigger these events.
-                this@InVideoChatRtcListenerHelper.meeting.getVideoChatMetaData().byteConnectTimeEvent
+                this@InVideoChatRtcListenerHelper.meeting.videoChatMetaData.byteConnectTimeEvent
                     .sendConnectTime(meeting.videoChat)
-                this@InVideoChatRtcListenerHelper.meeting.getVideoChatMetaData().joinToStreamEvent
+                this@InVideoChatRtcListenerHelper.meeting.videoChatMetaData.joinToStreamEvent
                     .sendJoinToAudioStream(meeting.videoChat)
-                this@InVideoChatRtcListenerHelper.meeting.getVideoChatMetaData().callSuccessEvent
+                this@InVideoChatRtcListenerHelper.meeting.videoChatMetaData.callSuccessEvent
                     .sendCallSuccess(meeting.videoChat)
                 OnCallToStreamEvent.sendOnCallToRemoteAudioStream(meeting.videoChat)
             }
@@ -546,10 +546,10 @@ class InVideoChatRtcListenerHelper(private val meeting: Meeting) {
                     "[onFirstRemoteVideoFrame] uid = $uid, width = $width, height = $height"
                 )
                 Logger.i(TAG, "onFirstRemoteVideoFrame $uid")
-                this@InVideoChatRtcListenerHelper.meeting.getVideoChatMetaData().joinToStreamEvent
+                this@InVideoChatRtcListenerHelper.meeting.videoChatMetaData.joinToStreamEvent
                     .sendJoinToVideoStream(meeting.videoChat)
                 OnCallToStreamEvent.sendOnCallToRemoteVideoStream(meeting.videoChat)
-                this@InVideoChatRtcListenerHelper.meeting.getVideoChatMetaData().mHandler
+                this@InVideoChatRtcListenerHelper.meeting.videoChatMetaData.mHandler
                     .post(object : Runnable {
                         override fun run() {
                             if (PatchProxy.proxy(
@@ -565,19 +565,19 @@ class InVideoChatRtcListenerHelper(private val meeting: Meeting) {
                             // A render view is created only when none exists for the remote
                             // device. A repeated first-frame callback then does not stack a second
                             // view or call setupRemoteVideo twice.
-                            if (this@InVideoChatRtcListenerHelper.meeting.getVideoChatMetaData()
+                            if (this@InVideoChatRtcListenerHelper.meeting.videoChatMetaData
                                     .getSurfaceView(
-                                        this@InVideoChatRtcListenerHelper.meeting.getVideoChatMetaData()
-                                            .getRemoteDeviceId()
+                                        this@InVideoChatRtcListenerHelper.meeting.videoChatMetaData
+                                            .remoteDeviceId
                                     ) == null
                             ) {
                                 val mRenderView: View = byteRtc.createRenderView()
                                 // The view is registered before setupRemoteVideo, so
                                 // onStreamRemove can find it by the same device id and remove it.
-                                this@InVideoChatRtcListenerHelper.meeting.getVideoChatMetaData()
+                                this@InVideoChatRtcListenerHelper.meeting.videoChatMetaData
                                     .addSurfaceView(
-                                        this@InVideoChatRtcListenerHelper.meeting.getVideoChatMetaData()
-                                            .getRemoteDeviceId(), mRenderView
+                                        this@InVideoChatRtcListenerHelper.meeting.videoChatMetaData
+                                            .remoteDeviceId, mRenderView
                                     )
                                 byteRtc.setupRemoteVideo(
                                     mRenderView,
@@ -612,16 +612,16 @@ class InVideoChatRtcListenerHelper(private val meeting: Meeting) {
                 )
                 // Same rule as onUserMuteAudio: the flag is written only on change, under the
                 // remote uid.
-                if (muted != this@InVideoChatRtcListenerHelper.meeting.getVideoChatMetaData()
+                if (muted != this@InVideoChatRtcListenerHelper.meeting.videoChatMetaData
                         .isVideoMuted(
-                            this@InVideoChatRtcListenerHelper.meeting.getVideoChatMetaData()
-                                .getRemoteUid()
+                            this@InVideoChatRtcListenerHelper.meeting.videoChatMetaData
+                                .remoteUid
                         )
                 ) {
-                    this@InVideoChatRtcListenerHelper.meeting.getVideoChatMetaData()
+                    this@InVideoChatRtcListenerHelper.meeting.videoChatMetaData
                         .setVideoMuted(
-                            this@InVideoChatRtcListenerHelper.meeting.getVideoChatMetaData()
-                                .getRemoteUid(), muted
+                            this@InVideoChatRtcListenerHelper.meeting.videoChatMetaData
+                                .remoteUid, muted
                         )
                 }
             }

@@ -26,7 +26,7 @@ class VideoChatInMeetingDataListenerHelper(val meeting: Meeting) {
                 Logger.i(TAG, "onInMeetingInfoUpdate")
                 // Recording state is only updated when the update carries at least one
                 // participant.
-                if (notNull(inMeetingInfo) && notNull(inMeetingInfo!!.participants) && inMeetingInfo.participants.size > 0) {
+                if (inMeetingInfo.notNull() && inMeetingInfo!!.participants.notNull() && inMeetingInfo.participants.size > 0) {
                     for (participant in inMeetingInfo.participants) {
                         Logger.i(TAG, "onInMeetingInfoUpdate participant id ${participant.id} isMicroMuted ${participant.participantSettings.isMicrophoneMuted}  isCameraMuted ${participant.participantSettings.isCameraMuted}")
                         // Only the remote uid's entry changes the stored mute flags. Other

@@ -1,5 +1,8 @@
 package com.ss.android.vc.meeting.module.base;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import android.text.TextUtils;
 
 import com.ss.android.vc.dependency.VideoChatModuleDependency;
@@ -15,6 +18,7 @@ import java.util.List;
  */
 public abstract class BaseControl {
 
+    private static final Handler MAIN_HANDLER = new Handler(Looper.getMainLooper());
     protected Meeting mMeeting;
 
     public BaseControl(Meeting meeting) {
@@ -41,6 +45,24 @@ public abstract class BaseControl {
             return false;
         }
         return TextUtils.equals(mMeeting.getVideoChat().getHostDeviceId(), VideoChatModuleDependency.getDeviceId());
+    }
+
+    /**
+     * The local device holds the host of the meeting's data.
+     */
+    public boolean isHost() {
+        if (mMeeting == null || mMeeting.getMeetingData() == null
+                || TextUtils.isEmpty(mMeeting.getMeetingData().getHostDeviceId())) {
+            return false;
+        }
+        return TextUtils.equals(mMeeting.getMeetingData().getHostDeviceId(), VideoChatModuleDependency.getDeviceId());
+    }
+
+    /**
+     * The main-thread handler for the control's delayed work.
+     */
+    protected Handler mH() {
+        return MAIN_HANDLER;
     }
 
     public boolean isMeetParticipant() {

@@ -2,9 +2,16 @@ package com.ss.android.vc.meeting.module.base;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.support.annotation.IdRes;
+import android.text.TextUtils;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.ss.android.vc.common.utils.VCCommonUtils;
+import com.ss.android.vc.dependency.VideoChatModuleDependency;
+import com.ss.android.vc.entity.VideoChat;
 import com.ss.android.vc.meeting.framework.meeting.Meeting;
 import com.ss.android.vc.meeting.module.record.RecordViewControl;
 import com.ss.android.vc.meeting.module.setting.IMeetingSettingPresent;
@@ -16,6 +23,7 @@ import com.ss.android.vc.meeting.module.setting.IMeetingSettingPresent;
  */
 public abstract class BaseViewControl implements IBarAniListener {
 
+    private static final Handler MAIN_HANDLER = new Handler(Looper.getMainLooper());
     protected IMeetingCallPresent mPresent;
     protected boolean mIsLandscape;
 
@@ -23,9 +31,11 @@ public abstract class BaseViewControl implements IBarAniListener {
         mPresent = present;
     }
 
-    public abstract void init();
+    public void init() {
+    }
 
-    public abstract void destroy();
+    public void destroy() {
+    }
 
     public void onOrientation(boolean landscape, boolean bySystem) {
         mIsLandscape = landscape;
@@ -41,6 +51,46 @@ public abstract class BaseViewControl implements IBarAniListener {
 
     public Meeting getMeeting() {
         return mPresent.getVcMeeting();
+    }
+
+    protected Handler mH() {
+        return MAIN_HANDLER;
+    }
+
+    public <T extends View> T findViewById(@IdRes int id) {
+        return mPresent.findViewById(id);
+    }
+
+    public boolean isCallType() {
+        return getMeeting() != null && getMeeting().getType() == VideoChat.Type.CALL;
+    }
+
+    public boolean isMeetType() {
+        return getMeeting() != null && getMeeting().getType() == VideoChat.Type.MEET;
+    }
+
+    /**
+     * The local device holds the host of the meeting's data.
+     */
+    public boolean isHost() {
+        Meeting meeting = getMeeting();
+        if (meeting == null || meeting.getMeetingData() == null
+                || TextUtils.isEmpty(meeting.getMeetingData().getHostDeviceId())) {
+            return false;
+        }
+        return TextUtils.equals(meeting.getMeetingData().getHostDeviceId(), VideoChatModuleDependency.getDeviceId());
+    }
+
+    public boolean isMeetHost() {
+        return isMeetType() && isHost();
+    }
+
+    public boolean isMeetParticipant() {
+        return isMeetType() && !isHost();
+    }
+
+    public boolean isParticipant(String deviceId) {
+        return TextUtils.equals(deviceId, VideoChatModuleDependency.getDeviceId());
     }
 
     public Context getContext() {

@@ -15,6 +15,7 @@ import com.ss.android.vc.R;
 import com.ss.android.vc.common.log.Logger;
 import com.ss.android.vc.meeting.framework.meeting.Meeting;
 import com.ss.android.vc.meeting.framework.meeting.MeetingFragment;
+import com.ss.android.vc.meeting.module.busyring.BusyRingViewControl;
 import com.ss.android.vc.meeting.module.record.RecordViewControl;
 import com.ss.android.vc.meeting.module.setting.IMeetingSettingPresent;
 import com.ss.android.vc.meeting.module.setting.SettingMoreViewControl;
@@ -40,6 +41,7 @@ public abstract class MeetingCallFragment extends MeetingFragment implements IMe
     private boolean mEnableTopBottomAnimator = true;
     private SettingMoreViewControl mSettingMoreViewControl;
     private RecordViewControl mRecordViewControl;
+    private BusyRingViewControl mBusyRingViewControl;
 
     @Override
     public void onViewCreated_(@NonNull View view, @Nullable Bundle savedInstanceState) {
@@ -170,6 +172,16 @@ public abstract class MeetingCallFragment extends MeetingFragment implements IMe
         return mRecordViewControl;
     }
 
+    /**
+     * The card of a call that rings on top of this page's meeting.
+     */
+    public BusyRingViewControl getBusyRingViewControl() {
+        if (mBusyRingViewControl == null) {
+            mBusyRingViewControl = new BusyRingViewControl(this);
+        }
+        return mBusyRingViewControl;
+    }
+
     @Override
     public boolean isFromFloat() {
         return mIsFromFloat;
@@ -199,6 +211,18 @@ public abstract class MeetingCallFragment extends MeetingFragment implements IMe
     @Override
     public FrameLayout getNoticeContainer() {
         return getRootContainer();
+    }
+
+    /**
+     * The page's view; throws while the page has none (before onCreateView, after onDestroyView).
+     */
+    @NonNull
+    public final View requireView() {
+        View view = getView();
+        if (view == null) {
+            throw new IllegalStateException("Fragment " + this + " did not return a View from onCreateView() or this was called before onCreateView().");
+        }
+        return view;
     }
 
     @Override

@@ -59,7 +59,7 @@ public class FeedbackDialogActivity_ViewBinding implements Unbinder {
         // tap runs the handler once. The anonymous listener captures the activity until it is
         // detached in unbind().
         awesome.setOnClickListener(new DebouncingOnClickListener() {
-                                      public static ChangeQuickRedirect changeQuickRedirect;
+                                      public ChangeQuickRedirect changeQuickRedirect;
 
                                       @Override
                                       public void doClick(View view) {
@@ -76,7 +76,7 @@ public class FeedbackDialogActivity_ViewBinding implements Unbinder {
         feedbackDialogActivity.mFeedBackBad = Utils.castView(bad, R.id.feed_back_bad, "field 'mFeedBackBad'", TextView.class);
         this.badView = bad;
         bad.setOnClickListener(new DebouncingOnClickListener() {
-                                      public static ChangeQuickRedirect changeQuickRedirect;
+                                      public ChangeQuickRedirect changeQuickRedirect;
 
                                       @Override
                                       public void doClick(View view) {
@@ -96,7 +96,7 @@ public class FeedbackDialogActivity_ViewBinding implements Unbinder {
         feedbackDialogActivity.confirmBtn = Utils.castView(confirm, R.id.confirm_feed_back, "field \'confirmBtn\'", TextView.class);
         this.confirmView = confirm;
         confirm.setOnClickListener(new DebouncingOnClickListener() {
-                                      public static ChangeQuickRedirect changeQuickRedirect;
+                                      public ChangeQuickRedirect changeQuickRedirect;
 
                                       @Override
                                       public void doClick(View view) {
@@ -114,7 +114,7 @@ public class FeedbackDialogActivity_ViewBinding implements Unbinder {
         feedbackDialogActivity.screenShareTab = Utils.castView(screenShare, R.id.feed_back_type_screen, "field \'screenShareTab\'", MeetingFeedbackSelector.class);
         this.screenShareView = screenShare;
         screenShare.setOnClickListener(new DebouncingOnClickListener() {
-                                      public static ChangeQuickRedirect changeQuickRedirect;
+                                      public ChangeQuickRedirect changeQuickRedirect;
 
                                       @Override
                                       public void doClick(View view) {
@@ -129,7 +129,7 @@ public class FeedbackDialogActivity_ViewBinding implements Unbinder {
         feedbackDialogActivity.videoChatTab = Utils.castView(videoChat, R.id.feed_back_type_video, "field \'videoChatTab\'", MeetingFeedbackSelector.class);
         this.videoChatView = videoChat;
         videoChat.setOnClickListener(new DebouncingOnClickListener() {
-                                      public static ChangeQuickRedirect changeQuickRedirect;
+                                      public ChangeQuickRedirect changeQuickRedirect;
 
                                       @Override
                                       public void doClick(View view) {
@@ -147,7 +147,7 @@ public class FeedbackDialogActivity_ViewBinding implements Unbinder {
         View feedBack = Utils.findRequiredView(source, R.id.feed_back, "method 'onClickFeedBack'");
         this.feedBackView = feedBack;
         feedBack.setOnClickListener(new DebouncingOnClickListener() {
-                                                public static ChangeQuickRedirect changeQuickRedirect;
+                                                public ChangeQuickRedirect changeQuickRedirect;
 
                                                 @Override
                                                 public void doClick(View view) {
@@ -161,7 +161,7 @@ public class FeedbackDialogActivity_ViewBinding implements Unbinder {
         View close = Utils.findRequiredView(source, R.id.feed_back_close, "method 'onClickClose'");
         this.closeView = close;
         close.setOnClickListener(new DebouncingOnClickListener() {
-                                                 public static ChangeQuickRedirect changeQuickRedirect;
+                                                 public ChangeQuickRedirect changeQuickRedirect;
 
                                                  @Override
                                                  public void doClick(View view) {

@@ -38,7 +38,7 @@ public class SoftKeyboardState {
             return;
         }
         this.observeView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
             private final Rect windowVisibleDisplayFrame = new Rect();
             // A new Rect is all zeros, so both baselines start at 0 and the first layout only
             // records them.

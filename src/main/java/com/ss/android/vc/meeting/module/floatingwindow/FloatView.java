@@ -74,7 +74,7 @@ public class FloatView extends FrameLayout {
     private void startAnimate(final int animateX) {
         if (!PatchProxy.proxy(new Object[]{new Integer(animateX)}, this, changeQuickRedirect, false, 28857).isSupported) {
             new TranslateAnimator((float) animateX, new TranslateAnimator.TranslateAnimatorListener() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void onUpdate(float delta, boolean finished) {

@@ -59,7 +59,7 @@ public class InMeetingHangupDialog extends Dialog {
 
         View cancelBtn = customView.findViewById(R.id.cancel);
         cancelBtn.setOnClickListener(new View.OnClickListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onClick(View v) {
@@ -77,7 +77,7 @@ public class InMeetingHangupDialog extends Dialog {
 
         View leaveBtn = customView.findViewById(R.id.leave_meeting);
         leaveBtn.setOnClickListener(new View.OnClickListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onClick(View v) {
@@ -106,7 +106,7 @@ public class InMeetingHangupDialog extends Dialog {
 
         View endBtn = customView.findViewById(R.id.end_meeting);
         endBtn.setOnClickListener(new View.OnClickListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onClick(View v) {

@@ -216,7 +216,7 @@ public class RecordViewControl extends BaseViewControl implements IRecordListene
                 mRequestDialog = VCDialogUtils.showWithTitleMessage(getActivity(),
                         R.string.View_M_RequestToRecord, 1,
                         content, R.string.View_G_DeclineButton, new DialogInterface.OnClickListener() {
-                            public static ChangeQuickRedirect changeQuickRedirect;
+                            public ChangeQuickRedirect changeQuickRedirect;
 
                             @Override
                             public void onClick(DialogInterface dialogInterface, int i) {
@@ -232,7 +232,7 @@ public class RecordViewControl extends BaseViewControl implements IRecordListene
 
                             }
                         }, R.string.View_G_ApproveButton, new DialogInterface.OnClickListener() {
-                            public static ChangeQuickRedirect changeQuickRedirect;
+                            public ChangeQuickRedirect changeQuickRedirect;
 
                             @Override
                             public void onClick(DialogInterface dialogInterface, int i) {
@@ -355,7 +355,7 @@ public class RecordViewControl extends BaseViewControl implements IRecordListene
         VCDialogUtils.showWithTitle(getActivity(), title, 2,
                 R.string.View_G_CancelButton,
                 new DialogInterface.OnClickListener() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
+                    public ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
@@ -367,7 +367,7 @@ public class RecordViewControl extends BaseViewControl implements IRecordListene
                     }
                 },
                 R.string.View_G_StopButton, new DialogInterface.OnClickListener() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
+                    public ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {

@@ -131,7 +131,7 @@ public class VCInviteView implements IParticipantSearchView, IVcInviteContract.I
             return;
         }
         mSearchBar.setOnClickListener(new View.OnClickListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
             @Override
             public void onClick(View v) {
                 if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 30778).isSupported) {
@@ -145,7 +145,7 @@ public class VCInviteView implements IParticipantSearchView, IVcInviteContract.I
         });
 
         mSearchEt.setOnFocusChangeListener(new View.OnFocusChangeListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 if (PatchProxy.proxy(new Object[]{v, new Byte(hasFocus ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 30779).isSupported) {
@@ -164,7 +164,7 @@ public class VCInviteView implements IParticipantSearchView, IVcInviteContract.I
             }
         });
         mSearchEt.addTextChangedListener(new SimpleTextWatcher() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
             @Override
             public void afterTextChanged(Editable s) {
                 if (PatchProxy.proxy(new Object[]{s}, this, changeQuickRedirect, false, 30780).isSupported) {
@@ -183,7 +183,7 @@ public class VCInviteView implements IParticipantSearchView, IVcInviteContract.I
         });
 
         mClearSearch.setOnClickListener(new View.OnClickListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
             @Override
             public void onClick(View v) {
                 if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 30781).isSupported) {
@@ -201,7 +201,7 @@ public class VCInviteView implements IParticipantSearchView, IVcInviteContract.I
             return;
         }
         mSearchCancelBtn.setOnClickListener(new View.OnClickListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
             @Override
             public void onClick(View v) {
                 if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 30782).isSupported) {
@@ -354,7 +354,7 @@ public class VCInviteView implements IParticipantSearchView, IVcInviteContract.I
         mPtrFrame.a(true);
         mPtrFrame.setForceBackWhenComplete(true);
         mPtrFrame.setPtrHandler(new PtrDefaultHandler2() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
             @Override
             public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
                 // Pull-down refresh never starts. Only load-more at the bottom can be triggered.
@@ -395,7 +395,7 @@ public class VCInviteView implements IParticipantSearchView, IVcInviteContract.I
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
         mSearchResultRV.setLayoutManager(linearLayoutManager);
         mSearchResultRV.addOnScrollListener(new RecyclerView.OnScrollListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 if (PatchProxy.proxy(new Object[]{recyclerView, newState}, this, changeQuickRedirect, false, 30785).isSupported) {
@@ -499,7 +499,7 @@ public class VCInviteView implements IParticipantSearchView, IVcInviteContract.I
      * resets the participant view.
      */
     public class ParticipantSearchViewInteractCallback implements ISearchViewInteractCallback {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
         @Override
         public void onCallBtnClick() {
             if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 30786).isSupported) {

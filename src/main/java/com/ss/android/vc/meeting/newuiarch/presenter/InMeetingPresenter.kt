@@ -294,7 +294,7 @@ class InMeetingPresenter : RtcViewModel(), MeetingData.MeetingDataListener, Meet
         // this view.
         if (view != null && vg != null && view.parent != vg) {
             RtcSdkUtils.detachFromParent(view)
-            VideoRenderViewUtils.setCornerRadius(view, VCCommonUtils.dp2px(8.0))
+            VideoRenderViewUtils.setCornerRadius(view, VCCommonUtils.dp2px(8.0).toFloat())
             vg.removeAllViews()
             vg.addView(view)
         }
@@ -315,8 +315,8 @@ class InMeetingPresenter : RtcViewModel(), MeetingData.MeetingDataListener, Meet
             return
         }
         NeoBizSender.getMeetingInvitationUrl(meeting!!.getVideoChat().meetNumber)
-            .a(AndroidSchedulers.mainThread())
-            .a(Consumer { meetingUrl: String ->
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(Consumer { meetingUrl: String ->
                 meetingInvitationUrl = meetingUrl
             },
                 Consumer { throwable: Throwable ->

@@ -14,7 +14,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.ss.lark.signinsdk.R;
-import com.ss.lark.signinsdk.base.widget.stickyheader.StickyRecyclerHeadersAdapter;
+import com.ss.android.lark.ui.stickyheader.StickyRecyclerHeadersAdapter;
 import com.ss.lark.signinsdk.util.log.LogUpload;
 
 import java.util.ArrayList;

@@ -22,9 +22,9 @@ import com.meituan.robust.PatchProxyResult;
 import com.ss.lark.signinsdk.R;
 import com.ss.lark.signinsdk.base.widget.CommonTitleBar;
 import com.ss.lark.signinsdk.base.widget.quick_sidebar.LetterLocationViewHelper;
-import com.ss.lark.signinsdk.base.widget.quick_sidebar.QuickSideBarView;
-import com.ss.lark.signinsdk.base.widget.quick_sidebar.listener.OnQuickSideBarTouchListener;
-import com.ss.lark.signinsdk.base.widget.stickyheader.StickyRecyclerHeadersDecoration;
+import com.ss.android.lark.widget.quick_sidebar.QuickSideBarView;
+import com.ss.android.lark.widget.quick_sidebar.listener.OnQuickSideBarTouchListener;
+import com.ss.android.lark.ui.stickyheader.StickyRecyclerHeadersDecoration;
 import com.ss.lark.signinsdk.util.KeyboardUtils;
 import com.ss.lark.signinsdk.util.UIUtils;
 

@@ -161,7 +161,7 @@ public class LoginAccountService {
                         });
                     }
                 }
-            }).a(new Function<FetchUserResponse, ObservableSource<User>>() {
+            }).flatMap(new Function<FetchUserResponse, ObservableSource<User>>() {
                 public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -251,7 +251,7 @@ public class LoginAccountService {
                         }
                     });
                 }
-            }).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).subscribe(new Observer<User>() {
+            }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<User>() {
                 public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override

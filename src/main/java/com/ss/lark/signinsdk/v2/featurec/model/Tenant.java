@@ -21,4 +21,7 @@ public class Tenant implements Serializable {
 
     @JSONField(name = "tenant_tip")
     public String tenantTip;
+
+    @JSONField(name = "tenant_domain")
+    public String tenantDomain;
 }

@@ -9,7 +9,7 @@ public class JoinTenantCodeV3Domain extends LoginDomain {
 
     /**
      * Scope-4 id with a caller-supplied item number; nothing stops a clash with a constant below,
-     * e.g. new HttpCodeId(4) has the same numbers as scope4Item4.
+     * e.g. new HttpCodeId(4) has the same numbers as CONFIRM_CODE_FAIL.
      */
     public static class HttpCodeId extends MetricId{
         public HttpCodeId(int itemId){
@@ -20,12 +20,12 @@ public class JoinTenantCodeV3Domain extends LoginDomain {
     /**
      * Same item list as JoinTenantScanV3Domain; only the owner class differs.
      */
-    public static final MetricId scope4Item1 = new MetricId(4,1,JoinTenantCodeV3Domain.class);
-    public static final MetricId scope4Item2 = new MetricId(4,2,JoinTenantCodeV3Domain.class);
-    public static final MetricId scope4Item4 = new MetricId(4,4,JoinTenantCodeV3Domain.class);
-    public static final MetricId scope4Item5 = new MetricId(4,5,JoinTenantCodeV3Domain.class);
-    public static final MetricId scope4Item11 = new MetricId(4,11,JoinTenantCodeV3Domain.class);
-    public static final MetricId scope4Item12 = new MetricId(4,12,JoinTenantCodeV3Domain.class);
-    public static final MetricId scope4Item14 = new MetricId(4,14,JoinTenantCodeV3Domain.class);
-    public static final MetricId scope4Item15 = new MetricId(4,15,JoinTenantCodeV3Domain.class);
+    public static final MetricId CONFIRM_CODE_START = new MetricId(4,1,JoinTenantCodeV3Domain.class);
+    public static final MetricId CONFIRM_CODE_SUCCESS = new MetricId(4,2,JoinTenantCodeV3Domain.class);
+    public static final MetricId CONFIRM_CODE_FAIL = new MetricId(4,4,JoinTenantCodeV3Domain.class);
+    public static final MetricId CONFIRM_CODE_FAIL_TYPE_6 = new MetricId(4,5,JoinTenantCodeV3Domain.class);
+    public static final MetricId JOIN_START = new MetricId(4,11,JoinTenantCodeV3Domain.class);
+    public static final MetricId JOIN_SUCCESS = new MetricId(4,12,JoinTenantCodeV3Domain.class);
+    public static final MetricId JOIN_FAIL = new MetricId(4,14,JoinTenantCodeV3Domain.class);
+    public static final MetricId JOIN_FAIL_TYPE_6 = new MetricId(4,15,JoinTenantCodeV3Domain.class);
 }

@@ -9,11 +9,13 @@ import com.ss.android.lark.metriclog.consts.domains.MetricId;
  */
 @DomainAnno(9)
 public class LoginTypeV2Domain extends LoginDomain {
-    public static final MetricId scope4Item1 = new MetricId(4,1,LoginTypeV2Domain.class);
-    public static final MetricId scope4Item2 = new MetricId(4,2,LoginTypeV2Domain.class);
-    public static final MetricId scope4Item6 = new MetricId(4,6,LoginTypeV2Domain.class);
+    public static final MetricId k = new MetricId(4,1,LoginTypeV2Domain.class);
+    public static final MetricId loginServiceRedirect = new MetricId(4,2,LoginTypeV2Domain.class);
+    public static final MetricId ENTER_APP_SUCCESS = new MetricId(4,6,LoginTypeV2Domain.class);
     /**
-     * Item 102 lies well outside the 1–6 range the other items here use.
+     * Item 102 lies well outside the 1–7 range the other items here use.
      */
-    public static final MetricId scope4Item102 = new MetricId(4,102,LoginTypeV2Domain.class);
+    public static final MetricId REDIRECT_USER_ENV = new MetricId(4,102,LoginTypeV2Domain.class);
+    public static final MetricId CREATE_TEAM_FROM_TEXT_LINK = new MetricId(4,3,LoginTypeV2Domain.class);
+    public static final MetricId ENTER_APP_ERROR = new MetricId(4,7,LoginTypeV2Domain.class);
 }

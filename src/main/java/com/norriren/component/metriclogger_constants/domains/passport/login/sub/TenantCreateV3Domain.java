@@ -9,5 +9,5 @@ import com.ss.android.lark.metriclog.consts.domains.MetricId;
  */
 @DomainAnno(4)
 public class TenantCreateV3Domain extends LoginDomain {
-    public static final MetricId scope4Item1 = new MetricId(4,1,TenantCreateV3Domain.class);
+    public static final MetricId EMPTY_ENV_FORCE_CREATE = new MetricId(4,1,TenantCreateV3Domain.class);
 }

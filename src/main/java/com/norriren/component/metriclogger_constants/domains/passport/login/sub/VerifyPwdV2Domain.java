@@ -7,7 +7,7 @@ import com.ss.android.lark.metriclog.consts.domains.MetricId;
 @DomainAnno(12)
 public class VerifyPwdV2Domain extends LoginDomain {
     /**
-     * Scope 3 only; VerifyPwdV3Domain has scope3Item1 and scope4Item2 instead.
+     * Scope 3 only; VerifyPwdV3Domain has two items of its own.
      */
-    public static final MetricId scope3Item2 = new MetricId(3,2,VerifyPwdV2Domain.class);
+    public static final MetricId VERIFY_PWD_ERROR = new MetricId(3,2,VerifyPwdV2Domain.class);
 }

@@ -57,6 +57,12 @@ public class DeviceIdService implements IDeviceIdService {
         callback.onSuccess(new DeviceId(deviceId));
     }
 
+    /** The id is kept on this device, so the answer always comes at once, within any limit. */
+    @Override
+    public void fetchDeviceId(Context context, IGetDataCallback<DeviceId> callback, long timeoutMs) {
+        fetchDeviceId(context, callback);
+    }
+
     @Override
     public void setDeviceId(String deviceId) {
         synchronized (this) {

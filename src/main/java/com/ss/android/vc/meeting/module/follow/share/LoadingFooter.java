@@ -48,7 +48,7 @@ public class LoadingFooter extends RefreshFooterWrapper {
         // The "**" key path matches every layer, so the whole animation is tinted lkui_N500 with
         // SRC_ATOP. The colour is read from the app context on each call.
         mLoadingView.addValueCallback(
-                new KeyPath("**"), LottieProperty.x,
+                new KeyPath("**"), LottieProperty.COLOR_FILTER,
                 new SimpleLottieValueCallback<ColorFilter>() {
                     @Override
                     public ColorFilter getValue(LottieFrameInfo<ColorFilter> frameInfo) {

@@ -43,7 +43,7 @@ object FollowTipsUtil {
             mTipsInfoBubbles = FloatBubble.a(context, getTipView(meeting.meetingId, meeting.videoChat.msgInfo))
             if (mTipsInfoBubbles != null) {
                 mTipsInfoBubbles!!.a(3).b(Gravity.CENTER_HORIZONTAL or Gravity.TOP)
-                    .a(0, TIPS_INFO_TOP_PADDING - VCCommonUtils.px2dp(VCDeviceUtils.getStatusBarHeight()))
+                    .a(0, TIPS_INFO_TOP_PADDING - VCCommonUtils.px2dp(VCDeviceUtils.getStatusBarHeight().toDouble()))
                     .b()
                 showAni()
             }
@@ -121,7 +121,7 @@ object FollowTipsUtil {
         params.y = VCCommonUtils.dp2px((TIPS_INFO_TOP_PADDING + TIPS_INFO_MOVE_TRANS).toDouble()) - VCDeviceUtils.getStatusBarHeight()
         val valueAnimator = ValueAnimator.ofInt(
             VCCommonUtils.dp2px((TIPS_INFO_TOP_PADDING + TIPS_INFO_MOVE_TRANS).toDouble()) - VCDeviceUtils.getStatusBarHeight(),
-            VCCommonUtils.dp2px(TIPS_INFO_TOP_PADDING) - VCDeviceUtils.getStatusBarHeight()
+            VCCommonUtils.dp2px(TIPS_INFO_TOP_PADDING.toDouble()) - VCDeviceUtils.getStatusBarHeight()
         )
         valueAnimator.interpolator = LinearInterpolator()
         // Each frame pushes the new y to WindowManager, which is what moves the floating window.

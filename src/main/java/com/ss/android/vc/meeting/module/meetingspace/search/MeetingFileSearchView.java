@@ -24,8 +24,8 @@ import com.ss.android.vc.common.log.Logger;
 import com.ss.android.vc.common.utils.VCCommonUtils;
 import com.ss.android.vc.common.utils.VCNetworkUtils;
 import com.ss.android.vc.common.utils.VCToastUtils;
-import com.ss.android.vc.common.widget.ExtendedEditText;
-import com.ss.android.vc.common.widget.SimpleTextWatcher;
+import com.ss.android.lark.widget.ExtendedEditText;
+import com.ss.android.lark.utils.SimpleTextWatcher;
 
 import java.util.List;
 import java.util.Timer;

@@ -65,7 +65,7 @@ public class MeetingSpaceAdapter extends RecyclerView.Adapter {
      * thread.
      */
     final private Handler mockHandler = new Handler(Looper.getMainLooper()) {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
         int n = 0;
 
         @Override
@@ -138,8 +138,8 @@ public class MeetingSpaceAdapter extends RecyclerView.Adapter {
         if (proxyResult.isSupported) {
             return;
         }
-        ViewModelProvider viewModelProvider = ViewModelProviders.a(mActivity);
-        mViewModel = viewModelProvider.a(MeetingSpaceViewModel.class);
+        ViewModelProvider viewModelProvider = ViewModelProviders.of(mActivity);
+        mViewModel = viewModelProvider.get(MeetingSpaceViewModel.class);
         mViewModel.getSharingDocToken().observe(mActivity, (this::updateSharingTagWithToken));
         // Each value emitted here is taken as the adapter position to rebind.
         mViewModel.getGetUserNameIndex().observe(mActivity, this::notifyItemChanged);
@@ -249,7 +249,7 @@ public class MeetingSpaceAdapter extends RecyclerView.Adapter {
             return;
         }
         mSwipeRightMenuViewListener = new ISwipeRightMenuHandleView() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onClickDelete(String topDocToken, int position) {

@@ -69,7 +69,7 @@ public class MeetingPreviewInterviewModel extends MeetingPreviewBaseModel<IVCPre
         }
 
         VcBizSender.loadMeetingInfo(id, type, true).postMain().start(new IVcGetDataCallback<GetAssociatedVideoChatResponse>() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onSuccess(GetAssociatedVideoChatResponse response) {

@@ -107,7 +107,7 @@ public class VideoChatInviteViewDelegate implements IVideoChatInviteContract.IVi
         } else {
             model.invite(new IVcGetDataCallback<String>() {
 
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
                 @Override
                 public void onSuccess(String data) {
                     if (PatchProxy.proxy(new Object[]{data}, this, changeQuickRedirect, false, 30948).isSupported) {
@@ -224,7 +224,7 @@ public class VideoChatInviteViewDelegate implements IVideoChatInviteContract.IVi
         }
         model.search(key, new IVideoChatInviteContract.IModel.ISearchResultCallback<List<InviteSelectBean>>() {
 
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
             @Override
             public void onSearchEmpty(String key) {
                 if (PatchProxy.proxy(new Object[]{key}, this, changeQuickRedirect, false, 30950).isSupported) {

@@ -77,7 +77,7 @@ public class ShareMeetingConfirmDialogUtil {
             multiPickRv.setLayoutManager(new GridLayoutManager(context, 5));
             ForwardPickedAdapter forwardPickedAdapter = new ForwardPickedAdapter();
             multiPickRv.addItemDecoration(new RecyclerView.ItemDecoration() {
-                        public static ChangeQuickRedirect changeQuickRedirect;
+                        public ChangeQuickRedirect changeQuickRedirect;
 
                         public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                             if (PatchProxy.proxy(new Object[]{outRect, view, parent, state}, this, changeQuickRedirect, false, 31288).isSupported) {
@@ -94,7 +94,7 @@ public class ShareMeetingConfirmDialogUtil {
         }
 
         return VCDialogUtils.showForwardPick(context, forwardPickView, new DialogInterface.OnClickListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             public void onClick(DialogInterface dialog, int which) {
                 if (PatchProxy.proxy(new Object[]{dialog, new Integer(which)}, this, changeQuickRedirect, false, 31289).isSupported) {

@@ -134,7 +134,7 @@ class InVideoChatFragment() : MeetingCallFragment(), MeetingAudioManager.AudioSt
         // try to send video.
         if (!VCPermissionUtils.checkCameraPermission(activity as Context)) {
             meeting.videoChatMetaData.setVideoMuted(
-                meeting.videoChatMetaData.getLocalUid(),
+                meeting.videoChatMetaData.localUid,
                 true
             )
         }
@@ -434,7 +434,7 @@ class InVideoChatFragment() : MeetingCallFragment(), MeetingAudioManager.AudioSt
             if (VCPermissionUtils.checkRecordPermission(activity as Context)) {
                 view!!.findViewById<ImageView>(R.id.audio_forbid).invisible()
                 view!!.findViewById<MediaButton>(R.id.audio)
-                        .setImageResource(if (meeting.videoChatMetaData.isAudioMuted(meeting.videoChatMetaData.getLocalUid()))
+                        .setImageResource(if (meeting.videoChatMetaData.isAudioMuted(meeting.videoChatMetaData.localUid))
                             R.drawable.ic_microphone_off_selector
                         else
                             R.drawable.ic_microphone_on_selector)
@@ -448,7 +448,7 @@ class InVideoChatFragment() : MeetingCallFragment(), MeetingAudioManager.AudioSt
             if (VCPermissionUtils.checkCameraPermission(activity as Context)) {
                 view!!.findViewById<ImageView>(R.id.camera_forbid).invisible()
                 view!!.findViewById<MediaButton>(R.id.camera)
-                        .setImageResource(if (meeting.videoChatMetaData.isVideoMuted(meeting.videoChatMetaData.getLocalUid()))
+                        .setImageResource(if (meeting.videoChatMetaData.isVideoMuted(meeting.videoChatMetaData.localUid))
                             R.drawable.ic_camera_off_selector
                         else
                             R.drawable.ic_camera_on_selector)
@@ -511,7 +511,7 @@ class InVideoChatFragment() : MeetingCallFragment(), MeetingAudioManager.AudioSt
         }
 
         // Comparing with true treats a null value the same as not interrupted.
-        if (meeting.videoChatMetaData.isRtcInterrupted().value == true) {
+        if (meeting.videoChatMetaData.isRtcInterrupted.value == true) {
             showConnectInterruptLoading()
         }
 
@@ -593,12 +593,12 @@ class InVideoChatFragment() : MeetingCallFragment(), MeetingAudioManager.AudioSt
         // Exactly one of these two calls gets true, so the local and remote users always fill
         // opposite big and small voice slots.
         setVoiceViewData(
-            meeting.videoChatMetaData.isLocalUserBigView(),
+            meeting.videoChatMetaData.isLocalUserBigView,
             mLocalUser.name,
             mLocalUser.avatarKey
         )
         setVoiceViewData(
-            !meeting.videoChatMetaData.isLocalUserBigView(),
+            !meeting.videoChatMetaData.isLocalUserBigView,
             mRemoteUser.name,
             mRemoteUser.avatarKey
         )
@@ -630,12 +630,12 @@ class InVideoChatFragment() : MeetingCallFragment(), MeetingAudioManager.AudioSt
                             }
                             // A null value counts as not interrupted and hides the loading view.
                             // The remote view is refreshed either way.
-                            if (notNull(isRtcInterrupted) && isRtcInterrupted!!) {
+                            if (isRtcInterrupted.notNull() && isRtcInterrupted!!) {
                                 showConnectInterruptLoading()
                             } else {
                                 dismissConnectInterruptLoading()
                             }
-                            setVoiceOrVideoView(mRemoteUser?.id)
+                            setVoiceOrVideoView(mRemoteUser.id)
                         }
                     })
 
@@ -688,8 +688,8 @@ class InVideoChatFragment() : MeetingCallFragment(), MeetingAudioManager.AudioSt
                             if (PatchProxy.proxy(arrayOf<Any?>(surfaceMap), this, changeQuickRedirect, false, 31629).isSupported) {
                                 return
                             }
-                            setVoiceOrVideoView(mLocalUser?.id)
-                            setVoiceOrVideoView(mRemoteUser?.id)
+                            setVoiceOrVideoView(mLocalUser.id)
+                            setVoiceOrVideoView(mRemoteUser.id)
                         }
                     })
 
@@ -704,10 +704,10 @@ class InVideoChatFragment() : MeetingCallFragment(), MeetingAudioManager.AudioSt
                             // Null and false are different values here, so a change from unknown
                             // to false also triggers a refresh.
                             if (lastUserInfoMap?.get(mLocalUser.id)?.isVideoMuted != userInfoMap?.get(mLocalUser.id)?.videoMute) {
-                                setVoiceOrVideoView(mLocalUser?.id)
+                                setVoiceOrVideoView(mLocalUser.id)
                             }
                             if (lastUserInfoMap?.get(mRemoteUser?.id)?.isVideoMuted != userInfoMap?.get(mRemoteUser?.id)?.videoMute) {
-                                setVoiceOrVideoView(mRemoteUser?.id)
+                                setVoiceOrVideoView(mRemoteUser.id)
                             }
                             if (lastUserInfoMap?.get(mRemoteUser?.id)?.isAudioMuted != userInfoMap?.get(mRemoteUser?.id)?.audioMute) {
                                 updateRemoteUserAudioView()
@@ -768,7 +768,7 @@ class InVideoChatFragment() : MeetingCallFragment(), MeetingAudioManager.AudioSt
         if (PatchProxy.proxy(arrayOf<Any?>(userInfoMap, lastUserInfoMap), this, changeQuickRedirect, false, 31542).isSupported) {
             return
         }
-        if (isNull(userInfoMap)) {
+        if (userInfoMap.isNull()) {
             return
         }
         userInfoMap?.keys?.forEach {
@@ -781,14 +781,14 @@ class InVideoChatFragment() : MeetingCallFragment(), MeetingAudioManager.AudioSt
         if (PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 31543).isSupported) {
             return
         }
-        val audioMuted = meeting.videoChatMetaData.isAudioMuted(mRemoteUser?.id)
+        val audioMuted = meeting.videoChatMetaData.isAudioMuted(mRemoteUser.id)
         // While the local user holds the big view, the audio icon is left as it is, even if the
         // remote mute state changed.
         if (!meeting.videoChatMetaData.isLocalUserBigView) {
             if (audioMuted) {
-                visible(mVideoView.findViewById(R.id.audioImage))
+                mVideoView.findViewById<View>(R.id.audioImage).visible()
             } else {
-                gone(mVideoView.findViewById(R.id.audioImage))
+                mVideoView.findViewById<View>(R.id.audioImage).gone()
             }
         }
 
@@ -1001,7 +1001,7 @@ class InVideoChatFragment() : MeetingCallFragment(), MeetingAudioManager.AudioSt
         // The hang-up left margin is 20dp when the more button is shown and 8dp when it is gone.
         // The cast requires a LinearLayout parent.
         if (meeting.settingMoreControl.isSettingMoreFg()) {
-            visible(requireView().findViewById<MediaButton>(R.id.bottom_btn_more))
+            requireView().findViewById<MediaButton>(R.id.bottom_btn_more).visible()
 
             (mRootView.findViewById<MediaButton>(R.id.hangup).layoutParams as LinearLayout.LayoutParams).leftMargin = UiUtils.dpToPx(context, 20f)
 
@@ -1015,7 +1015,7 @@ class InVideoChatFragment() : MeetingCallFragment(), MeetingAudioManager.AudioSt
             // visible.
             showGuides(requireView().findViewById<MediaButton>(R.id.bottom_btn_more))
         } else {
-            gone(requireView().findViewById<MediaButton>(R.id.bottom_btn_more))
+            requireView().findViewById<MediaButton>(R.id.bottom_btn_more).gone()
             (mRootView.findViewById<MediaButton>(R.id.hangup).layoutParams as LinearLayout.LayoutParams).leftMargin = UiUtils.dpToPx(context, 8f)
         }
     }
@@ -1079,21 +1079,18 @@ class InVideoChatFragment() : MeetingCallFragment(), MeetingAudioManager.AudioSt
         // The camera toggles only after permission is granted. A denied request leaves video state
         // and the button icon unchanged.
         VCPermissionUtils.requestCameraPermission(activity, object : PermissionCallBack {
-            override fun permissionChanged(permissionStatus: Map<String, PermissionCallBack.PermissionStatus>) {}
-
-            override fun permissionGranted() {
+            override fun permissionGranted(isAllGranted: Boolean) {
+                if (!isAllGranted) return
                 val isMuted = !meeting.videoChatMetaData.isVideoMuted(meeting.videoChatMetaData.localUid)
 
                 CallOnTheCallEvent.sendClickCameraEvent(isMuted, meeting?.videoChat, meeting?.videoChatMetaData?.hasScreenUser())
-                meeting.setVideoMuted(isMuted)
+                muteVideo(isMuted)
+                meeting.videoChatMetaData.setVideoMuted(meeting.videoChatMetaData.localUid, isMuted)
 
                 VCToastUtils.showInMeetingToast(if (isMuted) R.string.View_SIM_CameraOff else R.string.View_SIM_CameraOn)
 
                 view!!.findViewById<MediaButton>(R.id.camera).setImageResource(if (isMuted) R.drawable.ic_camera_off_selector else R.drawable.ic_camera_on_selector)
             }
-
-            override fun permissionDenied(deniedPermissions: MutableList<String>) {}
-
         })
     }
 
@@ -1429,6 +1426,18 @@ class InVideoChatFragment() : MeetingCallFragment(), MeetingAudioManager.AudioSt
      * video is muted, and it returns early without touching the listener or the background when
      * the surface already sits in the target parent.
      */
+    /**
+     * Lays the local surface out again over the whole of its container (big or small), after a
+     * frame or a size change of the video.
+     */
+    private fun refreshVideoViewLayout(surface: View, isBigView: Boolean) {
+        val params = surface.layoutParams ?: FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT)
+        params.width = FrameLayout.LayoutParams.MATCH_PARENT
+        params.height = FrameLayout.LayoutParams.MATCH_PARENT
+        surface.layoutParams = params
+        Logger.i(TAG, "[refreshVideoViewLayout] isBigView = $isBigView")
+    }
+
     private fun resetLocalSurfaceView(isBigView: Boolean, doneTask: Runnable?) {
 
         if (meeting.videoChatMetaData.isVideoMuted(meeting.videoChatMetaData.localUid)) {
@@ -1455,19 +1464,19 @@ class InVideoChatFragment() : MeetingCallFragment(), MeetingAudioManager.AudioSt
                 // The local listener re-lays out the view on every frame and size change. The
                 // first frame also clears the media-overlay flag and runs doneTask.
                 byteRtc.setRenderListener(surface, object : IRtcEglRenderListener {
-                    override fun onFirstFrameRendered(uid: String, width: Int, height: Int) {
-                        Logger.i(TAG, "resetLocalSurfaceView onFirstFrameRendered $width $height")
+                    override fun onBeginRender() {
+                        Logger.i(TAG, "resetLocalSurfaceView onBeginRender")
                         VideoRenderViewUtils.setZOrderMediaOverlay(surface, false)
                         doneTask?.run()
                         refreshVideoViewLayout(surface, isBigView)
                     }
 
-                    override fun onFrameSizeChanged(uid: String, width: Int, height: Int) {
-                        Logger.i(TAG, "resetLocalSurfaceView onFrameSizeChanged $width $height surfaceView:$surface")
+                    override fun onVideoFrameSizeChanged() {
+                        Logger.i(TAG, "resetLocalSurfaceView onVideoFrameSizeChanged surfaceView:$surface")
                         refreshVideoViewLayout(surface, isBigView)
                     }
 
-                    override fun onFrameUpdate(uid: String) {
+                    override fun onEndRender() {
                         refreshVideoViewLayout(surface, isBigView)
                     }
                 })
@@ -1483,19 +1492,19 @@ class InVideoChatFragment() : MeetingCallFragment(), MeetingAudioManager.AudioSt
                 }
                 VideoRenderViewUtils.setCornerRadius(surface, resources.getDimension(R.dimen.corner_size))
                 byteRtc.setRenderListener(surface, object : IRtcEglRenderListener {
-                    override fun onFirstFrameRendered(uid: String, width: Int, height: Int) {
-                        Logger.i(TAG, "resetLocalSurfaceView onFirstFrameRendered $width $height")
+                    override fun onBeginRender() {
+                        Logger.i(TAG, "resetLocalSurfaceView onBeginRender")
                         VideoRenderViewUtils.setZOrderMediaOverlay(surface, false)
                         doneTask?.run()
                         refreshVideoViewLayout(surface, isBigView)
                     }
 
-                    override fun onFrameSizeChanged(uid: String, width: Int, height: Int) {
-                        Logger.i(TAG, "resetLocalSurfaceView onFrameSizeChanged $width $height surfaceView:$surface")
+                    override fun onVideoFrameSizeChanged() {
+                        Logger.i(TAG, "resetLocalSurfaceView onVideoFrameSizeChanged surfaceView:$surface")
                         refreshVideoViewLayout(surface, isBigView)
                     }
 
-                    override fun onFrameUpdate(uid: String) {
+                    override fun onEndRender() {
                         refreshVideoViewLayout(surface, isBigView)
                     }
 
@@ -1559,15 +1568,15 @@ class InVideoChatFragment() : MeetingCallFragment(), MeetingAudioManager.AudioSt
                 VideoRenderViewUtils.setCornerRadius(surface, 0f)
                 Logger.e(TAG, "resetRemoteSurfaceView setRenderListener ")
                 byteRtc.setRenderListener(surface, object : IRtcEglRenderListener {
-                    override fun onFirstFrameRendered(uid: String, width: Int, height: Int) {
-                        Logger.i(TAG, "resetRemoteSurfaceView onFirstFrameRendered $width $height")
+                    override fun onBeginRender() {
+                        Logger.i(TAG, "resetRemoteSurfaceView onBeginRender")
                         doneTask?.run()
                     }
 
-                    override fun onFrameSizeChanged(uid: String, width: Int, height: Int) {
+                    override fun onVideoFrameSizeChanged() {
                     }
 
-                    override fun onFrameUpdate(uid: String) {
+                    override fun onEndRender() {
                     }
 
                 })
@@ -1585,15 +1594,15 @@ class InVideoChatFragment() : MeetingCallFragment(), MeetingAudioManager.AudioSt
                 }
                 VideoRenderViewUtils.setCornerRadius(surface, resources.getDimension(R.dimen.corner_size))
                 byteRtc.setRenderListener(surface, object : IRtcEglRenderListener {
-                    override fun onFirstFrameRendered(uid: String, width: Int, height: Int) {
-                        Logger.i(TAG, "resetRemoteSurfaceView onFirstFrameRendered $width $height")
+                    override fun onBeginRender() {
+                        Logger.i(TAG, "resetRemoteSurfaceView onBeginRender")
                         doneTask?.run()
                     }
 
-                    override fun onFrameSizeChanged(uid: String, width: Int, height: Int) {
+                    override fun onVideoFrameSizeChanged() {
                     }
 
-                    override fun onFrameUpdate(uid: String) {
+                    override fun onEndRender() {
                     }
 
                 })

@@ -22,7 +22,7 @@ class VideoClickPermissionCallback(private val fragment: InVideoChatFragment) : 
         if (granted) {
             // muteCamera is the target state, the inverse of the current one. With video currently
             // muted it is false, so the camera turns on.
-            val muteCamera = !fragment.getMeeting().getVideoChatMetaData().isVideoMuted(fragment.getMeeting().getVideoChatMetaData().getLocalUid())
+            val muteCamera = !fragment.getMeeting().videoChatMetaData.isVideoMuted(fragment.getMeeting().videoChatMetaData.localUid)
             Logger.iv(fragment.getMeeting().getVideoChat(),
                     "UI", "RtcSDK", "muteCamera = $muteCamera", "InVideoChatFragment", "[onPermissionResult] isVideoMuted = $muteCamera")
             //如果电话正在通话中，则禁止打开/恢复相机
@@ -45,7 +45,7 @@ class VideoClickPermissionCallback(private val fragment: InVideoChatFragment) : 
                         fragment.getMeeting().getByteRtc().startPreview()
                         // The camera facing is reapplied from stored metadata after each preview
                         // start.
-                        fragment.getByteRtc().setCameraFace(fragment.getMeeting().getVideoChatMetaData().isFrontCamera())
+                        fragment.getByteRtc().setCameraFace(fragment.getMeeting().videoChatMetaData.isFrontCamera())
                     }
                 }
 
@@ -54,14 +54,14 @@ class VideoClickPermissionCallback(private val fragment: InVideoChatFragment) : 
             })
             fragment.muteVideo(muteCamera)
             // The next click reads this stored flag to decide the toggle direction.
-            fragment.getMeeting().getVideoChatMetaData().setVideoMuted(fragment.getMeeting().getVideoChatMetaData().getLocalUid(), muteCamera)
-            CallOnTheCallEvent.sendClickCameraEvent(muteCamera, fragment.getMeeting()?.getVideoChat(), fragment.getMeeting()?.getVideoChatMetaData()?.hasScreenUser())
+            fragment.getMeeting().videoChatMetaData.setVideoMuted(fragment.getMeeting().videoChatMetaData.localUid, muteCamera)
+            CallOnTheCallEvent.sendClickCameraEvent(muteCamera, fragment.getMeeting()?.getVideoChat(), fragment.getMeeting()?.videoChatMetaData?.hasScreenUser())
             VCToastUtils.showInMeetingToast(if (muteCamera) R.string.View_VM_CameraOff else R.string.View_VM_CameraOn)
             // The start and end calls pair up to time how long the camera stays off.
             if (muteCamera) {
-                fragment.getMeeting().getVideoChatMetaData().getCameraOffTimeEvent().startCameraOff()
+                fragment.getMeeting().videoChatMetaData.getCameraOffTimeEvent().startCameraOff()
             } else {
-                fragment.getMeeting().getVideoChatMetaData().getCameraOffTimeEvent().endCameraOff()
+                fragment.getMeeting().videoChatMetaData.getCameraOffTimeEvent().endCameraOff()
             }
 
             val switchCamera: ImageView = fragment.requireView().findViewById(R.id.switchCamera)
@@ -71,8 +71,8 @@ class VideoClickPermissionCallback(private val fragment: InVideoChatFragment) : 
             cameraBtn.setImageResource(if (muteCamera) R.drawable.ic_camera_off_selector else R.drawable.ic_camera_on_selector)
 
             // The voice-or-video view is refreshed only when a local surface view exists.
-            if (fragment.getMeeting().getVideoChatMetaData().getLocalSurfaceView() != null) {
-                fragment.setVoiceOrVideoView(fragment.getMeeting().getVideoChatMetaData().getLocalUid())
+            if (fragment.getMeeting().videoChatMetaData.localSurfaceView != null) {
+                fragment.setVoiceOrVideoView(fragment.getMeeting().videoChatMetaData.localUid)
             }
         }
     }

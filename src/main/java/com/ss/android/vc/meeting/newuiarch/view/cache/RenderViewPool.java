@@ -20,7 +20,7 @@ public class RenderViewPool {
 
     public RenderViewPool(int maxCount) {
         objCache = new ObjCache<>(maxCount, new ObjCache.ICacheListener<View>() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onBeforeRecycle(View view) {

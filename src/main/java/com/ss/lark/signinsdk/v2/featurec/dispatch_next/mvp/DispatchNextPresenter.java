@@ -128,7 +128,7 @@ public class DispatchNextPresenter extends BasePresenter<IDispatchNexContract.IM
                 // Only code 0 counts as success. Any other code hides the loading view and logs
                 // the code and message.
                 if (data.code == 0) {
-                    CreateAccountData createAccountData = data.data;
+                    CreateAccountData createAccountData = (CreateAccountData) data.data;
                     if (createAccountData != null) {
                         LogUpload.i(TAG, "createSmallB success: nextStep" + createAccountData.nextStep, null);
 

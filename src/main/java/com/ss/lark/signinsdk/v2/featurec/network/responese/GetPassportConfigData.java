@@ -26,6 +26,9 @@ public class GetPassportConfigData implements Serializable {
         @JSONField(name = "enable_region_code_change")
         public Boolean enableRegionCodeChange;
 
+        @JSONField(name = "default_register_region_code")
+        public String defaultRegisterRegionCode;
+
         @JSONField(name = "enable_mobile_register")
         public Boolean enableMobileRegister;
 

@@ -160,7 +160,7 @@ public class SetNamePresenter extends BasePresenter<ISetNameContract.IModel,
                 // Success needs both code 0 and non-null data. Registration is tracked before
                 // routing starts.
                 if (createAccountDataV2ResponseModel.code == 0) {
-                    CreateAccountData data = createAccountDataV2ResponseModel.data;
+                    CreateAccountData data = (CreateAccountData) createAccountDataV2ResponseModel.data;
                     if (data != null) {
 
                         AppsFlyerProxy.trackRegistration(mContext.getApplicationContext(), SigninDependency.isGooglePlay());

@@ -133,7 +133,7 @@ public class InviteSearchAdapter extends LarkRecyclerViewBaseAdapter<InviteSelec
             // One listener is shared by the row and the checkbox, so tapping either behaves the
             // same.
             View.OnClickListener clickListener = new View.OnClickListener() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void onClick(View view) {

@@ -1,0 +1,72 @@
+package com.norriren.meeting.download;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.concurrent.atomic.AtomicReference;
+
+/**
+ * App update download: the package named by the update check is fetched into the download
+ * folder under "<version>-Neo_Android.apk" and the listener is told when it is complete.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DownloadServiceTest {
+
+    @Test
+    public void downloadsUpdatePackage() throws Exception {
+        final byte[] apk = "not really an apk".getBytes(StandardCharsets.UTF_8);
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/neo.apk", exchange -> {
+            exchange.sendResponseHeaders(200, apk.length);
+            exchange.getResponseBody().write(apk);
+            exchange.close();
+        });
+        server.start();
+        Context context = RuntimeEnvironment.getApplication();
+        UpdateLatestVersion latest = new UpdateLatestVersion();
+        latest.setVersionNumber("2.3.0");
+        latest.setDownloadLink("http://127.0.0.1:" + server.getAddress().getPort() + "/neo.apk");
+        CheckUpdateData data = new CheckUpdateData();
+        data.setLatestVersion(latest);
+
+        final AtomicReference<String> result = new AtomicReference<>();
+        try {
+            DownloadService.getInstance().startDownload(context, data, true, new IDownloadListener() {
+                public void onStarted() { }
+                public void onProgress(int progress) { }
+                public void onFailed(String msg) { result.set("failed: " + msg); }
+                public void onCompleted() { result.set("completed"); }
+                public void onResumed() { }
+                public void onPaused() { }
+            });
+            long end = System.currentTimeMillis() + 10000;
+            while (result.get() == null && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(20);
+            }
+        } finally {
+            server.stop(0);
+        }
+        assertTrue(String.valueOf(result.get()), "completed".equals(result.get()));
+        File file = new File(DownloadService.getInstance().getApkFilePath(context, data));
+        assertTrue(file.getName(), file.getName().equals("2.3.0-Neo_Android.apk"));
+        assertArrayEquals(apk, Files.readAllBytes(file.toPath()));
+        assertFalse(new File(file.getPath() + ".download").exists());
+    }
+}

@@ -1,0 +1,283 @@
+package com.ss.video.rtc.engine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.opengl.EGLContext;
+import android.os.Looper;
+
+import com.ss.video.rtc.engine.RtcEngineImpl.RtcEngineImpl;
+import com.ss.video.rtc.engine.configure.ConfigureManager;
+import com.ss.video.rtc.engine.handler.IRtcEngineEventHandler;
+import com.ss.video.rtc.engine.mediaio.IVideoSink;
+import com.ss.video.rtc.engine.signaling.LocalSignalingServer;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.nio.ByteBuffer;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicReference;
+
+/**
+ * The engine's media jobs through its front and the local signaling server: publish of the local
+ * stream, subscribe and render of a remote user's stream, mute, and leave.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class RtcEngineMediaTest {
+
+    private LocalSignalingServer server;
+    private RtcEngineImpl engine;
+    private final CountDownLatch joined = new CountDownLatch(1);
+    private final CountDownLatch published = new CountDownLatch(1);
+    private final CountDownLatch streamAdded = new CountDownLatch(1);
+    private final AtomicReference<String> publishedStream = new AtomicReference<>();
+    private final AtomicReference<ByteStream> addedStream = new AtomicReference<>();
+    private final CountDownLatch streamRemoved = new CountDownLatch(1);
+    private final AtomicReference<ByteStream> removedStream = new AtomicReference<>();
+    private final CountDownLatch subscribed = new CountDownLatch(1);
+    private final AtomicReference<SubscribeState> subscribeState = new AtomicReference<>();
+    private final List<Integer> warnings = new CopyOnWriteArrayList<>();
+
+    private final IRtcEngineEventHandler handler = new IRtcEngineEventHandler() {
+        @Override
+        public void onJoinChannelSuccess(String channel, String uid, int elapsed) {
+            joined.countDown();
+        }
+
+        @Override
+        public void onStreamPublishSucceed(String streamId) {
+            publishedStream.set(streamId);
+            published.countDown();
+        }
+
+        @Override
+        public void onStreamAdd(ByteStream stream) {
+            addedStream.set(stream);
+            streamAdded.countDown();
+        }
+
+        @Override
+        public void onStreamRemove(ByteStream stream) {
+            removedStream.set(stream);
+            streamRemoved.countDown();
+        }
+
+        @Override
+        public void onStreamSubscribed(SubscribeState state, String streamId, SubscribeConfig config) {
+            subscribeState.set(state);
+            subscribed.countDown();
+        }
+
+        @Override
+        public void onWarning(int warn) {
+            warnings.add(warn);
+        }
+    };
+
+    @Before
+    public void setUp() throws Exception {
+        server = new LocalSignalingServer();
+        ConfigureManager.instance().setSignalingHost("127.0.0.1:" + server.port());
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        RtcEngineImpl.destroy();
+        server.close();
+    }
+
+    private void join() throws Exception {
+        engine = RtcEngineImpl.create(RuntimeEnvironment.getApplication(), "app-1", handler);
+        engine.getMediaManager().setClientRole(1);
+        engine.joinChannel("token-1", "room-1", "", "user-1");
+        assertTrue("joined", joined.await(20, TimeUnit.SECONDS));
+    }
+
+    /** Waits for the latch while running what the engine posts to the UI thread. */
+    private static boolean awaitOnMain(CountDownLatch latch) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (latch.await(50, TimeUnit.MILLISECONDS)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private JSONObject awaitEvent(String name, String key, Object value) throws Exception {
+        return awaitEvent(name, key, value, 20000);
+    }
+
+    private JSONObject awaitEvent(String name, String key, Object value, long timeoutMs) throws Exception {
+        long end = System.currentTimeMillis() + timeoutMs;
+        do {
+            for (JSONArray event : server.events) {
+                if (name.equals(event.getString(0))) {
+                    JSONObject body = event.optJSONObject(1);
+                    if (key == null || (body != null && value.equals(body.opt(key)))) {
+                        return body;
+                    }
+                }
+            }
+            Thread.sleep(20);
+        } while (System.currentTimeMillis() < end);
+        return null;
+    }
+
+    /**
+     * After the join the local stream is published with an SDP offer; the server's stream id comes
+     * back to the app. A remote user's stream in the room is announced to the app, subscribed with
+     * an offer, and its frames reach the app's video sink.
+     */
+    @Test
+    public void publishesLocalStreamAndSubscribesRemoteStreamIntoSink() throws Exception {
+        server.roomStreams.put(new JSONObject().put("clientId", "user-2").put("streamId", "stream-2")
+                .put("audio", true).put("video", true));
+        join();
+
+        assertTrue("publish succeeded", published.await(20, TimeUnit.SECONDS));
+        assertEquals("stream-local", publishedStream.get());
+        JSONObject publish = awaitEvent("publish", null, null);
+        assertTrue(publish.getJSONObject("sdpInfo").getString("sdp").contains("m=video"));
+
+        assertTrue("remote stream announced", streamAdded.await(20, TimeUnit.SECONDS));
+        assertEquals("user-2", addedStream.get().userId);
+        assertEquals("stream-2", addedStream.get().streamId);
+        assertNotNull("remote stream subscribed", awaitEvent("subscribe", "streamId", "stream-2"));
+
+        FrameCounter sink = new FrameCounter();
+        engine.getMediaManager().setupRemoteVideo(sink, "user-2", false);
+        assertTrue("remote frame rendered into the sink", awaitOnMain(sink.frames));
+    }
+
+    /** Muting local audio and video tells the room through the stream's attributes. */
+    @Test
+    public void muteLocalAudioAndVideoUpdatesStreamAttributes() throws Exception {
+        join();
+        assertTrue("publish succeeded", published.await(20, TimeUnit.SECONDS));
+
+        engine.getMediaManager().muteAudio(true);
+        engine.getMediaManager().muteVideo(true);
+
+        awaitEvent("updateStreamAttributes", "streamId", "stream-local");
+        Thread.sleep(500);
+        boolean audioOff = false;
+        boolean videoOff = false;
+        for (JSONArray event : server.events) {
+            if ("updateStreamAttributes".equals(event.getString(0))) {
+                JSONObject attributes = event.getJSONObject(1).getJSONObject("attributes");
+                audioOff |= !attributes.optBoolean("audiostream", true);
+                videoOff |= !attributes.optBoolean("videostream", true);
+            }
+        }
+        assertTrue("audio muted in the room", audioOff);
+        assertTrue("video muted in the room", videoOff);
+    }
+
+    /** Leaving withdraws the published stream and tells the server which session leaves. */
+    @Test
+    public void leaveChannelUnpublishesAndLeavesRoom() throws Exception {
+        join();
+        assertTrue("publish succeeded", published.await(20, TimeUnit.SECONDS));
+        JSONObject join = awaitEvent("joinRoom", null, null);
+
+        engine.leaveChannel();
+
+        assertNotNull("stream withdrawn", awaitEvent("unpublish", "streamId", "stream-local"));
+        JSONObject leave = awaitEvent("leaveRoom", null, null);
+        assertNotNull("leave sent", leave);
+        assertEquals(join.getString("sessionId"), leave.getString("sessionId"));
+    }
+
+    /**
+     * A stream that the server announces during the call is reported and subscribed; its removal
+     * is reported to the app.
+     */
+    @Test
+    public void streamAnnouncedInCallIsSubscribedAndItsRemovalReported() throws Exception {
+        join();
+        assertTrue("publish succeeded", published.await(20, TimeUnit.SECONDS));
+
+        server.push("onAddStream", new JSONObject().put("clientId", "user-3").put("streamId", "stream-3")
+                .put("audio", true).put("video", true));
+        assertTrue("stream announced", streamAdded.await(20, TimeUnit.SECONDS));
+        assertEquals("user-3", addedStream.get().userId);
+        assertNotNull("stream subscribed", awaitEvent("subscribe", "streamId", "stream-3"));
+
+        server.push("onRemoveStream", new JSONObject().put("clientId", "user-3").put("streamId", "stream-3"));
+        assertTrue("removal reported", streamRemoved.await(20, TimeUnit.SECONDS));
+        assertEquals("stream-3", removedStream.get().streamId);
+    }
+
+    /** With automatic subscription off, a room stream is subscribed only when the app asks. */
+    @Test
+    public void manualSubscribeWaitsForTheApp() throws Exception {
+        server.roomStreams.put(new JSONObject().put("clientId", "user-2").put("streamId", "stream-2")
+                .put("audio", true).put("video", true));
+        engine = RtcEngineImpl.create(RuntimeEnvironment.getApplication(), "app-1", handler);
+        engine.getMediaManager().setSubscribeAuto(false);
+        join();
+        assertTrue("publish succeeded", published.await(20, TimeUnit.SECONDS));
+        assertTrue("remote stream announced", streamAdded.await(20, TimeUnit.SECONDS));
+        Thread.sleep(500);
+        assertNull("not subscribed on its own", awaitEvent("subscribe", "streamId", "stream-2", 0));
+
+        engine.getMediaManager().subscribeStream("stream-2", new SubscribeConfig(true, true, 0));
+
+        assertNotNull("subscribed on request", awaitEvent("subscribe", "streamId", "stream-2"));
+        assertTrue("subscribe result reported", subscribed.await(20, TimeUnit.SECONDS));
+        assertEquals(SubscribeState.SUBSCRIBE_STATE_SUCCESS, subscribeState.get());
+    }
+
+    /** A publish that the server refuses with 403 reaches the app as a permission warning. */
+    @Test
+    public void refusedPublishReportsNoPermission() throws Exception {
+        server.publishCode = 403;
+        join();
+
+        long end = System.currentTimeMillis() + 20000;
+        while (!warnings.contains(-1002) && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+        }
+        assertTrue("no-permission warning reported: " + warnings, warnings.contains(-1002));
+        assertEquals(1, published.getCount());
+    }
+
+    /** A sink that asks for I420 byte arrays and counts what it gets. */
+    static class FrameCounter implements IVideoSink {
+        final CountDownLatch frames = new CountDownLatch(1);
+
+        @Override public boolean onInitialize() { return true; }
+        @Override public boolean onStart() { return true; }
+        @Override public void onStop() { }
+        @Override public void onDispose() { }
+        @Override public EGLContext getEGLContextHandle() { return null; }
+        @Override public int getBufferType() { return 1; }
+        @Override public int getPixelFormat() { return PIXEL_FORMAT_I420; }
+        @Override public void consumeTextureFrame(int textureId, int format, int width, int height, int rotation,
+                                                  long timeStampNs, float[] transformMatrix) { frames.countDown(); }
+        @Override public void consumeByteArrayFrame(byte[] data, int format, int width, int height, int rotation,
+                                                    long timeStampNs) { frames.countDown(); }
+        @Override public void consumeByteBufferFrame(ByteBuffer data, int format, int width, int height, int rotation,
+                                                     long timeStampNs) { frames.countDown(); }
+        @Override public void consumeYUVByteArrayFrame(byte[] bufferY, byte[] bufferU, byte[] bufferV, int width,
+                                                       int height, int strideY, int strideU, int strideV, int rotation,
+                                                       long timestamp, boolean mirror) { frames.countDown(); }
+    }
+}
