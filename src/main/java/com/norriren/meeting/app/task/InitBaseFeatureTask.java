@@ -116,7 +116,7 @@ public class InitBaseFeatureTask extends AbstractLaunchTask {
         ResourceModuleProvider.getResourceModule();
         AvatarModuleProvider.getAvatarModule();
         AppConfigModuleProvider.getAppConfigModule().getConfigService().init();
-        TenantModuleProvider.getTenantModule().init();
+        TenantModuleProvider.getTenantModule().initTenantManager();
         // Notification channels are created last, after language setup and the config and tenant
         // modules are initialized.
         NotificationInitor.createChannels(context);

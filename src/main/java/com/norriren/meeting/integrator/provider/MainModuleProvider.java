@@ -139,7 +139,7 @@ public class MainModuleProvider {
                 if (PatchProxy.proxy(new Object[]{context, enterpriseEntityId, anchor}, this, changeQuickRedirect, false, 9592).isSupported) {
                     return;
                 }
-                AvatarModuleProvider.getAvatarModule().loadAvatar(context, enterpriseEntityId, anchor);
+                AvatarModuleProvider.getAvatarModule().openAvatarEditor(context, enterpriseEntityId, anchor);
             }
 
             @Override
@@ -257,7 +257,7 @@ public class MainModuleProvider {
                         if (PatchProxy.proxy(new Object[]{context, new Byte(newVisitMode ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 9617).isSupported) {
                             return;
                         }
-                        LoginModuleProvider.getLoginModule().getLoginService().switchLoginMode(context, newVisitMode);
+                        LoginModuleProvider.getLoginModule().getLoginService().logout2(context, newVisitMode);
                     }
 
                     @Override

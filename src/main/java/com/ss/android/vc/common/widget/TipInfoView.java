@@ -25,6 +25,7 @@ public class TipInfoView extends LinearLayout {
     private final TextView mTipText;
     private final ImageView mTipClose;
     private String mMeetingId;
+    private String mMessageKey;
 
     public TipInfoView(Context context) {
         this(context, null);
@@ -49,6 +50,7 @@ public class TipInfoView extends LinearLayout {
         mMeetingId = meetingId;
         mTipText.setText(msgInfo == null ? "" : msgInfo.getMessage());
         final VcI18nKeyInfo keyInfo = msgInfo == null ? null : msgInfo.getMsg_i18n_key();
+        mMessageKey = keyInfo == null ? null : keyInfo.getKey();
         if (keyInfo != null && keyInfo.getType() != null && listener != null) {
             mTipText.setOnClickListener(v -> listener.onJump(keyInfo));
         } else {
@@ -58,6 +60,11 @@ public class TipInfoView extends LinearLayout {
 
     public String getMeetingId() {
         return mMeetingId;
+    }
+
+    /** The key of the shown message, which a later update names to close it. */
+    public String getMessageKey() {
+        return mMessageKey;
     }
 
     public ImageView getTipClose() {

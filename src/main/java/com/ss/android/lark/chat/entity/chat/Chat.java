@@ -10,6 +10,8 @@ public class Chat implements OpenChat {
     private String name;
     private int userCount;
     private boolean allowPost = true;
+    private boolean crossTenant;
+    private boolean member;
 
     public Chat() {
     }
@@ -54,5 +56,23 @@ public class Chat implements OpenChat {
 
     public void setAllowPost(boolean allowPost) {
         this.allowPost = allowPost;
+    }
+
+    @Override
+    public boolean isCrossTenant() {
+        return crossTenant;
+    }
+
+    public void setCrossTenant(boolean crossTenant) {
+        this.crossTenant = crossTenant;
+    }
+
+    @Override
+    public boolean isMember() {
+        return member;
+    }
+
+    public void setMember(boolean member) {
+        this.member = member;
     }
 }

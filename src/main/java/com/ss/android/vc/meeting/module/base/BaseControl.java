@@ -65,6 +65,15 @@ public abstract class BaseControl {
         return MAIN_HANDLER;
     }
 
+    /** Runs the action on the main thread: at once when already there, else posted. */
+    protected void runOnUiThread(Runnable action) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            action.run();
+        } else {
+            MAIN_HANDLER.post(action);
+        }
+    }
+
     public boolean isMeetParticipant() {
         return isMeetType() && !isMeetHost();
     }

@@ -56,6 +56,23 @@ public class ActivityFloatingView implements Application.ActivityLifecycleCallba
         }
     }
 
+    /** The app's lifecycle hands over the activity in front: the view moves onto it. */
+    public void attachActivity(Activity activity) {
+        mResumedActivity = activity;
+        attach(activity);
+    }
+
+    /** The activity leaves the front: the view comes off it and waits for the next one. */
+    public void detachActivity(Activity activity) {
+        if (mView != null && activity != null && mView.getParent() instanceof ViewGroup
+                && mView.getParent() == activity.findViewById(android.R.id.content)) {
+            ((ViewGroup) mView.getParent()).removeView(mView);
+        }
+        if (mResumedActivity == activity) {
+            mResumedActivity = null;
+        }
+    }
+
     @Override
     public void onActivityResumed(Activity activity) {
         mResumedActivity = activity;

@@ -352,7 +352,7 @@ public class RecordViewControl extends BaseViewControl implements IRecordListene
 
         int title = isMeetType() ? R.string.View_M_StopRecordingQuestion : R.string.View_AV_StopRecordingQuestion;
 
-        VCDialogUtils.showWithTitle(getActivity(), title, 2,
+        VCDialogUtils.showWithTitle(getActivity(), getActivity().getString(title), 2,
                 R.string.View_G_CancelButton,
                 new DialogInterface.OnClickListener() {
                     public ChangeQuickRedirect changeQuickRedirect;

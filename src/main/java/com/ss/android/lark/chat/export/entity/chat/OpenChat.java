@@ -2,7 +2,7 @@ package com.ss.android.lark.chat.export.entity.chat;
 
 /**
  * A chat (group or one-to-one) as other modules see it: its name, how many members it has, and
- * whether members may post in it.
+ * whether members may post in it, whether it reaches across tenants and whether the user is in it.
  */
 public interface OpenChat {
     String getId();
@@ -12,4 +12,8 @@ public interface OpenChat {
     int getUserCount();
 
     boolean isAllowPost();
+
+    boolean isCrossTenant();
+
+    boolean isMember();
 }

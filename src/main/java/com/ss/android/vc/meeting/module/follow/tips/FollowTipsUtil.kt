@@ -40,11 +40,11 @@ object FollowTipsUtil {
             val context = VcContextDeps.getAppContext() as Application
             // getTipView also sets mTipsInfoViews, which showAni reads. This must therefore run
             // before showAni.
-            mTipsInfoBubbles = FloatBubble.a(context, getTipView(meeting.meetingId, meeting.videoChat.msgInfo))
+            mTipsInfoBubbles = FloatBubble.create(context, getTipView(meeting.meetingId, meeting.videoChat.msgInfo))
             if (mTipsInfoBubbles != null) {
-                mTipsInfoBubbles!!.a(3).b(Gravity.CENTER_HORIZONTAL or Gravity.TOP)
-                    .a(0, TIPS_INFO_TOP_PADDING - VCCommonUtils.px2dp(VCDeviceUtils.getStatusBarHeight().toDouble()))
-                    .b()
+                mTipsInfoBubbles!!.setMode(3).setGravity(Gravity.CENTER_HORIZONTAL or Gravity.TOP)
+                    .setOffset(0, TIPS_INFO_TOP_PADDING - VCCommonUtils.px2dp(VCDeviceUtils.getStatusBarHeight().toDouble()))
+                    .show()
                 showAni()
             }
         }
@@ -53,7 +53,7 @@ object FollowTipsUtil {
     fun dismissTipsWindowCompletely() {
         if (mTipsInfoBubbles != null) {
             if (mTipsInfoBubbles!!.isShown) {
-                mTipsInfoBubbles!!.a()
+                mTipsInfoBubbles!!.dismiss()
             }
             mTipsInfoBubbles = null
             mTipsInfoViews = null
@@ -66,7 +66,7 @@ object FollowTipsUtil {
      */
     internal fun dismissTipsWindowCompletely(tipsInfoBubbles: FloatBubble?) {
         if (null != tipsInfoBubbles && tipsInfoBubbles.isShown) {
-            tipsInfoBubbles.a()
+            tipsInfoBubbles.dismiss()
         }
     }
 

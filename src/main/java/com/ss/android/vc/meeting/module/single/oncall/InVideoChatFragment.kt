@@ -1663,15 +1663,15 @@ class InVideoChatFragment() : MeetingCallFragment(), MeetingAudioManager.AudioSt
 
     private fun loadBlurAvatar(uid: String?, key: String?, view: ImageView?) {
         // An empty key or uid, or a missing meeting, leaves the ImageView unchanged.
-        if (TextUtils.isEmpty(key) || TextUtils.isEmpty(uid) || meeting.isNull) {
+        if (TextUtils.isEmpty(key) || TextUtils.isEmpty(uid) || meeting.isNull()) {
             return
         }
-        Logger.i(TAG, "[loadBlurAvatar] name = ${getUserNameById(uid)}, url = $key")
+        Logger.i(TAG, "[loadBlurAvatar] name = ${getUserNameById(uid!!)}, url = $key")
 
         // A blurred bitmap already stored on the user info is applied directly, with no load.
-        val blurImage: Bitmap? = meeting?.videoChatMetaData?.getUserInfo(uid)?.blurImage
+        val blurImage: Bitmap? = meeting?.videoChatMetaData?.getUserInfo(uid!!)?.blurImage
         if (blurImage != null) {
-            view?.setImageBitmap(meeting.videoChatMetaData.getUserInfo(uid)?.blurImage)
+            view?.setImageBitmap(meeting.videoChatMetaData.getUserInfo(uid!!)?.blurImage)
             return
         }
         // Blurred avatar is not cached yet: load it off the main thread

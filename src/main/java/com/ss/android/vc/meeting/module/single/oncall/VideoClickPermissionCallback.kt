@@ -59,9 +59,9 @@ class VideoClickPermissionCallback(private val fragment: InVideoChatFragment) : 
             VCToastUtils.showInMeetingToast(if (muteCamera) R.string.View_VM_CameraOff else R.string.View_VM_CameraOn)
             // The start and end calls pair up to time how long the camera stays off.
             if (muteCamera) {
-                fragment.getMeeting().videoChatMetaData.getCameraOffTimeEvent().startCameraOff()
+                fragment.getMeeting().videoChatMetaData.cameraOffTimeEvent.startCameraOff()
             } else {
-                fragment.getMeeting().videoChatMetaData.getCameraOffTimeEvent().endCameraOff()
+                fragment.getMeeting().videoChatMetaData.cameraOffTimeEvent.endCameraOff()
             }
 
             val switchCamera: ImageView = fragment.requireView().findViewById(R.id.switchCamera)
