@@ -27,9 +27,9 @@ import com.ss.lark.signinsdk.v1.feature.widget.IInputInterface;
  */
 public class MailInput extends LinearLayout {
 
-    EditText mMailInput;
-    ImageView mClearBT;
-    View mDivider;
+    public EditText mMailInput;
+    public ImageView mClearBT;
+    public View mDivider;
 
     private IInputInterface.OnInputCompleteListener mOnInputCompleteListener;
     private IInputInterface.OnInputEnabledChangedListener mInputEnabledChangeListener;
@@ -67,9 +67,14 @@ public class MailInput extends LinearLayout {
         this.mKeyboardWillOpenListener = listener;
     }
 
+    /** The layout inflated into this view; the v2 screens' MailInput gives its own. */
+    protected int getLayoutId() {
+        return R.layout.signin_sdk_widget_mail_input;
+    }
+
     private void init(Context context) {
         setOrientation(VERTICAL);
-        View rootView = LayoutInflater.from(context).inflate(R.layout.signin_sdk_widget_mail_input, this);
+        View rootView = LayoutInflater.from(context).inflate(getLayoutId(), this);
         ButterKnife.bind(this, rootView);
 
         mMailInput.addTextChangedListener(new TextWatcher() {
