@@ -45,6 +45,7 @@ import com.ss.android.lark.pb.videoconference.v1.GetUserUpdateNamePermissionResp
 import com.ss.android.lark.pb.videoconference.v1.GetViewI18nTemplateRequest;
 import com.ss.android.lark.pb.videoconference.v1.GetViewI18nTemplateResponse;
 import com.ss.android.lark.pb.videoconference.v1.GuestLoginResponse;
+import com.ss.android.lark.pb.videoconference.v1.LarkUser;
 import com.ss.android.lark.pb.videoconference.v1.LatestVersion;
 import com.ss.android.lark.pb.videoconference.v1.LogoutResponse;
 import com.ss.android.lark.pb.videoconference.v1.MGetChattersRequest;
@@ -62,9 +63,14 @@ import com.ss.android.lark.pb.videoconference.v1.Packet;
 import com.ss.android.lark.pb.videoconference.v1.Privacy;
 import com.ss.android.lark.pb.videoconference.v1.PromoteContactRequest;
 import com.ss.android.lark.pb.videoconference.v1.PromoteContactResponse;
+import com.ss.android.lark.pb.videoconference.v1.PullRoomInfoRequest;
+import com.ss.android.lark.pb.videoconference.v1.PullRoomInfoResponse;
 import com.ss.android.lark.pb.videoconference.v1.PushSessionExpired;
 import com.ss.android.lark.pb.videoconference.v1.RemoveContactsRequest;
 import com.ss.android.lark.pb.videoconference.v1.RemoveContactsResponse;
+import com.ss.android.lark.pb.videoconference.v1.Room;
+import com.ss.android.lark.pb.videoconference.v1.SearchLarkUserRequest;
+import com.ss.android.lark.pb.videoconference.v1.SearchLarkUserResponse;
 import com.ss.android.lark.pb.videoconference.v1.SearchUserRequest;
 import com.ss.android.lark.pb.videoconference.v1.SearchUserResponse;
 import com.ss.android.lark.pb.videoconference.v1.SetAccessTokenRequest;
@@ -166,6 +172,8 @@ public class SdkServer implements SdkTransport {
     private final Map<String, Boolean> featureGates = new LinkedHashMap<>();
     private final Map<String, String> feedbacks = new LinkedHashMap<>();
     private final Map<String, ByteString> avatars = new HashMap<>();
+    /** meeting rooms by id, in the order added */
+    private final Map<String, Room> rooms = new LinkedHashMap<>();
     /** the local resource store: resource key -> file it was fetched to */
     private final Map<String, String> resourcePaths = new HashMap<>();
     /** captcha token handed out -> "app id|captcha type|device" it was asked for */
@@ -201,6 +209,19 @@ public class SdkServer implements SdkTransport {
             User user = new User(nextId(), name, mobile, email, false);
             users.put(user.id, user);
             return user.id;
+        }
+    }
+
+    /**
+     * Registers a meeting room (a device people meet in, joined to meetings like a person); the id
+     * is returned.
+     */
+    public String addRoom(String name, int capacity, String building, String floor) {
+        synchronized (lock) {
+            String id = nextId();
+            rooms.put(id, new Room(id, name, "", "", capacity, Collections.<String>emptyList(), null,
+                    new Room.Location(building, floor)));
+            return id;
         }
     }
 
@@ -418,6 +439,10 @@ public class SdkServer implements SdkTransport {
                 return invitedUrl(GetInvitedURLRequest.ADAPTER.decode(payload)).encode();
             case NEO_ACCEPT_INVITATIONS:
                 return acceptInvitations(AcceptInvitationsRequest.ADAPTER.decode(payload).invitedURLs).encode();
+            case SEARCH_LARK_USER:
+                return searchLarkUsers(SearchLarkUserRequest.ADAPTER.decode(payload)).encode();
+            case PULL_ROOM_INFO:
+                return pullRooms(PullRoomInfoRequest.ADAPTER.decode(payload).room_ids).encode();
             case NEO_GET_MEETING_INVITE_URL:
                 return meetingInviteUrl(GetMeetingInviteURLRequest.ADAPTER.decode(payload).meeting_no).encode();
             default:
@@ -778,6 +803,44 @@ public class SdkServer implements SdkTransport {
             }
         }
         return new SearchUserResponse(found);
+    }
+
+    /**
+     * The users other than the caller whose name holds the query (case-insensitive), at most count
+     * of them (no count: all), each with whether they are free, being called or in a meeting now.
+     */
+    private SearchLarkUserResponse searchLarkUsers(SearchLarkUserRequest request) throws SdkError {
+        User self = requireUser();
+        String query = request.query == null ? "" : request.query.trim().toLowerCase(Locale.ROOT);
+        int count = request.count == null || request.count <= 0 ? Integer.MAX_VALUE : request.count;
+        Map<String, LarkUser> found = new LinkedHashMap<>();
+        for (User user : users.values()) {
+            if (found.size() >= count) {
+                break;
+            }
+            if (user != self && !user.guest && user.name != null && user.name.toLowerCase(Locale.ROOT).contains(query)) {
+                found.put(user.id, new LarkUser(user.id, videoChats.userStatus(user.id), user.name,
+                        Collections.<String, String>emptyMap(), user.avatarKey, ""));
+            }
+        }
+        return new SearchLarkUserResponse(found);
+    }
+
+    /**
+     * The rooms among the ids asked for; unknown ids are left out.
+     */
+    private PullRoomInfoResponse pullRooms(List<String> roomIds) throws SdkError {
+        requireUser();
+        Map<String, Room> found = new LinkedHashMap<>();
+        if (roomIds != null) {
+            for (String id : roomIds) {
+                Room room = rooms.get(id);
+                if (room != null) {
+                    found.put(id, room);
+                }
+            }
+        }
+        return new PullRoomInfoResponse(found);
     }
 
     private static boolean matches(User user, String identifier) {

@@ -8,9 +8,12 @@
  */
 package com.bytedance.lark.sdk;
 
+import com.ss.android.lark.pb.videoconference.v1.ByteviewUser;
 import com.ss.android.lark.pb.videoconference.v1.ChangeFollowStateRequest;
 import com.ss.android.lark.pb.videoconference.v1.Command;
 import com.ss.android.lark.pb.videoconference.v1.Contact;
+import com.ss.android.lark.pb.videoconference.v1.GetAssociatedVideoChatRequest;
+import com.ss.android.lark.pb.videoconference.v1.GetAssociatedVideoChatResponse;
 import com.ss.android.lark.pb.videoconference.v1.GetCalendarInfoRequest;
 import com.ss.android.lark.pb.videoconference.v1.CreateVideoChatRequest;
 import com.ss.android.lark.pb.videoconference.v1.CreateVideoChatResponse;
@@ -18,7 +21,10 @@ import com.ss.android.lark.pb.videoconference.v1.GetRtcDnsRequest;
 import com.ss.android.lark.pb.videoconference.v1.GetRtcDnsResponse;
 import com.ss.android.lark.pb.videoconference.v1.HostManageRequest;
 import com.ss.android.lark.pb.videoconference.v1.InviteVideoChatRequest;
+import com.ss.android.lark.pb.videoconference.v1.InMeetingData;
 import com.ss.android.lark.pb.videoconference.v1.JoinMeetingRequest;
+import com.ss.android.lark.pb.videoconference.v1.LiveInfo;
+import com.ss.android.lark.pb.videoconference.v1.LarkUserStatus;
 import com.ss.android.lark.pb.videoconference.v1.LiveBindingData;
 import com.ss.android.lark.pb.videoconference.v1.LiveMeetingAccountBindingInfoRequest;
 import com.ss.android.lark.pb.videoconference.v1.VideoChatStreamBindingRequest;
@@ -30,6 +36,7 @@ import com.ss.android.lark.pb.videoconference.v1.ParticipantChangeSettingsReques
 import com.ss.android.lark.pb.videoconference.v1.ParticipantRole;
 import com.ss.android.lark.pb.videoconference.v1.ParticipantSettings;
 import com.ss.android.lark.pb.videoconference.v1.ParticipantType;
+import com.ss.android.lark.pb.videoconference.v1.PreviewJoinVideoChatRequest;
 import com.ss.android.lark.pb.videoconference.v1.RegisterClientInfoResponse;
 import com.ss.android.lark.pb.videoconference.v1.StopByteviewHeartbeatRequest;
 import com.ss.android.lark.pb.videoconference.v1.StopByteviewPollingRequest;
@@ -38,6 +45,9 @@ import com.ss.android.lark.pb.videoconference.v1.SubmitFeedbacksResponse;
 import com.ss.android.lark.pb.videoconference.v1.UpdateVideoChatRequest;
 import com.ss.android.lark.pb.videoconference.v1.UpdateVideoChatResponse;
 import com.ss.android.lark.pb.videoconference.v1.VideoChatCombinedInfo;
+import com.ss.android.lark.pb.videoconference.v1.VideoChatExtraInfo;
+import com.ss.android.lark.pb.videoconference.v1.VideoChatLiveActionRequest;
+import com.ss.android.lark.pb.videoconference.v1.VideoChatLiveActionResponse;
 import com.ss.android.lark.pb.videoconference.v1.VideoChatInMeetingInfo;
 import com.ss.android.lark.pb.videoconference.v1.VideoChatInfo;
 import com.ss.android.lark.pb.videoconference.v1.VideoChatSettings;
@@ -56,6 +66,8 @@ public class SdkVideoChats {
     public static final int CANCEL = 3;
     public static final int LEAVE = 4;
     public static final int END = 5;
+    /** the error status of a meeting that does not exist (the client's VcErrorCode.VCNotExist) */
+    public static final int ERR_VC_NOT_EXIST = 220301;
 
     static class Member {
         final String userId;
@@ -92,6 +104,10 @@ public class SdkVideoChats {
         String interviewId;
         VideoChatInfo.EndReason endReason;
         boolean ended;
+        /** the live stream of the meeting (null: never started) */
+        LiveInfo live;
+        /** who asked the host to start the live stream and waits for the answer */
+        Member liveRequester;
         long version;
         final Map<String, Member> members = new LinkedHashMap<>();
 
@@ -152,6 +168,8 @@ public class SdkVideoChats {
                 return new byte[0];
             case JOIN_MEETING:
                 return joinByNumber(server.requireUser(), server.deviceIdLocked(), JoinMeetingRequest.ADAPTER.decode(payload)).encode();
+            case PREVIEW_JOIN_VIDEO_CHAT:
+                return joinById(server.requireUser(), server.deviceIdLocked(), PreviewJoinVideoChatRequest.ADAPTER.decode(payload)).encode();
             case LIVE_MEETING_STREAM_SETTING:
                 return bindStreamAccount(server.requireUser().id, VideoChatStreamBindingRequest.ADAPTER.decode(payload)).encode();
             case LIVE_MEETING_ACCOUNT_BINDING_INFO: {
@@ -166,6 +184,17 @@ public class SdkVideoChats {
                 // Meetings here are started from calls, the meeting page or a number, never from a
                 // calendar event.
                 throw new SdkServer.SdkError(SdkServer.ERR_NOT_FOUND, "no calendar event for meeting " + request.meeting_id);
+            }
+            case GET_ASSOCIATED_VC: {
+                GetAssociatedVideoChatRequest request = GetAssociatedVideoChatRequest.ADAPTER.decode(payload);
+                server.requireUser();
+                Meeting meeting = associatedMeeting(request.id, request.id_type);
+                return new GetAssociatedVideoChatResponse(meeting == null || meeting.topic == null ? "" : meeting.topic).encode();
+            }
+            case LIVE_MEETING_ACTION: {
+                VideoChatLiveActionRequest request = VideoChatLiveActionRequest.ADAPTER.decode(payload);
+                liveAction(server.requireUser().id, request.meeting_id, request.action);
+                return new VideoChatLiveActionResponse().encode();
             }
             case CHANGE_FOLLOW_STATE:
                 changeFollowState(server.requireUser().id, ChangeFollowStateRequest.ADAPTER.decode(payload));
@@ -266,6 +295,17 @@ public class SdkVideoChats {
     }
 
     /**
+     * userId starts or stops the meeting's live stream (the host), or asks the host to start it, as
+     * LIVE_MEETING_ACTION from their own client would.
+     */
+    public void liveActionAs(String userId, String meetingId, VideoChatLiveActionRequest.Action action) throws SdkServer.SdkError {
+        synchronized (serverLock()) {
+            liveAction(userId, meetingId, action);
+        }
+        server.flushPushes();
+    }
+
+    /**
      * userId joins the interview's meeting with role, as JOIN_INTERVIEW_GROUP_MEETING from their
      * own client would.
      */
@@ -312,6 +352,26 @@ public class SdkVideoChats {
             }
         }
         return false;
+    }
+
+    /**
+     * The meeting going on for the group chat or the interview with this id, or null. Meetings here
+     * never come from a calendar event, so a calendar unique id has none.
+     */
+    private Meeting associatedMeeting(String id, GetAssociatedVideoChatRequest.IdType idType) throws SdkServer.SdkError {
+        if (id == null || id.isEmpty() || idType == null) {
+            throw new SdkServer.SdkError(SdkServer.ERR_BAD_REQUEST, "no id or id type");
+        }
+        for (Meeting meeting : meetings.values()) {
+            if (meeting.ended) {
+                continue;
+            }
+            if ((idType == GetAssociatedVideoChatRequest.IdType.GROUP_ID && id.equals(meeting.groupId))
+                    || (idType == GetAssociatedVideoChatRequest.IdType.INTERVIEW_UID && id.equals(meeting.interviewId))) {
+                return meeting;
+            }
+        }
+        return null;
     }
 
     private Object serverLock() {
@@ -699,8 +759,28 @@ public class SdkVideoChats {
             }
         }
         if (meeting == null) {
-            throw new SdkServer.SdkError(SdkServer.ERR_NOT_FOUND, "no meeting " + request.meeting_number);
+            throw new SdkServer.SdkError(ERR_VC_NOT_EXIST, "no meeting " + request.meeting_number);
         }
+        return join(self, selfDevice, meeting, request.participant_settings, Boolean.TRUE.equals(request.force));
+    }
+
+    /**
+     * Joins the meeting of a chat card by its id, as joinByNumber does by its number.
+     */
+    private JoinMeetingResponse joinById(SdkServer.User self, String selfDevice, PreviewJoinVideoChatRequest request)
+            throws SdkServer.SdkError {
+        if (request.meeting_id == null || request.meeting_id.isEmpty()) {
+            throw new SdkServer.SdkError(SdkServer.ERR_BAD_REQUEST, "no meeting id");
+        }
+        Meeting meeting = meetings.get(request.meeting_id);
+        if (meeting == null) {
+            throw new SdkServer.SdkError(ERR_VC_NOT_EXIST, "no meeting " + request.meeting_id);
+        }
+        return join(self, selfDevice, meeting, request.participant_settings, Boolean.TRUE.equals(request.force));
+    }
+
+    private JoinMeetingResponse join(SdkServer.User self, String selfDevice, Meeting meeting,
+                                     ParticipantSettings participantSettings, boolean force) throws SdkServer.SdkError {
         if (meeting.ended) {
             return new JoinMeetingResponse(JoinMeetingResponse.Type.MEETING_ENDED, null);
         }
@@ -713,7 +793,7 @@ public class SdkVideoChats {
         }
         Meeting other = activeMeetingOf(self.id);
         if (other != null && other != meeting) {
-            if (!Boolean.TRUE.equals(request.force)) {
+            if (!force) {
                 return new JoinMeetingResponse(JoinMeetingResponse.Type.VC_BUSY, null);
             }
             Member member = other.members.get(self.id);
@@ -734,7 +814,7 @@ public class SdkVideoChats {
             return new JoinMeetingResponse(JoinMeetingResponse.Type.PARTICIPANT_LIMIT_EXCEED, null);
         }
         Member me = new Member(self.id, selfDevice, typeOf(self), Participant.Status.ON_THE_CALL,
-                settingsOrDefault(request.participant_settings, false));
+                settingsOrDefault(participantSettings, false));
         if (meeting.muteOnEntry) {
             me.settings = withMicrophoneMuted(me.settings, true);
         }
@@ -839,6 +919,18 @@ public class SdkVideoChats {
                 active == null ? RegisterClientInfoResponse.Status.NOT_IN_MEETING : RegisterClientInfoResponse.Status.SUCCESS);
     }
 
+    /**
+     * Whether the user is free, being called (or calling) or in a meeting now.
+     */
+    LarkUserStatus userStatus(String userId) {
+        Meeting meeting = activeMeetingOf(userId);
+        if (meeting == null) {
+            return LarkUserStatus.USER_IDLE;
+        }
+        return meeting.members.get(userId).status == Participant.Status.ON_THE_CALL
+                ? LarkUserStatus.USER_IN_MEETING : LarkUserStatus.USER_BUSY;
+    }
+
     private Meeting activeMeetingOf(String userId) {
         for (Meeting meeting : meetings.values()) {
             Member member = meeting.members.get(userId);
@@ -862,7 +954,77 @@ public class SdkVideoChats {
         pushInMeeting(meeting);
     }
 
+    /**
+     * The live stream rules: only the host starts or stops it; another person on the call asks the
+     * host to start it (PARTICIPANT_REQUEST to the host), and the host answers by starting it
+     * (approve) or stopping it (decline), which the asker hears as HOST_RESPONSE. Everyone on the
+     * call hears each start and stop as LIVE_INFO_CHANGE.
+     */
+    private void liveAction(String userId, String meetingId, VideoChatLiveActionRequest.Action action) throws SdkServer.SdkError {
+        Meeting meeting = meetings.get(meetingId);
+        if (meeting == null || meeting.ended) {
+            throw new SdkServer.SdkError(SdkServer.ERR_NOT_FOUND, "no meeting " + meetingId);
+        }
+        Member actor = meeting.members.get(userId);
+        if (actor == null || actor.status != Participant.Status.ON_THE_CALL) {
+            throw new SdkServer.SdkError(SdkServer.ERR_FORBIDDEN, "not in meeting " + meetingId);
+        }
+        boolean living = meeting.live != null && Boolean.TRUE.equals(meeting.live.is_living);
+        if (action == VideoChatLiveActionRequest.Action.PARTICIPANT_REQUEST_START) {
+            if (actor.host) {
+                throw new SdkServer.SdkError(SdkServer.ERR_BAD_REQUEST, "the host starts the live stream itself");
+            }
+            if (living) {
+                throw new SdkServer.SdkError(SdkServer.ERR_BAD_REQUEST, "the live stream is on");
+            }
+            meeting.liveRequester = actor;
+            Member host = meeting.host();
+            if (host != null) {
+                pushLive(meeting, host.userId, InMeetingData.LiveMeetingData.Type.PARTICIPANT_REQUEST, actor);
+            }
+            return;
+        }
+        if (action != VideoChatLiveActionRequest.Action.START && action != VideoChatLiveActionRequest.Action.STOP) {
+            throw new SdkServer.SdkError(SdkServer.ERR_BAD_REQUEST, "no live action");
+        }
+        if (!actor.host) {
+            throw new SdkServer.SdkError(SdkServer.ERR_FORBIDDEN, "only the host starts or stops the live stream");
+        }
+        boolean start = action == VideoChatLiveActionRequest.Action.START;
+        String liveId = meeting.live == null ? "live-" + meeting.id : meeting.live.live_id;
+        meeting.live = new LiveInfo(start, liveId, meeting.topic == null ? "" : meeting.topic,
+                "http://localhost/live/" + liveId, false);
+        Member requester = meeting.liveRequester;
+        meeting.liveRequester = null;
+        if (requester != null) {
+            pushLive(meeting, requester.userId, InMeetingData.LiveMeetingData.Type.HOST_RESPONSE, requester);
+        }
+        if (start != living) {
+            pushLive(meeting, null, InMeetingData.LiveMeetingData.Type.LIVE_INFO_CHANGE, null);
+        }
+    }
+
+    /**
+     * Pushes the meeting's live stream state to this client, when its user is on the call and is
+     * toUserId (null: anyone on the call).
+     */
+    private void pushLive(Meeting meeting, String toUserId, InMeetingData.LiveMeetingData.Type type, Member requester) {
+        String self = server.currentUserIdLocked();
+        if (self == null || (toUserId != null && !toUserId.equals(self))) {
+            return;
+        }
+        ByteviewUser asker = requester == null ? null : new ByteviewUser(requester.userId, requester.deviceId, requester.type);
+        InMeetingData data = new InMeetingData(meeting.id, InMeetingData.Type.LIVE_MEETING, null, null, null, null, null,
+                null, new InMeetingData.LiveMeetingData(type, asker, meeting.live), null, null);
+        pushInMeeting(meeting, new VideoChatExtraInfo(VideoChatExtraInfo.Type.IN_MEETING_CHANGED, null, null,
+                Collections.singletonList(data), null, meeting.version));
+    }
+
     private void pushInMeeting(Meeting meeting) {
+        pushInMeeting(meeting, null);
+    }
+
+    private void pushInMeeting(Meeting meeting, VideoChatExtraInfo extra) {
         String self = server.currentUserIdLocked();
         Member me = self == null ? null : meeting.members.get(self);
         if (meeting.ended || me == null || me.status != Participant.Status.ON_THE_CALL) {
@@ -881,7 +1043,7 @@ public class SdkVideoChats {
         VideoChatInMeetingInfo info = new VideoChatInMeetingInfo(meeting.id, host == null ? null : host.userId,
                 host == null ? null : host.deviceId, meeting.version, null, null, meetingSettings(meeting),
                 host == null ? null : host.type, meeting.type, all, inMeeting, null, Collections.emptyList(), false, null, null);
-        server.push(Command.PUSH_VIDEO_CHAT_COMBINED_INFO, new VideoChatCombinedInfo(null, info));
+        server.push(Command.PUSH_VIDEO_CHAT_COMBINED_INFO, new VideoChatCombinedInfo(extra, info));
     }
 
     // ---- messages ----

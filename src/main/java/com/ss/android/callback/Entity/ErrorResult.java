@@ -64,6 +64,13 @@ public class ErrorResult {
         return displayMsg;
     }
 
+    /**
+     * The message to show, or defaultMsg when there is none.
+     */
+    public String getDisplayMsg(String defaultMsg) {
+        return displayMsg == null || displayMsg.isEmpty() ? defaultMsg : displayMsg;
+    }
+
     public String getDebugMsg() {
         return debugMsg;
     }

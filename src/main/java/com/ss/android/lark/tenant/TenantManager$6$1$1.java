@@ -5,7 +5,7 @@ import com.meituan.robust.PatchProxy;
 
 public class TenantManager$6$1$1 implements Runnable {
     public static ChangeQuickRedirect changeQuickRedirect;
-    TenantManager$6$1 parent;
+    TenantManager manager;
 
     @Override // java.lang.Runnable
     public void run() {
@@ -14,6 +14,6 @@ public class TenantManager$6$1$1 implements Runnable {
         }
         // Refreshes for the current user with no tenant id and no callback, so this call notifies
         // no one directly.
-        this.parent.owner.manager.refreshTenantData(null, TenantModule.getDependency().getUserId(), null);
+        this.manager.refreshTenantData(null, TenantModule.getDependency().getUserId(), null);
     }
 }

@@ -15,4 +15,18 @@ public class VideoChatConfig implements java.io.Serializable {
     public void setMaxRtcParticipantCount(int maxRtcParticipantCount) {
         this.maxRtcParticipantCount = maxRtcParticipantCount;
     }
+
+    /**
+     * The plans whose time-limited meetings offer an upgrade when they end; empty offers it for
+     * every plan.
+     */
+    private java.util.Set<Integer> upgradePlanTypes = new java.util.HashSet<>();
+
+    public java.util.Set<Integer> getUpgradePlanTypes() {
+        return upgradePlanTypes;
+    }
+
+    public boolean isUpgradePlanEnable(Integer planType) {
+        return upgradePlanTypes.isEmpty() || (planType != null && upgradePlanTypes.contains(planType));
+    }
 }

@@ -78,6 +78,19 @@ public class VideoChatSettings implements java.io.Serializable {
         this.maxVideoChatDuration = maxVideoChatDuration;
     }
 
+    /**
+     * The tenant's plan the meeting runs under (null when the server gave none).
+     */
+    private Integer planType;
+
+    public Integer getPlanType() {
+        return planType;
+    }
+
+    public void setPlanType(Integer planType) {
+        this.planType = planType;
+    }
+
     public enum SubType {
         DEFAULT(0), SCREEN_SHARE(1);
 

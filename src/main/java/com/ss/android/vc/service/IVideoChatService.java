@@ -2,6 +2,10 @@ package com.ss.android.vc.service;
 
 import android.content.Context;
 
+import com.ss.android.callback.IGetDataCallback;
+import com.ss.android.lark.pb.videoconference.v1.ParticipantType;
+import com.ss.android.vc.dto.VideoChatSearchChatterResponse;
+
 /**
  * The video chat module as the host calls it.
  */
@@ -19,4 +23,16 @@ public interface IVideoChatService {
      * Another part of the app takes the camera.
      */
     void otherOpenCamera();
+
+    /**
+     * The first count participants of the given type whose names match key.
+     */
+    void searchVideoChatParticipants(String key, ParticipantType type, int count,
+                                     IGetDataCallback<VideoChatSearchChatterResponse> callback);
+
+    /**
+     * Chatters whose names match key, hits start..end of the result.
+     */
+    void searchVideoChatChatters(String key, String language, int start, int end,
+                                 IGetDataCallback<VideoChatSearchChatterResponse> callback);
 }

@@ -86,7 +86,7 @@ abstract class AbsMessageVO<T : ContentVO<*>> : OpenMessageVO<T> {
      *
      * @param <C> ContentVO 子类
      */
-    abstract class Builder<C : ContentVO<*>, T : AbsMessageVO<C>, B : Builder<C, out T, out B>> {
+    abstract class Builder<C : ContentVO<*>, T : AbsMessageVO<C>, B : Builder<C, out T, B>> {
         var messageId = ""
             protected set
         var cid = ""

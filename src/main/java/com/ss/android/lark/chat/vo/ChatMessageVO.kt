@@ -12,8 +12,8 @@ import com.ss.android.lark.ding.entity.DingStatus
 /**
  * 聊天窗口消息VO
  */
-class ChatMessageVO<T : ContentVO<*>> : AbsMessageVO<T>(), Diffable {
-    override fun isContentSame(diffable: Diffable?): Boolean {
+class ChatMessageVO<T : ContentVO<*>> : AbsMessageVO<T>(), Diffable<Diffable<*>> {
+    override fun isContentSame(diffable: Diffable<*>?): Boolean {
         // The cast throws ClassCastException if the other Diffable is not a ChatMessageVO. A null
         // passes the cast, and isFieldsSame then returns false.
         return isFieldsSame(diffable as ChatMessageVO<*>?)

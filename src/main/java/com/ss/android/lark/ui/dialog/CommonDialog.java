@@ -36,6 +36,11 @@ public class CommonDialog extends ComponentDialog {
      */
     private List<ButtonContent> buttonContents;
 
+    public CommonDialog(Context context) {
+        super(context);
+        this.context = context;
+    }
+
     @Override
     public void show() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 15984).isSupported) {

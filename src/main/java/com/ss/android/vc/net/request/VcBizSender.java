@@ -4,6 +4,8 @@ import com.ss.android.lark.pb.videoconference.v1.ChangeFollowStateRequest;
 import com.ss.android.lark.pb.videoconference.v1.Command;
 import com.ss.android.lark.pb.videoconference.v1.CreateVideoChatRequest;
 import com.ss.android.lark.pb.videoconference.v1.CreateVideoChatResponse;
+import com.ss.android.lark.pb.videoconference.v1.GetAssociatedVideoChatRequest;
+import com.ss.android.lark.pb.videoconference.v1.GetAssociatedVideoChatResponse;
 import com.ss.android.lark.pb.videoconference.v1.GetRtcDnsRequest;
 import com.ss.android.lark.pb.videoconference.v1.GetRtcDnsResponse;
 import com.ss.android.lark.pb.videoconference.v1.HostManageRequest;
@@ -23,6 +25,7 @@ import com.ss.android.lark.pb.videoconference.v1.VideoChatLiveActionResponse;
 import com.ss.android.lark.sdk.SdkSender;
 import com.ss.android.vc.common.log.Logger;
 import com.ss.android.vc.entity.ByteviewUser;
+import com.ss.android.vc.entity.MeetingSpaceMetadata;
 import com.ss.android.vc.entity.RegisterClientInfoEntity;
 import com.ss.android.vc.entity.VideoChat;
 import com.ss.android.vc.entity.VideoChatLaunchParams;
@@ -234,6 +237,20 @@ public class VcBizSender {
         builder.room_ids = roomIds == null ? new ArrayList<>() : new ArrayList<>(roomIds);
         builder.is_cancel = true;
         return new VcBizTask<>(Command.INVITE_VIDEO_CHAT, builder, bytes -> meetingId);
+    }
+
+    /**
+     * The meeting associated with a group, a calendar event (its unique id) or an interview; the
+     * answer carries its topic.
+     */
+    public static VcBizTask<GetAssociatedVideoChatResponse> loadMeetingInfo(String id, MeetingSpaceMetadata.IDType idType,
+                                                                           boolean isInterview) {
+        GetAssociatedVideoChatRequest.Builder builder = new GetAssociatedVideoChatRequest.Builder();
+        builder.id = id;
+        builder.id_type = idType == null ? GetAssociatedVideoChatRequest.IdType.UNKNOWN_ID_TYPE
+                : GetAssociatedVideoChatRequest.IdType.valueOf(idType.name());
+        builder.is_interview = isInterview;
+        return new VcBizTask<>(Command.GET_ASSOCIATED_VC, builder, GetAssociatedVideoChatResponse.ADAPTER::decode);
     }
 
     /**

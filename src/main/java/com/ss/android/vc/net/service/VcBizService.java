@@ -13,13 +13,43 @@ import com.ss.android.lark.pb.videoconference.v1.OpenGrootChannelResponse;
 import com.ss.android.lark.pb.videoconference.v1.NoticeByteviewEventRequest;
 import com.ss.android.lark.pb.videoconference.v1.SubmitFeedbacksRequest;
 import com.ss.android.lark.pb.videoconference.v1.VideoChatStreamBindingRequest;
+import com.ss.android.callback.Entity.ErrorResult;
 import com.ss.android.callback.IGetDataCallback;
+import com.norriren.meeting.component.chatter.NeoChatterParser;
+import com.norriren.meeting.component.chatter.NeoChatterService;
+import com.ss.android.lark.chat.entity.chatter.Chatter;
+import com.ss.android.lark.chat.export.entity.chatter.IChatterDesc;
+import com.ss.android.lark.chat.export.entity.chatter.OpenChatter;
+import com.ss.android.lark.pb.videoconference.v1.Contact;
+import com.ss.android.lark.pb.videoconference.v1.GetContactSnapInfoListRequest;
+import com.ss.android.lark.pb.videoconference.v1.GetContactSnapInfoListResponse;
+import com.ss.android.lark.pb.videoconference.v1.LarkUser;
+import com.ss.android.lark.pb.videoconference.v1.MGetChattersRequest;
+import com.ss.android.lark.pb.videoconference.v1.MGetChattersResponse;
+import com.ss.android.lark.pb.videoconference.v1.ParticipantType;
+import com.ss.android.lark.pb.videoconference.v1.PullRoomInfoRequest;
+import com.ss.android.lark.pb.videoconference.v1.PullRoomInfoResponse;
+import com.ss.android.lark.pb.videoconference.v1.SearchLarkUserRequest;
+import com.ss.android.lark.pb.videoconference.v1.SearchLarkUserResponse;
+import com.ss.android.vc.dto.BaseSearchInfo;
+import com.ss.android.vc.dto.SearchParticipantInfo;
+import com.ss.android.vc.dto.SearchResponse;
+import com.ss.android.vc.dto.VideoChatGroupChatters;
+import com.ss.android.vc.dto.VideoChatSearchChatterResponse;
+import com.ss.android.vc.entity.Room;
+import com.ss.android.vc.entity.parser.ModelParserVideoChat;
 import com.ss.android.vc.entity.CalendarInfo;
 import com.ss.android.vc.entity.FeedbackBean;
 import com.ss.android.vc.net.request.IVcGetDataCallback;
 import com.ss.android.vc.net.request.VcBizSender;
 import com.ss.android.vc.net.request.VcBizTask;
 import com.ss.android.vc.net.request.VcErrorResult;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
 
 /**
  * The video chat requests that their callers fire and forget: each one is sent at once and its
@@ -123,6 +153,146 @@ public class VcBizService {
             info.setAllDay(Boolean.TRUE.equals(response.is_all_day));
             info.setGroupId(response.group_id == null ? 0 : response.group_id);
             return info;
+        }).postMain().start(toVcCallback(callback));
+    }
+
+    /**
+     * The chatter with this id, as the SDK knows it; an error when it knows none.
+     */
+    public static void getChatterById(String chatterId, IGetDataCallback<OpenChatter> callback) {
+        MGetChattersRequest.Builder builder = new MGetChattersRequest.Builder()
+                .setChatterIds(java.util.Collections.singletonList(chatterId)).setIsFromServer(false);
+        new VcBizTask<OpenChatter>(Command.MGET_CHATTERS, builder, bytes -> {
+            List<Chatter> chatters = NeoChatterParser.toChatterList(MGetChattersResponse.ADAPTER.decode(bytes));
+            return chatters == null || chatters.isEmpty() ? null : chatters.get(0);
+        }).postMain().start(new IVcGetDataCallback<OpenChatter>() {
+            @Override
+            public void onSuccess(OpenChatter chatter) {
+                if (chatter == null) {
+                    callback.onError(new ErrorResult("no chatter " + chatterId));
+                } else {
+                    callback.onSuccess(chatter);
+                }
+            }
+
+            @Override
+            public void onError(VcErrorResult error) {
+                callback.onError(error.errorResult);
+            }
+        });
+    }
+
+    /**
+     * The rooms with these ids, keyed by room id.
+     */
+    public static void getRoomById(List<String> roomIds, IGetDataCallback<Map<String, Room>> callback) {
+        PullRoomInfoRequest.Builder builder = new PullRoomInfoRequest.Builder();
+        builder.roomIds = roomIds;
+        new VcBizTask<>(Command.PULL_ROOM_INFO, builder, bytes -> {
+            PullRoomInfoResponse response = PullRoomInfoResponse.ADAPTER.decode(bytes);
+            Map<String, Room> rooms = new LinkedHashMap<>();
+            if (response.rooms != null) {
+                for (Map.Entry<String, com.ss.android.lark.pb.videoconference.v1.Room> entry : response.rooms.entrySet()) {
+                    rooms.put(entry.getKey(), ModelParserVideoChat.parseMRoom(entry.getValue()));
+                }
+            }
+            return rooms;
+        }).postMain().start(toVcCallback(callback));
+    }
+
+    /**
+     * The people the user can invite into a meeting, as chatters keyed by id. No command of the
+     * SDK lists a chat's members, so both forms (a chat id, or "" with all set) answer the user's
+     * contacts, with their chatters.
+     */
+    public static void getGroupChatters(String chatId, boolean all, IGetDataCallback<VideoChatGroupChatters> callback) {
+        new VcBizTask<>(Command.NEO_GET_CONTACT_SNAP_INFO, new GetContactSnapInfoListRequest.Builder(),
+                bytes -> GetContactSnapInfoListResponse.ADAPTER.decode(bytes).contact_users)
+                .start(new IVcGetDataCallback<List<Contact>>() {
+                    @Override
+                    public void onSuccess(List<Contact> contacts) {
+                        List<String> userIds = new ArrayList<>();
+                        if (contacts != null) {
+                            for (Contact contact : contacts) {
+                                userIds.add(contact.user_id);
+                            }
+                        }
+                        if (userIds.isEmpty()) {
+                            callback.onSuccess(toGroupChatters(new HashMap<>()));
+                            return;
+                        }
+                        NeoChatterService.getInstance().pullChattersToList(userIds, new IGetDataCallback<List<Chatter>>() {
+                            @Override
+                            public void onSuccess(List<Chatter> chatterList) {
+                                Map<String, OpenChatter> chatters = new LinkedHashMap<>();
+                                for (Chatter chatter : chatterList) {
+                                    chatters.put(chatter.getId(), chatter);
+                                }
+                                callback.onSuccess(toGroupChatters(chatters));
+                            }
+
+                            @Override
+                            public void onError(ErrorResult errorResult) {
+                                callback.onError(errorResult);
+                            }
+                        });
+                    }
+
+                    @Override
+                    public void onError(VcErrorResult error) {
+                        callback.onError(error.errorResult);
+                    }
+                });
+    }
+
+    private static VideoChatGroupChatters toGroupChatters(Map<String, OpenChatter> chatters) {
+        VideoChatGroupChatters groupChatters = new VideoChatGroupChatters();
+        groupChatters.setChatters(chatters);
+        groupChatters.setMeetingStatus(new HashMap<>());
+        groupChatters.setDescriptions(new HashMap<>());
+        groupChatters.setVersionSupport(new HashMap<>());
+        groupChatters.setTotal(chatters.size());
+        return groupChatters;
+    }
+
+    /**
+     * Searches the users whose names match key and answers hits offset..offset+count of them (the
+     * SDK answers the first offset+count hits); hasMore when the SDK found that many.
+     */
+    public static void searchLarkUsers(String key, int offset, int count, IGetDataCallback<VideoChatSearchChatterResponse> callback) {
+        SearchLarkUserRequest.Builder builder = new SearchLarkUserRequest.Builder();
+        builder.query = key;
+        builder.count = offset + count;
+        new VcBizTask<>(Command.SEARCH_LARK_USER, builder, bytes -> {
+            SearchLarkUserResponse response = SearchLarkUserResponse.ADAPTER.decode(bytes);
+            List<BaseSearchInfo> hits = new ArrayList<>();
+            int index = 0;
+            if (response.users != null) {
+                for (Map.Entry<String, LarkUser> entry : response.users.entrySet()) {
+                    if (index++ < offset) {
+                        continue;
+                    }
+                    LarkUser user = entry.getValue();
+                    SearchParticipantInfo info = new SearchParticipantInfo();
+                    info.setId(user.user_id != null ? user.user_id : entry.getKey());
+                    info.setAvatarKey(user.avatar_key);
+                    info.setTitle(user.name);
+                    info.setParticipantType(ParticipantType.LARK_USER);
+                    info.setVersionSupport(true);
+                    if (user.department != null) {
+                        info.setChatterDescription(IChatterDesc.Factory.create(user.department, IChatterDesc.Type.DEFAULT));
+                    }
+                    hits.add(info);
+                }
+            }
+            SearchResponse searchResponse = new SearchResponse();
+            searchResponse.setSearchKey(key);
+            searchResponse.setMetaList(hits);
+            searchResponse.setTotal(index);
+            searchResponse.setHasMore(index >= offset + count);
+            VideoChatSearchChatterResponse result = new VideoChatSearchChatterResponse();
+            result.setSearchResponse(searchResponse);
+            return result;
         }).postMain().start(toVcCallback(callback));
     }
 

@@ -2,7 +2,10 @@ package com.ss.android.vc.service.impl;
 
 import android.content.Context;
 
+import com.ss.android.callback.IGetDataCallback;
 import com.ss.android.lark.chat.export.entity.chatter.OpenChatter;
+import com.ss.android.lark.pb.videoconference.v1.ParticipantType;
+import com.ss.android.vc.dto.VideoChatSearchChatterResponse;
 import com.ss.android.vc.common.log.Logger;
 import com.ss.android.vc.entity.MeetingSpaceMetadata;
 import com.ss.android.vc.entity.RegisterClientInfoEntity;
@@ -16,6 +19,7 @@ import com.ss.android.vc.net.push.VideoChatPush;
 import com.ss.android.vc.net.request.IVcGetDataCallback;
 import com.ss.android.vc.net.request.VcBizSender;
 import com.ss.android.vc.net.request.VcErrorResult;
+import com.ss.android.vc.net.service.VcBizService;
 import com.ss.android.vc.service.IVideoChatService;
 import com.ss.android.vc.service.VideoChatManager;
 
@@ -154,5 +158,22 @@ public class VideoChatService implements IVideoChatService {
                 Logger.e(TAG, "[checkStateRecovery] " + errorResult);
             }
         });
+    }
+
+    /**
+     * Only users are searched by the SDK (its SEARCH_LARK_USER command); the type names them.
+     */
+    @Override
+    public void searchVideoChatParticipants(String key, ParticipantType type, int count,
+                                            IGetDataCallback<VideoChatSearchChatterResponse> callback) {
+        Logger.i(TAG, "[searchVideoChatParticipants] type = " + type);
+        VcBizService.searchLarkUsers(key, 0, count, callback);
+    }
+
+    @Override
+    public void searchVideoChatChatters(String key, String language, int start, int end,
+                                        IGetDataCallback<VideoChatSearchChatterResponse> callback) {
+        Logger.i(TAG, "[searchVideoChatChatters] language = " + language);
+        VcBizService.searchLarkUsers(key, start, end - start, callback);
     }
 }

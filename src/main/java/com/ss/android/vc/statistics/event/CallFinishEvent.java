@@ -12,28 +12,10 @@ import org.json.JSONObject;
 public class CallFinishEvent {
 
     private static void sendEvent(String actionName, JSONObject extendValue, VideoChat videoChat) {
-        try {
-            JSONObject event = new JSONObject();
-            if (actionName != null) {
-                event.put("action_name", actionName);
-            }
-            if (extendValue != null && extendValue.length() > 0) {
-                event.put("extend_value", extendValue);
-            }
-            StatisticsUtils.sendEvent("vc_call_finish", event, videoChat);
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
+        StatisticsUtils.sendAction("vc_call_finish", actionName, extendValue, videoChat);
     }
 
     public static void sendCallFinish(VideoChat videoChat, int finishType, String reason) {
-        JSONObject extendValue = new JSONObject();
-        try {
-            extendValue.put("finish_type", finishType);
-            extendValue.put("finish_reason", reason);
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
-        sendEvent("finish", extendValue, videoChat);
+        sendEvent("finish", StatisticsUtils.extend("finish_type", finishType, "finish_reason", reason), videoChat);
     }
 }

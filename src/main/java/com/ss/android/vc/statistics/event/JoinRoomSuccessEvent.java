@@ -12,22 +12,10 @@ import org.json.JSONObject;
 public class JoinRoomSuccessEvent {
 
     private static void sendEvent(String actionName, JSONObject extendValue, VideoChat videoChat) {
-        try {
-            JSONObject event = new JSONObject();
-            if (actionName != null) {
-                event.put("action_name", actionName);
-            }
-            if (extendValue != null && extendValue.length() > 0) {
-                event.put("extend_value", extendValue);
-            }
-            StatisticsUtils.sendEvent("vc_call_join_room_success", event, videoChat);
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
+        StatisticsUtils.sendAction("vc_call_join_room_success", actionName, extendValue, videoChat);
     }
 
     public static void sendJoinRoomSuccess(VideoChat videoChat) {
-        JSONObject extendValue = new JSONObject();
-        sendEvent("join_room", extendValue, videoChat);
+        sendEvent("join_room", null, videoChat);
     }
 }

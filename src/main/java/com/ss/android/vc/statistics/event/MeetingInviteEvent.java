@@ -12,37 +12,18 @@ import org.json.JSONObject;
 public class MeetingInviteEvent {
 
     private static void sendEvent(String actionName, JSONObject extendValue, VideoChat videoChat) {
-        try {
-            JSONObject event = new JSONObject();
-            if (actionName != null) {
-                event.put("action_name", actionName);
-            }
-            if (extendValue != null && extendValue.length() > 0) {
-                event.put("extend_value", extendValue);
-            }
-            StatisticsUtils.sendEvent("vc_meeting_page_invite", event, videoChat);
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
+        StatisticsUtils.sendAction("vc_meeting_page_invite", actionName, extendValue, videoChat);
     }
 
     public static void sendInviteConfirm(VideoChat videoChat) {
-        JSONObject extendValue = new JSONObject();
-        sendEvent("confirm", extendValue, videoChat);
+        sendEvent("confirm", null, videoChat);
     }
 
     public static void sendMeetingInvite(int count, VideoChat videoChat) {
-        JSONObject extendValue = new JSONObject();
-        try {
-            extendValue.put("invite_count", count);
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
-        sendEvent("invite", extendValue, videoChat);
+        sendEvent("invite", StatisticsUtils.extend("invite_count", count), videoChat);
     }
 
     public static void sendSelectLimited(VideoChat videoChat) {
-        JSONObject extendValue = new JSONObject();
-        sendEvent("select_limited", extendValue, videoChat);
+        sendEvent("select_limited", null, videoChat);
     }
 }

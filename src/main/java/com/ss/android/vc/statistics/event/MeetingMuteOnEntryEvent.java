@@ -12,27 +12,10 @@ import org.json.JSONObject;
 public class MeetingMuteOnEntryEvent {
 
     private static void sendEvent(String actionName, JSONObject extendValue, VideoChat videoChat) {
-        try {
-            JSONObject event = new JSONObject();
-            if (actionName != null) {
-                event.put("action_name", actionName);
-            }
-            if (extendValue != null && extendValue.length() > 0) {
-                event.put("extend_value", extendValue);
-            }
-            StatisticsUtils.sendEvent("vc_meeting_page_setting", event, videoChat);
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
+        StatisticsUtils.sendAction("vc_meeting_page_setting", actionName, extendValue, videoChat);
     }
 
     public static void sendMuteOnEntryEvent(boolean on, VideoChat videoChat) {
-        JSONObject extendValue = new JSONObject();
-        try {
-            extendValue.put("action_enabled", on ? 1 : 0);
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
-        sendEvent("mute_on_entry", extendValue, videoChat);
+        sendEvent("mute_on_entry", StatisticsUtils.extend("action_enabled", on ? 1 : 0), videoChat);
     }
 }

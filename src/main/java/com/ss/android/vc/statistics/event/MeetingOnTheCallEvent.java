@@ -12,179 +12,90 @@ import org.json.JSONObject;
 public class MeetingOnTheCallEvent {
 
     private static void sendEvent(String actionName, JSONObject extendValue, VideoChat videoChat) {
-        try {
-            JSONObject event = new JSONObject();
-            if (actionName != null) {
-                event.put("action_name", actionName);
-            }
-            if (extendValue != null && extendValue.length() > 0) {
-                event.put("extend_value", extendValue);
-            }
-            StatisticsUtils.sendEvent("vc_meeting_page_onthecall", event, videoChat);
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
+        StatisticsUtils.sendAction("vc_meeting_page_onthecall", actionName, extendValue, videoChat);
     }
 
     public static void sendCopyMeetingNum(VideoChat videoChat) {
-        JSONObject extendValue = new JSONObject();
-        sendEvent("copy_meeting_num", extendValue, videoChat);
+        sendEvent("copy_meeting_num", null, videoChat);
     }
 
     public static void sendEnterMeetingGroupEvent(VideoChat videoChat) {
-        JSONObject extendValue = new JSONObject();
-        sendEvent("enter_meeting_group", extendValue, videoChat);
+        sendEvent("enter_meeting_group", null, videoChat);
     }
 
     public static void sendFollowAndUnFollowEvent(boolean follow, VideoChat videoChat) {
-        JSONObject extendValue = new JSONObject();
-        try {
-            extendValue.put("action_enabled", follow ? 1 : 0);
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
-        sendEvent("follow", extendValue, videoChat);
+        sendEvent("follow", StatisticsUtils.extend("action_enabled", follow ? 1 : 0), videoChat);
     }
 
     public static void sendFollowRefresh(VideoChat videoChat) {
-        JSONObject extendValue = new JSONObject();
-        sendEvent("follow_refresh", extendValue, videoChat);
+        sendEvent("follow_refresh", null, videoChat);
     }
 
     public static void sendFollowShareNew(VideoChat videoChat) {
-        JSONObject extendValue = new JSONObject();
-        sendEvent("follow_share_new", extendValue, videoChat);
+        sendEvent("follow_share_new", null, videoChat);
     }
 
     public static void sendForceFollowChanged(VideoChat videoChat, boolean force) {
-        JSONObject extendValue = new JSONObject();
-        try {
-            extendValue.put("action_enabled", force ? 1 : 0);
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
-        sendEvent("force_follow", extendValue, videoChat);
+        sendEvent("force_follow", StatisticsUtils.extend("action_enabled", force ? 1 : 0), videoChat);
     }
 
     public static void sendHostRecordClick(boolean start, VideoChat videoChat) {
-        JSONObject extendValue = new JSONObject();
-        try {
-            extendValue.put("action_enabled", start ? 1 : 0);
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
-        sendEvent("host_record", extendValue, videoChat);
+        sendEvent("host_record", StatisticsUtils.extend("action_enabled", start ? 1 : 0), videoChat);
     }
 
     public static void sendInviteEvent(VideoChat videoChat) {
-        JSONObject extendValue = new JSONObject();
-        sendEvent("invite", extendValue, videoChat);
+        sendEvent("invite", null, videoChat);
     }
 
     public static void sendLeaveMeetingEvent(String leaveType, VideoChat videoChat) {
-        JSONObject extendValue = new JSONObject();
-        try {
-            extendValue.put("leave_type", leaveType);
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
-        sendEvent("hangup", extendValue, videoChat);
+        sendEvent("hangup", StatisticsUtils.extend("leave_type", leaveType), videoChat);
     }
 
     public static void sendLiveAskHostEvent(VideoChat videoChat) {
-        JSONObject extendValue = new JSONObject();
-        sendEvent("live_ask_host", extendValue, videoChat);
+        sendEvent("live_ask_host", null, videoChat);
     }
 
     public static void sendLiveStartEvent(VideoChat videoChat) {
-        JSONObject extendValue = new JSONObject();
-        sendEvent("live_start", extendValue, videoChat);
+        sendEvent("live_start", null, videoChat);
     }
 
     public static void sendLiveStopEvent(VideoChat videoChat) {
-        JSONObject extendValue = new JSONObject();
-        sendEvent("live_stop", extendValue, videoChat);
+        sendEvent("live_stop", null, videoChat);
     }
 
     public static void sendLockedEvent(boolean locked, VideoChat videoChat) {
-        JSONObject extendValue = new JSONObject();
-        try {
-            extendValue.put("action_enabled", locked ? 1 : 0);
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
-        sendEvent("lock_meeting", extendValue, videoChat);
+        sendEvent("lock_meeting", StatisticsUtils.extend("action_enabled", locked ? 1 : 0), videoChat);
     }
 
     public static void sendMeetingSpaceExtended(VideoChat videoChat, boolean extended) {
-        JSONObject extendValue = new JSONObject();
-        try {
-            extendValue.put("action_enabled", extended ? 1 : 0);
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
-        sendEvent("meeting_space", extendValue, videoChat);
+        sendEvent("meeting_space", StatisticsUtils.extend("action_enabled", extended ? 1 : 0), videoChat);
     }
 
     public static void sendOnHangupEvent(VideoChat videoChat) {
-        JSONObject extendValue = new JSONObject();
-        sendEvent("hangup_button", extendValue, videoChat);
+        sendEvent("hangup_button", null, videoChat);
     }
 
     public static void sendRecordEvent(boolean agree, VideoChat videoChat) {
-        JSONObject extendValue = new JSONObject();
-        try {
-            extendValue.put("action_enabled", agree ? 1 : 0);
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
-        sendEvent("record_request", extendValue, videoChat);
+        sendEvent("record_request", StatisticsUtils.extend("action_enabled", agree ? 1 : 0), videoChat);
     }
 
     public static void sendRecordStopEvent(boolean stop, VideoChat videoChat) {
-        JSONObject extendValue = new JSONObject();
-        try {
-            extendValue.put("action_enabled", stop ? 1 : 0);
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
-        sendEvent("record_stop", extendValue, videoChat);
+        sendEvent("record_stop", StatisticsUtils.extend("action_enabled", stop ? 1 : 0), videoChat);
     }
 
     public static void sendSubtitleEvent(boolean on, VideoChat videoChat) {
-        JSONObject extendValue = new JSONObject();
-        try {
-            extendValue.put("action_enabled", on ? 1 : 0);
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
-        sendEvent("subtitle", extendValue, videoChat);
+        sendEvent("subtitle", StatisticsUtils.extend("action_enabled", on ? 1 : 0), videoChat);
     }
 
     public static void sendSubtitleEvent(VideoChat videoChat) {
-        JSONObject extendValue = new JSONObject();
-        sendEvent("subtitle_page", extendValue, videoChat);
+        sendEvent("subtitle_page", null, videoChat);
     }
 
     public static void sendSwitchCameraEvent(boolean on, VideoChat videoChat, boolean hasScreen) {
-        JSONObject extendValue = new JSONObject();
-        try {
-            extendValue.put("action_enabled", on ? 1 : 0);
-            extendValue.put("is_sharing", hasScreen ? 1 : 0);
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
-        sendEvent("camera", extendValue, videoChat);
+        sendEvent("camera", StatisticsUtils.extend("action_enabled", on ? 1 : 0, "is_sharing", hasScreen ? 1 : 0), videoChat);
     }
 
     public static void sendSwitchMicrophoneEvent(boolean on, VideoChat videoChat, boolean hasScreen) {
-        JSONObject extendValue = new JSONObject();
-        try {
-            extendValue.put("action_enabled", on ? 1 : 0);
-            extendValue.put("is_sharing", hasScreen ? 1 : 0);
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
-        sendEvent("mic", extendValue, videoChat);
+        sendEvent("mic", StatisticsUtils.extend("action_enabled", on ? 1 : 0, "is_sharing", hasScreen ? 1 : 0), videoChat);
     }
 }

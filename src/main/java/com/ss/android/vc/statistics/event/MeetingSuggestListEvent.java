@@ -12,27 +12,10 @@ import org.json.JSONObject;
 public class MeetingSuggestListEvent {
 
     private static void sendEvent(String actionName, JSONObject extendValue, VideoChat videoChat) {
-        try {
-            JSONObject event = new JSONObject();
-            if (actionName != null) {
-                event.put("action_name", actionName);
-            }
-            if (extendValue != null && extendValue.length() > 0) {
-                event.put("extend_value", extendValue);
-            }
-            StatisticsUtils.sendEvent("vc_meeting_page_userlist", event, videoChat);
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
+        StatisticsUtils.sendAction("vc_meeting_page_userlist", actionName, extendValue, videoChat);
     }
 
     public static void sendCallEvent(String attendeeId, VideoChat videoChat) {
-        JSONObject extendValue = new JSONObject();
-        try {
-            extendValue.put("attendee_uuid", attendeeId);
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
-        sendEvent("suggest_call", extendValue, videoChat);
+        sendEvent("suggest_call", StatisticsUtils.extend("attendee_uuid", attendeeId), videoChat);
     }
 }

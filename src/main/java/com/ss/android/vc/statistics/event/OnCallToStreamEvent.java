@@ -12,32 +12,18 @@ import org.json.JSONObject;
 public class OnCallToStreamEvent {
 
     private static void sendEvent(String actionName, JSONObject extendValue, VideoChat videoChat) {
-        try {
-            JSONObject event = new JSONObject();
-            if (actionName != null) {
-                event.put("action_name", actionName);
-            }
-            if (extendValue != null && extendValue.length() > 0) {
-                event.put("extend_value", extendValue);
-            }
-            StatisticsUtils.sendEvent("vc_call_on_the_call_to_stream", event, videoChat);
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
+        StatisticsUtils.sendAction("vc_call_on_the_call_to_stream", actionName, extendValue, videoChat);
     }
 
     public static void sendOnCallToLocalVideoStream(VideoChat videoChat) {
-        JSONObject extendValue = new JSONObject();
-        sendEvent("local_video", extendValue, videoChat);
+        sendEvent("local_video", null, videoChat);
     }
 
     public static void sendOnCallToRemoteAudioStream(VideoChat videoChat) {
-        JSONObject extendValue = new JSONObject();
-        sendEvent("remote_audio", extendValue, videoChat);
+        sendEvent("remote_audio", null, videoChat);
     }
 
     public static void sendOnCallToRemoteVideoStream(VideoChat videoChat) {
-        JSONObject extendValue = new JSONObject();
-        sendEvent("remote_video", extendValue, videoChat);
+        sendEvent("remote_video", null, videoChat);
     }
 }

@@ -12,18 +12,7 @@ import org.json.JSONObject;
 public class SubtitlePageEvent {
 
     private static void sendEvent(String actionName, JSONObject extendValue, VideoChat videoChat) {
-        try {
-            JSONObject event = new JSONObject();
-            if (actionName != null) {
-                event.put("action_name", actionName);
-            }
-            if (extendValue != null && extendValue.length() > 0) {
-                event.put("extend_value", extendValue);
-            }
-            StatisticsUtils.sendEvent("vc_meeting_subtitle_page", event, videoChat);
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
+        StatisticsUtils.sendAction("vc_meeting_subtitle_page", actionName, extendValue, videoChat);
     }
 
     public static void sendAllSubtitleEvent(int action, VideoChat videoChat) {

@@ -42,6 +42,13 @@ public class LinkEmojiTextView extends AppCompatTextView {
         setMovementMethod(clickable ? LinkMovementMethod.getInstance() : null);
     }
 
+    /**
+     * The colour (a colour resource) mentions are drawn in.
+     */
+    public void setAtTextColor(int colorRes) {
+        setLinkTextColor(getResources().getColor(colorRes));
+    }
+
     public void setAtStringClickListner(IAtStringClickListenr listener) {
         this.atStringClickListener = listener;
     }
@@ -57,5 +64,8 @@ public class LinkEmojiTextView extends AppCompatTextView {
 
     public interface IAtStringClickListenr {
         void onAtClick(View view, String name, String chatterId);
+
+        /** Whether the long press on the mention was handled. */
+        boolean onAtLongClick(View view, String name, String chatterId);
     }
 }

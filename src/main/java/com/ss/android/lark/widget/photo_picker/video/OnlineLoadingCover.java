@@ -165,6 +165,14 @@ public class OnlineLoadingCover extends BaseCover {
         }
     }
 
+    public void showLoading() {
+        showLoading(true);
+    }
+
+    public void hideLoading() {
+        showLoading(false);
+    }
+
     public void onRetry() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 18432).isSupported) {
             return;

@@ -117,7 +117,7 @@ public class MeetingCardAttendeeModel extends BaseModel implements IMeetingCardA
         if (result.isSupported) {
             return ((UIGetDataCallback<OpenChatter>) result.result);
         }
-        return getCallbackManager().a(new IGetDataCallback<OpenChatter>() {
+        return getCallbackManager().wrapGetDataCallback(new IGetDataCallback<OpenChatter>() {
             @Override
             public void onSuccess(OpenChatter openChatter) {
                 if (PatchProxy.proxy(new Object[]{openChatter}, this, changeQuickRedirect, false, 27276).isSupported) {
@@ -161,7 +161,7 @@ public class MeetingCardAttendeeModel extends BaseModel implements IMeetingCardA
         if (result.isSupported) {
             return ((UIGetDataCallback<Map<String, Room>>) result.result);
         }
-        return getCallbackManager().a(new IGetDataCallback<Map<String, Room>>() {
+        return getCallbackManager().wrapGetDataCallback(new IGetDataCallback<Map<String, Room>>() {
             @Override
             public void onSuccess(Map<String, Room> roomMap) {
                 if (PatchProxy.proxy(new Object[]{roomMap}, this, changeQuickRedirect, false, 27278).isSupported) {

@@ -3,7 +3,9 @@ package com.ss.android.vc.meeting.framework.meeting;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.ss.android.lark.pb.videoconference.v1.JoinMeetingResponse;
 import com.ss.android.vc.common.log.Logger;
+import com.ss.android.vc.dependency.MultiVideoChatCallback;
 import com.ss.android.vc.entity.Participant;
 import com.ss.android.vc.entity.VideoChat;
 import com.ss.android.vc.meeting.framework.manager.MeetingManager;
@@ -238,6 +240,13 @@ public class SmManager implements ISmState {
 
     private void sendCreateRequest(MessageArgs args) {
         mMeeting.setCreateReqSended(true);
+        // The launch page waits on the launch params' callback for the outcome of the creation.
+        final MultiVideoChatCallback launchCallback = args.getMessageExtraInfo() == null
+                || args.getMessageExtraInfo().getVideoChatLaunchParams() == null
+                ? null : args.getMessageExtraInfo().getVideoChatLaunchParams().multiVideoChatCallback;
+        if (launchCallback != null) {
+            launchCallback.onVideoChatGoing();
+        }
         VcBizSender.createVideoChat(args.videoChat, args.getMessageExtraInfo()).start(new IVcGetDataCallback<VideoChat>() {
             @Override
             public void onSuccess(VideoChat videoChat) {
@@ -252,11 +261,17 @@ public class SmManager implements ISmState {
                             .setEventSource(EventSource.EVENT_SERVER)
                             .setVideoChat(videoChat));
                 }
+                if (launchCallback != null) {
+                    post(() -> launchCallback.onCreateVideoChatSuccess(new JoinMeetingResponse(JoinMeetingResponse.Type.SUCCESS, null)));
+                }
             }
 
             @Override
             public void onError(VcErrorResult errorResult) {
                 Logger.e(TAG, "[create] onError " + errorResult);
+                if (launchCallback != null) {
+                    post(() -> launchCallback.onCreateVideoChatFailure(errorResult));
+                }
                 post(() -> {
                     if (mState != null && mState.getId() != State.SmState.IDLE) {
                         transit(State.SmState.IDLE, SmEvents.EVENT_CREATE);

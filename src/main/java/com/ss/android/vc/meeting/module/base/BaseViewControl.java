@@ -8,8 +8,10 @@ import android.support.annotation.IdRes;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import com.ss.android.vc.common.utils.VCCommonUtils;
+import com.ss.android.vc.dependency.VcContextDeps;
 import com.ss.android.vc.dependency.VideoChatModuleDependency;
 import com.ss.android.vc.entity.VideoChat;
 import com.ss.android.vc.meeting.framework.meeting.Meeting;
@@ -115,5 +117,25 @@ public abstract class BaseViewControl implements IBarAniListener {
 
     public boolean isFromFloat() {
         return mPresent.isFromFloat();
+    }
+
+    public FrameLayout getRootContainer() {
+        return mPresent.getRootContainer();
+    }
+
+    public boolean isBarVisible() {
+        return mPresent.isBarVisiable();
+    }
+
+    public Context getAppContext() {
+        return VcContextDeps.getAppContext();
+    }
+
+    /**
+     * Minimises the page to the floating window after delayMs; addFollowFlag keeps the shared
+     * document on top.
+     */
+    public void gotoFloatWindow(long delayMs, boolean addFollowFlag) {
+        mPresent.gotoFloatWindow(delayMs, addFollowFlag);
     }
 }

@@ -49,7 +49,7 @@ public class LivestreamOnboardingModel extends LivestreamBaseModel {
     @Override
     public void destroy() {
         super.destroy();
-        mCompositeDisposable.a();
+        mCompositeDisposable.clear();
         // Cleared so a later init asks for binding info again instead of reusing a cached result.
         mHasRequestBindInfo = false;
     }
@@ -64,8 +64,8 @@ public class LivestreamOnboardingModel extends LivestreamBaseModel {
         }
         List<String> keys = new ArrayList<>();
         keys.add("isTTLiveOnboarded");
-        mCompositeDisposable.a(NeoBizSender.getCustomSettings(keys)
-                .b(response -> {
+        mCompositeDisposable.add(NeoBizSender.getCustomSettings(keys)
+                .doOnSuccess(response -> {
                     // Only an item with this exact key and value "true" counts as shown; an empty
                     // item list leads to the guide.
                     boolean hasShow = false;
@@ -84,7 +84,7 @@ public class LivestreamOnboardingModel extends LivestreamBaseModel {
                             }
                         });
                     }
-                }).a(AndroidSchedulers.mainThread()).a());
+                }).observeOn(AndroidSchedulers.mainThread()).subscribe());
 
     }
 
@@ -234,7 +234,7 @@ public class LivestreamOnboardingModel extends LivestreamBaseModel {
     public void setHasShowOnBoarding(String key) {
         Map<String, String> info = new HashMap<>();
         info.put(key, "true");
-        mCompositeDisposable.a(NeoBizSender.setUserCustomSettings(info).a());
+        mCompositeDisposable.add(NeoBizSender.setUserCustomSettings(info).subscribe());
     }
 
     private void showGuide(@StringRes int stringId) {

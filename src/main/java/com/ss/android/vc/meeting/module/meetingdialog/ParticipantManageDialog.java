@@ -602,11 +602,10 @@ public class ParticipantManageDialog extends MeetingBaseDialog implements View.O
         participantListContainer.setLayoutParams(listContainerLayoutParams);
         searchNormalLayout.setLayoutParams(searchLayoutParams);
         searchList.setLayoutParams(searchListLayoutParams);
-        // The search view and the Neo header and content keep their own layouts, so the
-        // orientation is passed on to them as well.
+        // The search view and the Neo host bar keep their own layouts, so the orientation is
+        // passed on to them as well (refreshView picks the invite button by orientation).
         participantSearchView.setOrientation(isLandscape);
 
-        mNeoMeetingManagerViewControl.orientationController.updateOrientation(
-                mNeoMeetingManagerViewControl.getHeaderView(), mNeoMeetingManagerViewControl.getContentView(), isLandscape);
+        mNeoMeetingManagerViewControl.refreshView();
     }
 }

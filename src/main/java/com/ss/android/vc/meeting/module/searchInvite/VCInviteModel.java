@@ -194,7 +194,7 @@ public class VCInviteModel extends BaseModel implements IVcInviteContract.IModel
         if (proxyResult.isSupported) {
             return (IGetDataCallback<CalendarInfo>) proxyResult.result;
         }
-        return getCallbackManager().registerCallback(new IGetDataCallback<CalendarInfo>() {
+        return getCallbackManager().wrapGetDataCallback(new IGetDataCallback<CalendarInfo>() {
             @Override
             public void onSuccess(CalendarInfo data) {
                 if (PatchProxy.proxy(new Object[]{data}, this, changeQuickRedirect, false, 30735).isSupported) {
@@ -276,7 +276,7 @@ public class VCInviteModel extends BaseModel implements IVcInviteContract.IModel
         if (proxyResult.isSupported) {
             return (IGetDataCallback<VideoChatGroupChatters>) proxyResult.result;
         }
-        return getCallbackManager().registerCallback(new IGetDataCallback<VideoChatGroupChatters>() {
+        return getCallbackManager().wrapGetDataCallback(new IGetDataCallback<VideoChatGroupChatters>() {
             @Override
             public void onSuccess(VideoChatGroupChatters data) {
                 if (PatchProxy.proxy(new Object[]{data}, this, changeQuickRedirect, false, 30737).isSupported) {
@@ -355,7 +355,7 @@ public class VCInviteModel extends BaseModel implements IVcInviteContract.IModel
 
         String tenantId = mAccountManager.getTenantId();
         List<InviteSelectBean> list = new ArrayList<>();
-        Map<String, OpenChatter> chatters = data.getChatters();
+        Map<String, OpenChatter> chatters = (Map<String, OpenChatter>) data.getChatters();
         // With no chatters the method returns early, and enableSafeGate keeps its earlier value.
         if (chatters == null || chatters.size() == 0) {
             return list;
@@ -561,7 +561,7 @@ public class VCInviteModel extends BaseModel implements IVcInviteContract.IModel
         if (proxyResult.isSupported) {
             return (UIGetDataCallback<VideoChatSearchChatterResponse>) proxyResult.result;
         }
-        return getCallbackManager().register(new IGetDataCallback<VideoChatSearchChatterResponse>() {
+        return getCallbackManager().wrapGetDataCallback(new IGetDataCallback<VideoChatSearchChatterResponse>() {
             @Override
             public void onSuccess(final VideoChatSearchChatterResponse data) {
                 if (PatchProxy.proxy(new Object[]{data}, this, changeQuickRedirect, false, 30744).isSupported) {
@@ -660,7 +660,7 @@ public class VCInviteModel extends BaseModel implements IVcInviteContract.IModel
         if (proxyResult.isSupported) {
             return (UIGetDataCallback<ShareCardResponse>) proxyResult.result;
         }
-        return getCallbackManager().register(new IGetDataCallback<ShareCardResponse>() {
+        return getCallbackManager().wrapGetDataCallback(new IGetDataCallback<ShareCardResponse>() {
             @Override
             public void onSuccess(ShareCardResponse data) {
                 if (PatchProxy.proxy(new Object[]{data}, this, changeQuickRedirect, false, 30746).isSupported) {

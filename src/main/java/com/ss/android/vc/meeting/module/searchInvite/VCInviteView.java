@@ -350,9 +350,8 @@ public class VCInviteView implements IParticipantSearchView, IVcInviteContract.I
         ChatWindowPtrLoadingHeader loadingHeader = new ChatWindowPtrLoadingHeader(activity);
         mPtrFrame.setKeepHeaderWhenRefresh(true);
         mPtrFrame.setHeaderView(loadingHeader);
-        mPtrFrame.a(loadingHeader);
-        mPtrFrame.a(true);
-        mPtrFrame.setForceBackWhenComplete(true);
+        mPtrFrame.addPtrUIHandler(loadingHeader);
+        mPtrFrame.disableWhenHorizontalMove(true);
         mPtrFrame.setPtrHandler(new PtrDefaultHandler2() {
             public ChangeQuickRedirect changeQuickRedirect;
             @Override
@@ -429,7 +428,7 @@ public class VCInviteView implements IParticipantSearchView, IVcInviteContract.I
         if (PatchProxy.proxy(new Object[]{query}, this, changeQuickRedirect, false, 30767).isSupported) {
             return;
         }
-        mPtrFrame.c();
+        mPtrFrame.refreshComplete();
         mPtrFrame.setVisibility(View.GONE);
         // A stale answer arrives when the field is empty or holds other text. That case is shown
         // as empty content, not "no results". The query is compared with the trimmed text, so "ab
@@ -447,7 +446,7 @@ public class VCInviteView implements IParticipantSearchView, IVcInviteContract.I
         if (PatchProxy.proxy(new Object[]{query, result}, this, changeQuickRedirect, false, 30768).isSupported) {
             return;
         }
-        mPtrFrame.c();
+        mPtrFrame.refreshComplete();
         // Results that arrive after the field was cleared are dropped and the list stays hidden. A
         // non-empty field with an empty result list sets isSearch but leaves the adapter and
         // visibility untouched.
@@ -483,7 +482,7 @@ public class VCInviteView implements IParticipantSearchView, IVcInviteContract.I
             return;
         }
         // The list and its visibility are left as they were.
-        mPtrFrame.c();
+        mPtrFrame.refreshComplete();
     }
 
     @Override

@@ -14,6 +14,7 @@ import com.ss.android.vc.entity.InMeetingData;
 import com.ss.android.vc.entity.MeetingSubtitleData;
 import com.ss.android.vc.entity.VideoChat;
 import com.ss.android.vc.meeting.module.base.BaseViewControl;
+import com.ss.android.vc.meeting.module.base.IFragmentBackHandler;
 import com.ss.android.vc.meeting.module.base.IMeetingCallPresent;
 import com.ss.android.vc.statistics.event.CallOnTheCallEvent;
 import com.ss.android.vc.statistics.event.MeetingOnTheCallEvent;
@@ -22,7 +23,7 @@ import com.ss.android.vc.statistics.event.MeetingOnTheCallEvent;
  * Places a SubtitleView into the root container's subtitle slot, relays subtitle-control pushes to
  * it, and owns the history panel opened from the list.
  */
-public class SubtitleViewControl extends BaseViewControl implements IMeetingSubtitleListener {
+public class SubtitleViewControl extends BaseViewControl implements IMeetingSubtitleListener, IFragmentBackHandler {
 
     private static final String TAG = "SubtitleViewControl";
     public static ChangeQuickRedirect changeQuickRedirect;

@@ -39,7 +39,7 @@ public class OnlineVideoGalleryModel extends BaseModel implements IOnlineVideoGa
     @Override
     public void loadDataSource(final PhotoItem item, final IGetDataCallback<DataSource> callback) {
         // All results go through the callback manager's wrapper, not the raw callback.
-        final IGetDataCallback<DataSource> wrappedCallback = getCallbackManager().wrap(callback);
+        final IGetDataCallback<DataSource> wrappedCallback = getCallbackManager().wrapGetDataCallback(callback);
 
         String filePath = item.getMediaExtra().getFilePath();
         // An existing local file is reported as a file URI. There is no return here, so the cache
@@ -54,7 +54,7 @@ public class OnlineVideoGalleryModel extends BaseModel implements IOnlineVideoGa
 
         // On a cache miss, cacheVideo runs first; on a hit or a miss, the caller gets the remote
         // URL source.
-        PhotoPickerModuleDependency.getDependency().checkVideoCache(photoItem.getMessageIdentity(), new UIGetDataCallback<>(new IGetDataCallback<Boolean>() {
+        PhotoPickerModuleDependency.getDependency().checkFileState(photoItem.getMessageIdentity(), new UIGetDataCallback<>(new IGetDataCallback<Boolean>() {
             @Override
             public void onSuccess(Boolean model) {
                 handleResult(model);
@@ -77,7 +77,7 @@ public class OnlineVideoGalleryModel extends BaseModel implements IOnlineVideoGa
 
     @Override
     public void downloadVideo(PhotoItem item, final IGetDataCallback<String> callback) {
-        final IGetDataCallback<String> wrappedCallback = getCallbackManager().wrap(callback);
+        final IGetDataCallback<String> wrappedCallback = getCallbackManager().wrapGetDataCallback(callback);
 
         MediaExtra mediaExtra = item.getMediaExtra();
         String key = mediaExtra.getKey();
@@ -101,7 +101,7 @@ public class OnlineVideoGalleryModel extends BaseModel implements IOnlineVideoGa
         // and on error.
         downloading = true;
 
-        PhotoPickerModuleDependency.getDependency().downloadVideo(photoItem.getMessageIdentity(),
+        PhotoPickerModuleDependency.getDependency().downloadMessageVideo(photoItem.getMessageIdentity(),
                 key, videoPath, new IGetDataCallback<String>() {
                     @Override
                     public void onSuccess(String model) {

@@ -209,7 +209,7 @@ public class OnlineVideoGalleryPresenter extends BasePresenter {
                         return;
                     }
                     // Queried off the UI thread, then applied on it
-                    boolean visible = PhotoPickerModuleDependency.getDependency().isEnabled();
+                    boolean visible = PhotoPickerModuleDependency.getDependency().isVideoEnabled();
                     // The visibility read on the pool thread is captured as an effectively final
                     // local and applied later in the posted runnable.
                     UICallbackExecutor.post(new Runnable() {

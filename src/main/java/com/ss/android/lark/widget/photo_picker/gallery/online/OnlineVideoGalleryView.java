@@ -96,14 +96,12 @@ public class OnlineVideoGalleryView implements IOnlineVideoGalleryContract.IView
     }
 
     @Override
-    public void setViewDelegate(IView.IViewDelegate iViewDelegate) {
-        // The delegate must implement IOnlineVideoGalleryContract.IView.Delegate; any other type
-        // throws ClassCastException here.
-        setDelegate((IOnlineVideoGalleryContract.IView.Delegate) iViewDelegate);
+    public void setViewDelegate(IOnlineVideoGalleryContract.IView.Delegate iViewDelegate) {
+        setDelegate(iViewDelegate);
     }
 
     @Override
-    public void onPhotoShown(PhotoItem photoItem2) {
+    public void showPhoto(PhotoItem photoItem2) {
     }
 
     @Override
@@ -370,7 +368,7 @@ public class OnlineVideoGalleryView implements IOnlineVideoGalleryContract.IView
                         }
                         MediaExtra mediaExtra = OnlineVideoGalleryView.this.photoItem.getMediaExtra();
                         String key = mediaExtra.getKey();
-                        PhotoPickerModuleDependency.getDependency().downloadVideo(OnlineVideoGalleryView.this.photoItem.getMessageIdentity(), key, FileUtil.getVideoDownloadPath(OnlineVideoGalleryView.this.activity, mediaExtra.getMime(), key), null, null);
+                        PhotoPickerModuleDependency.getDependency().downloadMessageVideo(OnlineVideoGalleryView.this.photoItem.getMessageIdentity(), key, FileUtil.getVideoDownloadPath(OnlineVideoGalleryView.this.activity, mediaExtra.getMime(), key), null, null);
                     }
                 });
             }
@@ -520,7 +518,7 @@ public class OnlineVideoGalleryView implements IOnlineVideoGalleryContract.IView
                     if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 18295).isSupported) {
                         return;
                     }
-                    PhotoPickerModuleDependency.getDependency().saveToDrive(OnlineVideoGalleryView.this.photoItem.getMessageIdentity(), null);
+                    PhotoPickerModuleDependency.getDependency().saveToNutStore(OnlineVideoGalleryView.this.photoItem.getMessageIdentity(), null);
                     LKUIToast.show(OnlineVideoGalleryView.this.activity, R.string.Lark_Legacy_WillSaveToLarkDrive);
                     generateCustomViewDialog.dismiss();
                 }

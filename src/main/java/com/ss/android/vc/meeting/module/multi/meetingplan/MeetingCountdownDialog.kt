@@ -34,7 +34,7 @@ class MeetingCountdownDialog(val activity: Activity, val meeting: Meeting) {
     var timeView: TextView? = null
 
     /**
-     * Used in the message only when the meeting settings give no planTimeLimit.
+     * Used in the message only when the meeting settings give no maxVideoChatDuration.
      */
     val DEFAULT_PLAN_TIME_LIMIT = 50
 
@@ -57,9 +57,9 @@ class MeetingCountdownDialog(val activity: Activity, val meeting: Meeting) {
 
         // Registered before the dialog is shown, and removed again by the dismiss listener.
         initDataObservers()
-        LKUIDialogBuilder(activity)
+        LKUIDialogBuilder<LKUIDialogBuilder<*>>(activity)
                 .message(UIHelper.mustacheFormat(R.string.View_M_TimeLimitPlanSlash,
-                        "timeLimit", "${meeting?.videoChat?.videoChatSettings?.planTimeLimit ?: DEFAULT_PLAN_TIME_LIMIT}"))
+                        "timeLimit", "${meeting?.videoChat?.videoChatSettings?.maxVideoChatDuration ?: DEFAULT_PLAN_TIME_LIMIT}"))
                 .headerLayout(headerView)
                 .backgroundResource(R.drawable.countdown_dialog_background)
                 .messageTextColor(R.color.lkui_N400)
@@ -124,7 +124,7 @@ class MeetingCountdownDialog(val activity: Activity, val meeting: Meeting) {
                 // The value shown is the time remaining, not the time elapsed. For example, a max
                 // duration of 3000 and an elapsed time of 2900 give 100. If time exceeds the max,
                 // the result is negative.
-                val currentTime = meeting.timerHelper.meetingMaxDuration - time
+                val currentTime = meeting.timerHelper.getMeetingMaxDuration() - time
                 timeView?.text = UIHelper.mustacheFormat(R.string.View_M_MeetingTimerBraces, "timer", VCDateUtils.transferTime(currentTime))
             }
         }

@@ -15,7 +15,7 @@ import com.ss.android.vc.dependency.VideoChatModuleDependency
 import com.ss.android.vc.entity.Participant
 import com.ss.android.vc.entity.VideoChat
 import com.ss.android.vc.meeting.framework.meeting.Meeting
-import com.ss.android.vc.meeting.module.feedback.MeetingFeedbackDialog
+import com.ss.android.vc.meeting.module.feedback.FeedbackDialog
 import com.ss.android.vc.meeting.utils.UserCallStatusMonitor
 import com.ss.android.vc.net.service.VideoChatUser
 import com.ss.android.vc.net.service.VideoChatUserService
@@ -62,7 +62,7 @@ class MeetingUpgradePlanDialog(val meeting: Meeting) {
         // listener.
         UserCallStatusMonitor.addOnCallStatusListener(onCallStatusListener)
 
-        dialogBuilder = LKUIDialogBuilder(context)
+        dialogBuilder = LKUIDialogBuilder<LKUIDialogBuilder<*>>(context)
             .message(UIHelper.getString(R.string.View_M_TimeLimitHostInfo))
             .headerLayoutRes(R.layout.upgrade_plan_head_layout)
             .addActionButton(
@@ -105,7 +105,7 @@ class MeetingUpgradePlanDialog(val meeting: Meeting) {
                         dialog?.dismiss()
                         // Cancel hands over to the feedback dialog for the same video chat before
                         // the event is recorded.
-                        MeetingFeedbackDialog.getInstance().show(meeting.videoChat)
+                        FeedbackDialog.getInstance().show(meeting.videoChat)
                         sendEvent(ACTION_CANCEL)
                     }
                 })
@@ -208,7 +208,7 @@ class MeetingUpgradePlanDialog(val meeting: Meeting) {
             // If the state transform data is missing or its trigger event is not 216, the dialog
             // still shows when the meeting ended by trial timeout or the local participant went
             // offline for overtime.
-            if (null == livedata || null == data || data.triggerEvent != 216) {
+            if (null == livedata || null == data || data.event != 216) {
                 if (meeting.videoChat?.endReason != VideoChat.EndReason.TRIAL_TIMEOUT
                     && getMe(meeting)?.getOfflineReason() != Participant.OfflineReason.OVERTIME
                 ) {

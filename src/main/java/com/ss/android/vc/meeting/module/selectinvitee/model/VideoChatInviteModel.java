@@ -168,7 +168,7 @@ public class VideoChatInviteModel extends BaseModel implements IVideoChatInviteC
                 }
             }
         };
-        return getCallbackManager().wrapAndAddGetDataCallback(callbackFront);
+        return getCallbackManager().wrapGetDataCallback(callbackFront);
     }
 
     private IGetDataCallback<VideoChatGroupChatters> getMembersCallback(IGetDataCallback<List<InviteSelectBean>> callback) {
@@ -237,13 +237,13 @@ public class VideoChatInviteModel extends BaseModel implements IVideoChatInviteC
                 }
             }
         };
-        return getCallbackManager().wrapAndAddGetDataCallback(callbackFront);
+        return getCallbackManager().wrapGetDataCallback(callbackFront);
     }
 
     private List<InviteSelectBean> parseMembersDataList(VideoChatGroupChatters chatters) {
         String loginTenantId = mAccountManager.getTenantId();
         List<InviteSelectBean> allItems = new ArrayList<>();
-        Map<String, OpenChatter> chatterMap = chatters.getChatters();
+        Map<String, OpenChatter> chatterMap = (Map<String, OpenChatter>) chatters.getChatters();
 
         if (chatterMap == null || chatterMap.size() == 0) {
             return allItems;
@@ -365,7 +365,7 @@ public class VideoChatInviteModel extends BaseModel implements IVideoChatInviteC
     }
 
     private UIGetDataCallback<VideoChatSearchChatterResponse> getSearchCallback(ISearchResultCallback<List<InviteSelectBean>> callback) {
-        return getCallbackManager().wrapAndAddGetDataCallback(new IGetDataCallback<VideoChatSearchChatterResponse>() {
+        return getCallbackManager().wrapGetDataCallback(new IGetDataCallback<VideoChatSearchChatterResponse>() {
             @Override
             public void onSuccess(VideoChatSearchChatterResponse response) {
                 SearchResponse searchResponse = response.getSearchResponse();
@@ -417,7 +417,7 @@ public class VideoChatInviteModel extends BaseModel implements IVideoChatInviteC
     }
 
     private UIGetDataCallback<ShareCardResponse> getShareCallback(IGetDataCallback<Boolean> callback) {
-        return getCallbackManager().wrapAndAddGetDataCallback(new IGetDataCallback<ShareCardResponse>() {
+        return getCallbackManager().wrapGetDataCallback(new IGetDataCallback<ShareCardResponse>() {
             @Override
             public void onSuccess(ShareCardResponse response) {
                 if (callback != null) {

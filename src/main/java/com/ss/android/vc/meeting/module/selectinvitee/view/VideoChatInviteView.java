@@ -501,8 +501,7 @@ public class VideoChatInviteView implements IVideoChatInviteContract.IView {
         mPtrFrame.setKeepHeaderWhenRefresh(true);
         mPtrFrame.setHeaderView(header);
         mPtrFrame.addPtrUIHandler(header);
-        mPtrFrame.a(true);
-        mPtrFrame.setForceBackWhenComplete(true);
+        mPtrFrame.disableWhenHorizontalMove(true);
         mPtrFrame.setPtrHandler(new PtrDefaultHandler2() {
 
             public void onLoadMoreBegin(PtrFrameLayout frame) {
@@ -624,7 +623,7 @@ public class VideoChatInviteView implements IVideoChatInviteContract.IView {
         if (PatchProxy.proxy(new Object[]{error}, this, changeQuickRedirect, false, 30906).isSupported) {
             return;
         }
-        mPtrFrame.c();
+        mPtrFrame.refreshComplete();
     }
 
     @Override
@@ -632,7 +631,7 @@ public class VideoChatInviteView implements IVideoChatInviteContract.IView {
         if (PatchProxy.proxy(new Object[]{query}, this, changeQuickRedirect, false, 30901).isSupported) {
             return;
         }
-        mPtrFrame.c();
+        mPtrFrame.refreshComplete();
         // Drops stale answers: the result is shown only if its query equals the current text
         // trimmed. For example, text "ab " accepts query "ab", but text "abc" rejects it. An empty
         // field also returns early, after the header state has been reset.
@@ -658,7 +657,7 @@ public class VideoChatInviteView implements IVideoChatInviteContract.IView {
         if (PatchProxy.proxy(new Object[]{searchToken, searchResultBeans}, this, changeQuickRedirect, false, 30902).isSupported) {
             return;
         }
-        mPtrFrame.c();
+        mPtrFrame.refreshComplete();
         if (TextUtils.isEmpty(mSearchEt.getText())) {
             return;
         }

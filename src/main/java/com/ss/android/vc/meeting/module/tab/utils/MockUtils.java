@@ -30,8 +30,8 @@ public class MockUtils {
         upcomingSource.clear();
 
         // One event info instance is shared by every mock item in both lists.
-        VCEventAbbrInfo eventAbbrInfo = new VCEventAbbrInfo("", "", "", "", 0, 0,
-                0, "", true, false, Source.PEOPLE);
+        VCEventAbbrInfo eventAbbrInfo = new VCEventAbbrInfo("", "", "", "", 0L, 0L,
+                0L, "", true, false, Source.PEOPLE);
         for (int i = 0; i < 3; i++) {
             ByteviewUser creator = new ByteviewUser();
             creator.setUserId(VideoChatModuleDependency.getUserId());
@@ -96,8 +96,8 @@ public class MockUtils {
      */
     public static void mockUpcomingData(List<VcMainTabItemModel> source) {
         source.clear();
-        VCEventAbbrInfo eventAbbrInfo = new VCEventAbbrInfo("", "", "", "", 0, 0,
-                0, "", true, false, Source.UNKNOWN_SOURCE);
+        VCEventAbbrInfo eventAbbrInfo = new VCEventAbbrInfo("", "", "", "", 0L, 0L,
+                0L, "", true, false, Source.UNKNOWN_SOURCE);
         for (int i = 0; i < 50; i++) {
             ByteviewUser creator = new ByteviewUser();
             creator.setUserId(VideoChatModuleDependency.getUserId());

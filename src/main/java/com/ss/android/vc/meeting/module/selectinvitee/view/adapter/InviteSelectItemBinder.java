@@ -105,7 +105,7 @@ public class InviteSelectItemBinder implements IDataBinder<InviteSelectBean, Inv
             } else if (!TextUtils.isEmpty(iChatterDesc.getContent()) || iChatterDesc.getType() != IChatterDesc.Type.DEFAULT) {
                 inviteSelectItemViewHolder.mUserStatus.setVisibility(0);
                 // The icon is looked up by the numeric value of the status type.
-                inviteSelectItemViewHolder.mUserStatus.showStatus(iChatterDesc.getContent(), UIUtils.getDrawable4(this.mContext, UserStatusHelper.getInstance().getLittleDrawable(iChatterDesc.getType().getNumber())));
+                inviteSelectItemViewHolder.mUserStatus.showStatus(iChatterDesc.getContent(), UIUtils.getDrawable(this.mContext, UserStatusHelper.getInstance().getLittleDrawable(iChatterDesc.getType().getNumber())));
             } else {
                 inviteSelectItemViewHolder.mUserStatus.setVisibility(8);
             }
