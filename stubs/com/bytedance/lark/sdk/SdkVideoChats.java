@@ -22,6 +22,8 @@ import com.ss.android.lark.pb.videoconference.v1.GetRtcDnsResponse;
 import com.ss.android.lark.pb.videoconference.v1.HostManageRequest;
 import com.ss.android.lark.pb.videoconference.v1.InviteVideoChatRequest;
 import com.ss.android.lark.pb.videoconference.v1.InMeetingData;
+import com.ss.android.lark.pb.videoconference.v1.JoinCalendarGroupMeetingRequest;
+import com.ss.android.lark.pb.videoconference.v1.JoinCalendarGroupMeetingResponse;
 import com.ss.android.lark.pb.videoconference.v1.JoinMeetingRequest;
 import com.ss.android.lark.pb.videoconference.v1.LiveInfo;
 import com.ss.android.lark.pb.videoconference.v1.LarkUserStatus;
@@ -38,6 +40,8 @@ import com.ss.android.lark.pb.videoconference.v1.ParticipantSettings;
 import com.ss.android.lark.pb.videoconference.v1.ParticipantType;
 import com.ss.android.lark.pb.videoconference.v1.PreviewJoinVideoChatRequest;
 import com.ss.android.lark.pb.videoconference.v1.RegisterClientInfoResponse;
+import com.ss.android.lark.pb.videoconference.v1.SearchVcDocRequest;
+import com.ss.android.lark.pb.videoconference.v1.SearchVcDocResponse;
 import com.ss.android.lark.pb.videoconference.v1.StopByteviewHeartbeatRequest;
 import com.ss.android.lark.pb.videoconference.v1.StopByteviewPollingRequest;
 import com.ss.android.lark.pb.videoconference.v1.SubmitFeedbacksRequest;
@@ -68,6 +72,23 @@ public class SdkVideoChats {
     public static final int END = 5;
     /** the error status of a meeting that does not exist (the client's VcErrorCode.VCNotExist) */
     public static final int ERR_VC_NOT_EXIST = 220301;
+    /** the error status of a join by someone in another video chat (the client's VcErrorCode.IsInVC) */
+    public static final int ERR_IN_VC = 222301;
+
+    /** A document someone shared in a meeting. */
+    static class SharedDoc {
+        final String token;
+        final String title;
+        final String url;
+        final int type;
+
+        SharedDoc(String token, String title, String url, int type) {
+            this.token = token;
+            this.title = title;
+            this.url = url;
+            this.type = type;
+        }
+    }
 
     static class Member {
         final String userId;
@@ -102,6 +123,8 @@ public class SdkVideoChats {
         long startTime;
         String sponsorId;
         String interviewId;
+        /** the unique id of the calendar event the meeting is held for */
+        String calendarId;
         VideoChatInfo.EndReason endReason;
         boolean ended;
         /** the live stream of the meeting (null: never started) */
@@ -132,6 +155,9 @@ public class SdkVideoChats {
     private int streamAccountSeq;
     /** meeting id -> (user id -> the quality they gave it) */
     private final Map<String, Map<String, SubmitFeedbacksRequest.Quality>> feedbacks = new LinkedHashMap<>();
+    /** the documents shared in the meetings, by url, the latest share last */
+    private final Map<String, SharedDoc> sharedDocs = new LinkedHashMap<>();
+    private int docSeq;
 
     SdkVideoChats(SdkServer server) {
         this.server = server;
@@ -181,8 +207,8 @@ public class SdkVideoChats {
             case GET_CALENDAR_INFO: {
                 GetCalendarInfoRequest request = GetCalendarInfoRequest.ADAPTER.decode(payload);
                 server.requireUser();
-                // Meetings here are started from calls, the meeting page or a number, never from a
-                // calendar event.
+                // The stand-in keeps no calendar event's details, only the unique id a meeting is
+                // held for.
                 throw new SdkServer.SdkError(SdkServer.ERR_NOT_FOUND, "no calendar event for meeting " + request.meeting_id);
             }
             case GET_ASSOCIATED_VC: {
@@ -227,6 +253,12 @@ public class SdkVideoChats {
             case JOIN_INTERVIEW_GROUP_MEETING:
                 joinInterview(server.requireUser(), server.deviceIdLocked(), JoinInterviewGroupMeetingRequest.ADAPTER.decode(payload));
                 return new JoinInterviewGroupMeetingResponse().encode();
+            case JOIN_CALENDAR_GROUP_MEETING:
+                joinCalendar(server.requireUser(), server.deviceIdLocked(), JoinCalendarGroupMeetingRequest.ADAPTER.decode(payload));
+                return new JoinCalendarGroupMeetingResponse().encode();
+            case SEARCH_VC_DOC:
+                server.requireUser();
+                return searchDocs(SearchVcDocRequest.ADAPTER.decode(payload)).encode();
             case SUBMIT_FEEDBACKS:
                 submitFeedback(server.requireUser().id, SubmitFeedbacksRequest.ADAPTER.decode(payload));
                 return new SubmitFeedbacksResponse().encode();
@@ -306,6 +338,21 @@ public class SdkVideoChats {
     }
 
     /**
+     * userId shares a document (url, title, VcDocType number) in the meeting they are on the call of.
+     */
+    public void shareDocAs(String userId, String meetingId, String url, String title, int type) throws SdkServer.SdkError {
+        synchronized (serverLock()) {
+            Meeting meeting = meetings.get(meetingId);
+            Member member = meeting == null ? null : meeting.members.get(userId);
+            if (member == null || meeting.ended || member.status != Participant.Status.ON_THE_CALL) {
+                throw new SdkServer.SdkError(SdkServer.ERR_FORBIDDEN, "not on the call of meeting " + meetingId);
+            }
+            SharedDoc known = sharedDocs.remove(url);
+            sharedDocs.put(url, new SharedDoc(known == null ? "doc-" + (++docSeq) : known.token, title, url, type));
+        }
+    }
+
+    /**
      * userId joins the interview's meeting with role, as JOIN_INTERVIEW_GROUP_MEETING from their
      * own client would.
      */
@@ -355,8 +402,8 @@ public class SdkVideoChats {
     }
 
     /**
-     * The meeting going on for the group chat or the interview with this id, or null. Meetings here
-     * never come from a calendar event, so a calendar unique id has none.
+     * The meeting going on for the group chat, the calendar event or the interview with this id, or
+     * null.
      */
     private Meeting associatedMeeting(String id, GetAssociatedVideoChatRequest.IdType idType) throws SdkServer.SdkError {
         if (id == null || id.isEmpty() || idType == null) {
@@ -367,6 +414,7 @@ public class SdkVideoChats {
                 continue;
             }
             if ((idType == GetAssociatedVideoChatRequest.IdType.GROUP_ID && id.equals(meeting.groupId))
+                    || (idType == GetAssociatedVideoChatRequest.IdType.UNIQUE_ID && id.equals(meeting.calendarId))
                     || (idType == GetAssociatedVideoChatRequest.IdType.INTERVIEW_UID && id.equals(meeting.interviewId))) {
                 return meeting;
             }
@@ -880,6 +928,86 @@ public class SdkVideoChats {
         me.host = meeting.host() == null;
         meeting.members.put(self.id, me);
         changed(meeting);
+    }
+
+    /**
+     * The calendar event's one meeting, opened by the first who joins (its host); the others join
+     * it on the call. Someone in another video chat joins only when forced, leaving the other one
+     * first. A locked meeting takes nobody new.
+     */
+    private void joinCalendar(SdkServer.User self, String selfDevice, JoinCalendarGroupMeetingRequest request)
+            throws SdkServer.SdkError {
+        if (request.unique_id == null || request.unique_id.isEmpty()) {
+            throw new SdkServer.SdkError(SdkServer.ERR_BAD_REQUEST, "no calendar unique id");
+        }
+        Meeting meeting = null;
+        for (Meeting candidate : meetings.values()) {
+            if (!candidate.ended && request.unique_id.equals(candidate.calendarId)) {
+                meeting = candidate;
+            }
+        }
+        Meeting other = activeMeetingOf(self.id);
+        if (other != null && other == meeting) {
+            return;
+        }
+        if (meeting != null && meeting.locked) {
+            throw new SdkServer.SdkError(SdkServer.ERR_FORBIDDEN, "the calendar meeting is locked");
+        }
+        if (other != null) {
+            if (!Boolean.TRUE.equals(request.force)) {
+                throw new SdkServer.SdkError(ERR_IN_VC, "already in a video chat");
+            }
+            Member member = other.members.get(self.id);
+            if (other.type == VideoChatInfo.Type.CALL) {
+                end(other, VideoChatInfo.EndReason.HANG_UP);
+            } else {
+                leave(other, member, Participant.OfflineReason.LEAVE);
+            }
+            changed(other);
+        }
+        long now = System.currentTimeMillis();
+        if (meeting == null) {
+            meeting = new Meeting();
+            meeting.id = String.valueOf(++meetingSeq);
+            meeting.type = VideoChatInfo.Type.MEET;
+            meeting.calendarId = request.unique_id;
+            meeting.meetNumber = String.valueOf(++meetNumberSeq);
+            meeting.startTime = now;
+            meeting.sponsorId = self.id;
+            meetings.put(meeting.id, meeting);
+        }
+        Member me = new Member(self.id, selfDevice, typeOf(self), Participant.Status.ON_THE_CALL,
+                settingsOrDefault(request.participant_settings, false));
+        if (meeting.muteOnEntry) {
+            me.settings = withMicrophoneMuted(me.settings, true);
+        }
+        me.joinTime = now;
+        me.host = meeting.host() == null;
+        meeting.members.put(self.id, me);
+        changed(meeting);
+    }
+
+    /**
+     * The documents shared in the meetings whose title holds the query (case-insensitive; "" all),
+     * of the asked types (none: all), the latest shared first, offset..offset+count of them.
+     */
+    private SearchVcDocResponse searchDocs(SearchVcDocRequest request) {
+        String query = request.query == null ? "" : request.query.trim().toLowerCase(java.util.Locale.ROOT);
+        List<SearchVcDocResponse.Doc> matching = new ArrayList<>();
+        List<SharedDoc> latestFirst = new ArrayList<>(sharedDocs.values());
+        Collections.reverse(latestFirst);
+        for (SharedDoc doc : latestFirst) {
+            boolean titleMatches = doc.title != null && doc.title.toLowerCase(java.util.Locale.ROOT).contains(query);
+            boolean typeMatches = request.types == null || request.types.isEmpty() || request.types.contains(doc.type);
+            if (titleMatches && typeMatches) {
+                matching.add(new SearchVcDocResponse.Doc(doc.token, doc.title, doc.url, doc.type, false));
+            }
+        }
+        int offset = request.offset == null ? 0 : Math.max(0, request.offset);
+        int count = request.count == null || request.count <= 0 ? matching.size() : request.count;
+        int from = Math.min(offset, matching.size());
+        int to = Math.min(matching.size(), from + count);
+        return new SearchVcDocResponse(new ArrayList<>(matching.subList(from, to)), to < matching.size());
     }
 
     /**

@@ -46,4 +46,8 @@ public class TECameraSettings {
         this.mContext = context;
         this.mCameraType = cameraType;
     }
+
+    public TEFrameSizei getPreviewSize() {
+        return mPreviewSize;
+    }
 }

@@ -59,13 +59,13 @@ public class TEHwImageMode extends TEHwCameraMode {
         }
 
         //创建与当前拍照尺寸一致的ImageReader实例，用于接收拍照数据
-        createImageReader(cameraSettings.pictureSize.width, cameraSettings.pictureSize.height);
+        createImageReader(cameraSettings.mPictureSize.width, cameraSettings.mPictureSize.height);
 
         captureRequestBuilder = cameraDevice.b(CameraDevice.TEMPLATE_PREVIEW);
 
         List<Surface> surfaceList = new ArrayList<>();
 
-        int needCallbackType = providerManager.getProvider().getType();
+        int needCallbackType = providerManager.getProvider().getProviderType();
 
         //设置预览数据输出，类型为8时需要设置多路Surface
         if (needCallbackType == 8){
@@ -132,7 +132,7 @@ public class TEHwImageMode extends TEHwCameraMode {
         // The reader listener reads this field, so it must be set before the capture completes.
         pictureCallback = pcb;
         try {
-            if (width != cameraSettings.pictureSize.width || height != cameraSettings.pictureSize.height) {
+            if (width != cameraSettings.mPictureSize.width || height != cameraSettings.mPictureSize.height) {
                 // The old reader is closed before a new one is made at the chosen size.
                 release();
                 // release() clears pictureCallback, so it is set again here. Otherwise the reader
@@ -149,9 +149,9 @@ public class TEHwImageMode extends TEHwCameraMode {
 
                 // The candidates are the JPEG output sizes. The chosen size can differ from the
                 // requested width and height.
-                cameraSettings.pictureSize = TECameraUtils.chooseSize(list, cameraSettings.getPreviewSize(),
+                cameraSettings.mPictureSize = TECameraUtils.chooseSize(list, cameraSettings.getPreviewSize(),
                         new TEFrameSizei(width, height));
-                createImageReader(cameraSettings.pictureSize.width, cameraSettings.pictureSize.height);
+                createImageReader(cameraSettings.mPictureSize.width, cameraSettings.mPictureSize.height);
 
                 List<Surface> surfaceList = new ArrayList<>();
                 surfaceList.add(camera.getProviderManager().getSurface());

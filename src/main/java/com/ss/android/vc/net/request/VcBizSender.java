@@ -5,6 +5,8 @@ import com.ss.android.lark.pb.videoconference.v1.Command;
 import com.ss.android.lark.pb.videoconference.v1.CreateVideoChatRequest;
 import com.ss.android.lark.pb.videoconference.v1.CreateVideoChatResponse;
 import com.ss.android.lark.pb.videoconference.v1.GetAssociatedVideoChatRequest;
+import com.ss.android.lark.pb.videoconference.v1.JoinCalendarGroupMeetingRequest;
+import com.ss.android.lark.pb.videoconference.v1.JoinCalendarGroupMeetingResponse;
 import com.ss.android.lark.pb.videoconference.v1.GetAssociatedVideoChatResponse;
 import com.ss.android.lark.pb.videoconference.v1.GetRtcDnsRequest;
 import com.ss.android.lark.pb.videoconference.v1.GetRtcDnsResponse;
@@ -237,6 +239,25 @@ public class VcBizSender {
         builder.room_ids = roomIds == null ? new ArrayList<>() : new ArrayList<>(roomIds);
         builder.is_cancel = true;
         return new VcBizTask<>(Command.INVITE_VIDEO_CHAT, builder, bytes -> meetingId);
+    }
+
+    /**
+     * Joins the meeting of the calendar event with this unique id (the first one in opens it),
+     * camera and microphone as the preview left them; force leaves a video chat the user is in
+     * first.
+     */
+    public static VcBizTask<JoinCalendarGroupMeetingResponse> joinCalendarGroupMeeting(String uniqueId, String nickname,
+                                                                                       boolean isCameraOn, boolean isMicrophoneOn,
+                                                                                       boolean force) {
+        JoinCalendarGroupMeetingRequest.Builder builder = new JoinCalendarGroupMeetingRequest.Builder();
+        builder.unique_id = uniqueId;
+        ParticipantSettings.Builder settings = new ParticipantSettings.Builder();
+        settings.is_camera_muted = !isCameraOn;
+        settings.is_microphone_muted = !isMicrophoneOn;
+        settings.nickname = nickname;
+        builder.participant_settings = settings.build();
+        builder.force = force;
+        return new VcBizTask<>(Command.JOIN_CALENDAR_GROUP_MEETING, builder, JoinCalendarGroupMeetingResponse.ADAPTER::decode);
     }
 
     /**

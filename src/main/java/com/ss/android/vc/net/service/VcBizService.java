@@ -30,6 +30,8 @@ import com.ss.android.lark.pb.videoconference.v1.ParticipantType;
 import com.ss.android.lark.pb.videoconference.v1.PullRoomInfoRequest;
 import com.ss.android.lark.pb.videoconference.v1.PullRoomInfoResponse;
 import com.ss.android.lark.pb.videoconference.v1.SearchLarkUserRequest;
+import com.ss.android.lark.pb.videoconference.v1.SearchVcDocRequest;
+import com.ss.android.lark.pb.videoconference.v1.SearchVcDocResponse;
 import com.ss.android.lark.pb.videoconference.v1.SearchLarkUserResponse;
 import com.ss.android.vc.dto.BaseSearchInfo;
 import com.ss.android.vc.dto.SearchParticipantInfo;
@@ -37,6 +39,8 @@ import com.ss.android.vc.dto.SearchResponse;
 import com.ss.android.vc.dto.VideoChatGroupChatters;
 import com.ss.android.vc.dto.VideoChatSearchChatterResponse;
 import com.ss.android.vc.entity.Room;
+import com.ss.android.vc.entity.VcDoc;
+import com.ss.android.vc.entity.VcDocType;
 import com.ss.android.vc.entity.parser.ModelParserVideoChat;
 import com.ss.android.vc.entity.CalendarInfo;
 import com.ss.android.vc.entity.FeedbackBean;
@@ -294,6 +298,37 @@ public class VcBizService {
             result.setSearchResponse(searchResponse);
             return result;
         }).postMain().start(toVcCallback(callback));
+    }
+
+    /**
+     * The documents that can be shared in the meeting whose titles match key ("" for the recent
+     * ones): hits offset..offset+count of the given types; fewer than count means no more.
+     */
+    public static void searchVcDoc(String key, String roomId, int offset, int count, List<VcDocType> types,
+                                   IVcGetDataCallback<List<VcDoc>> callback) {
+        SearchVcDocRequest.Builder builder = new SearchVcDocRequest.Builder();
+        builder.query = key;
+        builder.room_id = roomId;
+        builder.offset = offset;
+        builder.count = count;
+        if (types != null) {
+            for (VcDocType type : types) {
+                builder.types.add(type.getNumber());
+            }
+        }
+        new VcBizTask<>(Command.SEARCH_VC_DOC, builder, bytes -> {
+            List<VcDoc> docs = new ArrayList<>();
+            for (SearchVcDocResponse.Doc doc : SearchVcDocResponse.ADAPTER.decode(bytes).docs) {
+                VcDoc vcDoc = new VcDoc();
+                vcDoc.setDocToken(doc.doc_token);
+                vcDoc.setDocTitle(doc.doc_title);
+                vcDoc.setDocUrl(doc.doc_url);
+                vcDoc.setDocType(VcDocType.forNumber(doc.doc_type == null ? 0 : doc.doc_type));
+                vcDoc.setCrossTenant(Boolean.TRUE.equals(doc.cross_tenant));
+                docs.add(vcDoc);
+            }
+            return docs;
+        }).postMain().start(callback);
     }
 
     private static <T> IVcGetDataCallback<T> toVcCallback(IGetDataCallback<T> callback) {

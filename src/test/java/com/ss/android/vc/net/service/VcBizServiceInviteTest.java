@@ -12,6 +12,12 @@ import com.ss.android.lark.pb.videoconference.v1.PullRoomInfoRequest;
 import com.ss.android.lark.pb.videoconference.v1.PullRoomInfoResponse;
 import com.ss.android.lark.pb.videoconference.v1.SearchLarkUserRequest;
 import com.ss.android.lark.pb.videoconference.v1.SearchLarkUserResponse;
+import com.ss.android.lark.pb.videoconference.v1.SearchVcDocRequest;
+import com.ss.android.lark.pb.videoconference.v1.SearchVcDocResponse;
+import com.ss.android.vc.entity.VcDoc;
+import com.ss.android.vc.entity.VcDocType;
+import com.ss.android.vc.net.request.IVcGetDataCallback;
+import com.ss.android.vc.net.request.VcErrorResult;
 import com.ss.android.lark.sdk.SdkSender;
 import com.ss.android.lark.sdk.SdkTransport;
 import com.ss.android.vc.dto.BaseSearchInfo;
@@ -44,8 +50,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The server calls behind the invite dialog: the people search and the room lookup of the
- * meeting card's attendees.
+ * The server calls behind the invite dialog (the people search), the meeting card's attendees
+ * (room lookup) and the document search of follow and the meeting space.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -172,5 +178,47 @@ public class VcBizServiceInviteTest {
         assertEquals(Collections.singleton("r2"), rooms.keySet());
         assertEquals("North", rooms.get("r2").name);
         assertEquals(Integer.valueOf(8), rooms.get("r2").capacity);
+    }
+
+    @Test
+    public void docSearchSendsTheTypesByNumberAndMapsEachDoc() throws Exception {
+        answer = request -> {
+            SearchVcDocResponse.Doc.Builder doc = new SearchVcDocResponse.Doc.Builder();
+            doc.doc_token = "t1";
+            doc.doc_title = "Plan";
+            doc.doc_url = "http://localhost/doc/t1";
+            doc.doc_type = VcDocType.SHEET.getNumber();
+            doc.cross_tenant = true;
+            SearchVcDocResponse.Builder builder = new SearchVcDocResponse.Builder();
+            builder.docs.add(doc.build());
+            return ByteString.of(SearchVcDocResponse.ADAPTER.encode(builder.build()));
+        };
+
+        List<VcDoc> docs = await(cb -> VcBizService.searchVcDoc("pl", "m1", 20, 10,
+                Arrays.asList(VcDocType.DOC, VcDocType.SHEET), new IVcGetDataCallback<List<VcDoc>>() {
+                    @Override
+                    public void onSuccess(List<VcDoc> data) {
+                        cb.onSuccess(data);
+                    }
+
+                    @Override
+                    public void onError(VcErrorResult errorResult) {
+                        cb.onError(errorResult.errorResult);
+                    }
+                }));
+
+        assertEquals(Command.SEARCH_VC_DOC, sent.get().cmd);
+        SearchVcDocRequest pb = SearchVcDocRequest.ADAPTER.decode(sent.get().payload);
+        assertEquals("pl", pb.query);
+        assertEquals("m1", pb.room_id);
+        assertEquals(Integer.valueOf(20), pb.offset);
+        assertEquals(Integer.valueOf(10), pb.count);
+        assertEquals(Arrays.asList(1, 2), pb.types);
+        assertEquals(1, docs.size());
+        assertEquals("t1", docs.get(0).getDocToken());
+        assertEquals("Plan", docs.get(0).getDocTitle());
+        assertEquals("http://localhost/doc/t1", docs.get(0).getDocUrl());
+        assertEquals(VcDocType.SHEET, docs.get(0).getDocType());
+        assertTrue(docs.get(0).isCrossTenant());
     }
 }

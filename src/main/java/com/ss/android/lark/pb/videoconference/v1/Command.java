@@ -246,6 +246,9 @@ public enum Command implements WireEnum {
 
     // pull single participant
     PULL_PARTICIPANT_INFO(89403),
+
+    // search the documents that can be shared in a meeting
+    SEARCH_VC_DOC(89404),
     /**
      * Ends the constant list. Every constant added above needs a matching case in fromValue, or a
      * received value of that number decodes to null.
@@ -639,6 +642,8 @@ public enum Command implements WireEnum {
                 return UPGRADE_SINGLE_MEETING;
             case 89403:
                 return PULL_PARTICIPANT_INFO;
+            case 89404:
+                return SEARCH_VC_DOC;
             // Reached for every number not listed above, including gaps inside the ranges and
             // numbers added on the other side before this enum knows them.
             default:

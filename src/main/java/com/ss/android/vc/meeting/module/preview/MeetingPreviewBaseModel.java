@@ -108,7 +108,9 @@ public abstract class MeetingPreviewBaseModel<MD extends IVCPreviewBaseContract.
 
     @Override
     public void showAvatarView() {
-        VideoChatModuleDependency.getChatDependency().getLoginChatter(new IGetDataCallback<OpenChatter>() {
+        // The chatter may come on a worker thread: the wrapped callback answers on the main thread
+        // and is dropped once the model is destroyed.
+        VideoChatModuleDependency.getChatDependency().getLoginChatter(getCallbackManager().wrapGetDataCallback(new IGetDataCallback<OpenChatter>() {
             @Override
             public void onSuccess(OpenChatter openChatter) {
                 if (openChatter != null && mModelDelegate != null) {
@@ -120,7 +122,7 @@ public abstract class MeetingPreviewBaseModel<MD extends IVCPreviewBaseContract.
             public void onError(@NonNull ErrorResult errorResult) {
                 Logger.e(TAG, "[showAvatarView] failed: " + errorResult);
             }
-        });
+        }));
     }
 
     /**

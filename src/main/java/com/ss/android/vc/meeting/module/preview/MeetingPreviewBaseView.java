@@ -105,6 +105,12 @@ public abstract class MeetingPreviewBaseView<VD extends IVCPreviewBaseContract.I
         mSpeakerBtn.setOnClickListener(v -> onSpeakerClicked());
         mJoinBtn.setOnClickListener(v -> onConfirmJoinClicked());
         mCloseBtn.setOnClickListener(v -> dismissPreviewPage());
+        // The topic the user typed is kept once the field loses focus.
+        mTitleEv.setOnFocusChangeListener((v, hasFocus) -> {
+            if (!hasFocus) {
+                mMeetingTitle = mTitleEv.getText().toString();
+            }
+        });
         onViewInited();
     }
 

@@ -5,6 +5,7 @@ import com.ss.android.vc.common.log.Logger;
 import com.ss.android.vc.entity.MeetingSpaceMetadata;
 import com.ss.android.vc.meeting.module.preview.MeetingPreviewBaseModel;
 import com.ss.android.vc.net.request.IVcGetDataCallback;
+import com.ss.android.vc.net.request.VcBizSender;
 
 /**
  * Description: 日历预览页面Model层
@@ -29,11 +30,18 @@ public class MeetingPreviewCalendarModel extends MeetingPreviewBaseModel<IVCPrev
     @Override
     public void sendRequestWrapper(final IVcGetDataCallback<JoinCalendarGroupMeetingResponse> callback) {
         Logger.i(TAG, "Click go meeting button");
+        sendJoinMeetingRequest(false, callback);
     }
 
     @Override
     public void onBusyConfirm(final IVcGetDataCallback<JoinCalendarGroupMeetingResponse> callback) {
+        // The user agreed to leave the current call for this meeting.
+        sendJoinMeetingRequest(true, callback);
+    }
 
+    private void sendJoinMeetingRequest(boolean force, IVcGetDataCallback<JoinCalendarGroupMeetingResponse> callback) {
+        VcBizSender.joinCalendarGroupMeeting(mCalendarUniqueId, null, mModelDelegate.isCameraBtnOn(),
+                mModelDelegate.isAudioBtnOn(), force).postMain().start(callback);
     }
 
     @Override

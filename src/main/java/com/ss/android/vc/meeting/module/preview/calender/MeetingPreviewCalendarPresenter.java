@@ -6,6 +6,7 @@ import com.ss.android.vc.common.log.Logger;
 import com.ss.android.vc.meeting.module.preview.MeetingPreviewBasePresenter;
 import com.ss.android.vc.meeting.module.preview.ViewDependency;
 import com.ss.android.vc.net.request.IVcGetDataCallback;
+import com.ss.android.vc.net.request.VcErrorCode;
 import com.ss.android.vc.net.request.VcErrorResult;
 import com.ss.android.vc.statistics.event.MeetingAttendFailEvent;
 
@@ -63,18 +64,25 @@ public class MeetingPreviewCalendarPresenter extends MeetingPreviewBasePresenter
 
         @Override
         public void clickGoMeetingBtn() {
-            // On error this ends the loading started below, logs an attend-fail event with reason
-            // "unknown", shows the error toast and dismisses the preview page.
+            // On error this ends the loading started below; when the user is in another call it asks
+            // to leave it, else it logs an attend-fail event with reason "unknown", shows the error
+            // toast and dismisses the preview page.
             IVcGetDataCallback<JoinCalendarGroupMeetingResponse> callback = new IVcGetDataCallback<JoinCalendarGroupMeetingResponse>() {
                 @Override
                 public void onSuccess(JoinCalendarGroupMeetingResponse data) {
-
+                    // The server pushes the joined meeting to the meeting framework.
+                    getView().endLoading();
+                    getView().dismissPreviewPage();
                 }
 
                 @Override
                 public void onError(VcErrorResult result) {
                     Logger.i(TAG, "sendJoinMeetingRequest error: " + result.toString());
                     getView().endLoading();
+                    if (result.getErrorCode() == VcErrorCode.IsInVC) {
+                        getView().showBusyConfirmDialog();
+                        return;
+                    }
                     MeetingAttendFailEvent.sendCalendarMeetingAttendFailEvent("unknown", getModel().getCalendarUniqueId(), getEnvId());
                     getView().showJoinMeetingErrorToast(result);
                     getView().dismissPreviewPage();
@@ -92,7 +100,8 @@ public class MeetingPreviewCalendarPresenter extends MeetingPreviewBasePresenter
             IVcGetDataCallback<JoinCalendarGroupMeetingResponse> callback = new IVcGetDataCallback<JoinCalendarGroupMeetingResponse>() {
                 @Override
                 public void onSuccess(JoinCalendarGroupMeetingResponse data) {
-
+                    getView().endLoading();
+                    getView().dismissPreviewPage();
                 }
 
                 @Override
