@@ -489,7 +489,7 @@ public class LoginModuleProvider {
                         if (proxy.isSupported) {
                             return (Locale) proxy.result;
                         }
-                        return LanguageModuleProvider.getLanguageModule().getLanguageSettingService().getLocale();
+                        return LanguageModuleProvider.getLanguageModule().getLanguageSettingService().getLanguageSetting();
                     }
 
                     @Override // com.ss.android.lark.login.dependency.ILoginModuleDependency.ILanguageDependency

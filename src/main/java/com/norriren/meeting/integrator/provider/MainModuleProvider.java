@@ -53,6 +53,17 @@ public class MainModuleProvider {
     private static final MutableLiveData<Boolean> contactTabVisible = new MutableLiveData<>();
 
     /**
+     * Seeded from the sign-in state on first use: the module is also built on the unauthorized
+     * start, before the login module is set up.
+     */
+    private static MutableLiveData<Boolean> contactTabVisible() {
+        if (contactTabVisible.getValue() == null) {
+            contactTabVisible.setValue(NeoAccountManager.getInstance().isLarkLogin());
+        }
+        return contactTabVisible;
+    }
+
+    /**
      * Returns the process-wide MainModule and creates it on the first call. Concurrent first calls
      * still build only one instance.
      */
@@ -72,7 +83,6 @@ public class MainModuleProvider {
                     // The dependency is created once here, and the module keeps it for its whole
                     // lifetime.
                     mainModule = new MainModule(createMainModuleDependency(NeoContext.getInstance()));
-                    contactTabVisible.postValue(NeoAccountManager.getInstance().isLarkLogin());
                     NeoLoginStatusObserver.addListener(contactTabVisible::setValue);
                     // Foreground tracking and the lifecycle hook are set up only in the main
                     // process. Other processes get a module without them.
@@ -192,7 +202,7 @@ public class MainModuleProvider {
             @Override
             public IFeatureConfig getFeatureConfig() {
                 // The contacts tab is shown to signed-in users.
-                return () -> Boolean.TRUE.equals(contactTabVisible.getValue());
+                return () -> Boolean.TRUE.equals(contactTabVisible().getValue());
             }
 
             @Override
@@ -432,7 +442,7 @@ public class MainModuleProvider {
 
                     @Override
                     public LiveData<Boolean> getContactTabVisible() {
-                        return contactTabVisible;
+                        return contactTabVisible();
                     }
 
                     @Override

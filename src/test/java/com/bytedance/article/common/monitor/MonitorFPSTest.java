@@ -1,6 +1,7 @@
 package com.bytedance.article.common.monitor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.bytedance.apm.ApmAgent;
@@ -30,6 +31,20 @@ public class MonitorFPSTest {
         assertTrue(latch.await(5, TimeUnit.SECONDS));
     }
 
+    private static JSONObject fpsRecord(List<JSONObject> uploads) throws Exception {
+        JSONObject fps = null;
+        for (JSONObject body : uploads) {
+            JSONArray data = body.getJSONArray("data");
+            for (int i = 0; i < data.length(); i++) {
+                if ("fps".equals(data.getJSONObject(i).optString("service"))) {
+                    assertEquals("1234", body.getJSONObject("header").getString("aid"));
+                    fps = data.getJSONObject(i);
+                }
+            }
+        }
+        return fps;
+    }
+
     // Samples of a scene are averaged (capped at 60) and reported to ApmAgent once the scene's
     // two minutes are over; the report reaches the http service with the app's params.
     @Test
@@ -50,23 +65,15 @@ public class MonitorFPSTest {
         drain();
         AsyncEventManager.getInstance().runTimeTasks(System.currentTimeMillis() + 119_000);
         drain();
-        assertEquals(0, uploads.size());
+        // Other monitors of the process may upload meanwhile; the scene's fps waits for its two minutes.
+        assertNull(fpsRecord(uploads));
 
         AsyncEventManager.getInstance().runTimeTasks(System.currentTimeMillis() + 121_000);
         drain();
         AsyncEventManager.getInstance().runTimeTasks(System.currentTimeMillis() + 121_000);
         drain();
 
-        JSONObject fps = null;
-        for (JSONObject body : uploads) {
-            assertEquals("1234", body.getJSONObject("header").getString("aid"));
-            JSONArray data = body.getJSONArray("data");
-            for (int i = 0; i < data.length(); i++) {
-                if ("fps".equals(data.getJSONObject(i).optString("service"))) {
-                    fps = data.getJSONObject(i);
-                }
-            }
-        }
+        JSONObject fps = fpsRecord(uploads);
         assertEquals("meeting_list", fps.getString("scene"));
         assertEquals(60.0, fps.getJSONObject("value").getDouble("fps"), 0.001);
     }
