@@ -19,6 +19,7 @@ import com.ss.android.lark.pb.videoconference.v1.AcceptInvitationsRequest;
 import com.ss.android.lark.pb.videoconference.v1.AcceptInvitationsResponse;
 import com.ss.android.lark.pb.videoconference.v1.AddNeoContactsRequest;
 import com.ss.android.lark.pb.videoconference.v1.AddNeoContactsResponse;
+import com.ss.android.lark.pb.videoconference.v1.Banner;
 import com.ss.android.lark.pb.videoconference.v1.Chatter;
 import com.ss.android.lark.pb.videoconference.v1.CheckUpdateRequest;
 import com.ss.android.lark.pb.videoconference.v1.CheckUpdateResponse;
@@ -170,6 +171,8 @@ public class SdkServer implements SdkTransport {
     private final Map<String, String> inviteCodes = new HashMap<>();
     private final Map<String, String> settings = new LinkedHashMap<>();
     private final Map<String, Boolean> featureGates = new LinkedHashMap<>();
+    /** the home banners every client is offered (none unless set) */
+    private volatile List<Banner> banners = Collections.emptyList();
     private final Map<String, String> feedbacks = new LinkedHashMap<>();
     private final Map<String, ByteString> avatars = new HashMap<>();
     /** meeting rooms by id, in the order added */
@@ -229,6 +232,10 @@ public class SdkServer implements SdkTransport {
         synchronized (lock) {
             settings.put(key, value);
         }
+    }
+
+    public void setBanners(List<Banner> banners) {
+        this.banners = new ArrayList<>(banners);
     }
 
     public void setFeatureGate(String key, boolean enabled) {
@@ -395,7 +402,7 @@ public class SdkServer implements SdkTransport {
                 return getI18nTemplates(GetViewI18nTemplateRequest.ADAPTER.decode(payload).keys).encode();
             case NEO_GET_BANNERS:
                 requireUser();
-                return new NeoGetBannersResponse(Collections.emptyList()).encode();
+                return new NeoGetBannersResponse(banners).encode();
             case NEO_GET_SELF_DETAIL: {
                 User self = requireUser();
                 return new GetSelfDetailResponse(new Privacy(self.searchable, self.callable)).encode();
@@ -536,7 +543,7 @@ public class SdkServer implements SdkTransport {
 
     private SetAccessTokenResponse setAccessToken(SetAccessTokenRequest request) {
         String userId = sessions.get(orEmpty(request.access_token));
-        boolean valid = userId != null && (request.user_id == null || request.user_id.equals(userId));
+        boolean valid = userId != null && (request.user_id == null || request.user_id.isEmpty() || request.user_id.equals(userId));
         if (valid) {
             currentUserId = userId;
             currentSession = request.access_token;
@@ -634,7 +641,9 @@ public class SdkServer implements SdkTransport {
         for (String id : ids) {
             User user = users.get(id);
             if (user != null) {
+                // update_time and name_pinyin are required fields of the message
                 chatters.put(id, new Chatter.Builder().setId(user.id).setName(user.name).setType(Chatter.Type.USER)
+                        .setUpdateTime(0L).setNamePinyin(orEmpty(user.name)).setLocalizedName(user.name)
                         .setAvatarKey(user.avatarKey).setIsRegistered(!user.guest).build());
             }
         }
@@ -724,7 +733,7 @@ public class SdkServer implements SdkTransport {
                 ? CheckUpdateResponse.UpdateStatus.REQUIRED : CheckUpdateResponse.UpdateStatus.SUGGESTED;
         LatestVersion latest = needUpdate
                 ? new LatestVersion("http://" + domain + "/download/" + orEmpty(request.platform).toLowerCase(Locale.ROOT) + "/" + latestVersion,
-                        "", latestVersion, 0, status.name().toLowerCase(Locale.ROOT), "", "")
+                        "", latestVersion, 0, status == CheckUpdateResponse.UpdateStatus.REQUIRED ? "3" : "2", "", "")
                 : null;
         return new CheckUpdateResponse(needUpdate, latest, needUpdate ? status : null, updatePolicyVersion);
     }

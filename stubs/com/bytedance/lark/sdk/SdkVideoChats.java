@@ -370,6 +370,37 @@ public class SdkVideoChats {
         server.flushPushes();
     }
 
+    /**
+     * userId joins the calendar event's meeting (the first comer opens it), as
+     * JOIN_CALENDAR_GROUP_MEETING from their own client would; the id of the meeting is returned.
+     */
+    public String joinCalendarAs(String userId, String uniqueId) throws SdkServer.SdkError {
+        String id;
+        synchronized (serverLock()) {
+            SdkServer.User user = server.findUser(userId);
+            if (user == null) {
+                throw new SdkServer.SdkError(SdkServer.ERR_NOT_FOUND, "no user " + userId);
+            }
+            JoinCalendarGroupMeetingRequest.Builder request = new JoinCalendarGroupMeetingRequest.Builder();
+            request.unique_id = uniqueId;
+            joinCalendar(user, deviceOf(userId), request.build());
+            id = activeMeetingOf(userId).id;
+        }
+        server.flushPushes();
+        return id;
+    }
+
+    /**
+     * userId gives a host's order (mute, lock, change the topic...), as HOST_MANAGE from their own
+     * client would.
+     */
+    public void hostManageAs(String userId, HostManageRequest request) throws SdkServer.SdkError {
+        synchronized (serverLock()) {
+            hostManage(userId, request);
+        }
+        server.flushPushes();
+    }
+
     public boolean isPollingStoppedAsCaller() {
         synchronized (serverLock()) {
             return Boolean.TRUE.equals(pollingStoppedAsCaller);

@@ -8,8 +8,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Static registry of guest-status listeners. Adding and dispatching are posted to the main thread.
- * There is no removal, so a registered listener stays for the life of the process.
+ * Static registry of guest-status listeners. Adding, removing and dispatching are posted to the
+ * main thread.
  */
 public class NeoGuestStatusObserver {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -31,6 +31,10 @@ public class NeoGuestStatusObserver {
                 }
             }
         }
+    }
+
+    public static void removeListener(final INeoGuestStatusListener listener) {
+        ThreadUtils.runOnMainThread(() -> listeners.remove(listener));
     }
 
     public static void notifyGuestStatus(final boolean isLogin) {

@@ -97,9 +97,9 @@ public class VideoChatManager implements IVideoChatManager {
             Logger.i(TAG, "[onPushMeetingManageInfo] no meeting");
             return;
         }
-        if (videoChatCombinedInfo.getVideoChatInMeetingInfo() != null) {
-            meeting.onInMeetingInfoUpdate(videoChatCombinedInfo.getVideoChatInMeetingInfo());
-        }
+        // The meeting's data takes the whole push (participants, settings, in-meeting data) and
+        // then tells the meeting of the new in-meeting info.
+        meeting.getMeetingData().updateCombinedInfo(videoChatCombinedInfo);
     }
 
     @Override

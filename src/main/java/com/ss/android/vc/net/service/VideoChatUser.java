@@ -11,7 +11,8 @@ import java.io.Serializable;
 public class VideoChatUser implements Serializable {
     private String id;
     private String name;
-    private String avatarKey;
+    /** Empty for a user without an avatar: the call pages take it as a non-null string. */
+    private String avatarKey = "";
     private ParticipantType type = ParticipantType.LARK_USER;
     /** The meeting room, for a user of type ROOM. */
     private Room room;

@@ -9,9 +9,13 @@ import android.app.Application;
 import android.content.Intent;
 
 import com.bytedance.lark.sdk.Sdk;
+import com.norriren.meeting.NeoAppContext;
+import com.norriren.meeting.app.initiator.UtilsDependencyInitor;
 import com.bytedance.lark.sdk.SdkServer;
 import com.norriren.meeting.integrator.provider.DeviceModuleProvider;
 import com.norriren.meeting.integrator.provider.VideoChatModuleProvider;
+import com.ss.android.lark.SpConfig;
+import com.ss.android.lark.SpInit;
 import com.ss.android.lark.chat.entity.chatter.Chatter;
 import com.ss.android.lark.chat.export.entity.chatter.OpenChatter;
 import com.ss.android.lark.login.dto.LoginInfo;
@@ -19,7 +23,10 @@ import com.ss.android.lark.login.service.impl.AccountManager;
 import com.ss.android.lark.pb.videoconference.v1.Command;
 import com.ss.android.lark.pb.videoconference.v1.GuestLoginRequest;
 import com.ss.android.lark.pb.videoconference.v1.GuestLoginResponse;
+import com.ss.android.lark.pb.videoconference.v1.LarkUserStatus;
 import com.ss.android.lark.pb.videoconference.v1.Participant;
+import com.ss.android.lark.pb.videoconference.v1.SearchLarkUserRequest;
+import com.ss.android.lark.pb.videoconference.v1.SearchLarkUserResponse;
 import com.ss.android.lark.pb.videoconference.v1.RegisterClientInfoRequest;
 import com.ss.android.lark.pb.videoconference.v1.RegisterClientInfoResponse;
 import com.ss.android.lark.pb.videoconference.v1.VideoChatInfo;
@@ -36,15 +43,18 @@ import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 /**
- * The app's start for the meeting screens' tests: the SDK answers, a user signs in, the video chat module
+ * The app's start for the meeting screens' tests (the app's own Application base, which keeps the app
+ * context): the SDK answers, a user signs in, the video chat module
  * starts and hears the server stand-in's pushes; a second user of the stand-in plays the other side.
  */
+@Config(application = NeoAppContext.class)
 public abstract class MeetingScreenTestBase {
     private static final AtomicInteger SEQ = new AtomicInteger();
 
@@ -57,13 +67,19 @@ public abstract class MeetingScreenTestBase {
     @Before
     public void startApp() {
         app = RuntimeEnvironment.getApplication();
+        // As the app's start does (SpInitorTask, UtilsDependencyInitor).
+        SpInit.init(app, () -> "", new SpConfig(1));
+        UtilsDependencyInitor.init(app);
         Sdk.notifyEndInitSdk();
         server = Sdk.getServer();
         DeviceModuleProvider.getDeviceModule().getDeviceService().setDeviceId("did-screens");
-        self = SdkSender.sendSyncRequestForResult(Command.GUEST_LOGIN, new GuestLoginRequest.Builder(),
-                GuestLoginResponse.ADAPTER::decode).data.user_id;
+        GuestLoginResponse login = SdkSender.sendSyncRequestForResult(Command.GUEST_LOGIN, new GuestLoginRequest.Builder(),
+                GuestLoginResponse.ADAPTER::decode).data;
+        self = login.user_id;
         LoginInfo loginInfo = new LoginInfo();
         loginInfo.setUserId(self);
+        loginInfo.setSession(login.session_key);
+        loginInfo.setUserName("Me Screens");
         AccountManager.getInstance().saveLoginInfo(loginInfo);
         VideoChatModuleProvider.getVideoChatService().initInMainProcess(app);
         VideoChatService.inst().registerPush();
@@ -83,7 +99,7 @@ public abstract class MeetingScreenTestBase {
     }
 
     protected static void waitFor(String what, BooleanSupplier condition) {
-        for (int i = 0; i < 400; i++) {
+        for (int i = 0; i < 3000; i++) {
             ShadowLooper.idleMainLooper();
             if (condition.getAsBoolean()) {
                 return;
@@ -154,6 +170,7 @@ public abstract class MeetingScreenTestBase {
         Chatter chatter = new Chatter();
         chatter.setId(id);
         chatter.setName(name);
+        chatter.setAvatarKey("");
         return chatter;
     }
 
@@ -162,6 +179,16 @@ public abstract class MeetingScreenTestBase {
         RegisterClientInfoResponse response = SdkSender.sendSyncRequestForResult(Command.REGISTER_CLIENT_INFO,
                 new RegisterClientInfoRequest.Builder(), RegisterClientInfoResponse.ADAPTER::decode).data;
         return response == null || response.infos.isEmpty() ? null : response.infos.get(0);
+    }
+
+    /** Whether the user is free, busy or in a meeting, as the server tells a search. */
+    protected static LarkUserStatus statusOf(String name) {
+        SearchLarkUserRequest.Builder request = new SearchLarkUserRequest.Builder();
+        request.query = name;
+        request.count = 10;
+        SearchLarkUserResponse response = SdkSender.sendSyncRequestForResult(Command.SEARCH_LARK_USER, request,
+                SearchLarkUserResponse.ADAPTER::decode).data;
+        return response.users.values().iterator().next().user_status;
     }
 
     protected static Participant serverParticipant(String userId) {

@@ -55,6 +55,8 @@ public class VerifyCodeFlowTest {
     public void setUp() throws Exception {
         env = new SigninTestEnv();
         env.server.addContact(CONTACT, "u2");
+        // What the login page keeps of the typed contact (LoginView: setLoginUserInputV2).
+        AccountDataHelper.setAccountName(CONTACT);
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         SigninManager.getInstance().signIn(activity, new ISignInManager.ISigninListener() {
             @Override

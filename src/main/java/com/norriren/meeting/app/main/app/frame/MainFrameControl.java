@@ -119,7 +119,7 @@ public class MainFrameControl implements LifecycleObserver, IPushChatterChangeLi
         NeoLifecycleObserver.removeListener(this);
         NeoDeviceObserver.removeListener(this);
         NeoLoginStatusObserver.removeListener(this);
-        NeoGuestStatusObserver.addListener(this);
+        NeoGuestStatusObserver.removeListener(this);
         NeoChatterChangePush.getInstance().unregisterListener(this);
     }
 

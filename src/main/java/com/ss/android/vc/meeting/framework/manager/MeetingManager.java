@@ -22,6 +22,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -61,6 +62,11 @@ public class MeetingManager implements IMeetingManager {
             if (!startsMeeting(args)) {
                 Logger.i(TAG, "[sendMessage] no meeting for " + args);
                 return;
+            }
+            // A meeting that the server starts (a ring, a join) has no creating id yet: it gets
+            // one here, as a local launch does.
+            if (TextUtils.isEmpty(args.videoChat.getCreatingId())) {
+                args.videoChat.setCreatingId(UUID.randomUUID().toString());
             }
             meeting = mActiveMeetings.createMeetingAndAdd(args);
         }

@@ -644,6 +644,8 @@ public class Meeting extends BaseMeeting implements IMeetingStatusChanged, IMeet
             VcNetSyncer.getInstance().cancelTasksByGroup(getMeetingId());
             timerHelper.resetTimer();
         } else if (dst == 4) {
+            // The meeting's data serves the on-the-call pages (participants, mute, host requests).
+            meetingData.init(getVideoChat());
             if (getVideoChat() != null) {
                 // The timer starts from the VideoChat's start time, not from when this transition
                 // happens.

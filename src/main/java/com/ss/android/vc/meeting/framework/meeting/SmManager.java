@@ -146,6 +146,9 @@ public class SmManager implements ISmState {
         StateImpl state = mState;
         Logger.i(TAG, "[handleMessage] state " + (state == null ? "none" : state.getId()) + " " + args);
         if (state == null || state.getId() == State.SmState.IDLE) {
+            if (state != null && args.eventSource == EventSource.EVENT_SERVER && args.videoChat != null) {
+                leaveLateCreated(args.videoChat);
+            }
             return;
         }
         if (args.event == SmEvents.EVENT_PUSH_VIDEO_CHAT) {
@@ -207,6 +210,7 @@ public class SmManager implements ISmState {
         if (videoChat == null) {
             return;
         }
+        MeetingManager.getInstance().getIdManager().bind(mMeeting.getCreatingId(), videoChat.getId());
         mMeeting.updateVideoChat(videoChat);
         mSmGraph.setMeetingId(videoChat.getId());
         if (videoChat.getType() == VideoChat.Type.MEET && mMeeting.getMeetingType() == VideoChat.Type.CALL) {
@@ -255,7 +259,12 @@ public class SmManager implements ISmState {
                     if (videoChat.getCreatingId() == null) {
                         videoChat.setCreatingId(mMeeting.getCreatingId());
                     }
-                    MeetingManager.getInstance().getIdManager().bind(mMeeting.getCreatingId(), videoChat.getId());
+                    // Pushes of the meeting may come before this is handled: they find it by the
+                    // id. An ended meeting keeps no id (it leaves the meeting when it handles this).
+                    StateImpl state = mState;
+                    if (state == null || state.getId() != State.SmState.IDLE) {
+                        MeetingManager.getInstance().getIdManager().bind(mMeeting.getCreatingId(), videoChat.getId());
+                    }
                     mMeeting.sendMessage(MessageArgs.create()
                             .setEvent(SmEvents.EVENT_PUSH_VIDEO_CHAT)
                             .setEventSource(EventSource.EVENT_SERVER)
@@ -279,6 +288,17 @@ public class SmManager implements ISmState {
                 });
             }
         });
+    }
+
+    /**
+     * The server's answer to the create request came after the wait ended here (timeout, hang up;
+     * the update was skipped then, the id being unknown): the call or meeting it made is left.
+     */
+    private void leaveLateCreated(VideoChat videoChat) {
+        VcBizSender.UpdateAction action = videoChat.getType() == VideoChat.Type.CALL
+                ? VcBizSender.UpdateAction.CANCEL : VcBizSender.UpdateAction.LEAVE;
+        Logger.i(TAG, "[leaveLateCreated] " + action + " " + videoChat.getId());
+        VcBizSender.updateVideoChat(videoChat.getId(), action).start(new VcBizSender.VcLogCallback("updateVideoChat " + action));
     }
 
     private void sendUpdate(VcBizSender.UpdateAction action) {

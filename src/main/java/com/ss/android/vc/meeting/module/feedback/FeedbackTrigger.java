@@ -65,7 +65,7 @@ public class FeedbackTrigger {
         if (shouldShow) {
             switch (type) {
                 default:
-                    // no type-specific action
+                    FeedbackDialog.getInstance().show(videoChat);
                     break;
             }
         }

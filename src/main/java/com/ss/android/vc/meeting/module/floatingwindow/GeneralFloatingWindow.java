@@ -72,16 +72,19 @@ public class GeneralFloatingWindow implements IFloatWindowControlListener {
         if (mFloatView == null) {
             Context context = VcContextDeps.getAppContext();
             mFloatView = new FloatView(context);
-            mFloatView.setBackgroundColor(Color.DKGRAY);
+            // FloatView drags its one child, so the window's views stand in one content frame.
+            FrameLayout content = new FrameLayout(context);
+            content.setBackgroundColor(Color.DKGRAY);
             mVideoContainer = new FrameLayout(context);
-            mFloatView.addView(mVideoContainer, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            content.addView(mVideoContainer, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             mNameView = new TextView(context);
             mNameView.setTextColor(Color.WHITE);
-            mFloatView.addView(mNameView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
+            content.addView(mNameView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
             mFollowTipsView = new TextView(context);
             mFollowTipsView.setTextColor(Color.WHITE);
             mFollowTipsView.setText("Doc");
-            mFloatView.addView(mFollowTipsView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.CENTER_HORIZONTAL));
+            content.addView(mFollowTipsView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.CENTER_HORIZONTAL));
+            mFloatView.addView(content, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             mFloatView.setOnClickListener(v -> backToCall());
             try {
                 getWindowManager().addView(mFloatView, createLayoutParams());

@@ -40,12 +40,15 @@ public class MeetingFloatWindow extends BaseFloatWindowPresent implements Meetin
     public void onInit() {
         Context context = VcContextDeps.getAppContext();
         mFloatView = new FloatView(context);
-        mFloatView.setBackgroundColor(Color.DKGRAY);
+        // FloatView drags its one child, so the window's views stand in one content frame.
+        FrameLayout content = new FrameLayout(context);
+        content.setBackgroundColor(Color.DKGRAY);
         mVideoContainer = new FrameLayout(context);
-        mFloatView.addView(mVideoContainer, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        content.addView(mVideoContainer, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         mTopicView = new TextView(context);
         mTopicView.setTextColor(Color.WHITE);
-        mFloatView.addView(mTopicView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+        content.addView(mTopicView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+        mFloatView.addView(content, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         mFloatView.setOnClickListener(v -> backToMeeting());
     }
 

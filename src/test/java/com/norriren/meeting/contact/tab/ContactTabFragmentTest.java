@@ -1,0 +1,260 @@
+package com.norriren.meeting.contact.tab;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.arch.lifecycle.LiveData;
+import android.arch.lifecycle.MutableLiveData;
+import android.arch.lifecycle.ViewModelProviders;
+import android.os.Looper;
+import android.provider.ContactsContract;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.bytedance.lark.sdk.SdkServer;
+import com.norriren.meeting.NeoAppContext;
+import com.norriren.meeting.contact.ContactModule;
+import com.norriren.meeting.contact.PhoneBookProvider;
+import com.norriren.meeting.contact.R;
+import com.norriren.meeting.contact.dependency.IContactModuleDependency;
+import com.norriren.meeting.contact.model.NeoContact;
+import com.ss.android.callback.IGetDataCallback;
+import com.ss.android.lark.chat.export.entity.chatter.OpenChatter;
+import com.ss.android.lark.login.dto.LoginInfo;
+import com.ss.android.lark.pb.videoconference.v1.AddNeoContactsRequest;
+import com.ss.android.lark.pb.videoconference.v1.AddNeoContactsResponse;
+import com.ss.android.lark.pb.videoconference.v1.Command;
+import com.ss.android.lark.pb.videoconference.v1.GuestLoginRequest;
+import com.ss.android.lark.pb.videoconference.v1.GuestLoginResponse;
+import com.ss.android.lark.sdk.SdkSender;
+import com.ss.android.lark.utils.UtilsDependency;
+import com.ss.android.lark.SpInit;
+import com.ss.android.lark.util.share_preference.GlobalSP;
+import com.ss.android.lark.widget.quick_sidebar.QuickSideBarView;
+import com.ss.lark.signinsdk.ISigninDependency;
+import com.ss.lark.signinsdk.SigninDependency;
+import com.ss.lark.signinsdk.account.AccountDataHelper;
+import com.ss.lark.signinsdk.account.model.User;
+import com.ss.lark.signinsdk.account.model.UserAccount;
+import com.ss.lark.signinsdk.sphelper.SPHelper;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The contacts tab, as the main screen selects it: with READ_CONTACTS held it uploads the phone
+ * book once (matchContacts), then shows the friends A–Z with a letter sidebar, the recommended
+ * block from promoteContact, and the "invite N friends" banner for the phone book entries that
+ * are no app users.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = NeoAppContext.class)
+public class ContactTabFragmentTest {
+    private ActivityController<FragmentActivity> controller;
+
+    private SdkServer server;
+    private final MutableLiveData<String> newContactId = new MutableLiveData<>();
+
+    @Before
+    public void setUp() {
+        Application app = RuntimeEnvironment.getApplication();
+        SpInit.init(app, () -> "user", null);
+        // the UI helpers read the app context, as the app start sets it (UtilsDependencyInitor)
+        UtilsDependency.setDependency(RuntimeEnvironment::getApplication);
+        server = new SdkServer();
+        SdkSender.setTransport(server);
+        SdkSender.SdkResult<GuestLoginResponse> login = SdkSender.sendSyncRequestForResult(Command.GUEST_LOGIN,
+                new GuestLoginRequest.Builder(), GuestLoginResponse.ADAPTER::decode);
+        assertNull(login.errorResult);
+
+        // the signed-in account that NeoUserSp keys its flags by (the host's sign-in settings: no log upload)
+        SigninDependency.init((ISigninDependency) Proxy.newProxyInstance(ISigninDependency.class.getClassLoader(),
+                new Class[]{ISigninDependency.class}, (proxy, method, args) -> method.getReturnType() == boolean.class ? false : null));
+        SPHelper.getInstance().init(app);
+        User user = new User();
+        // a user of its own per test: NeoUserSp keeps the first-import flags per user id
+        user.setUserId(server.getCurrentUserId() + "-" + System.nanoTime());
+        UserAccount account = new UserAccount("+15550100", "session");
+        account.setUser(user);
+        AccountDataHelper.setUserAccount(account);
+
+        ContactModule.initialize(new IContactModuleDependency() {
+            @Override
+            public LoginInfo getLoginInfo() {
+                return null;
+            }
+
+            @Override
+            public void fetchChatter(String chatterId, IGetDataCallback<OpenChatter> callback) {
+            }
+
+            @Override
+            public boolean isLoggedIn() {
+                return true;
+            }
+
+            @Override
+            public boolean isGuest() {
+                return false;
+            }
+
+            @Override
+            public LiveData<String> getUserIdLiveData() {
+                return newContactId;
+            }
+        });
+        Robolectric.setupContentProvider(PhoneBookProvider.class, ContactsContract.AUTHORITY);
+        // a fresh install: the contacts permission was never asked (the flag lives in the app-wide GlobalSP)
+        GlobalSP.getInstance().remove("is_first_request_contact_permission");
+    }
+
+    @After
+    public void tearDown() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+        SdkSender.setTransport(null);
+    }
+
+    private static void waitFor(BooleanSupplier condition) {
+        long deadline = System.currentTimeMillis() + 5000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertTrue(String.valueOf(lastModel == null ? null : names(lastModel.getContactList())), condition.getAsBoolean());
+    }
+
+    private static ContactTabViewModel lastModel;
+
+    private static List<String> names(List<NeoContact> contacts) {
+        List<String> names = new ArrayList<>();
+        for (NeoContact contact : contacts) {
+            names.add(contact.getNickName());
+        }
+        return names;
+    }
+
+    private static List<String> ids(List<NeoContact> contacts) {
+        List<String> ids = new ArrayList<>();
+        for (NeoContact contact : contacts) {
+            ids.add(contact.getUserId());
+        }
+        return ids;
+    }
+
+    /** The main screen shows the tab and selects it. */
+    private ContactTabFragment openTab() {
+        FragmentActivity activity = (controller = Robolectric.buildActivity(FragmentActivity.class).setup()).get();
+        ContactTabFragment fragment = new ContactTabFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        fragment.onSelectedCurrentTab();
+        return fragment;
+    }
+
+    private static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        view.layout(0, 0, 1080, view.getMeasuredHeight());
+    }
+
+    @Test
+    public void searchInTheTabFindsFriendsByNameAndOthersOnTheServer() {
+        String zed = server.addUser("Zed", "+15550103", "z.t@example.net");
+        server.addUser("Dan", "+15550177", "dan.t@example.net");
+        SdkSender.SdkResult<AddNeoContactsResponse> added = SdkSender.sendSyncRequestForResult(Command.NEO_ADD_CONTACTS,
+                new AddNeoContactsRequest(Arrays.asList(zed), java.util.Collections.emptyList()).newBuilder(), AddNeoContactsResponse.ADAPTER::decode);
+        assertNull(added.errorResult);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        ContactTabFragment fragment = openTab();
+        ContactTabViewModel model = ViewModelProviders.of(fragment).get(ContactTabViewModel.class);
+        lastModel = model;
+        waitFor(() -> names(model.getContactList()).contains("Zed"));
+        View root = fragment.getView();
+        EditText searchBar = root.findViewById(R.id.searchBar);
+        View searchView = root.findViewById(R.id.searchView);
+        RecyclerView results = searchView.findViewById(R.id.searchRecyclerView);
+
+        // a friend's name: found among the local contacts
+        searchBar.setText("ze");
+        waitFor(() -> searchView.getVisibility() == View.VISIBLE && results.getVisibility() == View.VISIBLE
+                && results.getAdapter().getItemCount() == 1);
+
+        // a phone number of no friend: the server search is offered, and finds Dan to add
+        searchBar.setText("+15550177");
+        View networkSearch = searchView.findViewById(R.id.networkSearch);
+        waitFor(() -> networkSearch.getVisibility() == View.VISIBLE);
+        networkSearch.performClick();
+        waitFor(() -> results.getVisibility() == View.VISIBLE && results.getAdapter().getItemCount() == 1);
+        layout(results);
+        assertEquals(View.VISIBLE, results.getChildAt(0).findViewById(R.id.addLayout).getVisibility());
+    }
+
+    @Test
+    public void firstSelectionUploadsThePhoneBookAndShowsFriendsRecommendationsAndTheInviteBanner() {
+        String ann = server.addUser("Ann", "+15550101", "ann.t@example.net");
+        server.addUser("Bob", "+15550102", "bob.t@example.net");
+        String zed = server.addUser("Zed", "+15550103", "zed.t@example.net");
+        SdkSender.SdkResult<AddNeoContactsResponse> added = SdkSender.sendSyncRequestForResult(Command.NEO_ADD_CONTACTS,
+                new AddNeoContactsRequest(Arrays.asList(zed, ann), java.util.Collections.emptyList()).newBuilder(), AddNeoContactsResponse.ADAPTER::decode);
+        assertNull(added.errorResult);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+
+        ContactTabFragment fragment = openTab();
+        ContactTabViewModel model = ViewModelProviders.of(fragment).get(ContactTabViewModel.class);
+        lastModel = model;
+
+        View root = fragment.getView();
+        RecyclerView list = root.findViewById(R.id.contactRecyclerView);
+        // the friends, sorted A-Z under their letters, with names from the server's user profiles
+        waitFor(() -> names(model.getContactList()).containsAll(Arrays.asList("Ann", "Zed")));
+        List<String> friends = names(model.getContactList());
+        assertTrue(friends.toString(), friends.indexOf("Ann") < friends.indexOf("Zed"));
+        // the list shows the banner header in place of the model's header entry, then the friends
+        waitFor(() -> model.getContactList().size() == list.getAdapter().getItemCount());
+        QuickSideBarView sideBar = root.findViewById(R.id.quickSideBarView);
+        assertEquals(View.VISIBLE, sideBar.getVisibility());
+        assertTrue(sideBar.getLetters().toString(), sideBar.getLetters().indexOf("A") >= 0
+                && sideBar.getLetters().indexOf("A") < sideBar.getLetters().indexOf("Z"));
+
+        // people with an account who are no friends are recommended
+        RecyclerView recommended = root.findViewById(R.id.recommendRecyclerView);
+        waitFor(() -> !model.getPromoteContactList().isEmpty());
+        assertTrue(!ids(model.getPromoteContactList()).contains(zed));
+        // the block in the tab shows the first two; "view all" opens the rest
+        assertEquals(Math.min(2, model.getPromoteContactList().size()), recommended.getAdapter().getItemCount());
+        assertTrue(!ids(model.getPromoteContactList()).contains(ann));
+
+        // of the four phone book people only Carl has no account: one to invite
+        View inviteBanner = root.findViewById(R.id.localContactBanner);
+        waitFor(() -> inviteBanner.getVisibility() == View.VISIBLE);
+        TextView inviteText = inviteBanner.findViewById(R.id.notUseAppContacts);
+        assertTrue(inviteText.getText().toString(), inviteText.getText().toString().contains("1"));
+        // the sync banner is gone once the upload is done
+        assertEquals(View.GONE, root.findViewById(R.id.syncContactBanner).getVisibility());
+    }
+}

@@ -1,0 +1,48 @@
+package com.ss.android.vc.meeting.module.feedback;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.bytedance.lark.sdk.SdkVideoChats;
+import android.content.Intent;
+
+import com.ss.android.vc.entity.VideoChat;
+import com.ss.android.vc.R;
+import com.ss.android.vc.business.bytertc.single.ByteRTCVideoChatActivity;
+import com.ss.android.vc.meeting.module.MeetingScreenTestBase;
+import com.ss.android.vc.service.impl.VideoChatService;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+/** Feedback after a call: the call page closes and the feedback screen opens for that call. */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class FeedbackAfterMeetingTest extends MeetingScreenTestBase {
+
+    @Test
+    public void feedbackScreenOpensAfterTheCall() {
+        VideoChatService.inst().launchVideoChat(chatter(alice, aliceName), "chat-1", "contact", false, false);
+        waitFor("server knows the call", () -> meeting() != null && meeting().getMeetingId() != null && serverInfo() != null);
+        String meetingId = meeting().getMeetingId();
+        actAs(alice, meetingId, SdkVideoChats.ACCEPT);
+        waitFor("on the call", () -> VideoChatService.inst().isOnTheCall());
+        ActivityController<ByteRTCVideoChatActivity> call = openLast(ByteRTCVideoChatActivity.class);
+
+        call.get().findViewById(R.id.hangup).performClick();
+        waitFor("idle", () -> !VideoChatService.inst().isOngoing());
+        assertTrue(call.get().isFinishing());
+        call.pause().stop().destroy();
+
+        // The call page's end hands the finished call to the feedback screen.
+        Intent feedback = nextStarted(FeedbackDialogActivity.class);
+        VideoChat rated = (VideoChat) feedback.getSerializableExtra(FeedbackDialog.VIDEO_CHAT_INFO);
+        assertEquals(meetingId, rated.getId());
+        assertFalse(Robolectric.buildActivity(FeedbackDialogActivity.class, feedback).setup().get().isFinishing());
+    }
+}
