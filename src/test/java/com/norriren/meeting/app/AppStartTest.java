@@ -99,6 +99,8 @@ public class AppStartTest {
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() == null);
         // The main process's init tasks ran: the login module is joined to the app.
         assertNotNull(LoginModule.getDependency());
+        // ... and the web module (InitWebModuleTask): the web cache has its host.
+        assertNotNull(com.ss.android.lark.webcache.WebCacheModule.getDependency());
         // Signed out, the main frame shows the home tab's sign-in page; the tab bar waits for a sign-in.
         MainViewPager pages = main.get().findViewById(com.ss.android.lark.main.R.id.main_vp);
         assertEquals(0, pages.getCurrentItem());
