@@ -903,77 +903,43 @@ public class SdkVideoChats {
         return new JoinMeetingResponse(JoinMeetingResponse.Type.SUCCESS, toInfo(meeting));
     }
 
-    /**
-     * The interview's one meeting, opened by the first who joins (its host); the others join it
-     * on the call with the role they come in. Someone in another video chat joins only when forced,
-     * leaving the other one first. A locked meeting takes nobody new.
-     */
+    /** The interview's group meeting, joined with the role the request comes in. */
     private void joinInterview(SdkServer.User self, String selfDevice, JoinInterviewGroupMeetingRequest request)
             throws SdkServer.SdkError {
         if (request.interview_id == null || request.interview_id.isEmpty()) {
             throw new SdkServer.SdkError(SdkServer.ERR_BAD_REQUEST, "no interview id");
         }
-        Meeting meeting = null;
-        for (Meeting candidate : meetings.values()) {
-            if (!candidate.ended && request.interview_id.equals(candidate.interviewId)) {
-                meeting = candidate;
-            }
-        }
-        Meeting other = activeMeetingOf(self.id);
-        if (other != null && other == meeting) {
-            return;
-        }
-        if (meeting != null && meeting.locked) {
-            throw new SdkServer.SdkError(SdkServer.ERR_FORBIDDEN, "the interview meeting is locked");
-        }
-        if (other != null) {
-            if (!Boolean.TRUE.equals(request.force)) {
-                throw new SdkServer.SdkError(SdkServer.ERR_FORBIDDEN, "already in a video chat");
-            }
-            Member member = other.members.get(self.id);
-            if (other.type == VideoChatInfo.Type.CALL) {
-                end(other, VideoChatInfo.EndReason.HANG_UP);
-            } else {
-                leave(other, member, Participant.OfflineReason.LEAVE);
-            }
-            changed(other);
-        }
-        long now = System.currentTimeMillis();
-        if (meeting == null) {
-            meeting = new Meeting();
-            meeting.id = String.valueOf(++meetingSeq);
-            meeting.type = VideoChatInfo.Type.MEET;
-            meeting.interviewId = request.interview_id;
-            meeting.meetNumber = String.valueOf(++meetNumberSeq);
-            meeting.startTime = now;
-            meeting.sponsorId = self.id;
-            meetings.put(meeting.id, meeting);
-        }
-        Member me = new Member(self.id, selfDevice, request.participant_type == null ? typeOf(self) : request.participant_type,
-                Participant.Status.ON_THE_CALL, settingsOrDefault(request.participant_settings, false));
-        if (meeting.muteOnEntry) {
-            me.settings = withMicrophoneMuted(me.settings, true);
-        }
-        me.role = request.role == null ? ParticipantRole.UNKNOW_ROLE : request.role;
-        me.joinTime = now;
-        me.host = meeting.host() == null;
-        meeting.members.put(self.id, me);
-        changed(meeting);
+        joinGroupMeeting(self, selfDevice, "interview", candidate -> request.interview_id.equals(candidate.interviewId),
+                meeting -> meeting.interviewId = request.interview_id, Boolean.TRUE.equals(request.force),
+                SdkServer.ERR_FORBIDDEN, request.participant_type == null ? typeOf(self) : request.participant_type,
+                request.participant_settings, request.role == null ? ParticipantRole.UNKNOW_ROLE : request.role);
     }
 
-    /**
-     * The calendar event's one meeting, opened by the first who joins (its host); the others join
-     * it on the call. Someone in another video chat joins only when forced, leaving the other one
-     * first. A locked meeting takes nobody new.
-     */
+    /** The calendar event's group meeting. */
     private void joinCalendar(SdkServer.User self, String selfDevice, JoinCalendarGroupMeetingRequest request)
             throws SdkServer.SdkError {
         if (request.unique_id == null || request.unique_id.isEmpty()) {
             throw new SdkServer.SdkError(SdkServer.ERR_BAD_REQUEST, "no calendar unique id");
         }
+        joinGroupMeeting(self, selfDevice, "calendar", candidate -> request.unique_id.equals(candidate.calendarId),
+                meeting -> meeting.calendarId = request.unique_id, Boolean.TRUE.equals(request.force), ERR_IN_VC,
+                typeOf(self), request.participant_settings, null);
+    }
+
+    /**
+     * The group's one meeting (an interview's, a calendar event's), opened by the first who joins (its
+     * host, the new meeting tagged with the group); the others join it on the call. Someone in another
+     * video chat joins only when forced, leaving the other one first, else gets busyError. A locked
+     * meeting takes nobody new. A null role leaves the member's role as it is.
+     */
+    private void joinGroupMeeting(SdkServer.User self, String selfDevice, String what,
+                                  java.util.function.Predicate<Meeting> ofGroup,
+                                  java.util.function.Consumer<Meeting> tag, boolean force, int busyError,
+                                  ParticipantType type, ParticipantSettings settings, ParticipantRole role)
+            throws SdkServer.SdkError {
         Meeting meeting = null;
         for (Meeting candidate : meetings.values()) {
-            if (!candidate.ended && request.unique_id.equals(candidate.calendarId)) {
+            if (!candidate.ended && ofGroup.test(candidate)) {
                 meeting = candidate;
             }
         }
@@ -982,11 +948,11 @@ public class SdkVideoChats {
             return;
         }
         if (meeting != null && meeting.locked) {
-            throw new SdkServer.SdkError(SdkServer.ERR_FORBIDDEN, "the calendar meeting is locked");
+            throw new SdkServer.SdkError(SdkServer.ERR_FORBIDDEN, "the " + what + " meeting is locked");
         }
         if (other != null) {
-            if (!Boolean.TRUE.equals(request.force)) {
-                throw new SdkServer.SdkError(ERR_IN_VC, "already in a video chat");
+            if (!force) {
+                throw new SdkServer.SdkError(busyError, "already in a video chat");
             }
             Member member = other.members.get(self.id);
             if (other.type == VideoChatInfo.Type.CALL) {
@@ -1001,16 +967,19 @@ public class SdkVideoChats {
             meeting = new Meeting();
             meeting.id = String.valueOf(++meetingSeq);
             meeting.type = VideoChatInfo.Type.MEET;
-            meeting.calendarId = request.unique_id;
+            tag.accept(meeting);
             meeting.meetNumber = String.valueOf(++meetNumberSeq);
             meeting.startTime = now;
             meeting.sponsorId = self.id;
             meetings.put(meeting.id, meeting);
         }
-        Member me = new Member(self.id, selfDevice, typeOf(self), Participant.Status.ON_THE_CALL,
-                settingsOrDefault(request.participant_settings, false));
+        Member me = new Member(self.id, selfDevice, type, Participant.Status.ON_THE_CALL,
+                settingsOrDefault(settings, false));
         if (meeting.muteOnEntry) {
             me.settings = withMicrophoneMuted(me.settings, true);
+        }
+        if (role != null) {
+            me.role = role;
         }
         me.joinTime = now;
         me.host = meeting.host() == null;
