@@ -188,6 +188,8 @@ public class SdkServer implements SdkTransport {
     private String latestVersion = "1.0.0";
     private String minimumVersion = "0.0.0";
     private long updatePolicyVersion = 1;
+    private String latestPackageLink;
+    private String latestPackageMd5 = "";
     private long idSeq = 6800000000000000000L;
     private String currentUserId;
     private String currentSession;
@@ -234,6 +236,18 @@ public class SdkServer implements SdkTransport {
         }
     }
 
+    /**
+     * Changes a setting and tells the client at once, as the server's settings push does
+     * (PUSH_SETTINGS carrying the changed key).
+     */
+    public void pushSetting(String key, String value) {
+        synchronized (lock) {
+            settings.put(key, value);
+            push(Command.PUSH_SETTINGS, new GetSettingsResponse(Collections.singletonMap(key, value)));
+        }
+        flushPushes();
+    }
+
     public void setBanners(List<Banner> banners) {
         this.banners = new ArrayList<>(banners);
     }
@@ -249,6 +263,34 @@ public class SdkServer implements SdkTransport {
             latestVersion = latest;
             minimumVersion = minimum;
             updatePolicyVersion = policyVersion;
+        }
+    }
+
+    /**
+     * Where the latest version's package is downloaded from and its MD5; by default a link on the
+     * server's domain and no hash.
+     */
+    public void setLatestPackage(String downloadLink, String md5) {
+        synchronized (lock) {
+            latestPackageLink = downloadLink;
+            latestPackageMd5 = md5;
+        }
+    }
+
+    /**
+     * A session the sign-in (passport) service handed out for a registered user: its token signs
+     * that user in here too.
+     */
+    public void addSession(String session, String userId) {
+        synchronized (lock) {
+            sessions.put(session, userId);
+        }
+    }
+
+    /** The feedbacks received, oldest first: "<user id> <rtc version> <reasons>". */
+    public List<String> getFeedbacks() {
+        synchronized (lock) {
+            return new ArrayList<>(feedbacks.values());
         }
     }
 
@@ -732,8 +774,9 @@ public class SdkServer implements SdkTransport {
         CheckUpdateResponse.UpdateStatus status = compareVersions(request.version, minimumVersion) < 0
                 ? CheckUpdateResponse.UpdateStatus.REQUIRED : CheckUpdateResponse.UpdateStatus.SUGGESTED;
         LatestVersion latest = needUpdate
-                ? new LatestVersion("http://" + domain + "/download/" + orEmpty(request.platform).toLowerCase(Locale.ROOT) + "/" + latestVersion,
-                        "", latestVersion, 0, status == CheckUpdateResponse.UpdateStatus.REQUIRED ? "3" : "2", "", "")
+                ? new LatestVersion(latestPackageLink != null ? latestPackageLink
+                        : "http://" + domain + "/download/" + orEmpty(request.platform).toLowerCase(Locale.ROOT) + "/" + latestVersion,
+                        latestPackageMd5, latestVersion, 0, status == CheckUpdateResponse.UpdateStatus.REQUIRED ? "3" : "2", "", "")
                 : null;
         return new CheckUpdateResponse(needUpdate, latest, needUpdate ? status : null, updatePolicyVersion);
     }

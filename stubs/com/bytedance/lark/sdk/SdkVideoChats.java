@@ -26,6 +26,7 @@ import com.ss.android.lark.pb.videoconference.v1.JoinCalendarGroupMeetingRequest
 import com.ss.android.lark.pb.videoconference.v1.JoinCalendarGroupMeetingResponse;
 import com.ss.android.lark.pb.videoconference.v1.JoinMeetingRequest;
 import com.ss.android.lark.pb.videoconference.v1.LiveInfo;
+import com.ss.android.lark.pb.videoconference.v1.MeetingSubtitleData;
 import com.ss.android.lark.pb.videoconference.v1.LarkUserStatus;
 import com.ss.android.lark.pb.videoconference.v1.LiveBindingData;
 import com.ss.android.lark.pb.videoconference.v1.LiveMeetingAccountBindingInfoRequest;
@@ -39,6 +40,8 @@ import com.ss.android.lark.pb.videoconference.v1.ParticipantRole;
 import com.ss.android.lark.pb.videoconference.v1.ParticipantSettings;
 import com.ss.android.lark.pb.videoconference.v1.ParticipantType;
 import com.ss.android.lark.pb.videoconference.v1.PreviewJoinVideoChatRequest;
+import com.ss.android.lark.pb.videoconference.v1.RecordMeetingRequest;
+import com.ss.android.lark.pb.videoconference.v1.RecordMeetingResponse;
 import com.ss.android.lark.pb.videoconference.v1.RegisterClientInfoResponse;
 import com.ss.android.lark.pb.videoconference.v1.SearchVcDocRequest;
 import com.ss.android.lark.pb.videoconference.v1.SearchVcDocResponse;
@@ -131,6 +134,14 @@ public class SdkVideoChats {
         LiveInfo live;
         /** who asked the host to start the live stream and waits for the answer */
         Member liveRequester;
+        /** whether the meeting is being recorded */
+        boolean recording;
+        /** who asked to record the meeting and waits for the answer */
+        Member recordRequester;
+        /** the number of the last caption */
+        long subtitleSeq;
+        /** the document shared in the meeting now (null: none) */
+        com.ss.android.lark.pb.videoconference.v1.FollowInfo follow;
         long version;
         final Map<String, Member> members = new LinkedHashMap<>();
 
@@ -158,6 +169,8 @@ public class SdkVideoChats {
     /** the documents shared in the meetings, by url, the latest share last */
     private final Map<String, SharedDoc> sharedDocs = new LinkedHashMap<>();
     private int docSeq;
+    /** whether a 1:1 call to a callee already in a video chat rings them there (busy ring) instead of failing */
+    private volatile boolean busyRing;
 
     SdkVideoChats(SdkServer server) {
         this.server = server;
@@ -259,6 +272,11 @@ public class SdkVideoChats {
             case SEARCH_VC_DOC:
                 server.requireUser();
                 return searchDocs(SearchVcDocRequest.ADAPTER.decode(payload)).encode();
+            case ROOM_RECORD_MEETING: {
+                RecordMeetingRequest request = RecordMeetingRequest.ADAPTER.decode(payload);
+                record(server.requireUser().id, request.meeting_id, request.action, request.requester);
+                return new RecordMeetingResponse().encode();
+            }
             case SUBMIT_FEEDBACKS:
                 submitFeedback(server.requireUser().id, SubmitFeedbacksRequest.ADAPTER.decode(payload));
                 return new SubmitFeedbacksResponse().encode();
@@ -268,6 +286,11 @@ public class SdkVideoChats {
     }
 
     // ---- what other people do ----
+
+    /** Calls to a busy callee ring them on top of their video chat (true) or fail as busy (false, the start). */
+    public void setBusyRing(boolean busyRing) {
+        this.busyRing = busyRing;
+    }
 
     /**
      * callerId calls calleeId (1:1); this client hears of it when it is one of them. The id of the
@@ -338,6 +361,48 @@ public class SdkVideoChats {
     }
 
     /**
+     * userId says a sentence in the meeting: this client hears it as a caption when its user is on
+     * the call with subtitles on.
+     */
+    public void speakAs(String userId, String meetingId, String sentence) throws SdkServer.SdkError {
+        synchronized (serverLock()) {
+            Meeting meeting = meetings.get(meetingId);
+            Member speaker = meeting == null ? null : meeting.members.get(userId);
+            if (speaker == null || speaker.status != Participant.Status.ON_THE_CALL) {
+                throw new SdkServer.SdkError(SdkServer.ERR_FORBIDDEN, "not in meeting " + meetingId);
+            }
+            String self = server.currentUserIdLocked();
+            Member me = self == null ? null : meeting.members.get(self);
+            if (me != null && me.status == Participant.Status.ON_THE_CALL && me.settings != null
+                    && Boolean.TRUE.equals(me.settings.is_translation_on)) {
+                meeting.subtitleSeq++;
+                MeetingSubtitleData subtitle = new MeetingSubtitleData(meeting.id,
+                        new ByteviewUser(speaker.userId, speaker.deviceId, speaker.type), sentence,
+                        me.settings.subtitle_language == null ? "" : me.settings.subtitle_language,
+                        meeting.subtitleSeq, System.currentTimeMillis(), true);
+                server.push(Command.NOTIFY_VIDEO_CHAT_EXTRA, new VideoChatExtraInfo(VideoChatExtraInfo.Type.SUBTITLE, null, null,
+                        Collections.<InMeetingData>emptyList(), subtitle, meeting.version));
+            }
+        }
+        server.flushPushes();
+    }
+
+    /**
+     * userId starts or stops the meeting's recording, asks for it, or declines who asked
+     * (requesterId), as ROOM_RECORD_MEETING from their own client would.
+     */
+    public void recordAs(String userId, String meetingId, RecordMeetingRequest.Action action, String requesterId)
+            throws SdkServer.SdkError {
+        synchronized (serverLock()) {
+            Meeting meeting = meetings.get(meetingId);
+            Member requester = meeting == null || requesterId == null ? null : meeting.members.get(requesterId);
+            record(userId, meetingId, action, requester == null ? null
+                    : new ByteviewUser(requester.userId, requester.deviceId, requester.type));
+        }
+        server.flushPushes();
+    }
+
+    /**
      * userId shares a document (url, title, VcDocType number) in the meeting they are on the call of.
      */
     public void shareDocAs(String userId, String meetingId, String url, String title, int type) throws SdkServer.SdkError {
@@ -348,8 +413,32 @@ public class SdkVideoChats {
                 throw new SdkServer.SdkError(SdkServer.ERR_FORBIDDEN, "not on the call of meeting " + meetingId);
             }
             SharedDoc known = sharedDocs.remove(url);
-            sharedDocs.put(url, new SharedDoc(known == null ? "doc-" + (++docSeq) : known.token, title, url, type));
+            SharedDoc doc = new SharedDoc(known == null ? "doc-" + (++docSeq) : known.token, title, url, type);
+            sharedDocs.put(url, doc);
+            // The people on the call hear of the document shared now, to follow it.
+            meeting.follow = new com.ss.android.lark.pb.videoconference.v1.FollowInfo(member.deviceId, member.userId, url,
+                    "share-" + doc.token + "-" + meeting.version,
+                    new com.ss.android.lark.pb.videoconference.v1.FollowInfo.Options(false, false), Collections.emptyList());
+            meeting.version++;
+            pushInMeeting(meeting);
         }
+        server.flushPushes();
+    }
+
+    /**
+     * The meeting has run as long as its plan allows (the server's plan clock): it ends for everyone,
+     * for the trial's time limit.
+     */
+    public void reachTimeLimit(String meetingId) throws SdkServer.SdkError {
+        synchronized (serverLock()) {
+            Meeting meeting = meetings.get(meetingId);
+            if (meeting == null || meeting.ended) {
+                throw new SdkServer.SdkError(SdkServer.ERR_NOT_FOUND, "no video chat " + meetingId);
+            }
+            end(meeting, VideoChatInfo.EndReason.TRIAL_TIMEOUT);
+            changed(meeting);
+        }
+        server.flushPushes();
     }
 
     /**
@@ -410,6 +499,26 @@ public class SdkVideoChats {
     public boolean isHeartbeatStopped(String meetingId) {
         synchronized (serverLock()) {
             return heartbeatStopped.contains(meetingId);
+        }
+    }
+
+    /**
+     * Whether the meeting is being recorded.
+     */
+    public boolean isRecording(String meetingId) {
+        synchronized (serverLock()) {
+            Meeting meeting = meetings.get(meetingId);
+            return meeting != null && meeting.recording;
+        }
+    }
+
+    /**
+     * Who asked to record the meeting and waits for the answer, or null.
+     */
+    public String recordRequesterOf(String meetingId) {
+        synchronized (serverLock()) {
+            Meeting meeting = meetings.get(meetingId);
+            return meeting == null || meeting.recordRequester == null ? null : meeting.recordRequester.userId;
         }
     }
 
@@ -486,7 +595,7 @@ public class SdkVideoChats {
             if (!callee.callable || callee.contacts.get(self.id) == Contact.BlockType.CALL_FORBIDDEN) {
                 throw new SdkServer.SdkError(SdkServer.ERR_FORBIDDEN, "callee does not take calls");
             }
-            if (activeMeetingOf(callee.id) != null) {
+            if (!busyRing && activeMeetingOf(callee.id) != null) {
                 throw new SdkServer.SdkError(SdkServer.ERR_FORBIDDEN, "callee is busy");
             }
         }
@@ -1148,6 +1257,86 @@ public class SdkVideoChats {
                 Collections.singletonList(data), null, meeting.version));
     }
 
+    /**
+     * The recording rules: in a meeting only the host starts or stops it, and another person on the
+     * call asks the host (PARTICIPANT_REQUEST to the host); in a call either side starts or stops
+     * it and asks the other. The one asked approves by starting it (naming the asker) or declines
+     * (HOST_REFUSE); the asker hears the answer as HOST_RESPONSE. Everyone on the call hears each
+     * start and stop as RECORDING_STATUS_CHANGE.
+     */
+    private void record(String userId, String meetingId, RecordMeetingRequest.Action action, ByteviewUser requester)
+            throws SdkServer.SdkError {
+        Meeting meeting = meetings.get(meetingId);
+        if (meeting == null || meeting.ended) {
+            throw new SdkServer.SdkError(SdkServer.ERR_NOT_FOUND, "no meeting " + meetingId);
+        }
+        Member actor = meeting.members.get(userId);
+        if (actor == null || actor.status != Participant.Status.ON_THE_CALL) {
+            throw new SdkServer.SdkError(SdkServer.ERR_FORBIDDEN, "not in meeting " + meetingId);
+        }
+        boolean call = meeting.type == VideoChatInfo.Type.CALL;
+        if (action == RecordMeetingRequest.Action.PARTICIPANT_REQUEST_START) {
+            if (actor.host && !call) {
+                throw new SdkServer.SdkError(SdkServer.ERR_BAD_REQUEST, "the host starts the recording itself");
+            }
+            if (meeting.recording) {
+                throw new SdkServer.SdkError(SdkServer.ERR_BAD_REQUEST, "the meeting is being recorded");
+            }
+            meeting.recordRequester = actor;
+            for (Member member : meeting.members.values()) {
+                if (member != actor && member.status == Participant.Status.ON_THE_CALL && (call || member.host)) {
+                    pushRecord(meeting, member.userId, InMeetingData.RecordMeetingData.Type.PARTICIPANT_REQUEST, actor);
+                }
+            }
+            return;
+        }
+        if (!call && !actor.host) {
+            throw new SdkServer.SdkError(SdkServer.ERR_FORBIDDEN, "only the host records the meeting");
+        }
+        Member asker = requester == null ? null : meeting.members.get(requester.user_id);
+        if (action == RecordMeetingRequest.Action.HOST_REFUSE) {
+            if (asker == null || asker != meeting.recordRequester) {
+                throw new SdkServer.SdkError(SdkServer.ERR_BAD_REQUEST, "nobody asked to record");
+            }
+            meeting.recordRequester = null;
+            pushRecord(meeting, asker.userId, InMeetingData.RecordMeetingData.Type.HOST_RESPONSE, asker);
+            return;
+        }
+        if (action != RecordMeetingRequest.Action.START && action != RecordMeetingRequest.Action.STOP) {
+            throw new SdkServer.SdkError(SdkServer.ERR_BAD_REQUEST, "no record action");
+        }
+        boolean start = action == RecordMeetingRequest.Action.START;
+        boolean changed = start != meeting.recording;
+        meeting.recording = start;
+        if (start && meeting.recordRequester != null) {
+            Member waiting = meeting.recordRequester;
+            meeting.recordRequester = null;
+            pushRecord(meeting, waiting.userId, InMeetingData.RecordMeetingData.Type.HOST_RESPONSE, waiting);
+        }
+        if (changed) {
+            meeting.version++;
+            pushRecord(meeting, null, InMeetingData.RecordMeetingData.Type.RECORDING_STATUS_CHANGE, null);
+        }
+    }
+
+    /**
+     * Pushes the meeting's recording state to this client, when its user is on the call and is
+     * toUserId (null: anyone on the call).
+     */
+    private void pushRecord(Meeting meeting, String toUserId, InMeetingData.RecordMeetingData.Type type, Member requester) {
+        String self = server.currentUserIdLocked();
+        if (self == null || (toUserId != null && !toUserId.equals(self))) {
+            return;
+        }
+        ByteviewUser asker = requester == null ? null : new ByteviewUser(requester.userId, requester.deviceId, requester.type);
+        InMeetingData.Builder data = new InMeetingData.Builder();
+        data.meeting_id = meeting.id;
+        data.type = InMeetingData.Type.RECORD_MEETING;
+        data.recording_data = new InMeetingData.RecordMeetingData(type, asker, meeting.recording);
+        pushInMeeting(meeting, new VideoChatExtraInfo(VideoChatExtraInfo.Type.IN_MEETING_CHANGED, null, null,
+                Collections.singletonList(data.build()), null, meeting.version));
+    }
+
     private void pushInMeeting(Meeting meeting) {
         pushInMeeting(meeting, null);
     }
@@ -1170,7 +1359,7 @@ public class SdkVideoChats {
         Member host = meeting.host();
         VideoChatInMeetingInfo info = new VideoChatInMeetingInfo(meeting.id, host == null ? null : host.userId,
                 host == null ? null : host.deviceId, meeting.version, null, null, meetingSettings(meeting),
-                host == null ? null : host.type, meeting.type, all, inMeeting, null, Collections.emptyList(), false, null, null);
+                host == null ? null : host.type, meeting.type, all, inMeeting, meeting.follow, Collections.emptyList(), meeting.recording, null, null);
         server.push(Command.PUSH_VIDEO_CHAT_COMBINED_INFO, new VideoChatCombinedInfo(extra, info));
     }
 
@@ -1203,8 +1392,8 @@ public class SdkVideoChats {
         builder.end_reason = meeting.endReason;
         builder.participants = participants;
         builder.vendor_type = VideoChatInfo.VendorType.RTC;
-        builder.meeting_source = meeting.interviewId != null
-                ? VideoChatInfo.MeetingSource.VC_FROM_INTERVIEW : VideoChatInfo.MeetingSource.VC_FROM_USER;
+        builder.meeting_source = meeting.interviewId != null ? VideoChatInfo.MeetingSource.VC_FROM_INTERVIEW
+                : meeting.calendarId != null ? VideoChatInfo.MeetingSource.VC_FROM_CALENDAR : VideoChatInfo.MeetingSource.VC_FROM_USER;
         builder.settings = meetingSettings(meeting);
         return builder.build();
     }

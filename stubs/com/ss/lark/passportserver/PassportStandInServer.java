@@ -17,6 +17,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.function.BiConsumer;
 
 /**
  * Stand-in for the passport (sign-in) HTTP service, on localhost only, for tests and local runs.
@@ -37,6 +38,10 @@ import java.util.concurrent.ConcurrentHashMap;
  * POST /suite/passport/qrlogin/{check|confirm|cancel}/ {token} -> {success, code, message}: a token shown
  *      by a desktop (addQrLoginToken) can be checked, then confirmed or cancelled once; others fail
  * POST /suite/passport/logout/app/    header Suite-Session-Key -> 0 for a session it knows, else 401
+ * GET  /suite/passport/v2/cp/list/?support_types=1&support_types=2  header Suite-Session-Key -> {code, cps}: the
+ *      contacts registered to the session's user, of the types asked for: a mail (type 2, contact) or a phone
+ *      (type 1, registered as "+<country code> <number>": country_code, mobile); 401 for an unknown session
+ * GET  /suite/passport/config/             -> the app's global config, the keys set by setGlobalConfig
  */
 public class PassportStandInServer {
     private final HttpServer mServer;
@@ -49,7 +54,10 @@ public class PassportStandInServer {
     private final SecureRandom mRandom = new SecureRandom();
     /** QR-login token -> "new", "checked", "confirmed" or "cancelled" */
     private final Map<String, String> mQrTokens = new ConcurrentHashMap<>();
+    /** the app's global config (AppGlobalRequest) */
+    private final Map<String, Object> mGlobalConfig = new ConcurrentHashMap<>();
     private volatile String mLastPath;
+    private volatile BiConsumer<String, String> mSessionListener;
 
     public PassportStandInServer() throws IOException {
         mServer = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -77,7 +85,16 @@ public class PassportStandInServer {
     public String newSession(String userId) {
         String session = UUID.randomUUID().toString();
         mSessions.put(session, userId);
+        BiConsumer<String, String> listener = mSessionListener;
+        if (listener != null) {
+            listener.accept(session, userId);
+        }
         return session;
+    }
+
+    /** Told (session, user id) of each session handed out, as the services that trust it would be. */
+    public void setSessionListener(BiConsumer<String, String> listener) {
+        mSessionListener = listener;
     }
 
     public boolean hasSession(String session) {
@@ -86,6 +103,11 @@ public class PassportStandInServer {
 
     public String getLastPath() {
         return mLastPath;
+    }
+
+    /** A key of the app's global config, as the server's config would hold it. */
+    public void setGlobalConfig(String key, Object value) {
+        mGlobalConfig.put(key, value);
     }
 
     /** A desktop shows a QR-login code with this token. */
@@ -240,6 +262,41 @@ public class PassportStandInServer {
                     answer.put("code", state == null ? 4404 : 4409);
                     answer.put("message", state == null ? "unknown qr token" : "qr token already " + state);
                 }
+                break;
+            }
+            case "/suite/passport/config/": {
+                answer.putAll(mGlobalConfig);
+                break;
+            }
+            case "/suite/passport/v2/cp/list/": {
+                String userId = mSessions.get(String.valueOf(exchange.getRequestHeaders().getFirst("Suite-Session-Key")));
+                if (userId == null) {
+                    status = 401;
+                    answer.put("code", 401);
+                    answer.put("message", "session expired");
+                    break;
+                }
+                java.util.List<String> types = java.util.Arrays.asList(String.valueOf(exchange.getRequestURI().getQuery()).split("&"));
+                JSONArray cps = new JSONArray();
+                for (Map.Entry<String, String> entry : mContacts.entrySet()) {
+                    String contact = entry.getKey();
+                    int type = contact.contains("@") ? 2 : 1;
+                    if (!userId.equals(entry.getValue()) || !types.contains("support_types=" + type)) {
+                        continue;
+                    }
+                    JSONObject cp = new JSONObject();
+                    cp.put("type", type);
+                    if (type == 2) {
+                        cp.put("contact", contact);
+                    } else {
+                        int space = contact.indexOf(' ');
+                        cp.put("country_code", contact.startsWith("+") && space > 0 ? contact.substring(1, space) : "");
+                        cp.put("mobile", contact.substring(space + 1));
+                    }
+                    cps.add(cp);
+                }
+                answer.put("code", 0);
+                answer.put("cps", cps);
                 break;
             }
             case "/suite/passport/logout/app/": {

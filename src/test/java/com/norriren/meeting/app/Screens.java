@@ -1,13 +1,31 @@
 package com.norriren.meeting.app;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.alibaba.fastjson.JSONObject;
+import com.bytedance.lark.sdk.Sdk;
+import com.ss.android.lark.login.service.impl.AccountManager;
+import com.ss.lark.passportserver.PassportStandInServer;
+import com.ss.lark.signinsdk.account.AccountDataHelper;
+import com.ss.lark.signinsdk.v2.featurec.InputCodeActivity;
+import com.ss.lark.signinsdk.v2.featurec.network.FeatureCService;
+import com.ss.lark.signinsdk.v2.router.Router;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.IOException;
+import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 /**
  * Screens a test opens, closed again after it: the app's lifecycle tracking (foreground, top
@@ -38,5 +56,59 @@ public final class Screens {
             }
         }
         OPEN.clear();
+    }
+
+    /**
+     * The passport (sign-in) stand-in, for a test class's @BeforeClass: the app reads its passport
+     * URL setting (neo.passport.url) when it starts. The sessions it hands out sign in at the
+     * server stand-in too.
+     */
+    public static PassportStandInServer startPassport() throws IOException {
+        PassportStandInServer passport = new PassportStandInServer();
+        passport.start();
+        System.setProperty("neo.passport.url", passport.getBaseUrl());
+        passport.setSessionListener((session, userId) -> Sdk.getServer().addSession(session, userId));
+        return passport;
+    }
+
+    /**
+     * Signs a user of the server in from the main screen the way a person does: "sign in" on the
+     * signed-out home (LoginService.startNeoLogin), the contact typed (login_type), then the
+     * verification code from the passport typed on the sign-in SDK's code page. Returns once the
+     * app holds the session.
+     */
+    public static void signIn(Activity main, PassportStandInServer passport, String contact, String userId) throws InterruptedException {
+        passport.addContact(contact, userId);
+        main.findViewById(com.ss.android.lark.main.R.id.bt_sign_in).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AccountDataHelper.setAccountName(contact);
+        final boolean[] typed = new boolean[1];
+        FeatureCService.getInstance().loginType(contact, "+86", 1, new com.ss.lark.signinsdk.base.callback.IGetDataCallback() {
+            public void onSuccess(Object data) { typed[0] = true; }
+            public void onError(com.ss.lark.signinsdk.base.callback.ErrorResult err) { typed[0] = true; }
+        });
+        waitFor(() -> typed[0]);
+        JSONObject way = new JSONObject();
+        way.put("contact", contact);
+        HashMap<String, Object> stepInfo = new HashMap<>();
+        stepInfo.put("verify_code", way);
+        Activity codePage = open(InputCodeActivity.class,
+                new Intent().putExtra(Router.STEP_INFO, (Serializable) stepInfo)).get();
+        waitFor(() -> passport.getLastCode(contact) != null);
+        ViewGroup code = codePage.findViewById(com.ss.lark.signinsdk.R.id.verifyCodeEdit);
+        ((EditText) code.getChildAt(1)).setText(passport.getLastCode(contact));
+        waitFor(() -> AccountManager.getInstance().hasLoginSession());
+    }
+
+    /** Runs the main looper until the condition holds (answers come from pool threads), 5 s at most. */
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 250; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            Thread.sleep(20);
+        }
+        throw new AssertionError("timed out");
     }
 }

@@ -8,17 +8,14 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.net.Uri;
 
-import com.bytedance.lark.sdk.SdkServer;
 import com.norriren.meeting.NeoAppContext;
 import com.norriren.meeting.integrator.provider.ContactModuleProvider;
-import com.ss.android.lark.SpInit;
 import com.ss.android.lark.applink.AppLinkDependency;
 import com.ss.android.lark.applink.AppLinkInstance;
-import com.ss.android.lark.sdk.SdkSender;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,12 +32,12 @@ import java.util.Collections;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = NeoAppContext.class)
 public class ContactModuleAppLinkTest {
+    @Rule
+    public final ContactScreenRule screen = new ContactScreenRule();
 
     @Before
     public void setUp() {
         Context context = RuntimeEnvironment.getApplication();
-        SpInit.init(context, () -> "user", null);
-        SdkSender.setTransport(new SdkServer());
         AppLinkInstance.getInstance().init(context, new AppLinkDependency() {
             @Override
             public void openLink(Context c, String url) {
@@ -59,11 +56,6 @@ public class ContactModuleAppLinkTest {
             }
         });
         AppLinkInstance.getInstance().addHandlers(ContactModuleProvider.getModule().getAppLinkHandlers());
-    }
-
-    @After
-    public void tearDown() {
-        SdkSender.setTransport(null);
     }
 
     @Test

@@ -2,10 +2,14 @@ package com.norriren.meeting.statistics;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.os.SystemClock;
 
+import com.norriren.meeting.statistics.dependency.INeoHitPointMeetingDependency;
+import com.norriren.meeting.statistics.monitor.NeoLaunchToLogin;
 import com.ss.android.lark.statistics.entity.HitPointEntity;
 import com.ss.android.lark.statistics.Statistics;
 import com.ss.android.lark.statistics.StatisticsLazy;
@@ -25,7 +29,8 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * Analytics: an event built with create().setActionName().put() reaches the statistics sender
- * with the caller's values and the common ones.
+ * with the caller's values and the common ones; events sent async carry the meeting's ids; the
+ * launch-to-login time is reported once per launch.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NeoHitPointEventTest {
@@ -124,5 +129,55 @@ public class NeoHitPointEventTest {
         JSONObject second = (JSONObject) sent.poll(5, TimeUnit.SECONDS)[1];
         assertEquals("back", second.getString("action_name"));
         assertFalse(second.has("user_list_num"));
+    }
+
+    @Test
+    public void asyncEventsCarryTheMeetingAndNoStagingFlag() throws Exception {
+        // the meeting in progress, as Meeting registers itself
+        NeoHitPointModule.setMeetingDependency(new INeoHitPointMeetingDependency() {
+            public String getUserType() {
+                return "host";
+            }
+
+            public String getConferenceId() {
+                return "m-1";
+            }
+
+            public String getInteractiveId() {
+                return "i-1";
+            }
+
+            public String getCallType() {
+                return "meeting";
+            }
+
+            public String getEnvId() {
+                return "env-1";
+            }
+        });
+        try {
+            NeoHitPointEvent.create().setActionName("copy_link").sendAsync("vc_meeting_page_onthecall");
+            JSONObject params = (JSONObject) sent.poll(5, TimeUnit.SECONDS)[1];
+            assertEquals("copy_link", params.getString("action_name"));
+            assertEquals("m-1", params.getString("conference_id"));
+            assertEquals("host", params.getString("user_type"));
+            assertEquals("i-1", params.getString("interactive_id"));
+            assertFalse(params.has("_staging_flag"));
+        } finally {
+            NeoHitPointModule.setMeetingDependency(null);
+        }
+    }
+
+    @Test
+    public void launchToLoginIsReportedOncePerLaunch() throws Exception {
+        NeoLaunchToLogin.onAppAttach();
+        SystemClock.sleep(5);
+        NeoLaunchToLogin.reportLaunchToLogin();
+        NeoLaunchToLogin.reportLaunchToLogin();
+
+        Object[] event = sent.poll(5, TimeUnit.SECONDS);
+        assertEquals("vc_launch_to_login", event[0]);
+        assertTrue(Long.parseLong(((JSONObject) event[1]).getString("total_time_coast")) > 0);
+        assertNull(sent.poll(500, TimeUnit.MILLISECONDS));
     }
 }

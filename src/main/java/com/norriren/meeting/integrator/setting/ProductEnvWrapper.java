@@ -47,6 +47,6 @@ public class ProductEnvWrapper {
     }
 
     public static String getPassportUrl() {
-        return Env.isOversea() ? "https://passport.intl-office.example" : "https://passport.cn-office.example";
+        return Env.isOversea() ? ProductEnvWrapperLark.passportUrl : ProductEnvWrapperFeishu.passportUrl;
     }
 }

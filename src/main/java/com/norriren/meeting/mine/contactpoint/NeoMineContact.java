@@ -7,6 +7,7 @@ import android.util.LruCache;
 import com.norriren.meeting.NeoAppContext;
 import com.norriren.meeting.neolife.main.NeoMainActivityObserver;
 import com.norriren.meeting.neologin.INeoLoginStatusListener;
+import com.norriren.meeting.neologin.NeoLoginStatusObserver;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -28,9 +29,10 @@ public class NeoMineContact implements INeoLoginStatusListener{
     private NeoMineContact() {
         // Holds at most 10 users; when an 11th is added, the least recently used entry is evicted.
         contactCache = new LruCache<>(10);
-        // The constructor is private and runs only through HOLDER, so this listener is registered
+        // The constructor is private and runs only through HOLDER, so these listeners are registered
         // once per process.
         NeoMainActivityObserver.addLifecycle(i -> onMainActivityEvent(i));
+        NeoLoginStatusObserver.addListener(this);
     }
 
     @Override

@@ -10,6 +10,8 @@ import com.ss.android.lark.pb.videoconference.v1.Packet;
 import com.ss.android.thread.CoreThreadPool;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicLong;
 
 import okio.ByteString;
@@ -54,8 +56,25 @@ public class SdkSender {
         }
     }
 
+    /**
+     * Asynchronous calls made before the SDK was up: they go out once it is (setTransport), as the
+     * native SDK serves what it was sent while starting.
+     */
+    private static final List<Runnable> waitingForTransport = new ArrayList<>();
+
     public static void setTransport(SdkTransport sdkTransport) {
-        transport = sdkTransport;
+        List<Runnable> waiting;
+        synchronized (waitingForTransport) {
+            transport = sdkTransport;
+            if (sdkTransport == null) {
+                return;
+            }
+            waiting = new ArrayList<>(waitingForTransport);
+            waitingForTransport.clear();
+        }
+        for (Runnable request : waiting) {
+            CoreThreadPool.getInstance().getIOExecutor().execute(request);
+        }
     }
 
     public static SdkTransport getTransport() {
@@ -81,7 +100,7 @@ public class SdkSender {
     }
 
     public static <T> void sendRequestAsync(final Command command, final Message.Builder requestBuilder, final IGetDataCallback<T> callback, final IParser<T> parser) {
-        CoreThreadPool.getInstance().getIOExecutor().execute(new Runnable() {
+        Runnable request = new Runnable() {
             @Override
             public void run() {
                 SdkResult<T> result = call(command, requestBuilder, parser);
@@ -94,7 +113,14 @@ public class SdkSender {
                     callback.onSuccess(result.data);
                 }
             }
-        });
+        };
+        synchronized (waitingForTransport) {
+            if (transport == null) {
+                waitingForTransport.add(request);
+                return;
+            }
+        }
+        CoreThreadPool.getInstance().getIOExecutor().execute(request);
     }
 
     public static <T> void sendRequestWithoutCallback(Command command, Message.Builder requestBuilder, IParser<T> parser) {

@@ -104,6 +104,14 @@ public class VideoChatManager implements IVideoChatManager {
 
     @Override
     public void onPushExtraInfo(Context context, VideoChatExtraInfo videoChatExtraInfo) {
+        // A caption names its meeting itself; the meeting's subtitle control shows it.
+        if (videoChatExtraInfo.type == VideoChatExtraInfo.Type.SUBTITLE && videoChatExtraInfo.getMeetingSubtitleData() != null) {
+            Meeting subtitleMeeting = MeetingManager.getInstance().getMeeting(videoChatExtraInfo.getMeetingSubtitleData().mMeetingId);
+            if (subtitleMeeting != null) {
+                subtitleMeeting.getSubtitleControl().onPushMeetingSubtitle(videoChatExtraInfo.getMeetingSubtitleData());
+            }
+            return;
+        }
         VideoChatCombinedInfo combinedInfo = new VideoChatCombinedInfo();
         combinedInfo.setVideoChatExtraInfo(videoChatExtraInfo);
         Meeting meeting = MeetingManager.getInstance().getMeeting(PushCombinedInfoUtil.getMeetingId(combinedInfo));

@@ -5,8 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentUris;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
+import android.provider.MediaStore;
 
 import com.ss.android.lark.SpInit;
 
@@ -15,9 +18,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowContentResolver;
+
+import java.io.ByteArrayOutputStream;
 
 /**
- * Sharing: text goes to the system chooser, invitations go out by SMS or mail, and meeting links
+ * Sharing: text and images (stored as JPEG) go to the system chooser, invitations go out by SMS or mail, and meeting links
  * carry the meeting number.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -31,7 +37,7 @@ public class ShareTest {
     }
 
     @Test
-    public void shareTextOpensTheChooserWithTheText() {
+    public void textAndImageGoToTheChooser() {
         Share.shareText(activity, "Meeting 123 ", "password 456");
 
         Intent chooser = shadowOf(activity).getNextStartedActivity();
@@ -40,6 +46,24 @@ public class ShareTest {
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("text/plain", send.getType());
         assertEquals("Meeting 123 password 456", send.getStringExtra(Intent.EXTRA_TEXT));
+
+        // an image is stored in the media store as JPEG and handed over by its uri
+        ByteArrayOutputStream stored = new ByteArrayOutputStream();
+        ShadowContentResolver mediaStore = shadowOf(activity.getContentResolver());
+        // the media store numbers its rows from 1
+        mediaStore.registerOutputStream(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1), stored);
+        Bitmap card = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        Share.shareImage(activity, card, Constants.shareSourceFromInviteCard);
+
+        chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("image/jpeg", send.getType());
+        Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertTrue(String.valueOf(uri), uri.toString().startsWith(MediaStore.Images.Media.EXTERNAL_CONTENT_URI.toString()));
+        assertEquals("image/jpeg", mediaStore.getInsertStatements().get(0).getContentValues().getAsString("mime_type"));
+        // the bitmap was written into that media store file
+        assertTrue(stored.size() > 0);
     }
 
     @Test

@@ -1,24 +1,20 @@
 package com.norriren.meeting.contact.base;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import com.bytedance.lark.sdk.SdkServer;
 import com.norriren.meeting.component.net.INeoDataCallback;
 import com.norriren.meeting.component.net.NeoErrorResult;
+import com.norriren.meeting.contact.ContactScreenRule;
 import com.ss.android.lark.pb.videoconference.v1.AddNeoContactsRequest;
-import com.ss.android.lark.pb.videoconference.v1.Command;
 import com.ss.android.lark.pb.videoconference.v1.Contact;
-import com.ss.android.lark.pb.videoconference.v1.GuestLoginRequest;
-import com.ss.android.lark.pb.videoconference.v1.GuestLoginResponse;
-import com.ss.android.lark.sdk.SdkSender;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,24 +32,20 @@ import java.util.concurrent.atomic.AtomicInteger;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ContactDataObserverTest {
-    private SdkServer server;
+    @Rule
+    public final ContactScreenRule screen = new ContactScreenRule();
+
     private final AtomicInteger refreshes = new AtomicInteger();
     private final ContactDataObserver.ContactDataListener listener = refreshes::incrementAndGet;
 
     @Before
     public void setUp() {
-        server = new SdkServer();
-        SdkSender.setTransport(server);
-        SdkSender.SdkResult<GuestLoginResponse> login = SdkSender.sendSyncRequestForResult(Command.GUEST_LOGIN,
-                new GuestLoginRequest.Builder(), GuestLoginResponse.ADAPTER::decode);
-        assertNull(login.errorResult);
         ContactDataObserver.addListener(listener);
     }
 
     @After
     public void tearDown() {
         ContactDataObserver.removeListener(listener);
-        SdkSender.setTransport(null);
     }
 
     private static boolean await(CountDownLatch latch) throws InterruptedException {
@@ -72,7 +64,7 @@ public class ContactDataObserverTest {
 
     @Test
     public void addingAndRemovingAContactRefreshesTheListeners() throws Exception {
-        String annId = server.addUser("Ann", "+15550101", "ann@example.com");
+        String annId = screen.server().addUser("Ann", "+15550101", "ann@example.com");
 
         List<Contact> added = new ArrayList<>();
         CountDownLatch addDone = new CountDownLatch(1);

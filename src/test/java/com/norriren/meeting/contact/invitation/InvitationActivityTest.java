@@ -1,57 +1,32 @@
 package com.norriren.meeting.contact.invitation;
 
+import static com.norriren.meeting.contact.ContactScreenRule.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.arch.lifecycle.LiveData;
 import android.arch.lifecycle.MutableLiveData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bytedance.lark.sdk.SdkServer;
 import com.norriren.meeting.NeoAppContext;
-import com.norriren.meeting.contact.ContactModule;
+import com.norriren.meeting.contact.ContactScreenRule;
 import com.norriren.meeting.contact.R;
-import com.norriren.meeting.contact.dependency.IContactModuleDependency;
-import com.ss.android.callback.IGetDataCallback;
-import com.ss.android.lark.SpInit;
-import com.ss.android.lark.chat.export.entity.chatter.OpenChatter;
-import com.ss.android.lark.login.dto.LoginInfo;
-import com.ss.android.lark.pb.videoconference.v1.Command;
-import com.ss.android.lark.pb.videoconference.v1.GuestLoginRequest;
-import com.ss.android.lark.pb.videoconference.v1.GuestLoginResponse;
-import com.ss.android.lark.sdk.SdkSender;
-import com.ss.android.lark.utils.UtilsDependency;
 
-import com.ss.lark.signinsdk.ISigninDependency;
-import com.ss.lark.signinsdk.SigninDependency;
-import com.ss.lark.signinsdk.sphelper.SPHelper;
-
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.lang.reflect.Proxy;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 /**
  * The invite screen: it fetches the personal invite url from the server, shows it as a QR code
@@ -61,64 +36,13 @@ import java.util.function.BooleanSupplier;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = NeoAppContext.class)
 public class InvitationActivityTest {
-    private ActivityController<InvitationActivity> controller;
+    @Rule
+    public final ContactScreenRule screen = new ContactScreenRule();
 
     @Before
     public void setUp() {
-        SpInit.init(RuntimeEnvironment.getApplication(), () -> "user", null);
-        // the UI helpers read the app context, as the app start sets it (UtilsDependencyInitor)
-        UtilsDependency.setDependency(RuntimeEnvironment::getApplication);
-        // the host's sign-in settings (no log upload) and its store, read for the signed-in user id
-        SigninDependency.init((ISigninDependency) Proxy.newProxyInstance(ISigninDependency.class.getClassLoader(),
-                new Class[]{ISigninDependency.class}, (proxy, method, args) -> method.getReturnType() == boolean.class ? false : null));
-        SPHelper.getInstance().init(RuntimeEnvironment.getApplication());
-        SdkSender.setTransport(new SdkServer());
-        SdkSender.SdkResult<GuestLoginResponse> login = SdkSender.sendSyncRequestForResult(Command.GUEST_LOGIN,
-                new GuestLoginRequest.Builder(), GuestLoginResponse.ADAPTER::decode);
-        assertNull(login.errorResult);
-        ContactModule.initialize(new IContactModuleDependency() {
-            @Override
-            public LoginInfo getLoginInfo() {
-                return null;
-            }
-
-            @Override
-            public void fetchChatter(String chatterId, IGetDataCallback<OpenChatter> callback) {
-            }
-
-            @Override
-            public boolean isLoggedIn() {
-                // as the app's dependency answers in a release build: the full card with QR and link
-                return false;
-            }
-
-            @Override
-            public boolean isGuest() {
-                return true;
-            }
-
-            @Override
-            public LiveData<String> getUserIdLiveData() {
-                return new MutableLiveData<>();
-            }
-        });
-    }
-
-    @After
-    public void tearDown() {
-        if (controller != null) {
-            controller.pause().stop().destroy();
-        }
-        SdkSender.setTransport(null);
-    }
-
-    private static void waitFor(BooleanSupplier condition) {
-        long deadline = System.currentTimeMillis() + 5000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            SystemClock.sleep(20);
-        }
-        assertTrue(condition.getAsBoolean());
+        // as the app's dependency answers in a release build: the full card with QR and link
+        screen.initModule(false, new MutableLiveData<>());
     }
 
     private static String url(TextView link) {
@@ -128,7 +52,7 @@ public class InvitationActivityTest {
 
     @Test
     public void inviteLinkIsShownCopiedSharedAndReset() {
-        InvitationActivity activity = (controller = Robolectric.buildActivity(InvitationActivity.class).setup()).get();
+        InvitationActivity activity = screen.start(InvitationActivity.class);
         TextView link = activity.findViewById(R.id.tv_invitation_link);
         waitFor(() -> link.getText().toString().contains("/invite/"));
         String first = url(link);

@@ -6,12 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Application;
-import android.arch.lifecycle.LiveData;
 import android.arch.lifecycle.MutableLiveData;
 import android.arch.lifecycle.ViewModelProviders;
-import android.os.Looper;
-import android.provider.ContactsContract;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -20,42 +16,27 @@ import android.widget.TextView;
 
 import com.bytedance.lark.sdk.SdkServer;
 import com.norriren.meeting.NeoAppContext;
-import com.norriren.meeting.contact.ContactModule;
-import com.norriren.meeting.contact.PhoneBookProvider;
+import com.norriren.meeting.contact.ContactScreenRule;
 import com.norriren.meeting.contact.R;
-import com.norriren.meeting.contact.dependency.IContactModuleDependency;
 import com.norriren.meeting.contact.model.NeoContact;
-import com.ss.android.callback.IGetDataCallback;
-import com.ss.android.lark.chat.export.entity.chatter.OpenChatter;
-import com.ss.android.lark.login.dto.LoginInfo;
 import com.ss.android.lark.pb.videoconference.v1.AddNeoContactsRequest;
 import com.ss.android.lark.pb.videoconference.v1.AddNeoContactsResponse;
 import com.ss.android.lark.pb.videoconference.v1.Command;
-import com.ss.android.lark.pb.videoconference.v1.GuestLoginRequest;
-import com.ss.android.lark.pb.videoconference.v1.GuestLoginResponse;
 import com.ss.android.lark.sdk.SdkSender;
-import com.ss.android.lark.utils.UtilsDependency;
-import com.ss.android.lark.SpInit;
 import com.ss.android.lark.util.share_preference.GlobalSP;
 import com.ss.android.lark.widget.quick_sidebar.QuickSideBarView;
-import com.ss.lark.signinsdk.ISigninDependency;
-import com.ss.lark.signinsdk.SigninDependency;
 import com.ss.lark.signinsdk.account.AccountDataHelper;
 import com.ss.lark.signinsdk.account.model.User;
 import com.ss.lark.signinsdk.account.model.UserAccount;
-import com.ss.lark.signinsdk.sphelper.SPHelper;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -70,27 +51,16 @@ import java.util.function.BooleanSupplier;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = NeoAppContext.class)
 public class ContactTabFragmentTest {
-    private ActivityController<FragmentActivity> controller;
+    @Rule
+    public final ContactScreenRule screen = new ContactScreenRule();
 
     private SdkServer server;
     private final MutableLiveData<String> newContactId = new MutableLiveData<>();
 
     @Before
     public void setUp() {
-        Application app = RuntimeEnvironment.getApplication();
-        SpInit.init(app, () -> "user", null);
-        // the UI helpers read the app context, as the app start sets it (UtilsDependencyInitor)
-        UtilsDependency.setDependency(RuntimeEnvironment::getApplication);
-        server = new SdkServer();
-        SdkSender.setTransport(server);
-        SdkSender.SdkResult<GuestLoginResponse> login = SdkSender.sendSyncRequestForResult(Command.GUEST_LOGIN,
-                new GuestLoginRequest.Builder(), GuestLoginResponse.ADAPTER::decode);
-        assertNull(login.errorResult);
-
-        // the signed-in account that NeoUserSp keys its flags by (the host's sign-in settings: no log upload)
-        SigninDependency.init((ISigninDependency) Proxy.newProxyInstance(ISigninDependency.class.getClassLoader(),
-                new Class[]{ISigninDependency.class}, (proxy, method, args) -> method.getReturnType() == boolean.class ? false : null));
-        SPHelper.getInstance().init(app);
+        server = screen.server();
+        // the signed-in account that NeoUserSp keys its flags by
         User user = new User();
         // a user of its own per test: NeoUserSp keeps the first-import flags per user id
         user.setUserId(server.getCurrentUserId() + "-" + System.nanoTime());
@@ -98,55 +68,14 @@ public class ContactTabFragmentTest {
         account.setUser(user);
         AccountDataHelper.setUserAccount(account);
 
-        ContactModule.initialize(new IContactModuleDependency() {
-            @Override
-            public LoginInfo getLoginInfo() {
-                return null;
-            }
-
-            @Override
-            public void fetchChatter(String chatterId, IGetDataCallback<OpenChatter> callback) {
-            }
-
-            @Override
-            public boolean isLoggedIn() {
-                return true;
-            }
-
-            @Override
-            public boolean isGuest() {
-                return false;
-            }
-
-            @Override
-            public LiveData<String> getUserIdLiveData() {
-                return newContactId;
-            }
-        });
-        Robolectric.setupContentProvider(PhoneBookProvider.class, ContactsContract.AUTHORITY);
+        screen.initModule(true, newContactId);
+        screen.phoneBook(false);
         // a fresh install: the contacts permission was never asked (the flag lives in the app-wide GlobalSP)
         GlobalSP.getInstance().remove("is_first_request_contact_permission");
     }
 
-    @After
-    public void tearDown() {
-        if (controller != null) {
-            controller.pause().stop().destroy();
-        }
-        SdkSender.setTransport(null);
-    }
-
     private static void waitFor(BooleanSupplier condition) {
-        long deadline = System.currentTimeMillis() + 5000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertTrue(String.valueOf(lastModel == null ? null : names(lastModel.getContactList())), condition.getAsBoolean());
+        ContactScreenRule.waitFor(() -> String.valueOf(lastModel == null ? null : names(lastModel.getContactList())), condition);
     }
 
     private static ContactTabViewModel lastModel;
@@ -169,17 +98,11 @@ public class ContactTabFragmentTest {
 
     /** The main screen shows the tab and selects it. */
     private ContactTabFragment openTab() {
-        FragmentActivity activity = (controller = Robolectric.buildActivity(FragmentActivity.class).setup()).get();
+        FragmentActivity activity = screen.start(FragmentActivity.class);
         ContactTabFragment fragment = new ContactTabFragment();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         fragment.onSelectedCurrentTab();
         return fragment;
-    }
-
-    private static void layout(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        view.layout(0, 0, 1080, view.getMeasuredHeight());
     }
 
     @Test
@@ -210,7 +133,7 @@ public class ContactTabFragmentTest {
         waitFor(() -> networkSearch.getVisibility() == View.VISIBLE);
         networkSearch.performClick();
         waitFor(() -> results.getVisibility() == View.VISIBLE && results.getAdapter().getItemCount() == 1);
-        layout(results);
+        ContactScreenRule.layout(results);
         assertEquals(View.VISIBLE, results.getChildAt(0).findViewById(R.id.addLayout).getVisibility());
     }
 

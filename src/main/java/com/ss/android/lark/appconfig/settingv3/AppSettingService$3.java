@@ -18,8 +18,9 @@ public class AppSettingService$3 implements PushDispatcher.ISdkPushListener {
         // dispatcher.
         try {
             GetSettingsResponse response = GetSettingsResponse.ADAPTER.decode(body);
-            // pushed settings are decoded but not yet dispatched to the handlers
+            // Pushed settings go to the handlers as pulled ones do.
             for (IBaseSettingHandler handler : service.handlers) {
+                handler.applySettings(response.settings);
             }
             // Logs only the delivery flags, not the decoded settings.
             Log.i(AppSettingService.TAG, "onPush PushSetting fields:, fromServerPipe = " + fromServerPipe + ", offlinePush = " + isAsync);

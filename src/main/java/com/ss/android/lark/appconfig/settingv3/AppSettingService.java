@@ -17,6 +17,7 @@ import com.ss.android.lark.pb.videoconference.v1.Command;
 import com.ss.android.lark.pb.videoconference.v1.GetSettingsRequest;
 import com.ss.android.lark.pb.videoconference.v1.GetSettingsResponse;
 import com.ss.android.lark.sdk.Log;
+import com.ss.android.lark.sdk.PushDispatcher;
 import com.ss.android.lark.sdk.SdkSender;
 
 import java.io.IOException;
@@ -30,7 +31,10 @@ public class AppSettingService {
     static final String TAG = "AppSettingService";
 
     private AppSettingService() {
-
+        // Settings the server pushes reach the same handlers.
+        AppSettingService$3 pushListener = new AppSettingService$3();
+        pushListener.service = this;
+        PushDispatcher.getInstance().registerListener(Command.PUSH_SETTINGS, pushListener);
     }
 
     /**

@@ -17,6 +17,7 @@ import com.ss.android.vc.irtc.VcByteStream
 import com.ss.android.vc.irtc.utils.VideoRenderViewUtils
 import com.ss.android.vc.meeting.bytertc.VcRtcService
 import com.ss.android.vc.meeting.framework.meeting.Meeting
+import com.ss.android.vc.net.service.VideoChatUserService
 import com.ss.android.vc.meeting.model.data.MeetingScreenShareData
 import com.ss.android.vc.meeting.model.data.RtcScreenShareData
 import com.ss.android.vc.meeting.model.util.InVideoChatRtcListenerHelper
@@ -245,6 +246,8 @@ class VideoChatMetaData(private val meeting: Meeting) {
     }
 
     fun enterOnCall(videoChat: VideoChat) {
+        // The call's two users, as its page shows them: this user and the other side.
+        initUsers(VideoChatUserService.getCurrentUser()?.id ?: "", meeting.videoChatUserService.singleRemoteUser?.id ?: "")
         inMeetingDataListenterHelper.registerMeetingDataListener()
     }
 

@@ -1,5 +1,8 @@
 package com.ss.android.vc.net.push;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.ss.android.lark.pb.videoconference.v1.Command;
 import com.ss.android.lark.pb.videoconference.v1.VideoChatInfo;
 import com.ss.android.lark.sdk.PushDispatcher;
@@ -69,6 +72,7 @@ public class VideoChatPush {
     private final Map<String, List<IPushGrootChannelStatusListener>> mChannelStatusListeners = new ConcurrentHashMap<>();
     private final List<IPushVideoChatCombinedInfoListener> mCombinedInfoListeners = new CopyOnWriteArrayList<>();
     private final List<IMeetingSpaceInfoPushListener> mMeetingSpaceListeners = new CopyOnWriteArrayList<>();
+    private final Handler mMainHandler = new Handler(Looper.getMainLooper());
 
     public void registerPush() {
         PushDispatcher dispatcher = PushDispatcher.getInstance();
@@ -84,18 +88,34 @@ public class VideoChatPush {
             try {
                 VideoChatCombinedInfo combinedInfo = ModelParserVideoChat.parseVideoChatCombinedFromPb(
                         com.ss.android.lark.pb.videoconference.v1.VideoChatCombinedInfo.ADAPTER.decode(bytes));
-                VideoChatManager.getInstance().onPushMeetingManageInfo(combinedInfo);
-                for (IPushVideoChatCombinedInfoListener listener : mCombinedInfoListeners) {
-                    listener.onPushVideoChatCombinedInfo(combinedInfo);
-                }
+                // The meeting's controls (record, live stream) answer the in-meeting data with
+                // dialogs and views: they hear it on the main thread, in the order it came.
+                mMainHandler.post(() -> {
+                    try {
+                        VideoChatManager.getInstance().onPushMeetingManageInfo(combinedInfo);
+                        for (IPushVideoChatCombinedInfoListener listener : mCombinedInfoListeners) {
+                            listener.onPushVideoChatCombinedInfo(combinedInfo);
+                        }
+                    } catch (Exception e) {
+                        Logger.e(TAG, "[PUSH_VIDEO_CHAT_COMBINED_INFO] " + e);
+                    }
+                });
             } catch (Exception e) {
                 Logger.e(TAG, "[PUSH_VIDEO_CHAT_COMBINED_INFO] " + e);
             }
         });
         dispatcher.registerListener(Command.NOTIFY_VIDEO_CHAT_EXTRA, (bytes, requestId, isSigned, isFromPush) -> {
             try {
-                VideoChatManager.getInstance().onPushExtraInfo(VcContextDeps.getAppContext(), ModelParserVideoChat.parseVideoChatExtraFromPb(
-                        com.ss.android.lark.pb.videoconference.v1.VideoChatExtraInfo.ADAPTER.decode(bytes)));
+                com.ss.android.vc.entity.VideoChatExtraInfo extraInfo = ModelParserVideoChat.parseVideoChatExtraFromPb(
+                        com.ss.android.lark.pb.videoconference.v1.VideoChatExtraInfo.ADAPTER.decode(bytes));
+                // As the in-meeting info: the captions reach the meeting's views on the main thread.
+                mMainHandler.post(() -> {
+                    try {
+                        VideoChatManager.getInstance().onPushExtraInfo(VcContextDeps.getAppContext(), extraInfo);
+                    } catch (Exception e) {
+                        Logger.e(TAG, "[NOTIFY_VIDEO_CHAT_EXTRA] " + e);
+                    }
+                });
             } catch (Exception e) {
                 Logger.e(TAG, "[NOTIFY_VIDEO_CHAT_EXTRA] " + e);
             }

@@ -16,6 +16,8 @@ import com.ss.android.lark.pb.videoconference.v1.JoinMeetingRequest;
 import com.ss.android.lark.pb.videoconference.v1.JoinMeetingResponse;
 import com.ss.android.lark.pb.videoconference.v1.ParticipantChangeSettingsRequest;
 import com.ss.android.lark.pb.videoconference.v1.ParticipantSettings;
+import com.ss.android.lark.pb.videoconference.v1.RecordMeetingRequest;
+import com.ss.android.lark.pb.videoconference.v1.RecordMeetingResponse;
 import com.ss.android.lark.pb.videoconference.v1.RegisterClientInfoRequest;
 import com.ss.android.lark.pb.videoconference.v1.RegisterClientInfoResponse;
 import com.ss.android.lark.pb.videoconference.v1.StopByteviewHeartbeatRequest;
@@ -311,6 +313,23 @@ public class VcBizSender {
         builder.meeting_id = meetingId;
         builder.action = action;
         return new VcBizTask<>(Command.LIVE_MEETING_ACTION, builder, VideoChatLiveActionResponse.ADAPTER::decode);
+    }
+
+    /**
+     * Starts or stops the meeting's recording (host), asks the host to start it, or declines such a
+     * request; requester is the one who asked, when the host answers a request.
+     */
+    public static VcBizTask<RecordMeetingResponse> recordMeeting(String meetingId, RecordMeetingRequest.Action action,
+                                                                 ByteviewUser requester) {
+        RecordMeetingRequest.Builder builder = new RecordMeetingRequest.Builder();
+        builder.meeting_id = meetingId;
+        builder.action = action;
+        if (requester != null) {
+            builder.requester = new com.ss.android.lark.pb.videoconference.v1.ByteviewUser(requester.getUserId(),
+                    requester.getDeviceId(), requester.getParticipantType() == null ? null
+                    : com.ss.android.lark.pb.videoconference.v1.ParticipantType.fromValue(requester.getParticipantType().getNumber()));
+        }
+        return new VcBizTask<>(Command.ROOM_RECORD_MEETING, builder, RecordMeetingResponse.ADAPTER::decode);
     }
 
     /**

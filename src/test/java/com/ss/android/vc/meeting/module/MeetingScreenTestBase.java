@@ -36,6 +36,9 @@ import com.ss.android.vc.meeting.framework.meeting.EventSource;
 import com.ss.android.vc.meeting.framework.meeting.Meeting;
 import com.ss.android.vc.meeting.framework.statemachine.MessageArgs;
 import com.ss.android.vc.meeting.framework.statemachine.SmEvents;
+import com.ss.android.vc.entity.VideoChat;
+import com.ss.android.vc.entity.VideoChatLaunchParams;
+import com.ss.android.vc.service.VideoChatManager;
 import com.ss.android.vc.service.impl.VideoChatService;
 
 import org.junit.After;
@@ -70,6 +73,7 @@ public abstract class MeetingScreenTestBase {
         // As the app's start does (SpInitorTask, UtilsDependencyInitor).
         SpInit.init(app, () -> "", new SpConfig(1));
         UtilsDependencyInitor.init(app);
+        com.norriren.meeting.integrator.setting.AppEnv.getInstance().setEnv(com.norriren.meeting.app.AppEnvProvider.getEnv(app));
         Sdk.notifyEndInitSdk();
         server = Sdk.getServer();
         DeviceModuleProvider.getDeviceModule().getDeviceService().setDeviceId("did-screens");
@@ -98,7 +102,7 @@ public abstract class MeetingScreenTestBase {
         waitFor("all meetings over", () -> !VideoChatService.inst().isOngoing());
     }
 
-    protected static void waitFor(String what, BooleanSupplier condition) {
+    public static void waitFor(String what, BooleanSupplier condition) {
         for (int i = 0; i < 3000; i++) {
             ShadowLooper.idleMainLooper();
             if (condition.getAsBoolean()) {
@@ -113,8 +117,19 @@ public abstract class MeetingScreenTestBase {
         fail("timed out waiting: " + what);
     }
 
-    protected static void send(Meeting meeting, int event) {
+    public static void send(Meeting meeting, int event) {
         meeting.sendMessage(MessageArgs.create().setEvent(event).setEventSource(EventSource.EVENT_ACTIVITY));
+    }
+
+    /** Starts a meeting of this user's own, as the launch page's "start meeting" does. */
+    protected static void createMeeting(String topic) {
+        VideoChatLaunchParams params = new VideoChatLaunchParams();
+        params.type = VideoChat.Type.MEET.getNumber();
+        params.groupId = "group-" + topic;
+        params.topic = topic;
+        params.isAudioOn = true;
+        VideoChatManager.getInstance().creatingMeeting(params);
+        waitFor("on the call", () -> VideoChatService.inst().isOnTheCall() && serverInfo() != null);
     }
 
     protected static Meeting meeting() {
@@ -175,7 +190,7 @@ public abstract class MeetingScreenTestBase {
     }
 
     /** The server's view of the meeting this user is in now, or null. */
-    protected static VideoChatInfo serverInfo() {
+    public static VideoChatInfo serverInfo() {
         RegisterClientInfoResponse response = SdkSender.sendSyncRequestForResult(Command.REGISTER_CLIENT_INFO,
                 new RegisterClientInfoRequest.Builder(), RegisterClientInfoResponse.ADAPTER::decode).data;
         return response == null || response.infos.isEmpty() ? null : response.infos.get(0);
@@ -201,5 +216,26 @@ public abstract class MeetingScreenTestBase {
             }
         }
         return null;
+    }
+
+    /**
+     * This user hosts a meeting with Alice on the call, and the meeting screen shows it.
+     */
+    protected com.ss.android.vc.business.bytertc.meeting.ByteRTCMeetingActivity hostMeetingWithAlice() {
+        shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO);
+        com.ss.android.vc.entity.VideoChatLaunchParams params = new com.ss.android.vc.entity.VideoChatLaunchParams();
+        params.type = com.ss.android.vc.entity.VideoChat.Type.MEET.getNumber();
+        params.topic = "Planning";
+        params.isAudioOn = true;
+        com.ss.android.vc.service.VideoChatManager.getInstance().creatingMeeting(params);
+        waitFor("on the call", () -> VideoChatService.inst().isOnTheCall());
+        String meetingId = meeting().getMeetingId();
+        com.ss.android.vc.net.request.VcBizSender.inviteVideoChat(java.util.Collections.singletonList(alice),
+                java.util.Collections.emptyList(), meetingId).start(new com.ss.android.vc.net.request.VcBizSender.VcLogCallback("invite"));
+        waitFor("Alice is rung", () -> serverParticipant(alice) != null);
+        actAs(alice, meetingId, com.bytedance.lark.sdk.SdkVideoChats.ACCEPT);
+        waitFor("Alice is on the call", () -> serverParticipant(alice).status == Participant.Status.ON_THE_CALL);
+        waitFor("Alice is in the meeting here", () -> meeting().getMeetingData().getValidParticipantList().size() == 2);
+        return openLast(com.ss.android.vc.business.bytertc.meeting.ByteRTCMeetingActivity.class).get();
     }
 }

@@ -64,6 +64,8 @@ class ByteRTCMeetingActivity : MeetingActivity() {
         }
         val fragmentType = intent.getIntExtra(KEY_FRAGMENT_TYPE, -1)
         if (fragmentType == -1 || fragmentType == currentFragmentType) {
+            // The same page again only refreshes the card of a call ringing on top (busy ring).
+            if (fragmentType != -1) onTheCallFragment?.busyRingViewControl?.processBusyRingView()
             return
         }
         currentFragmentType = fragmentType

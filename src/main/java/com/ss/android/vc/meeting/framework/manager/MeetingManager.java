@@ -15,6 +15,7 @@ import com.ss.android.vc.meeting.framework.statemachine.MessageArgs;
 import com.ss.android.vc.meeting.framework.statemachine.SmEvents;
 import com.ss.android.vc.meeting.framework.statemachine.StatusNode;
 import com.ss.android.vc.meeting.utils.MeetingInfoCache;
+import com.ss.android.vc.service.impl.VideoChatService;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -58,6 +59,9 @@ public class MeetingManager implements IMeetingManager {
             return;
         }
         Meeting meeting = args.videoChat == null ? null : getMeeting(args.videoChat);
+        if (meeting == null && (meeting = creatingMeetingOf(args)) != null) {
+            args.videoChat.setCreatingId(meeting.getCreatingId());
+        }
         if (meeting == null) {
             if (!startsMeeting(args)) {
                 Logger.i(TAG, "[sendMessage] no meeting for " + args);
@@ -68,12 +72,35 @@ public class MeetingManager implements IMeetingManager {
             if (TextUtils.isEmpty(args.videoChat.getCreatingId())) {
                 args.videoChat.setCreatingId(UUID.randomUUID().toString());
             }
+            Meeting ongoing = VideoChatService.inst().getOnGoingMeeting();
             meeting = mActiveMeetings.createMeetingAndAdd(args);
+            // Busy ring: a call that rings while another is going on is attached to that one.
+            if (ongoing != null && MeetingUtil.getLocalStatus(args.videoChat) == Participant.Status.RINGING) {
+                meeting.setRefMeeting(ongoing, Meeting.MeetingDerive.ATTACH);
+                ongoing.setRefMeeting(meeting, Meeting.MeetingDerive.HOST);
+            }
         }
         if (args.videoChat != null) {
             mIdManager.bind(meeting.getCreatingId(), args.videoChat.getId());
         }
         meeting.sendMessage(args);
+    }
+
+    /**
+     * The server may push the meeting this device is creating (this device on the call) before it
+     * answers the create request with the meeting's id: that push is the creating meeting's.
+     */
+    private Meeting creatingMeetingOf(MessageArgs args) {
+        if (args.event != SmEvents.EVENT_PUSH_VIDEO_CHAT
+                || MeetingUtil.getLocalStatus(args.videoChat) != Participant.Status.ON_THE_CALL) {
+            return null;
+        }
+        for (Meeting meeting : mActiveMeetings.getAllMeetings()) {
+            if (meeting.isInit() && meeting.isCreateReqSended() && TextUtils.isEmpty(meeting.getMeetingId())) {
+                return meeting;
+            }
+        }
+        return null;
     }
 
     private boolean startsMeeting(MessageArgs args) {

@@ -4,6 +4,7 @@ import com.ss.android.vc.business.bytertc.single.ByteRTCVideoChatActivity;
 import com.ss.android.vc.common.log.Logger;
 import com.ss.android.vc.entity.VideoChat;
 import com.ss.android.vc.meeting.framework.meeting.Meeting;
+import com.ss.android.vc.meeting.module.busyring.BusyRingUtil;
 import com.ss.android.vc.meeting.module.single.SingleMeetingDefaultEventListener;
 import com.ss.android.vc.net.service.UserInfoService;
 import com.ss.android.vc.net.service.VideoChatUser;
@@ -42,7 +43,10 @@ public class BdVideoChatActionPerformer extends MeetingStateSwitchListener {
         super.enterRingingState();
         mMeeting.getVideoChatUserService().setCurrentUserRole(VideoChatUserRole.SINGLE_CALLEE);
         setCallerAsRemoteUser(mMeeting.getVideoChat());
-        ByteRTCVideoChatActivity.showRingingFragment(false, mMeeting);
+        // A call ringing on top of another one shows on that one's page (busy ring).
+        if (!BusyRingUtil.showOnOngoingPage(mMeeting)) {
+            ByteRTCVideoChatActivity.showRingingFragment(false, mMeeting);
+        }
     }
 
     @Override

@@ -4,6 +4,8 @@ import com.ss.android.vc.business.bytertc.meeting.ByteRTCMeetingActivity;
 import com.ss.android.vc.entity.Participant;
 import com.ss.android.vc.meeting.framework.manager.MeetingUtil;
 import com.ss.android.vc.meeting.framework.meeting.Meeting;
+import com.ss.android.vc.meeting.module.busyring.BusyRingUtil;
+import com.ss.android.vc.meeting.module.multi.meetingplan.MeetingUpgradePlanDialog;
 import com.ss.android.vc.meeting.module.single.SingleMeetingDefaultEventListener;
 import com.ss.android.vc.net.service.VideoChatUserRole;
 
@@ -29,10 +31,22 @@ public class BdVideoMeetingActionPerformer extends MeetingStateSwitchListener {
         return listener != null ? listener : new SingleMeetingDefaultEventListener();
     }
 
+    /**
+     * A meeting ended by its plan's time limit offers its sponsor or host the upgrade.
+     */
+    @Override
+    public void endOnTheCall() {
+        super.endOnTheCall();
+        MeetingUpgradePlanDialog.showUpgradePlanDialog(mMeeting);
+    }
+
     @Override
     public void enterRingingState() {
         super.enterRingingState();
-        ByteRTCMeetingActivity.showRingingFragment(mMeeting, false);
+        // A meeting invitation ringing during another call shows on that call's page (busy ring).
+        if (!BusyRingUtil.showOnOngoingPage(mMeeting)) {
+            ByteRTCMeetingActivity.showRingingFragment(mMeeting, false);
+        }
     }
 
     @Override

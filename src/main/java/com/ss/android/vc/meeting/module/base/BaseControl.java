@@ -79,10 +79,10 @@ public abstract class BaseControl {
     }
 
     /**
-     * The given device is this device.
+     * The given device is on the call of this meeting.
      */
     public boolean isParticipant(String deviceId) {
-        return TextUtils.equals(deviceId, VideoChatModuleDependency.getDeviceId());
+        return mMeeting != null && mMeeting.getMeetingData() != null && mMeeting.getMeetingData().getParticipant(deviceId) != null;
     }
 
     protected List<Participant> getParticipants() {

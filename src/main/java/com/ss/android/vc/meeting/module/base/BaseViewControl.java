@@ -91,8 +91,12 @@ public abstract class BaseViewControl implements IBarAniListener {
         return isMeetType() && !isHost();
     }
 
+    /**
+     * The given device is on the call of this meeting.
+     */
     public boolean isParticipant(String deviceId) {
-        return TextUtils.equals(deviceId, VideoChatModuleDependency.getDeviceId());
+        Meeting meeting = getMeeting();
+        return meeting != null && meeting.getMeetingData() != null && meeting.getMeetingData().getParticipant(deviceId) != null;
     }
 
     public Context getContext() {

@@ -1,5 +1,8 @@
 package com.ss.android.vc.meeting.module.busyring;
 
+import com.ss.android.vc.business.bytertc.meeting.ByteRTCMeetingActivity;
+import com.ss.android.vc.business.bytertc.single.ByteRTCVideoChatActivity;
+import com.ss.android.vc.entity.VideoChat;
 import com.ss.android.vc.meeting.framework.manager.MeetingManager;
 import com.ss.android.vc.meeting.framework.meeting.Meeting;
 
@@ -25,6 +28,23 @@ public class BusyRingUtil {
             }
         }
         return false;
+    }
+
+    /**
+     * For a meeting that rings on top of an ongoing one (ATTACH): shows the ongoing meeting's page
+     * again, which puts the ringing call's card on it. False for any other meeting.
+     */
+    public static boolean showOnOngoingPage(Meeting ringing) {
+        Meeting ongoing = ringing.getMeetingDerive() == Meeting.MeetingDerive.ATTACH ? ringing.getRefMeeting() : null;
+        if (ongoing == null || ongoing.isIdle()) {
+            return false;
+        }
+        if (ongoing.getType() == VideoChat.Type.MEET) {
+            ByteRTCMeetingActivity.showOnTheCallFragment(false, false, ongoing);
+        } else {
+            ByteRTCVideoChatActivity.showOnTheCallFragment(ongoing);
+        }
+        return true;
     }
 
     /**

@@ -113,6 +113,8 @@ public class FeedbackDialogActivity extends VcBaseActivity {
     private void submit(FeedbackBean.Quality quality) {
         FeedbackBean bean = new FeedbackBean();
         bean.id = mVideoChat == null ? null : mVideoChat.getId();
+        // The request needs the room too: the meeting's media room goes by the meeting's id.
+        bean.roomId = bean.id;
         bean.quatity = quality;
         bean.avKeys = quality == FeedbackBean.Quality.BAD ? new ArrayList<>(mVideoKeys) : new ArrayList<>();
         bean.shareContentKeys = quality == FeedbackBean.Quality.BAD ? new ArrayList<>(mShareKeys) : new ArrayList<>();

@@ -161,6 +161,15 @@ public class MeetingFloatWindow extends BaseFloatWindowPresent implements Meetin
         refreshContent();
     }
 
+    /**
+     * The meeting tells its listeners of each state change; the window hears it as its own.
+     */
+    @Override
+    public void onStateTransform(int preState, int afterState, int event) {
+        super.onStateTransform(preState, afterState, event);
+        onTransform(afterState, preState, event);
+    }
+
     @Override
     public void onTransform(int currentState, int previousState, int event) {
         if (currentState == 5) {

@@ -120,7 +120,7 @@ public class FollowControl extends BaseControl implements IFollowAPICallBack {
      * This device shares the document.
      */
     public boolean isSharingDevice() {
-        return isDocSharing() && isParticipant(getDeviceId());
+        return isDocSharing() && TextUtils.equals(getDeviceId(), VideoChatModuleDependency.getDeviceId());
     }
 
     public boolean isForceFollow() {

@@ -22,13 +22,21 @@ import com.ss.android.floatbubble.FloatBubblePermission;
 import com.ss.android.vc.R;
 import com.ss.android.vc.common.log.Logger;
 import com.ss.android.vc.common.utils.VCToastUtils;
+import com.ss.android.vc.entity.VideoChat;
 import com.ss.android.vc.entity.VideoChatInMeetingInfo;
 import com.ss.android.vc.irtc.utils.RtcSdkUtils;
 import com.ss.android.vc.meeting.framework.statemachine.SmEvents;
 import com.ss.android.vc.meeting.module.base.MeetingCallFragment;
 import com.ss.android.vc.meeting.module.floatingwindow.FloatWindowLaunchType;
+import com.ss.android.vc.meeting.module.follow.FollowMeetingViewControl;
+import com.ss.android.vc.meeting.module.livestream.LivestreamViewControl;
 import com.ss.android.vc.meeting.module.floatingwindow.MeetingFloatWindow;
+import com.ss.android.vc.meeting.module.calendar.CalendarInfoDialog;
+import com.ss.android.vc.meeting.module.meetingdialog.MeetingInfoDialog;
 import com.ss.android.vc.meeting.module.meetingdialog.ParticipantManageDialog;
+import com.ss.android.vc.meeting.module.record.RecordViewControl;
+import com.ss.android.vc.meeting.module.setting.SettingMoreViewControl;
+import com.ss.android.vc.meeting.module.subtitle.SubtitleViewControl;
 import com.ss.android.vc.meeting.newuiarch.presenter.InMeetingPresenter;
 import com.ss.android.vc.meeting.newuiarch.presenter.model.MeetingGridModel;
 import com.ss.android.vc.meeting.newuiarch.presenter.model.MeetingPageModel;
@@ -56,6 +64,9 @@ public class InMeetingFragment extends MeetingCallFragment implements IInMeeting
     private boolean mIsFirstOpen;
     private boolean mIsUpgrade;
     private MeetingFloatWindow mFloatWindow;
+    private SubtitleViewControl mSubtitleViewControl;
+    private FollowMeetingViewControl mFollowMeetingViewControl;
+    private LivestreamViewControl mLivestreamViewControl;
 
     public static InMeetingFragment getInstance(boolean isFromFloat, boolean isFirstOpen, boolean isUpgrade) {
         InMeetingFragment fragment = new InMeetingFragment();
@@ -106,6 +117,7 @@ public class InMeetingFragment extends MeetingCallFragment implements IInMeeting
         view.findViewById(R.id.meeting_participants).setOnClickListener(v ->
                 new ParticipantManageDialog(getActivity(), getMeeting(), presenter().getMeetingInvitationUrl()).show());
         view.findViewById(R.id.meeting_more).setOnClickListener(v -> showSettingDialog());
+        view.findViewById(R.id.meeting_topic).setOnClickListener(v -> showMeetingInfo());
         view.findViewById(R.id.meeting_hangup).setOnClickListener(v -> hangup());
         view.findViewById(R.id.meeting_float_container).setOnClickListener(v -> {
             presenter().switchMasterVideoView();
@@ -115,6 +127,20 @@ public class InMeetingFragment extends MeetingCallFragment implements IInMeeting
         presenter().registerListeners();
         presenter().updateParticipants();
         getBusyRingViewControl().init();
+        // The subtitles, the shared document's tips and the live stream; the more settings turn
+        // recording and subtitles on and off on this page.
+        mSubtitleViewControl = new SubtitleViewControl(this);
+        mFollowMeetingViewControl = new FollowMeetingViewControl(this);
+        mLivestreamViewControl = new LivestreamViewControl(this);
+        RecordViewControl recordViewControl = getRecordViewControl();
+        ((SettingMoreViewControl) getSettingPresent()).setRecordOnOffListener(recordViewControl::initRecordOnOffView);
+        ((SettingMoreViewControl) getSettingPresent()).setSubtitleOnOffListener(isOn -> {
+            if (isOn) {
+                mSubtitleViewControl.openSubtitle(true);
+            } else {
+                mSubtitleViewControl.closeSubtitle();
+            }
+        });
         refreshMuteButtons();
         refreshPages();
     }
@@ -131,6 +157,10 @@ public class InMeetingFragment extends MeetingCallFragment implements IInMeeting
     @Override
     public void onDestroyView_() {
         getBusyRingViewControl().destroy();
+        mSubtitleViewControl.destroy();
+        mFollowMeetingViewControl.destroy();
+        mLivestreamViewControl.destroy();
+        getRecordViewControl().destroy();
         presenter().unregisterListeners();
         mHandler.removeCallbacksAndMessages(null);
         super.onDestroyView_();
@@ -139,6 +169,17 @@ public class InMeetingFragment extends MeetingCallFragment implements IInMeeting
     /**
      * The host leaves through the dialog (leave, or end for all); everyone else leaves at once.
      */
+    /**
+     * The topic opens the meeting's info: the calendar event's for a meeting held for one.
+     */
+    private void showMeetingInfo() {
+        if (getMeeting().getMeetingSource() == VideoChat.MeetingSource.VC_FROM_CALENDAR) {
+            new CalendarInfoDialog(getActivity(), getMeeting()).show();
+        } else {
+            new MeetingInfoDialog(getActivity(), getMeeting()).show();
+        }
+    }
+
     private void hangup() {
         Logger.i(TAG, "[hangup] isHost=" + presenter().isHost());
         if (presenter().isHost()) {

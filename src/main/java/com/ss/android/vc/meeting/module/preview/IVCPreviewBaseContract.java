@@ -3,6 +3,7 @@ package com.ss.android.vc.meeting.module.preview;
 import com.ss.android.lark.chat.export.entity.chatter.OpenChatter;
 import com.ss.android.vc.entity.VideoChat;
 import com.ss.android.vc.meeting.module.audio.MeetingAudioManager;
+import com.ss.android.vc.net.request.VcErrorResult;
 
 /**
  * Contract for the meeting preview page. The model and the view never call each other directly;
@@ -51,6 +52,10 @@ public interface IVCPreviewBaseContract {
 
         boolean isMuteOnEntry();
 
+        boolean isLogin();
+
+        String getLoginUsername();
+
         void setModelDelegate(MD delegate);
 
         MeetingAudioManager getMeetingAudioManager();
@@ -84,6 +89,8 @@ public interface IVCPreviewBaseContract {
         void startLoading();
 
         void endLoading();
+
+        void showJoinMeetingErrorToast(VcErrorResult errorResult);
 
         boolean isLoading();
 

@@ -8,6 +8,7 @@ import com.ss.android.callback.IGetDataCallback;
 import com.ss.android.lark.chat.export.entity.chatter.OpenChatter;
 import com.ss.android.lark.pb.videoconference.v1.GetAssociatedVideoChatResponse;
 import com.ss.android.mvp.BaseModel;
+import com.ss.android.vc.VideoChatModule;
 import com.ss.android.vc.common.log.Logger;
 import com.ss.android.vc.dependency.VideoChatModuleDependency;
 import com.ss.android.vc.entity.MeetingSpaceMetadata;
@@ -67,6 +68,16 @@ public abstract class MeetingPreviewBaseModel<MD extends IVCPreviewBaseContract.
     public void destroy() {
         mMeetingAudioManager.removeAudioStateChangedListener(mAudioStateChangedListener);
         super.destroy();
+    }
+
+    @Override
+    public boolean isLogin() {
+        return VideoChatModule.getDependency().getMeetingDependency().isLogin();
+    }
+
+    @Override
+    public String getLoginUsername() {
+        return VideoChatModule.getDependency().getMeetingDependency().getLoginUserName();
     }
 
     @Override

@@ -5,6 +5,7 @@ import com.ss.android.mvp.BasePresenter;
 import com.ss.android.vc.common.base.BaseActivity;
 import com.ss.android.vc.entity.VideoChat;
 import com.ss.android.vc.meeting.module.audio.MeetingAudioManager;
+import com.ss.android.vc.net.request.VcErrorResult;
 
 /**
  *  Presenter Base for the Meeting Preview.
@@ -183,6 +184,21 @@ public abstract class MeetingPreviewBasePresenter<M extends IVCPreviewBaseContra
             return ((IVCPreviewBaseContract.IModel)getModel()).isMuteOnEntry();
         }
 
+        public boolean isLogin() {
+            return ((IVCPreviewBaseContract.IModel)getModel()).isLogin();
+        }
+
+        public String getLoginUsername() {
+            return ((IVCPreviewBaseContract.IModel)getModel()).getLoginUsername();
+        }
+
+        /**
+         * The join request failed: the loading ends and the page stays with the error toast.
+         */
+        protected void onJoinError(VcErrorResult errorResult) {
+            ((IVCPreviewBaseContract.IView)getView()).endLoading();
+            ((IVCPreviewBaseContract.IView)getView()).showJoinMeetingErrorToast(errorResult);
+        }
 
     }
 

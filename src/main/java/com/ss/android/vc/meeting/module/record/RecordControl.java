@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.norriren.component.ui.dialog.ILKUIGlobalDialog;
+import com.ss.android.lark.pb.videoconference.v1.RecordMeetingRequest;
 import com.ss.android.lark.utils.UIHelper;
 import com.ss.android.vc.R;
 import com.ss.android.vc.common.log.Logger;
@@ -14,6 +15,7 @@ import com.ss.android.vc.common.utils.VCToastUtils;
 import com.ss.android.vc.entity.InMeetingData;
 import com.ss.android.vc.meeting.framework.meeting.Meeting;
 import com.ss.android.vc.meeting.module.base.BaseControl;
+import com.ss.android.vc.net.request.VcBizSender;
 import com.ss.android.vc.statistics.event.MeetingOnTheCallEvent;
 
 /**
@@ -227,11 +229,14 @@ public class RecordControl extends BaseControl implements IRecordListener {
             // Both buttons report the choice, reset the shown flag and clear the cached request.
             mGlobalDialog = VCDialogUtils.showGlobalWithTitle(content, R.string.View_G_DeclineButton, (dialogInterface, which) -> {
                 MeetingOnTheCallEvent.sendHostRecordClick(false, getMeeting().getVideoChat());
-                recordMeetingData.getRequestParticipant();
+                VcBizSender.recordMeeting(getMeeting().getMeetingId(), RecordMeetingRequest.Action.HOST_REFUSE,
+                        recordMeetingData.getRequestParticipant()).start(new VcBizSender.VcLogCallback("recordMeeting refuse"));
                 getMeeting().getRecordControl().setDialogShown(false);
                 setCacheRecordMeetingData(null);
             }, R.string.View_G_ApproveButton, (dialogInterface, which) -> {
                 MeetingOnTheCallEvent.sendHostRecordClick(true, getMeeting().getVideoChat());
+                VcBizSender.recordMeeting(getMeeting().getMeetingId(), RecordMeetingRequest.Action.START,
+                        recordMeetingData.getRequestParticipant()).start(new VcBizSender.VcLogCallback("recordMeeting approve"));
                 getMeeting().getRecordControl().setDialogShown(false);
                 setCacheRecordMeetingData(null);
             });

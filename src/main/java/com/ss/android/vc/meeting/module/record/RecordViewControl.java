@@ -8,6 +8,7 @@ import com.norriren.component.ui.dialog.LKUIDialog;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
+import com.ss.android.lark.pb.videoconference.v1.RecordMeetingRequest;
 import com.ss.android.lark.utils.UIHelper;
 import com.ss.android.vc.R;
 import com.ss.android.vc.common.utils.VCChatterUtils;
@@ -17,6 +18,7 @@ import com.ss.android.vc.common.utils.VCToastUtils;
 import com.ss.android.vc.entity.InMeetingData;
 import com.ss.android.vc.meeting.module.base.BaseViewControl;
 import com.ss.android.vc.meeting.module.base.IMeetingCallPresent;
+import com.ss.android.vc.net.request.VcBizSender;
 import com.ss.android.vc.statistics.event.MeetingOnTheCallEvent;
 
 public class RecordViewControl extends BaseViewControl implements IRecordListener {
@@ -225,7 +227,8 @@ public class RecordViewControl extends BaseViewControl implements IRecordListene
                                     return;
                                 }
                                 MeetingOnTheCallEvent.sendHostRecordClick(false, getMeeting().getVideoChat());
-                                recordMeetingData.getRequestParticipant();
+                                VcBizSender.recordMeeting(getMeeting().getMeetingId(), RecordMeetingRequest.Action.HOST_REFUSE,
+                                        recordMeetingData.getRequestParticipant()).start(new VcBizSender.VcLogCallback("recordMeeting refuse"));
                                 // 拒绝后，恢复可点击状态
                                 getMeeting().getRecordControl().setDialogShown(false);
                                 getMeeting().getRecordControl().setCacheRecordMeetingData(null);
@@ -242,8 +245,10 @@ public class RecordViewControl extends BaseViewControl implements IRecordListene
                                 }
                                 MeetingOnTheCallEvent.sendHostRecordClick(true, getMeeting().getVideoChat());
 
-                                // 同意录制，无需发起 request；
+                                // 同意录制即开始录制，发起人由服务端告知；
                                 // 同意后，恢复可点击状态
+                                VcBizSender.recordMeeting(getMeeting().getMeetingId(), RecordMeetingRequest.Action.START,
+                                        recordMeetingData.getRequestParticipant()).start(new VcBizSender.VcLogCallback("recordMeeting approve"));
                                 getMeeting().getRecordControl().setDialogShown(false);
                                 getMeeting().getRecordControl().setCacheRecordMeetingData(null);
 
@@ -316,6 +321,9 @@ public class RecordViewControl extends BaseViewControl implements IRecordListene
         if (getMeeting().getRecordControl().isRequesting() || getMeeting().getRecordControl().isRecording()) {
             return;
         }
+        getMeeting().getRecordControl().setRequesting(true);
+        VcBizSender.recordMeeting(getMeeting().getMeetingId(), RecordMeetingRequest.Action.PARTICIPANT_REQUEST_START, null)
+                .start(new VcBizSender.VcLogCallback("recordMeeting request"));
         initRecordStatus();
         getSettingPresent().dismiss();
     }
@@ -332,6 +340,8 @@ public class RecordViewControl extends BaseViewControl implements IRecordListene
         // The local flag is set before initRecordStatus so the item switches to the stop icon and
         // text.
         getMeeting().getRecordControl().setRecording(true);
+        VcBizSender.recordMeeting(getMeeting().getMeetingId(), RecordMeetingRequest.Action.START, null)
+                .start(new VcBizSender.VcLogCallback("recordMeeting start"));
 
         initRecordStatus();
         getSettingPresent().dismiss();
@@ -377,6 +387,8 @@ public class RecordViewControl extends BaseViewControl implements IRecordListene
                         }
                         // Only confirming clears recording; cancel just logs.
                         getMeeting().getRecordControl().setRecording(false);
+                        VcBizSender.recordMeeting(getMeeting().getMeetingId(), RecordMeetingRequest.Action.STOP, null)
+                                .start(new VcBizSender.VcLogCallback("recordMeeting stop"));
 
                         initRecordStatus();
                         getSettingPresent().dismiss();

@@ -27,8 +27,13 @@ public class SettingMoreControl extends BaseControl implements ISettingsListener
         return false;
     }
 
+    /**
+     * The host controls (lock, mute on entry, mute all) are for the host of a meeting, an
+     * interviewee aside.
+     */
     public boolean needShowControl() {
-        return false;
+        return getMeeting().getType() == VideoChat.Type.MEET && !isMyRoleInterviewee()
+                && VideoChatModuleDependency.getDeviceId().equals(getMeeting().getMeetingData().getHostDeviceId());
     }
 
     public SettingMoreControl(Meeting meeting) {

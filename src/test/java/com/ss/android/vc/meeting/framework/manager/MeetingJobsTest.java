@@ -6,6 +6,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
+import static com.ss.android.vc.meeting.module.MeetingScreenTestBase.send;
+import static com.ss.android.vc.meeting.module.MeetingScreenTestBase.serverInfo;
+import static com.ss.android.vc.meeting.module.MeetingScreenTestBase.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -37,8 +40,6 @@ import com.ss.android.lark.pb.videoconference.v1.JoinMeetingResponse;
 import com.ss.android.lark.pb.videoconference.v1.LarkUserStatus;
 import com.ss.android.lark.pb.videoconference.v1.Packet;
 import com.ss.android.lark.pb.videoconference.v1.Participant;
-import com.ss.android.lark.pb.videoconference.v1.RegisterClientInfoRequest;
-import com.ss.android.lark.pb.videoconference.v1.RegisterClientInfoResponse;
 import com.ss.android.lark.pb.videoconference.v1.SearchLarkUserRequest;
 import com.ss.android.lark.pb.videoconference.v1.SearchLarkUserResponse;
 import com.ss.android.lark.pb.videoconference.v1.VideoChatInfo;
@@ -49,9 +50,7 @@ import com.ss.android.vc.business.bytertc.meeting.ByteRTCMeetingActivity;
 import com.ss.android.vc.business.bytertc.single.ByteRTCVideoChatActivity;
 import com.ss.android.vc.entity.VideoChat;
 import com.ss.android.vc.entity.parser.ModelParserVideoChat;
-import com.ss.android.vc.meeting.framework.meeting.EventSource;
 import com.ss.android.vc.meeting.framework.meeting.Meeting;
-import com.ss.android.vc.meeting.framework.statemachine.MessageArgs;
 import com.ss.android.vc.meeting.framework.statemachine.SmEvents;
 import com.ss.android.vc.meeting.module.preview.launch.MeetingPreviewLaunchActivity;
 import com.ss.android.vc.net.request.IVcGetDataCallback;
@@ -79,7 +78,6 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
 /**
  * The meeting jobs from the app's side (VideoChatService, the launch and join requests the preview
@@ -120,7 +118,7 @@ public class MeetingJobsTest {
     @After
     public void tearDown() {
         for (Meeting meeting : MeetingManager.getInstance().getAllMeetings()) {
-            meeting.sendMessage(MessageArgs.create().setEvent(SmEvents.EVENT_LEAVE).setEventSource(EventSource.EVENT_ACTIVITY));
+            send(meeting, SmEvents.EVENT_LEAVE);
         }
         waitFor("all meetings over", () -> !VideoChatService.inst().isOngoing());
         PushDispatcher.getInstance().unregisterListener(Command.NOTIFY_VIDEO_CHAT);
@@ -483,25 +481,6 @@ public class MeetingJobsTest {
 
     // ---- helpers ----
 
-    private static void waitFor(String what, BooleanSupplier condition) {
-        for (int i = 0; i < 3000; i++) {
-            ShadowLooper.idleMainLooper();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        fail("timed out waiting: " + what);
-    }
-
-    private static void send(Meeting meeting, int event) {
-        meeting.sendMessage(MessageArgs.create().setEvent(event).setEventSource(EventSource.EVENT_ACTIVITY));
-    }
-
     private void actAs(String userId, String meetingId, int action) {
         try {
             server.getVideoChats().actAs(userId, meetingId, action);
@@ -523,13 +502,6 @@ public class MeetingJobsTest {
         });
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(activity.getName(), next.getComponent().getClassName());
-    }
-
-    /** The server's view of the meeting this user is in now, or null. */
-    private static VideoChatInfo serverInfo() {
-        RegisterClientInfoResponse response = SdkSender.sendSyncRequestForResult(Command.REGISTER_CLIENT_INFO,
-                new RegisterClientInfoRequest.Builder(), RegisterClientInfoResponse.ADAPTER::decode).data;
-        return response == null || response.infos.isEmpty() ? null : response.infos.get(0);
     }
 
     private Participant.Status serverStatusOfSelf() {

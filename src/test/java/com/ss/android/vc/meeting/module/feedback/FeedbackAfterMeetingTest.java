@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.bytedance.lark.sdk.SdkVideoChats;
+import com.ss.android.lark.pb.videoconference.v1.SubmitFeedbacksRequest;
 import android.content.Intent;
 
 import com.ss.android.vc.entity.VideoChat;
@@ -20,13 +21,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-/** Feedback after a call: the call page closes and the feedback screen opens for that call. */
+/** Feedback after a call: the call page closes, the feedback screen opens for that call and sends the rating. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class FeedbackAfterMeetingTest extends MeetingScreenTestBase {
 
     @Test
-    public void feedbackScreenOpensAfterTheCall() {
+    public void feedbackScreenOpensAfterTheCallAndSendsTheRating() {
         VideoChatService.inst().launchVideoChat(chatter(alice, aliceName), "chat-1", "contact", false, false);
         waitFor("server knows the call", () -> meeting() != null && meeting().getMeetingId() != null && serverInfo() != null);
         String meetingId = meeting().getMeetingId();
@@ -43,6 +44,13 @@ public class FeedbackAfterMeetingTest extends MeetingScreenTestBase {
         Intent feedback = nextStarted(FeedbackDialogActivity.class);
         VideoChat rated = (VideoChat) feedback.getSerializableExtra(FeedbackDialog.VIDEO_CHAT_INFO);
         assertEquals(meetingId, rated.getId());
-        assertFalse(Robolectric.buildActivity(FeedbackDialogActivity.class, feedback).setup().get().isFinishing());
+        FeedbackDialogActivity page = Robolectric.buildActivity(FeedbackDialogActivity.class, feedback).setup().get();
+        assertFalse(page.isFinishing());
+
+        // A good rating is sent at once and the page closes; the server keeps it for that call.
+        page.findViewById(R.id.feed_back_awesome).performClick();
+        assertTrue(page.isFinishing());
+        waitFor("the server has the rating",
+                () -> server.getVideoChats().getFeedback(meetingId, self) == SubmitFeedbacksRequest.Quality.Good);
     }
 }

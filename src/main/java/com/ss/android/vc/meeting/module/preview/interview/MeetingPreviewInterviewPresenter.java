@@ -59,16 +59,6 @@ public class MeetingPreviewInterviewPresenter extends MeetingPreviewBasePresente
         }
 
         @Override
-        public boolean isLogin() {
-            return getModel().isLogin();
-        }
-
-        @Override
-        public String getLoginUsername() {
-            return getModel().getLoginUsername();
-        }
-
-        @Override
         public void clickGoMeetingBtn() {
             getView().startLoading();
             getModel().sendRequestWrapper(new IVcGetDataCallback<JoinInterviewGroupMeetingResponse>() {
@@ -82,8 +72,7 @@ public class MeetingPreviewInterviewPresenter extends MeetingPreviewBasePresente
                 @Override
                 public void onError(VcErrorResult result) {
                     Logger.e(TAG, "[joinInterview] failed: " + result);
-                    getView().endLoading();
-                    getView().showJoinMeetingErrorToast(result);
+                    onJoinError(result);
                 }
             });
         }

@@ -81,8 +81,7 @@ public class MeetingPreviewLaunchPresenter extends MeetingPreviewBasePresenter<I
                 @Override
                 public void onError(VcErrorResult errorResult) {
                     Logger.e(TAG, "[launch] failed: " + errorResult);
-                    getView().endLoading();
-                    getView().showJoinMeetingErrorToast(errorResult);
+                    onJoinError(errorResult);
                 }
             });
         }

@@ -1,7 +1,6 @@
 package com.ss.android.vc.meeting.module.preview.meetingnumber;
 
 import com.ss.android.lark.pb.videoconference.v1.JoinMeetingResponse;
-import com.ss.android.vc.VideoChatModule;
 import com.ss.android.vc.common.log.Logger;
 import com.ss.android.vc.meeting.module.preview.MeetingPreviewBaseModel;
 import com.ss.android.vc.net.request.IVcGetDataCallback;
@@ -24,16 +23,6 @@ public class MeetingPreviewMeetingNumberModel extends MeetingPreviewBaseModel<IV
         Logger.i(TAG, "[sendRequestWrapper] meetingNumber = " + meetingNumber + ", env = " + previewGetData);
         VcBizSender.joinMeetingByNumber(meetingNumber, mModelDelegate.getNickname(), mModelDelegate.isCameraBtnOn(),
                 mModelDelegate.isAudioBtnOn(), false).postMain().start(callback);
-    }
-
-    @Override
-    public boolean isLogin() {
-        return VideoChatModule.getDependency().getMeetingDependency().isLogin();
-    }
-
-    @Override
-    public String getLoginUsername() {
-        return VideoChatModule.getDependency().getMeetingDependency().getLoginUserName();
     }
 
     /**

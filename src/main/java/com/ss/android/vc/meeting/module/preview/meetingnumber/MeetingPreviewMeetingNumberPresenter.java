@@ -74,16 +74,6 @@ public class MeetingPreviewMeetingNumberPresenter extends MeetingPreviewBasePres
         }
 
         @Override
-        public boolean isLogin() {
-            return getModel().isLogin();
-        }
-
-        @Override
-        public String getLoginUsername() {
-            return getModel().getLoginUsername();
-        }
-
-        @Override
         public void clickGoMeetingBtn() {
             String meetingNumber = getView().getMeetingNoEvString();
             if (TextUtils.isEmpty(meetingNumber) || !TextUtils.isDigitsOnly(meetingNumber)) {
@@ -111,13 +101,13 @@ public class MeetingPreviewMeetingNumberPresenter extends MeetingPreviewBasePres
                 @Override
                 public void onError(VcErrorResult errorResult) {
                     Logger.e(TAG, "[joinMeetingByNumber] failed: " + errorResult);
-                    getView().endLoading();
                     getModel().onJoinMeetingFailed();
                     if (errorResult != null && (errorResult.getErrorCode() == VcErrorCode.VCNotExist
                             || errorResult.getErrorCode() == VcErrorCode.VCFinished)) {
+                        getView().endLoading();
                         getView().onInvalidMeetingNumber();
                     } else {
-                        getView().showJoinMeetingErrorToast(errorResult);
+                        onJoinError(errorResult);
                     }
                 }
             }, getEnvId());

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.media.AudioManager;
 import android.view.View;
 
 import java.util.List;
@@ -15,6 +16,8 @@ import java.util.List;
 import com.bytedance.lark.sdk.SdkVideoChats;
 import com.ss.android.vc.R;
 import com.ss.android.vc.business.bytertc.single.ByteRTCVideoChatActivity;
+import com.norriren.meeting.integrator.NeoContext;
+import com.ss.android.lark.pb.videoconference.v1.Participant;
 import com.ss.android.vc.meeting.framework.meeting.Meeting;
 import com.ss.android.vc.meeting.module.MeetingScreenTestBase;
 import com.ss.android.vc.meeting.module.floatingwindow.FloatView;
@@ -27,12 +30,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
-/** The 1:1 call screen: switch camera, minimise to the floating window and back, hang up. */
+/**
+ * The 1:1 call screen: mic, camera, speaker, swap videos, add people; switch camera, minimise to the
+ * floating window and back, hang up. The app's own Application base (NeoContext) is what the camera
+ * permission text reads the app's name from.
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(sdk = 35)
+@Config(sdk = 35, application = NeoContext.class)
 public class InVideoChatScreenTest extends MeetingScreenTestBase {
 
     private ByteRTCVideoChatActivity onTheCall() {
@@ -44,6 +53,36 @@ public class InVideoChatScreenTest extends MeetingScreenTestBase {
         ByteRTCVideoChatActivity activity = openLast(ByteRTCVideoChatActivity.class).get();
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.container_bytertc) instanceof InVideoChatFragment);
         return activity;
+    }
+
+    @Test
+    public void bottomAndTopBarsMuteRouteSwapAndAddPeople() {
+        ByteRTCVideoChatActivity activity = onTheCall();
+        Meeting meeting = meeting();
+        String local = meeting.getVideoChatMetaData().getLocalUid();
+
+        activity.findViewById(R.id.audio_container).performClick();
+        assertTrue(meeting.getVideoChatMetaData().isAudioMuted(local));
+        waitFor("the server hears the mic off", () -> Boolean.TRUE.equals(serverParticipant(self).settings.is_microphone_muted));
+
+        activity.findViewById(R.id.camera_container).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(meeting.getVideoChatMetaData().isVideoMuted(local));
+        waitFor("the server sees the camera off", () -> Boolean.TRUE.equals(serverParticipant(self).settings.is_camera_muted));
+
+        AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
+        boolean speaker = audio.isSpeakerphoneOn();
+        activity.findViewById(R.id.speaker).performClick();
+        assertNotEquals(speaker, audio.isSpeakerphoneOn());
+
+        boolean localBig = meeting.getVideoChatMetaData().isLocalUserBigView();
+        activity.findViewById(R.id.smallContainer).performClick();
+        assertNotEquals(localBig, meeting.getVideoChatMetaData().isLocalUserBigView());
+
+        activity.findViewById(R.id.participant_container).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(Participant.Status.ON_THE_CALL, serverParticipant(alice).status);
     }
 
     @Test

@@ -1,0 +1,54 @@
+package com.ss.android.vc.meeting.module.livestream;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.ss.android.lark.pb.videoconference.v1.VideoChatLiveActionRequest;
+import com.ss.android.vc.R;
+import com.ss.android.vc.meeting.module.MeetingScreenTestBase;
+import com.ss.android.vc.meeting.module.multi.InMeetingFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The live stream on the meeting page: the start button stays hidden while the feature flag
+ * neo_fg2_live_button_visible is off (as the app sets it); the host answers a participant who asks
+ * to stream, and stops the stream, through the page's live stream control.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class LivestreamJobTest extends MeetingScreenTestBase {
+
+    @Test
+    public void hostApprovesAliceAskingAndStopsTheStream() throws Exception {
+        InMeetingFragment fragment = hostMeetingWithAlice().getOnTheCallFragment();
+        String meetingId = meeting().getMeetingId();
+        View root = fragment.getView();
+        View start = root.findViewById(R.id.live_start_view);
+        assertEquals(View.GONE, start.getVisibility());
+
+        server.getVideoChats().liveActionAs(alice, meetingId, VideoChatLiveActionRequest.Action.PARTICIPANT_REQUEST_START);
+        waitFor("the host is asked", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog ask = ShadowDialog.getLatestDialog();
+        ask.findViewById(R.id.lkui_dialog_btn_right).performClick();
+        waitFor("streaming here", () -> meeting().getLivestreamControl().isLiving());
+        waitFor("the live label shows", () -> root.findViewById(R.id.live_area).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, start.getVisibility());
+
+        start.performClick();
+        waitFor("the stop question", () -> ShadowDialog.getLatestDialog() != ask && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.lkui_dialog_btn_right).performClick();
+        waitFor("the stream stops here", () -> !meeting().getLivestreamControl().isLiving());
+        waitFor("the live label hides", () -> root.findViewById(R.id.live_area).getVisibility() == View.GONE);
+        assertFalse(meeting().getLivestreamControl().isLiving());
+        assertTrue(root.findViewById(R.id.meeting_live_left_top_layout).getVisibility() == View.GONE);
+    }
+}

@@ -1,0 +1,161 @@
+package com.ss.android.vc.meeting.module.multi;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import com.bytedance.lark.sdk.SdkVideoChats;
+import com.ss.android.lark.pb.videoconference.v1.LarkUserStatus;
+import com.ss.android.lark.pb.videoconference.v1.Participant;
+import com.ss.android.lark.pb.videoconference.v1.Command;
+import com.ss.android.lark.pb.videoconference.v1.JoinMeetingRequest;
+import com.ss.android.lark.pb.videoconference.v1.JoinMeetingResponse;
+import com.ss.android.lark.sdk.SdkSender;
+import com.ss.android.vc.R;
+import com.ss.android.vc.business.bytertc.meeting.ByteRTCMeetingActivity;
+import com.ss.android.vc.irtc.RtcAudioVolumeInfo;
+import com.ss.android.vc.meeting.module.MeetingScreenTestBase;
+import com.ss.android.vc.meeting.module.meetingdialog.ParticipantListAdapter;
+import com.ss.android.vc.service.impl.VideoChatService;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+
+/**
+ * The multi-party meeting screen (grid, active speaker), the leave/end dialog, and the participants and
+ * host controls, on a meeting this user hosts with Alice on the call.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class InMeetingScreensTest extends MeetingScreenTestBase {
+
+    @Test
+    public void gridShowsTheOthersAndMarksTheActiveSpeaker() {
+        ByteRTCMeetingActivity activity = hostMeetingWithAlice();
+        assertNotNull(activity.getOnTheCallFragment());
+        ViewPager pager = activity.findViewById(R.id.meeting_pager);
+        assertEquals(1, pager.getAdapter().getCount());
+        // Two in the meeting: this user's own video floats, the grid holds the other.
+        String aliceDevice = serverParticipant(alice).device_id;
+        ViewGroup grid = (ViewGroup) pager.getChildAt(0);
+        assertEquals(1, grid.getChildCount());
+        assertNotNull(grid.findViewWithTag(aliceDevice));
+
+        // The engine's volume reports (as the meeting's RTC listener hands them on) say Alice speaks
+        // for longer than the calculator's window.
+        for (long at = 1000; at <= 2200; at += 600) {
+            meeting().getActiveSpeakerCalculator().onAudioVolumeIndication(
+                    new RtcAudioVolumeInfo[]{new RtcAudioVolumeInfo(aliceDevice, 200)}, at);
+        }
+        waitFor("Alice is the active speaker", () -> aliceDevice.equals(meeting().getMeetingSpecificData().getMLastActiveSpeakerDeviceId()));
+        ViewGroup regrid = (ViewGroup) pager.getChildAt(0);
+        View aliceCell = regrid.findViewWithTag(aliceDevice);
+        assertNotNull(aliceCell);
+        assertEquals(R.drawable.vc_grid_active_speaker, shadowOf(aliceCell.getBackground()).getCreatedFromResId());
+    }
+
+    @Test
+    public void hostControlsSendTheirActionsToTheServer() {
+        ByteRTCMeetingActivity activity = hostMeetingWithAlice();
+
+        clickAliceControl(activity, R.id.participant_mute_microphone);
+        waitFor("Alice's mic muted", () -> Boolean.TRUE.equals(serverParticipant(alice).settings.is_microphone_muted));
+
+        clickAliceControl(activity, R.id.participant_mute_camera);
+        waitFor("Alice's camera off", () -> Boolean.TRUE.equals(serverParticipant(alice).settings.is_camera_muted));
+
+        clickAliceControl(activity, R.id.participant_host_one);
+        waitFor("Alice is host", () -> Boolean.TRUE.equals(serverParticipant(alice).is_host));
+        assertFalse(Boolean.TRUE.equals(serverParticipant(self).is_host));
+    }
+
+    @Test
+    public void hostRemovesAParticipant() {
+        ByteRTCMeetingActivity activity = hostMeetingWithAlice();
+
+        clickAliceControl(activity, R.id.participant_remove_one);
+
+        waitFor("Alice is out", () -> serverParticipant(alice) == null
+                || serverParticipant(alice).status != Participant.Status.ON_THE_CALL);
+        waitFor("the list here drops her", () -> meeting().getMeetingData().getValidParticipantList().size() == 1);
+    }
+
+    @Test
+    public void hostLeavesOrEndsThroughTheHangupDialog() {
+        ByteRTCMeetingActivity activity = hostMeetingWithAlice();
+        activity.findViewById(R.id.meeting_hangup).performClick();
+        ShadowLooper.idleMainLooper();
+        Dialog hangup = ShadowDialog.getLatestDialog();
+        assertTrue(hangup.isShowing());
+
+        hangup.findViewById(R.id.end_meeting).performClick();
+
+        waitFor("idle", () -> !VideoChatService.inst().isOngoing());
+        waitFor("the meeting ended for all", () -> serverInfo() == null);
+        waitFor("Alice is out too", () -> serverParticipant(alice) == null);
+    }
+
+    @Test
+    public void hostLeavesThroughTheHangupDialogAndTheMeetingGoesOn() {
+        ByteRTCMeetingActivity activity = hostMeetingWithAlice();
+        activity.findViewById(R.id.meeting_hangup).performClick();
+        ShadowLooper.idleMainLooper();
+
+        ShadowDialog.getLatestDialog().findViewById(R.id.leave_meeting).performClick();
+
+        waitFor("idle", () -> !VideoChatService.inst().isOngoing());
+        waitFor("the server let this user go", () -> serverParticipant(self) == null);
+        assertEquals(LarkUserStatus.USER_IN_MEETING, statusOf(aliceName));
+    }
+
+    @Test
+    public void participantLeavesAtOnceWhileTheMeetingGoesOn() throws Exception {
+        String meetingId = server.getVideoChats().meetAs(alice, "Standup");
+        JoinMeetingRequest.Builder join = new JoinMeetingRequest.Builder();
+        join.meeting_number = server.getVideoChats().meetingNumberOf(meetingId);
+        SdkSender.sendSyncRequestForResult(Command.JOIN_MEETING, join, JoinMeetingResponse.ADAPTER::decode);
+        waitFor("on the call", () -> VideoChatService.inst().isOnTheCall());
+        ByteRTCMeetingActivity activity = openLast(ByteRTCMeetingActivity.class).get();
+
+        activity.findViewById(R.id.meeting_hangup).performClick();
+
+        waitFor("idle", () -> !VideoChatService.inst().isOngoing());
+        waitFor("the server let this user go", () -> serverParticipant(self) == null);
+        assertEquals(LarkUserStatus.USER_IN_MEETING, statusOf(aliceName));
+    }
+
+    private void clickAliceControl(ByteRTCMeetingActivity activity, int button) {
+        activity.findViewById(R.id.meeting_participants).performClick();
+        ShadowLooper.idleMainLooper();
+        Dialog manage = ShadowDialog.getLatestDialog();
+        ListView list = manage.findViewById(R.id.participant_list);
+        ParticipantListAdapter adapter = (ParticipantListAdapter) list.getAdapter();
+        int row = -1;
+        for (int i = 0; i < adapter.getCount(); i++) {
+            ParticipantListAdapter.ParticipantItem item = adapter.getItem(i);
+            if (item.participant != null && alice.equals(item.participant.getId())) {
+                row = i;
+            }
+        }
+        assertTrue("Alice is listed", row >= 0);
+        adapter.getView(row, null, list).findViewById(R.id.participant_list_item).performClick();
+        ShadowLooper.idleMainLooper();
+        Dialog control = ShadowDialog.getLatestDialog();
+        control.findViewById(button).performClick();
+        manage.dismiss();
+        ShadowLooper.idleMainLooper();
+    }
+}
