@@ -10,6 +10,7 @@ import android.widget.EditText;
 
 import com.alibaba.fastjson.JSONObject;
 import com.bytedance.lark.sdk.Sdk;
+import com.norriren.meeting.integrator.LoginStatusChangedEventListenerContainer;
 import com.ss.android.lark.login.service.impl.AccountManager;
 import com.ss.lark.passportserver.PassportStandInServer;
 import com.ss.lark.signinsdk.account.AccountDataHelper;
@@ -56,6 +57,8 @@ public final class Screens {
             }
         }
         OPEN.clear();
+        // Observers let go of the closed screens on the main thread.
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /**
@@ -98,6 +101,13 @@ public final class Screens {
         ViewGroup code = codePage.findViewById(com.ss.lark.signinsdk.R.id.verifyCodeEdit);
         ((EditText) code.getChildAt(1)).setText(passport.getLastCode(contact));
         waitFor(() -> AccountManager.getInstance().hasLoginSession());
+    }
+
+    /** Signs out as the login module does (the session cleared, the screens told). */
+    public static void signOut() {
+        AccountManager.getInstance().clearLoginInfo();
+        LoginStatusChangedEventListenerContainer.dispatchLoginStatusChanged(false);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper until the condition holds (answers come from pool threads), 5 s at most. */

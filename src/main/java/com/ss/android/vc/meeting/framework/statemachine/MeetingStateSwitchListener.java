@@ -4,6 +4,7 @@ import com.ss.android.vc.common.log.Logger;
 import com.ss.android.vc.dependency.VideoChatModuleDependency;
 import com.ss.android.vc.meeting.framework.manager.interfaces.IMeetingStateSwitch;
 import com.ss.android.vc.meeting.framework.meeting.Meeting;
+import com.ss.android.vc.meeting.module.busyring.BusyRingUtil;
 import com.ss.android.vc.meeting.module.fastentry.VideoChatFastEntryManager;
 import com.ss.android.vc.meeting.module.feedback.FeedbackDialog;
 import com.ss.android.vc.meeting.module.feedback.FeedbackTrigger;
@@ -195,6 +196,8 @@ public abstract class MeetingStateSwitchListener implements IMeetingStateSwitch 
         VcBizSender.stopByteviewPolling(false);
         // Runs after the ringing timer and polling have been stopped.
         getEventListener().exitRingingState(mMeeting);
+        // A busy ring that stops ringing takes its card off the ongoing call's page.
+        BusyRingUtil.showOnOngoingPage(mMeeting);
     }
 
     public void enterOnTheCallState() {

@@ -14,7 +14,6 @@ import com.norriren.meeting.app.Screens;
 import com.norriren.meeting.app.main.app.MainActivity;
 import com.norriren.meeting.app.main.app.detail.MineActivity;
 import com.norriren.meeting.neologin.NeoAccountManager;
-import com.ss.android.lark.login.service.impl.AccountManager;
 import com.ss.android.lark.main.R;
 import com.ss.android.lark.util.share_preference.GlobalSP;
 import com.ss.lark.passportserver.PassportStandInServer;
@@ -49,8 +48,8 @@ public class HomeLoggedInFragmentTest {
 
     @After
     public void signOut() {
+        Screens.signOut();
         Screens.closeAll();
-        AccountManager.getInstance().clearLoginInfo();
         GlobalSP.getInstance().putBoolean("guide_user_policy_agreed", false);
     }
 

@@ -68,6 +68,41 @@ public class InMeetingScreensTest extends MeetingScreenTestBase {
     }
 
     @Test
+    public void sixOnTheCallMakeTwoPagesAndTheSpeakerComesToThePageInView() {
+        ByteRTCMeetingActivity activity = hostMeetingWithAlice();
+        String meetingId = meeting().getMeetingId();
+        java.util.List<String> more = new java.util.ArrayList<>();
+        for (int i = 0; i < 4; i++) {
+            more.add(server.addUser("Guest " + i + " " + meetingId, "+86139" + (20000000 + i) + meetingId.substring(meetingId.length() - 3),
+                    "guest" + i + "." + meetingId + "@example.com"));
+        }
+        com.ss.android.vc.net.request.VcBizSender.inviteVideoChat(more, java.util.Collections.emptyList(), meetingId)
+                .start(new com.ss.android.vc.net.request.VcBizSender.VcLogCallback("invite"));
+        waitFor("the guests are rung", () -> serverParticipant(more.get(3)) != null);
+        for (String guest : more) {
+            actAs(guest, meetingId, SdkVideoChats.ACCEPT);
+        }
+        waitFor("six in the meeting here", () -> meeting().getMeetingData().getValidParticipantList().size() == 6);
+
+        ViewPager pager = activity.findViewById(R.id.meeting_pager);
+        com.ss.android.vc.meeting.newuiarch.presenter.MeetingPageManager pages = activity.provideViewModel().getMeetingPageManager();
+        waitFor("two pages", () -> pager.getAdapter().getCount() == 2);
+        assertEquals(4, pages.getPage(0).getGrids().size());
+        assertTrue(pages.getPage(0).getGrids().get(0).isLocalDevice());
+
+        // The last guest, on the second page, speaks: the page in view takes them.
+        String speaker = serverParticipant(more.get(3)).device_id;
+        assertFalse(pages.getPage(0).containsDevice(speaker));
+        for (long at = 1000; at <= 2200; at += 600) {
+            meeting().getActiveSpeakerCalculator().onAudioVolumeIndication(
+                    new RtcAudioVolumeInfo[]{new RtcAudioVolumeInfo(speaker, 200)}, at);
+        }
+        waitFor("the speaker is on the page in view", () -> pages.getPage(0).containsDevice(speaker));
+        assertEquals(4, pages.getPage(0).getGrids().size());
+        assertNotNull(pager.findViewWithTag(speaker));
+    }
+
+    @Test
     public void hostControlsSendTheirActionsToTheServer() {
         ByteRTCMeetingActivity activity = hostMeetingWithAlice();
 

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.view.View;
+import android.widget.TextView;
 
 import com.bytedance.lark.sdk.SdkServer;
 import com.ss.android.lark.pb.videoconference.v1.Command;
@@ -26,6 +27,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 /**
  * Recording from the meeting's "more" settings: the host starts and stops it, answers a
@@ -72,16 +75,10 @@ public class RecordJobTest extends MeetingScreenTestBase {
 
     @Test
     public void participantAsksTheHostAndHearsTheDecline() throws Exception {
-        String meetingId = server.getVideoChats().meetAs(alice, "Review");
-        JoinMeetingRequest.Builder join = new JoinMeetingRequest.Builder();
-        join.meeting_number = server.getVideoChats().meetingNumberOf(meetingId);
-        assertEquals(JoinMeetingResponse.Type.SUCCESS, SdkSender.sendSyncRequestForResult(Command.JOIN_MEETING, join,
-                JoinMeetingResponse.ADAPTER::decode).data.type);
-        waitFor("on the call", () -> VideoChatService.inst().isOnTheCall());
-        InMeetingFragment fragment = openLast(ByteRTCMeetingActivity.class).get().getOnTheCallFragment();
+        InMeetingFragment fragment = joinAlicesMeeting();
+        String meetingId = meeting().getMeetingId();
 
-        View item = recordItem(fragment);
-        item.performClick();
+        recordItem(fragment).performClick();
         waitFor("the host is asked", () -> self.equals(server.getVideoChats().recordRequesterOf(meetingId)));
         assertTrue(meeting().getRecordControl().isRequesting());
 
@@ -89,6 +86,32 @@ public class RecordJobTest extends MeetingScreenTestBase {
         waitFor("the answer is heard", () -> !meeting().getRecordControl().isRequesting());
         assertFalse(meeting().getRecordControl().isRecording());
         assertFalse(server.getVideoChats().isRecording(meetingId));
+    }
+
+    @Test
+    public void unansweredAskLapsesAfterThirtySeconds() throws Exception {
+        InMeetingFragment fragment = joinAlicesMeeting();
+        recordItem(fragment).performClick();
+        TextView status = ((SettingMoreViewControl) fragment.getSettingPresent()).mSettingMoreDialog.getDecorView()
+                .findViewById(R.id.record_status_text);
+        assertTrue(meeting().getRecordControl().isRequesting());
+        assertEquals(0.3f, status.getAlpha(), 0.001f);
+
+        ShadowLooper.idleMainLooper(30, TimeUnit.SECONDS);
+        assertFalse(meeting().getRecordControl().isRequesting());
+        assertEquals(app.getString(R.string.View_M_AskHostToRecordMeeting), status.getText().toString());
+        assertEquals(1f, status.getAlpha(), 0.001f);
+    }
+
+    /** Joins the meeting Alice hosts by its number, and gives its page. */
+    private InMeetingFragment joinAlicesMeeting() throws Exception {
+        String meetingId = server.getVideoChats().meetAs(alice, "Review");
+        JoinMeetingRequest.Builder join = new JoinMeetingRequest.Builder();
+        join.meeting_number = server.getVideoChats().meetingNumberOf(meetingId);
+        assertEquals(JoinMeetingResponse.Type.SUCCESS, SdkSender.sendSyncRequestForResult(Command.JOIN_MEETING, join,
+                JoinMeetingResponse.ADAPTER::decode).data.type);
+        waitFor("on the call", () -> VideoChatService.inst().isOnTheCall());
+        return openLast(ByteRTCMeetingActivity.class).get().getOnTheCallFragment();
     }
 
     /** Opens the "more" settings of the meeting page and gives its record item. */

@@ -79,9 +79,13 @@ public class InVideoChatScreenTest extends MeetingScreenTestBase {
         activity.findViewById(R.id.smallContainer).performClick();
         assertNotEquals(localBig, meeting.getVideoChatMetaData().isLocalUserBigView());
 
+        // Add people: the participants dialog opens on its search (a call grows into a meeting from there).
         activity.findViewById(R.id.participant_container).performClick();
-        ShadowLooper.idleMainLooper();
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        ShadowLooper.idleMainLooper(400, java.util.concurrent.TimeUnit.MILLISECONDS);
+        android.app.Dialog add = ShadowDialog.getLatestDialog();
+        assertTrue(add.isShowing());
+        assertEquals(View.INVISIBLE, add.findViewById(R.id.search_bar_normal).getVisibility());
+        assertEquals(View.VISIBLE, add.findViewById(R.id.search_mask).getVisibility());
         assertEquals(Participant.Status.ON_THE_CALL, serverParticipant(alice).status);
     }
 

@@ -1,0 +1,130 @@
+package com.norriren.meeting.app.main.app.detail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.bytedance.lark.sdk.Sdk;
+import com.norriren.meeting.app.AppStartTest;
+import com.norriren.meeting.app.Screens;
+import com.norriren.meeting.app.main.app.MainActivity;
+import com.ss.android.lark.login.service.impl.AccountManager;
+import com.ss.android.lark.main.R;
+import com.ss.android.lark.util.share_preference.GlobalSP;
+import com.ss.lark.passportserver.PassportStandInServer;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * The user centre of a user signed in through the app's sign-in: it shows the account the server
+ * holds and leads to the profile page, the privacy settings (kept by the server) and feedback
+ * (sent to the server with its text).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AppStartTest.ConsentGivenApplication.class)
+public class MineActivityTest {
+    private static PassportStandInServer passport;
+
+    @BeforeClass
+    public static void startPassport() throws Exception {
+        passport = Screens.startPassport();
+    }
+
+    @AfterClass
+    public static void stopPassport() {
+        passport.stop();
+    }
+
+    @After
+    public void signOut() {
+        Screens.signOut();
+        Screens.closeAll();
+        GlobalSP.getInstance().putBoolean("guide_user_policy_agreed", false);
+    }
+
+    /** Signs the user in from the main screen and opens the user centre from home's avatar. */
+    private static Activity openUserCentre(String name, String email) throws Exception {
+        String userId = Sdk.getServer().addUser(name, "", email);
+        Activity main = Screens.open(MainActivity.class).get();
+        Screens.signIn(main, passport, email, userId);
+        Screens.waitFor(() -> main.findViewById(R.id.username_container) != null && main.findViewById(R.id.username_container).isShown());
+        main.findViewById(R.id.username_container).performClick();
+        return Screens.open(MineActivity.class, shadowOf(main).getNextStartedActivity()).get();
+    }
+
+    private static <T extends Activity> T follow(Activity from, Class<T> type) throws InterruptedException {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        return Screens.open(type, next).get();
+    }
+
+    @Test
+    public void userCentreShowsTheAccountAndOpensTheProfile() throws Exception {
+        Activity mine = openUserCentre("Gail Sun", "gail@example.com");
+
+        Screens.waitFor(() -> "gail@example.com".equals(((TextView) mine.findViewById(R.id.tv_mine_email)).getText().toString()));
+        assertEquals("Gail Sun", ((TextView) mine.findViewById(R.id.tv_mine_user_name)).getText().toString());
+
+        mine.findViewById(R.id.vg_mine_info).performClick();
+        Activity profile = follow(mine, MineInfoActivity.class);
+        assertEquals("Gail Sun", ((TextView) profile.findViewById(R.id.tv_mine_info_user_name)).getText().toString());
+    }
+
+    @Test
+    public void privacySettingIsKeptByTheServer() throws Exception {
+        Activity mine = openUserCentre("Hana Ito", "hana@example.com");
+        mine.findViewById(R.id.vg_privacy_settings).performClick();
+        Activity privacy = follow(mine, PrivacySettingActivity.class);
+        CompoundButton searchable = privacy.findViewById(R.id.bt_allow_search);
+        Screens.waitFor(() -> privacy.findViewById(R.id.vg_privacy_settings_body).isShown() && searchable.isChecked());
+
+        searchable.performClick();
+        assertFalse(searchable.isChecked());
+        // The request is on its way: a page opened later shows what the server now keeps.
+        boolean searchableAtServer = true;
+        for (int i = 0; i < 10 && searchableAtServer; i++) {
+            searchableAtServer = isSearchableAtServer(mine);
+        }
+        assertFalse(searchableAtServer);
+    }
+
+    /** What a fresh privacy page loads from the server. */
+    private static boolean isSearchableAtServer(Activity mine) throws InterruptedException {
+        mine.findViewById(R.id.vg_privacy_settings).performClick();
+        Activity again = follow(mine, PrivacySettingActivity.class);
+        Screens.waitFor(() -> again.findViewById(R.id.vg_privacy_settings_body).isShown());
+        return ((CompoundButton) again.findViewById(R.id.bt_allow_search)).isChecked();
+    }
+
+    @Test
+    public void feedbackIsSentToTheServer() throws Exception {
+        Sdk.getServer().setFeatureGate("neo_fg_feedback", true);
+        Activity mine = openUserCentre("Ivan Pak", "ivan@example.com");
+        Screens.waitFor(() -> mine.findViewById(R.id.vg_feedback).isShown());
+
+        mine.findViewById(R.id.vg_feedback).performClick();
+        Activity feedback = follow(mine, FeedbackActivity.class);
+        ((EditText) feedback.findViewById(R.id.edit_text)).setText("Echo in large meetings");
+        feedback.findViewById(R.id.submit_btn).performClick();
+
+        Screens.waitFor(feedback::isFinishing);
+        String sent = Sdk.getServer().getFeedbacks().get(Sdk.getServer().getFeedbacks().size() - 1);
+        // The user, the RTC SDK's version and the text.
+        assertTrue(sent, sent.startsWith(AccountManager.getInstance().getUserId() + " ") && sent.contains("Echo in large meetings"));
+        assertFalse(sent, sent.contains(" null "));
+    }
+}
