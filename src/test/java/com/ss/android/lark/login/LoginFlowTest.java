@@ -54,7 +54,8 @@ public class LoginFlowTest {
         assertEquals(LoginClearTaskActivity.class.getName(), opened.getComponent().getClassName());
         assertTrue(LarkTestApp.waitFor(() -> session.equals(AccountManager.getInstance().getSession())));
         assertEquals("u1", AccountManager.getInstance().getUserId());
-        assertEquals(session, sessionCookie());
+        // the cookie is saved after the account, on the same background thread
+        assertTrue(LarkTestApp.waitFor(() -> session.equals(sessionCookie())));
 
         AtomicReference<Boolean> result = new AtomicReference<>();
         login.logoutWithCallback(activity, false, "test", result::set);

@@ -238,4 +238,17 @@ public abstract class MeetingScreenTestBase {
         waitFor("Alice is in the meeting here", () -> meeting().getMeetingData().getValidParticipantList().size() == 2);
         return openLast(com.ss.android.vc.business.bytertc.meeting.ByteRTCMeetingActivity.class).get();
     }
+
+    /**
+     * Alice hosts a meeting that this user joins by its number, and the meeting screen shows it.
+     */
+    protected com.ss.android.vc.business.bytertc.meeting.ByteRTCMeetingActivity joinAlicesMeeting() throws SdkServer.SdkError {
+        String meetingId = server.getVideoChats().meetAs(alice, "Review");
+        com.ss.android.lark.pb.videoconference.v1.JoinMeetingRequest.Builder join = new com.ss.android.lark.pb.videoconference.v1.JoinMeetingRequest.Builder();
+        join.meeting_number = server.getVideoChats().meetingNumberOf(meetingId);
+        assertEquals(com.ss.android.lark.pb.videoconference.v1.JoinMeetingResponse.Type.SUCCESS, SdkSender.sendSyncRequestForResult(Command.JOIN_MEETING,
+                join, com.ss.android.lark.pb.videoconference.v1.JoinMeetingResponse.ADAPTER::decode).data.type);
+        waitFor("on the call", () -> VideoChatService.inst().isOnTheCall());
+        return openLast(com.ss.android.vc.business.bytertc.meeting.ByteRTCMeetingActivity.class).get();
+    }
 }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -28,11 +29,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The user centre of a user signed in through the app's sign-in: it shows the account the server
  * holds and leads to the profile page, the privacy settings (kept by the server) and feedback
- * (sent to the server with its text).
+ * (sent to the server with its text); signing out there ends the session.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppStartTest.ConsentGivenApplication.class)
@@ -126,5 +128,37 @@ public class MineActivityTest {
         // The user, the RTC SDK's version and the text.
         assertTrue(sent, sent.startsWith(AccountManager.getInstance().getUserId() + " ") && sent.contains("Echo in large meetings"));
         assertFalse(sent, sent.contains(" null "));
+    }
+
+    @Test
+    public void signOutEndsTheSession() throws Exception {
+        Activity mine = openUserCentre("Kai Lund", "kai@example.com");
+
+        mine.findViewById(R.id.vg_sign_out).performClick();
+        String item = mine.getString(R.string.View_N_LogOut);
+        Screens.waitFor(() -> withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), item) != null);
+        View logOut = withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), item);
+        while (!logOut.isClickable()) {
+            logOut = (View) logOut.getParent();
+        }
+        logOut.performClick();
+
+        Screens.waitFor(() -> !AccountManager.getInstance().hasLoginSession());
+        assertEquals(null, Sdk.getServer().getCurrentUserId());
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

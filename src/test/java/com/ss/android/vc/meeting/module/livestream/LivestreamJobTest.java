@@ -21,7 +21,8 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * The live stream on the meeting page: the start button stays hidden while the feature flag
  * neo_fg2_live_button_visible is off (as the app sets it); the host answers a participant who asks
- * to stream, and stops the stream, through the page's live stream control.
+ * to stream, and stops the stream, and a participant asks the host, through the page's live stream
+ * control.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -50,5 +51,23 @@ public class LivestreamJobTest extends MeetingScreenTestBase {
         waitFor("the live label hides", () -> root.findViewById(R.id.live_area).getVisibility() == View.GONE);
         assertFalse(meeting().getLivestreamControl().isLiving());
         assertTrue(root.findViewById(R.id.meeting_live_left_top_layout).getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void participantAsksTheHostToStreamAndHearsTheDecline() throws Exception {
+        InMeetingFragment fragment = joinAlicesMeeting().getOnTheCallFragment();
+        String meetingId = meeting().getMeetingId();
+        View start = fragment.getView().findViewById(R.id.live_start_view);
+        assertEquals(View.GONE, start.getVisibility());
+
+        start.performClick();
+        waitFor("the ask question", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.lkui_dialog_btn_right).performClick();
+        waitFor("the host is asked", () -> meeting().getLivestreamControl().isRequesting());
+
+        server.getVideoChats().liveActionAs(alice, meetingId, VideoChatLiveActionRequest.Action.STOP);
+        waitFor("the answer is heard", () -> !meeting().getLivestreamControl().isRequesting());
+        assertFalse(meeting().getLivestreamControl().isLiving());
+        assertEquals(View.GONE, fragment.getView().findViewById(R.id.live_area).getVisibility());
     }
 }

@@ -9,17 +9,11 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.bytedance.lark.sdk.SdkServer;
-import com.ss.android.lark.pb.videoconference.v1.Command;
-import com.ss.android.lark.pb.videoconference.v1.JoinMeetingRequest;
-import com.ss.android.lark.pb.videoconference.v1.JoinMeetingResponse;
 import com.ss.android.lark.pb.videoconference.v1.RecordMeetingRequest;
-import com.ss.android.lark.sdk.SdkSender;
 import com.ss.android.vc.R;
-import com.ss.android.vc.business.bytertc.meeting.ByteRTCMeetingActivity;
 import com.ss.android.vc.meeting.module.MeetingScreenTestBase;
 import com.ss.android.vc.meeting.module.multi.InMeetingFragment;
 import com.ss.android.vc.meeting.module.setting.SettingMoreViewControl;
-import com.ss.android.vc.service.impl.VideoChatService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -75,7 +69,7 @@ public class RecordJobTest extends MeetingScreenTestBase {
 
     @Test
     public void participantAsksTheHostAndHearsTheDecline() throws Exception {
-        InMeetingFragment fragment = joinAlicesMeeting();
+        InMeetingFragment fragment = joinAlicesMeeting().getOnTheCallFragment();
         String meetingId = meeting().getMeetingId();
 
         recordItem(fragment).performClick();
@@ -90,7 +84,7 @@ public class RecordJobTest extends MeetingScreenTestBase {
 
     @Test
     public void unansweredAskLapsesAfterThirtySeconds() throws Exception {
-        InMeetingFragment fragment = joinAlicesMeeting();
+        InMeetingFragment fragment = joinAlicesMeeting().getOnTheCallFragment();
         recordItem(fragment).performClick();
         TextView status = ((SettingMoreViewControl) fragment.getSettingPresent()).mSettingMoreDialog.getDecorView()
                 .findViewById(R.id.record_status_text);
@@ -101,17 +95,6 @@ public class RecordJobTest extends MeetingScreenTestBase {
         assertFalse(meeting().getRecordControl().isRequesting());
         assertEquals(app.getString(R.string.View_M_AskHostToRecordMeeting), status.getText().toString());
         assertEquals(1f, status.getAlpha(), 0.001f);
-    }
-
-    /** Joins the meeting Alice hosts by its number, and gives its page. */
-    private InMeetingFragment joinAlicesMeeting() throws Exception {
-        String meetingId = server.getVideoChats().meetAs(alice, "Review");
-        JoinMeetingRequest.Builder join = new JoinMeetingRequest.Builder();
-        join.meeting_number = server.getVideoChats().meetingNumberOf(meetingId);
-        assertEquals(JoinMeetingResponse.Type.SUCCESS, SdkSender.sendSyncRequestForResult(Command.JOIN_MEETING, join,
-                JoinMeetingResponse.ADAPTER::decode).data.type);
-        waitFor("on the call", () -> VideoChatService.inst().isOnTheCall());
-        return openLast(ByteRTCMeetingActivity.class).get().getOnTheCallFragment();
     }
 
     /** Opens the "more" settings of the meeting page and gives its record item. */

@@ -1,0 +1,98 @@
+package com.norriren.meeting.app.main.app.livestream;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageInfo;
+import android.os.Bundle;
+import android.widget.TextView;
+
+import com.bytedance.lark.sdk.Sdk;
+import com.norriren.meeting.app.AppStartTest;
+import com.norriren.meeting.app.Screens;
+import com.norriren.meeting.app.main.app.MainActivity;
+import com.norriren.meeting.tiktokapi.TikTokEntryActivity;
+import com.ss.android.lark.main.R;
+import com.ss.android.lark.util.share_preference.GlobalSP;
+import com.ss.lark.passportserver.PassportStandInServer;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Linking a livestream account of a signed-in user: "associate" asks the installed TikTok app to
+ * authorize; its answer (an auth code, to the app's entry screen) binds the account at the server
+ * and the page shows it; "dissociate", once approved, unbinds it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AppStartTest.ConsentGivenApplication.class)
+public class LivestreamAccountActivityTest {
+    private static final String TRILL = "com.ss.android.ugc.trill";
+    private static PassportStandInServer passport;
+
+    @BeforeClass
+    public static void startPassport() throws Exception {
+        passport = Screens.startPassport();
+    }
+
+    @AfterClass
+    public static void stopPassport() {
+        passport.stop();
+    }
+
+    @After
+    public void signOut() {
+        Screens.signOut();
+        Screens.closeAll();
+        GlobalSP.getInstance().putBoolean("guide_user_policy_agreed", false);
+    }
+
+    @Test
+    public void associateThroughTikTokThenDissociate() throws Exception {
+        String userId = Sdk.getServer().addUser("Jun Ko", "", "jun@example.com");
+        Activity main = Screens.open(MainActivity.class).get();
+        Screens.signIn(main, passport, "jun@example.com", userId);
+        installTikTok(main);
+        Activity page = Screens.open(LivestreamAccountActivity.class).get();
+        Screens.waitFor(() -> page.findViewById(R.id.livestream_associate).isEnabled());
+
+        page.findViewById(R.id.livestream_associate).performClick();
+        Intent request = shadowOf(page).getNextStartedActivity();
+        assertEquals(TRILL + ".openauthorize.AwemeAuthorizedActivity", request.getComponent().getClassName());
+        // TikTok answers the caller's entry screen with an auth code.
+        Intent answer = new Intent().setClassName(page, request.getStringExtra("tiktok_open_caller_entry"))
+                .putExtra("tiktok_open_type", 2)
+                .putExtra("tiktok_open_auth_code", "auth-1")
+                .putExtra("tiktok_open_state", request.getStringExtra("tiktok_open_state"));
+        Screens.open(TikTokEntryActivity.class, answer);
+
+        Screens.waitFor(() -> page.findViewById(R.id.tiktok_associate_container).isShown());
+        assertEquals("Jun Ko", ((TextView) page.findViewById(R.id.tiktok_nickname)).getText().toString());
+
+        page.findViewById(R.id.tiktok_associate_container).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.lkui_dialog_btn_right).performClick();
+        Screens.waitFor(() -> page.findViewById(R.id.tiktok_non_associated_container).isShown());
+    }
+
+    /** TikTok with an open SDK that takes authorization requests (version 4). */
+    private static void installTikTok(Activity activity) {
+        PackageInfo packageInfo = new PackageInfo();
+        packageInfo.packageName = TRILL;
+        shadowOf(activity.getPackageManager()).installPackage(packageInfo);
+        ActivityInfo info = new ActivityInfo();
+        info.packageName = TRILL;
+        info.name = TRILL + ".openauthorize.AwemeAuthorizedActivity";
+        info.metaData = new Bundle();
+        info.metaData.putInt("BD_PLATFORM_SDK_VERSION", 4);
+        shadowOf(activity.getPackageManager()).addOrUpdateActivity(info);
+    }
+}
