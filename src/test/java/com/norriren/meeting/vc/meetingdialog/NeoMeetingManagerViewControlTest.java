@@ -3,66 +3,41 @@ package com.norriren.meeting.vc.meetingdialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.norriren.meeting.NeoAppContext;
-import com.ss.android.lark.pb.videoconference.v1.VideoChatInfo;
-import com.bytedance.lark.sdk.SdkVideoChats;
-import com.ss.android.lark.pb.videoconference.v1.Participant;
 import com.ss.android.vc.R;
 import com.ss.android.vc.VideoChatModule;
-import com.ss.android.vc.entity.VideoChat;
+import com.ss.android.vc.business.bytertc.meeting.ByteRTCMeetingActivity;
 import com.ss.android.vc.meeting.framework.meeting.Meeting;
 import com.ss.android.vc.meeting.module.MeetingScreenTestBase;
-import com.ss.android.vc.meeting.module.meetingdialog.ParticipantManageDialog;
-import com.ss.android.vc.service.VideoChatManager;
-import com.ss.android.vc.service.impl.VideoChatService;
-import com.ss.android.vc.entity.VideoChatLaunchParams;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 /**
- * The host controls in the participants dialog of a meeting this device started: the lock switch
+ * The host controls in the participants dialog of a meeting this device hosts (opened from the meeting screen): the lock switch
  * locks and unlocks the meeting on the server, mute all and unmute all reach the other participant,
  * and invite gets the meeting's link from the server and copies it with the meeting number.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, application = NeoAppContext.class)
 public class NeoMeetingManagerViewControlTest extends MeetingScreenTestBase {
-    private Meeting startMeeting() {
-        VideoChatLaunchParams params = new VideoChatLaunchParams();
-        params.type = VideoChat.Type.MEET.getNumber();
-        params.topic = "Standup";
-        params.isAudioOn = true;
-        params.statisticsId = "env-1";
-        // Alice is invited with it and answers
-        params.chatterId = alice;
-        VideoChatManager.getInstance().creatingMeeting(params);
-        waitFor("on the call", () -> VideoChatService.inst().isOnTheCall());
-        actAs(alice, meeting().getMeetingId(), SdkVideoChats.ACCEPT);
-        waitFor("Alice on the call", () -> serverParticipant(alice) != null
-                && serverParticipant(alice).status == Participant.Status.ON_THE_CALL);
-        return meeting();
-    }
-
     @Test
     public void hostLocksMutesAllAndCopiesTheInvitation() {
-        Meeting meeting = startMeeting();
-        Activity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        ParticipantManageDialog dialog = new ParticipantManageDialog(activity, meeting, "");
-        dialog.show();
-        View root = dialog.getDecorView();
+        ByteRTCMeetingActivity activity = hostMeetingWithAlice();
+        Meeting meeting = meeting();
+        activity.findViewById(R.id.meeting_participants).performClick();
+        ShadowLooper.idleMainLooper();
+        View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
 
         View lock = root.findViewById(R.id.switcher_lock);
         lock.performClick();
@@ -92,7 +67,5 @@ public class NeoMeetingManagerViewControlTest extends MeetingScreenTestBase {
         String copied = clipboard.getPrimaryClip().getItemAt(0).getText().toString();
         assertTrue(copied, copied.contains(number));
         assertTrue(copied, copied.contains("/j/" + number));
-        VideoChatInfo info = serverInfo();
-        assertEquals("Standup", info.settings.topic);
     }
 }

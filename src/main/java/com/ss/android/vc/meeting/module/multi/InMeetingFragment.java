@@ -167,9 +167,6 @@ public class InMeetingFragment extends MeetingCallFragment implements IInMeeting
     }
 
     /**
-     * The host leaves through the dialog (leave, or end for all); everyone else leaves at once.
-     */
-    /**
      * The topic opens the meeting's info: the calendar event's for a meeting held for one.
      */
     private void showMeetingInfo() {
@@ -180,6 +177,9 @@ public class InMeetingFragment extends MeetingCallFragment implements IInMeeting
         }
     }
 
+    /**
+     * The host leaves through the dialog (leave, or end for all); everyone else leaves at once.
+     */
     private void hangup() {
         Logger.i(TAG, "[hangup] isHost=" + presenter().isHost());
         if (presenter().isHost()) {

@@ -15,10 +15,6 @@ import android.widget.ListView;
 import com.bytedance.lark.sdk.SdkVideoChats;
 import com.ss.android.lark.pb.videoconference.v1.LarkUserStatus;
 import com.ss.android.lark.pb.videoconference.v1.Participant;
-import com.ss.android.lark.pb.videoconference.v1.Command;
-import com.ss.android.lark.pb.videoconference.v1.JoinMeetingRequest;
-import com.ss.android.lark.pb.videoconference.v1.JoinMeetingResponse;
-import com.ss.android.lark.sdk.SdkSender;
 import com.ss.android.vc.R;
 import com.ss.android.vc.business.bytertc.meeting.ByteRTCMeetingActivity;
 import com.ss.android.vc.irtc.RtcAudioVolumeInfo;
@@ -158,12 +154,7 @@ public class InMeetingScreensTest extends MeetingScreenTestBase {
 
     @Test
     public void participantLeavesAtOnceWhileTheMeetingGoesOn() throws Exception {
-        String meetingId = server.getVideoChats().meetAs(alice, "Standup");
-        JoinMeetingRequest.Builder join = new JoinMeetingRequest.Builder();
-        join.meeting_number = server.getVideoChats().meetingNumberOf(meetingId);
-        SdkSender.sendSyncRequestForResult(Command.JOIN_MEETING, join, JoinMeetingResponse.ADAPTER::decode);
-        waitFor("on the call", () -> VideoChatService.inst().isOnTheCall());
-        ByteRTCMeetingActivity activity = openLast(ByteRTCMeetingActivity.class).get();
+        ByteRTCMeetingActivity activity = joinAlicesMeeting();
 
         activity.findViewById(R.id.meeting_hangup).performClick();
 

@@ -10,10 +10,6 @@ import android.content.Intent;
 import android.view.View;
 
 import com.bytedance.lark.sdk.SdkVideoChats;
-import com.ss.android.lark.pb.videoconference.v1.Command;
-import com.ss.android.lark.pb.videoconference.v1.JoinMeetingRequest;
-import com.ss.android.lark.pb.videoconference.v1.JoinMeetingResponse;
-import com.ss.android.lark.sdk.SdkSender;
 import com.ss.android.vc.R;
 import com.ss.android.vc.business.bytertc.meeting.ByteRTCMeetingActivity;
 import com.ss.android.vc.meeting.framework.meeting.Meeting;
@@ -51,12 +47,8 @@ public class MeetingFloatWindowTest extends MeetingScreenTestBase {
     @Test
     public void minimiseToTheWindowBackAndGoneWhenTheMeetingEnds() throws Exception {
         ShadowSettings.setCanDrawOverlays(true);
-        String meetingId = server.getVideoChats().meetAs(alice, "Standup");
-        JoinMeetingRequest.Builder join = new JoinMeetingRequest.Builder();
-        join.meeting_number = server.getVideoChats().meetingNumberOf(meetingId);
-        SdkSender.sendSyncRequestForResult(Command.JOIN_MEETING, join, JoinMeetingResponse.ADAPTER::decode);
-        waitFor("on the call", () -> VideoChatService.inst().isOnTheCall());
-        ByteRTCMeetingActivity activity = openLast(ByteRTCMeetingActivity.class).get();
+        ByteRTCMeetingActivity activity = joinAlicesMeeting();
+        String meetingId = meeting().getMeetingId();
 
         activity.findViewById(R.id.minimize).performClick();
         ShadowLooper.idleMainLooper();

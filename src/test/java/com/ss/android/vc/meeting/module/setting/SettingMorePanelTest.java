@@ -8,10 +8,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.view.View;
 
-import com.ss.android.lark.pb.videoconference.v1.Command;
-import com.ss.android.lark.pb.videoconference.v1.JoinMeetingRequest;
-import com.ss.android.lark.pb.videoconference.v1.JoinMeetingResponse;
-import com.ss.android.lark.sdk.SdkSender;
 import com.ss.android.vc.R;
 import com.ss.android.vc.business.bytertc.meeting.ByteRTCMeetingActivity;
 import com.ss.android.vc.meeting.module.MeetingScreenTestBase;
@@ -59,12 +55,7 @@ public class SettingMorePanelTest extends MeetingScreenTestBase {
 
     @Test
     public void aParticipantWhoIsNotTheHostGetsNoHostControls() throws Exception {
-        String meetingId = server.getVideoChats().meetAs(alice, "Standup");
-        JoinMeetingRequest.Builder join = new JoinMeetingRequest.Builder();
-        join.meeting_number = server.getVideoChats().meetingNumberOf(meetingId);
-        SdkSender.sendSyncRequestForResult(Command.JOIN_MEETING, join, JoinMeetingResponse.ADAPTER::decode);
-        waitFor("on the call", () -> VideoChatService.inst().isOnTheCall());
-        Dialog more = openMore(openLast(ByteRTCMeetingActivity.class).get());
+        Dialog more = openMore(joinAlicesMeeting());
 
         assertNotEquals(View.VISIBLE, more.findViewById(R.id.layout_host_control).getVisibility());
         more.findViewById(R.id.switcher_lock).performClick();
