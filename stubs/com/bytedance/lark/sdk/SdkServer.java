@@ -1103,7 +1103,8 @@ public class SdkServer implements SdkTransport {
             if (url == null) {
                 continue;
             }
-            String code = url.substring(url.lastIndexOf('/') + 1);
+            // The app sends the app link it opened (.../applink/i?code=...) or the link itself.
+            String code = url.contains("code=") ? url.substring(url.indexOf("code=") + 5) : url.substring(url.lastIndexOf('/') + 1);
             User inviter = users.get(inviteCodes.get(code));
             if (inviter == null || inviter == self) {
                 continue;

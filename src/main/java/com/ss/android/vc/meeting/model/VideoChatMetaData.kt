@@ -17,11 +17,11 @@ import com.ss.android.vc.irtc.VcByteStream
 import com.ss.android.vc.irtc.utils.VideoRenderViewUtils
 import com.ss.android.vc.meeting.bytertc.VcRtcService
 import com.ss.android.vc.meeting.framework.meeting.Meeting
-import com.ss.android.vc.net.service.VideoChatUserService
 import com.ss.android.vc.meeting.model.data.MeetingScreenShareData
 import com.ss.android.vc.meeting.model.data.RtcScreenShareData
 import com.ss.android.vc.meeting.model.util.InVideoChatRtcListenerHelper
 import com.ss.android.vc.meeting.model.util.VideoChatInMeetingDataListenerHelper
+import com.ss.android.vc.net.service.VideoChatUserService
 import com.ss.android.vc.statistics.event.ByteConnectTimeEvent
 import com.ss.android.vc.statistics.event.CallSuccessEvent
 import com.ss.android.vc.statistics.event.CameraOffTimeEvent

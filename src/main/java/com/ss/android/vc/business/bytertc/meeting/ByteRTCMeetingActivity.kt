@@ -13,6 +13,7 @@ import com.ss.android.vc.common.utils.replaceFragment
 import com.ss.android.vc.dependency.VcContextDeps
 import com.ss.android.vc.meeting.framework.meeting.Meeting
 import com.ss.android.vc.meeting.framework.meeting.MeetingActivity
+import com.ss.android.vc.meeting.module.feedback.FeedbackTrigger
 import com.ss.android.vc.meeting.module.floatingwindow.FloatWindowLaunchType
 import com.ss.android.vc.meeting.module.multi.InMeetingFragment
 import com.ss.android.vc.meeting.module.single.VideoChatStateUiPoster
@@ -80,6 +81,14 @@ class ByteRTCMeetingActivity : MeetingActivity() {
             }
             replaceFragment(R.id.container_bytertc,
                 InMeetingFragment.getInstance(isFromFloat, isFirstOpen, false), "InMeetingFragment")
+        }
+    }
+
+    override fun onDestroy_() {
+        Logger.i(TAG, "onDestroy")
+        // The feedback dialog is offered only if the last page shown was the meeting itself.
+        if (currentFragmentType == TYPE.ON_THE_CALL.ordinal) {
+            FeedbackTrigger.showFeedbackDialog(meeting)
         }
     }
 

@@ -74,8 +74,8 @@ public class MeetingManager implements IMeetingManager {
             }
             Meeting ongoing = VideoChatService.inst().getOnGoingMeeting();
             meeting = mActiveMeetings.createMeetingAndAdd(args);
-            // Busy ring: a call that rings while another is going on is attached to that one.
-            if (ongoing != null && MeetingUtil.getLocalStatus(args.videoChat) == Participant.Status.RINGING) {
+            // Busy ring: a call that rings while another is on the call is attached to that one.
+            if (ongoing != null && ongoing.isOnTheCall() && MeetingUtil.getLocalStatus(args.videoChat) == Participant.Status.RINGING) {
                 meeting.setRefMeeting(ongoing, Meeting.MeetingDerive.ATTACH);
                 ongoing.setRefMeeting(meeting, Meeting.MeetingDerive.HOST);
             }

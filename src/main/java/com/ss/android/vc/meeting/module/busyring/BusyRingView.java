@@ -124,6 +124,8 @@ public class BusyRingView {
             return;
         }
         Meeting ongoing = meeting.getRefMeeting();
+        // The accepted call is no longer a busy ring: it stops pointing at the meeting it leaves.
+        meeting.dettachRefMeeting();
         if (ongoing != null && !ongoing.isIdle()) {
             ongoing.sendMessage(MessageArgs.create().setEvent(SmEvents.EVENT_LEAVE).setEventSource(EventSource.EVENT_ACTIVITY));
         }

@@ -13,6 +13,7 @@ import com.bytedance.lark.sdk.SdkVideoChats;
 import com.ss.android.lark.pb.videoconference.v1.LarkUserStatus;
 import com.ss.android.vc.R;
 import com.ss.android.vc.business.bytertc.meeting.ByteRTCMeetingActivity;
+import com.ss.android.vc.business.bytertc.single.ByteRTCVideoChatActivity;
 import com.ss.android.vc.meeting.framework.meeting.Meeting;
 import com.ss.android.vc.meeting.framework.meeting.MeetingActivity;
 import com.ss.android.vc.meeting.module.MeetingScreenTestBase;
@@ -70,6 +71,20 @@ public class BusyRingTest extends MeetingScreenTestBase {
         waitFor("and for Alice", () -> statusOf(aliceName) == LarkUserStatus.USER_IDLE);
         assertTrue(ongoing.isOnTheCall());
         assertNull(page.get().findViewById(R.id.busy_ring_decline));
+    }
+
+    @Test
+    public void acceptedOnTheMeetingPage() throws Exception {
+        aliceCallsDuringAMeeting();
+
+        page.get().findViewById(R.id.busy_ring_accept).performClick();
+
+        waitFor("the meeting is left", ongoing::isIdle);
+        waitFor("Alice's call is on", ringing::isOnTheCall);
+        Intent call = nextStarted(ByteRTCVideoChatActivity.class);
+        assertEquals(ringing.getCreatingId(), call.getStringExtra(MeetingActivity.KEY_MEETING_ID));
+        assertEquals(Meeting.MeetingDerive.NORNAL, ringing.getMeetingDerive());
+        assertEquals(aliceName, ringing.getVideoChatUserService().getSingleRemoteUser().getName());
     }
 
     @Test

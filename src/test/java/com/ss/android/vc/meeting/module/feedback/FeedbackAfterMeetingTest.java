@@ -10,7 +10,9 @@ import android.content.Intent;
 
 import com.ss.android.vc.entity.VideoChat;
 import com.ss.android.vc.R;
+import com.ss.android.vc.business.bytertc.meeting.ByteRTCMeetingActivity;
 import com.ss.android.vc.business.bytertc.single.ByteRTCVideoChatActivity;
+import com.ss.android.vc.meeting.framework.statemachine.SmEvents;
 import com.ss.android.vc.meeting.module.MeetingScreenTestBase;
 import com.ss.android.vc.service.impl.VideoChatService;
 
@@ -21,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-/** Feedback after a call: the call page closes, the feedback screen opens for that call and sends the rating. */
+/** Feedback after a call or a meeting: its page closes, the feedback screen opens for it and sends the rating. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class FeedbackAfterMeetingTest extends MeetingScreenTestBase {
@@ -52,5 +54,19 @@ public class FeedbackAfterMeetingTest extends MeetingScreenTestBase {
         assertTrue(page.isFinishing());
         waitFor("the server has the rating",
                 () -> server.getVideoChats().getFeedback(meetingId, self) == SubmitFeedbacksRequest.Quality.Good);
+    }
+
+    @Test
+    public void feedbackScreenOpensAfterAMeeting() {
+        createMeeting("Weekly");
+        String meetingId = meeting().getMeetingId();
+        ActivityController<ByteRTCMeetingActivity> page = openLast(ByteRTCMeetingActivity.class);
+
+        send(meeting(), SmEvents.EVENT_LEAVE);
+        waitFor("idle", () -> !VideoChatService.inst().isOngoing());
+        page.pause().stop().destroy();
+
+        VideoChat rated = (VideoChat) nextStarted(FeedbackDialogActivity.class).getSerializableExtra(FeedbackDialog.VIDEO_CHAT_INFO);
+        assertEquals(meetingId, rated.getId());
     }
 }
