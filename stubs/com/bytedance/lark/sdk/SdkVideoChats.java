@@ -703,7 +703,8 @@ public class SdkVideoChats {
     /**
      * Someone on the call of a meeting rings more people: those not yet in it (or gone from it)
      * ring, invited by the actor. Someone in another call is left out. With is_cancel, those of
-     * them still ringing stop ringing instead.
+     * them still ringing stop ringing instead. Inviting into a 1:1 call turns it into a meeting,
+     * both sides staying on the call.
      */
     private void invite(String actorId, InviteVideoChatRequest request) throws SdkServer.SdkError {
         Meeting meeting = meetings.get(request.meeting_id);
@@ -711,8 +712,8 @@ public class SdkVideoChats {
         if (actor == null || meeting.ended || actor.status != Participant.Status.ON_THE_CALL) {
             throw new SdkServer.SdkError(SdkServer.ERR_NOT_FOUND, "not in video chat " + request.meeting_id);
         }
-        if (meeting.type != VideoChatInfo.Type.MEET) {
-            throw new SdkServer.SdkError(SdkServer.ERR_FORBIDDEN, "invite into a meeting only");
+        if (meeting.type != VideoChatInfo.Type.MEET && !Boolean.TRUE.equals(request.is_cancel)) {
+            meeting.type = VideoChatInfo.Type.MEET;
         }
         if (meeting.locked && !actor.host) {
             throw new SdkServer.SdkError(SdkServer.ERR_FORBIDDEN, "meeting is locked");
@@ -1352,7 +1353,8 @@ public class SdkVideoChats {
         for (Member member : meeting.members.values()) {
             Participant participant = toParticipant(meeting, member);
             all.add(participant);
-            if (member.status == Participant.Status.ON_THE_CALL) {
+            // The client lists (and may cancel) those still ringing among the ones in the meeting.
+            if (member.status == Participant.Status.ON_THE_CALL || member.status == Participant.Status.RINGING) {
                 inMeeting.add(participant);
             }
         }

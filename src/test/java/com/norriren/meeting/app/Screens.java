@@ -12,12 +12,14 @@ import com.alibaba.fastjson.JSONObject;
 import com.bytedance.lark.sdk.Sdk;
 import com.norriren.meeting.integrator.LoginStatusChangedEventListenerContainer;
 import com.ss.android.lark.login.service.impl.AccountManager;
+import com.ss.android.lark.util.share_preference.GlobalSP;
 import com.ss.lark.passportserver.PassportStandInServer;
 import com.ss.lark.signinsdk.account.AccountDataHelper;
 import com.ss.lark.signinsdk.v2.featurec.InputCodeActivity;
 import com.ss.lark.signinsdk.v2.featurec.network.FeatureCService;
 import com.ss.lark.signinsdk.v2.router.Router;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
@@ -62,16 +64,36 @@ public final class Screens {
     }
 
     /**
-     * The passport (sign-in) stand-in, for a test class's @BeforeClass: the app reads its passport
-     * URL setting (neo.passport.url) when it starts. The sessions it hands out sign in at the
-     * server stand-in too.
+     * The passport (sign-in) stand-in of a test class that signs users in (@ClassRule): started
+     * before the app, which reads its passport URL setting (neo.passport.url) when it starts. The
+     * sessions it hands out sign in at the server stand-in too.
      */
-    public static PassportStandInServer startPassport() throws IOException {
-        PassportStandInServer passport = new PassportStandInServer();
-        passport.start();
-        System.setProperty("neo.passport.url", passport.getBaseUrl());
-        passport.setSessionListener((session, userId) -> Sdk.getServer().addSession(session, userId));
-        return passport;
+    public static final class Passport extends ExternalResource {
+        private PassportStandInServer server;
+
+        @Override
+        protected void before() throws IOException {
+            server = new PassportStandInServer();
+            server.start();
+            System.setProperty("neo.passport.url", server.getBaseUrl());
+            server.setSessionListener((session, userId) -> Sdk.getServer().addSession(session, userId));
+        }
+
+        @Override
+        protected void after() {
+            server.stop();
+        }
+
+        public PassportStandInServer server() {
+            return server;
+        }
+    }
+
+    /** After a signed-in test: signed out, its screens closed, the privacy consent not given. */
+    public static void signOutAndCloseAll() {
+        signOut();
+        closeAll();
+        GlobalSP.getInstance().putBoolean("guide_user_policy_agreed", false);
     }
 
     /**

@@ -16,13 +16,11 @@ import com.norriren.meeting.app.main.app.MainActivity;
 import com.ss.android.lark.main.R;
 import com.ss.android.lark.util.share_preference.GlobalSP;
 import com.ss.android.util.ApkUtil;
-import com.ss.lark.passportserver.PassportStandInServer;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -48,20 +46,11 @@ import java.util.concurrent.atomic.AtomicInteger;
 public class UpdatePackageMd5Test {
     private static final byte[] APK = "the 99.0.0 package".getBytes(StandardCharsets.UTF_8);
 
-    private static PassportStandInServer passport;
+    @ClassRule
+    public static final Screens.Passport PASSPORT = new Screens.Passport();
     private HttpServer server;
     private final AtomicInteger downloads = new AtomicInteger();
     private File localPackage;
-
-    @BeforeClass
-    public static void startPassport() throws Exception {
-        passport = Screens.startPassport();
-    }
-
-    @AfterClass
-    public static void stopPassport() {
-        passport.stop();
-    }
 
     @Before
     public void requiredUpdateAtTheServer() throws Exception {
@@ -91,14 +80,12 @@ public class UpdatePackageMd5Test {
 
     @After
     public void stop() {
-        Screens.signOut();
-        Screens.closeAll();
         server.stop(0);
         Sdk.getServer().setLatestVersion("1.0.0", "0.0.0", 1);
         Sdk.getServer().setLatestPackage(null, "");
         // The blocking update is remembered for the next launch: forget it with the test's server.
         GlobalSP.getInstance().putBoolean("need_force_upgrade" + ApkUtil.getVersionCode(RuntimeEnvironment.getApplication()), false);
-        GlobalSP.getInstance().putBoolean("guide_user_policy_agreed", false);
+        Screens.signOutAndCloseAll();
     }
 
     @Test
@@ -129,7 +116,7 @@ public class UpdatePackageMd5Test {
     private static MainActivity tapUpdate(String name) throws InterruptedException {
         MainActivity main = Screens.open(MainActivity.class).get();
         String contact = name.toLowerCase(java.util.Locale.ROOT) + "@example.com";
-        Screens.signIn(main, passport, contact, Sdk.getServer().addUser(name, "", contact));
+        Screens.signIn(main, PASSPORT.server(), contact, Sdk.getServer().addUser(name, "", contact));
         Screens.waitFor(() -> updateDialog() != null);
         while (shadowOf(main).getNextStartedActivity() != null) {
             // the screens the sign-in opened

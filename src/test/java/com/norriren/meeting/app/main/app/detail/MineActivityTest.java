@@ -19,12 +19,9 @@ import com.norriren.meeting.app.Screens;
 import com.norriren.meeting.app.main.app.MainActivity;
 import com.ss.android.lark.login.service.impl.AccountManager;
 import com.ss.android.lark.main.R;
-import com.ss.android.lark.util.share_preference.GlobalSP;
-import com.ss.lark.passportserver.PassportStandInServer;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -39,30 +36,19 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppStartTest.ConsentGivenApplication.class)
 public class MineActivityTest {
-    private static PassportStandInServer passport;
-
-    @BeforeClass
-    public static void startPassport() throws Exception {
-        passport = Screens.startPassport();
-    }
-
-    @AfterClass
-    public static void stopPassport() {
-        passport.stop();
-    }
+    @ClassRule
+    public static final Screens.Passport PASSPORT = new Screens.Passport();
 
     @After
     public void signOut() {
-        Screens.signOut();
-        Screens.closeAll();
-        GlobalSP.getInstance().putBoolean("guide_user_policy_agreed", false);
+        Screens.signOutAndCloseAll();
     }
 
     /** Signs the user in from the main screen and opens the user centre from home's avatar. */
     private static Activity openUserCentre(String name, String email) throws Exception {
         String userId = Sdk.getServer().addUser(name, "", email);
         Activity main = Screens.open(MainActivity.class).get();
-        Screens.signIn(main, passport, email, userId);
+        Screens.signIn(main, PASSPORT.server(), email, userId);
         Screens.waitFor(() -> main.findViewById(R.id.username_container) != null && main.findViewById(R.id.username_container).isShown());
         main.findViewById(R.id.username_container).performClick();
         return Screens.open(MineActivity.class, shadowOf(main).getNextStartedActivity()).get();

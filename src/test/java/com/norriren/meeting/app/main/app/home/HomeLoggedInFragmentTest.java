@@ -1,11 +1,14 @@
 package com.norriren.meeting.app.main.app.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.Manifest;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -15,21 +18,36 @@ import com.norriren.meeting.app.AppStartTest;
 import com.norriren.meeting.app.Screens;
 import com.norriren.meeting.app.main.app.MainActivity;
 import com.norriren.meeting.app.main.app.detail.MineActivity;
+import com.norriren.meeting.integrator.provider.ContactModuleProvider;
 import com.norriren.meeting.neologin.NeoAccountManager;
 import com.ss.android.lark.main.R;
 import com.ss.android.lark.pb.videoconference.v1.Banner;
 import com.ss.android.lark.pb.videoconference.v1.BannerType;
+import com.ss.android.lark.pb.videoconference.v1.Command;
+import com.ss.android.lark.pb.videoconference.v1.GetInvitedURLRequest;
+import com.ss.android.lark.pb.videoconference.v1.GetInvitedURLResponse;
+import com.ss.android.lark.pb.videoconference.v1.GuestLoginRequest;
+import com.ss.android.lark.pb.videoconference.v1.GuestLoginResponse;
 import com.ss.android.lark.pb.videoconference.v1.Icon;
 import com.ss.android.lark.pb.videoconference.v1.Position;
+import com.ss.android.lark.pb.videoconference.v1.SetAccessTokenRequest;
+import com.ss.android.lark.pb.videoconference.v1.SetAccessTokenResponse;
+import com.ss.android.lark.sdk.SdkSender;
 import com.ss.android.lark.util.share_preference.GlobalSP;
-import com.ss.lark.passportserver.PassportStandInServer;
+import com.ss.android.vc.business.bytertc.meeting.ByteRTCMeetingActivity;
+import com.ss.android.vc.meeting.framework.meeting.Meeting;
+import com.ss.android.vc.meeting.framework.statemachine.SmEvents;
+import com.ss.android.vc.meeting.module.MeetingScreenTestBase;
+import com.ss.android.vc.meeting.module.preview.launch.MeetingPreviewLaunchActivity;
+import com.ss.android.vc.service.impl.VideoChatService;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
@@ -38,29 +56,23 @@ import java.util.Collections;
 /**
  * Home when signed in, from the start: a user signs in through the app's sign-in (passport
  * stand-in); home then greets them by the name the server holds, shows the server's banner, the
- * avatar opens the user centre and "start meeting" starts one.
+ * avatar opens the user centre and "start meeting" starts one; a pending invitation is accepted,
+ * and during a meeting "start" turns into "back to meeting".
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppStartTest.ConsentGivenApplication.class)
 public class HomeLoggedInFragmentTest {
-    private static PassportStandInServer passport;
-
-    @BeforeClass
-    public static void startPassport() throws Exception {
-        passport = Screens.startPassport();
-    }
-
-    @AfterClass
-    public static void stopPassport() {
-        passport.stop();
-    }
+    @ClassRule
+    public static final Screens.Passport PASSPORT = new Screens.Passport();
 
     @After
     public void signOut() {
+        for (Meeting meeting : com.ss.android.vc.meeting.framework.manager.MeetingManager.getInstance().getAllMeetings()) {
+            MeetingScreenTestBase.send(meeting, SmEvents.EVENT_LEAVE);
+        }
+        MeetingScreenTestBase.waitFor("all meetings over", () -> !VideoChatService.inst().isOngoing());
         Sdk.getServer().setBanners(Collections.emptyList());
-        Screens.signOut();
-        Screens.closeAll();
-        GlobalSP.getInstance().putBoolean("guide_user_policy_agreed", false);
+        Screens.signOutAndCloseAll();
     }
 
     @Test
@@ -70,7 +82,7 @@ public class HomeLoggedInFragmentTest {
                 true, BannerType.INFO, "Webinar on Friday", "", new ArrayList<>(), 0, 2, 1, 0L)));
         Activity main = Screens.open(MainActivity.class).get();
 
-        Screens.signIn(main, passport, "dana@example.com", userId);
+        Screens.signIn(main, PASSPORT.server(), "dana@example.com", userId);
 
         assertTrue(NeoAccountManager.getInstance().isLarkLogin());
         assertEquals(userId, NeoAccountManager.getInstance().getAccountId());
@@ -95,6 +107,71 @@ public class HomeLoggedInFragmentTest {
         main.findViewById(R.id.meeting_now).performClick();
         Intent meeting = HomeNotLoggedInFragmentTest.waitForStartedActivity(main);
         assertTrue(meeting.getComponent().getClassName(), meeting.getComponent().getClassName().contains("Preview"));
+    }
+
+    @Test
+    public void pendingInvitationIsAcceptedOnSignedInHome() throws Exception {
+        // Erin, on her phone, fetches her invitation link.
+        String erin = Sdk.getServer().addUser("Erin Lee", "+8613800000010", "erin@example.com");
+        Sdk.getServer().addSession("erin-session", erin);
+        SdkSender.sendSyncRequestForResult(Command.SET_ACCESS_TOKEN, new SetAccessTokenRequest.Builder()
+                .setUserId(erin).setAccessToken("erin-session").setAccessKey(""), SetAccessTokenResponse.ADAPTER::decode);
+        GetInvitedURLRequest.Builder retrieve = new GetInvitedURLRequest.Builder();
+        retrieve.operationType = GetInvitedURLRequest.InvitedURLOperationType.RETRIEVE;
+        retrieve.oldInvitedURL = "";
+        String url = SdkSender.sendSyncRequestForResult(Command.NEO_GET_INVITED_URL, retrieve,
+                GetInvitedURLResponse.ADAPTER::decode).data.invitedURL;
+        // Back on this device, a guest until Fay signs in.
+        SdkSender.sendSyncRequestForResult(Command.GUEST_LOGIN, new GuestLoginRequest.Builder(), GuestLoginResponse.ADAPTER::decode);
+        // Fay opens it: the link reaches the main screen as RouterActivity hands it on.
+        String userId = Sdk.getServer().addUser("Fay Kim", "+8613800000011", "fay@example.com");
+        // Fay went through the contacts onboarding before (NeoUserSp keeps it under her id).
+        GlobalSP.getInstance().putBoolean(userId + "$is_on_boarding_finished", true);
+        Uri link = Uri.parse("larkm://meeting/applink/i?code=" + url.substring(url.lastIndexOf('/') + 1));
+        Activity main = Screens.open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
+                .putExtra("extra_uri_from_link", link)).get();
+        Screens.waitFor(() -> !ContactModuleProvider.getModule().getInvitationLinks().isEmpty());
+
+        Screens.signIn(main, PASSPORT.server(), "fay@example.com", userId);
+
+        // Home accepts the pending invitation once signed in; the server's answer drops the
+        // pending link (an error keeps it).
+        Screens.waitFor(() -> ContactModuleProvider.getModule().getInvitationLinks().isEmpty());
+    }
+
+    @Test
+    public void ongoingMeetingTurnsStartIntoReturnToMeeting() throws Exception {
+        String userId = Sdk.getServer().addUser("Gus Hall", "+8613800000012", "gus@example.com");
+        ActivityController<MainActivity> controller = Screens.open(MainActivity.class);
+        Activity main = controller.get();
+        Screens.signIn(main, PASSPORT.server(), "gus@example.com", userId);
+        Screens.waitFor(() -> main.findViewById(R.id.tv_user_name) != null && main.findViewById(R.id.tv_user_name).isShown());
+        skipStartedActivities(main);
+        main.findViewById(R.id.meeting_now).performClick();
+        Intent preview = HomeNotLoggedInFragmentTest.waitForStartedActivity(main);
+        assertEquals(MeetingPreviewLaunchActivity.class.getName(), preview.getComponent().getClassName());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        Activity page = Screens.open(MeetingPreviewLaunchActivity.class, preview).get();
+        page.findViewById(com.ss.android.vc.R.id.vc_preview_join_btn).performClick();
+        MeetingScreenTestBase.waitFor("on the call", () -> VideoChatService.inst().isOnTheCall());
+
+        controller.pause().resume();
+
+        TextView label = main.findViewById(R.id.tv_meeting_now);
+        assertEquals(main.getString(R.string.View_N_BackToMeeting), label.getText().toString());
+        assertFalse(main.findViewById(R.id.join_meeting).isEnabled());
+        skipStartedActivities(main);
+        main.findViewById(R.id.meeting_now).performClick();
+        Intent back = HomeNotLoggedInFragmentTest.waitForStartedActivity(main);
+        assertEquals(ByteRTCMeetingActivity.class.getName(), back.getComponent().getClassName());
+    }
+
+    /** Forgets the screens started so far (sign-in pages, the meeting page the start opened). */
+    private static void skipStartedActivities(Activity main) {
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null
+                || shadowOf(main).getNextStartedActivity() != null) {
+            // already started
+        }
     }
 
     private static boolean shows(View view, String text) {

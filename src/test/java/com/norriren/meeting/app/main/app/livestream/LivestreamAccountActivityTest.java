@@ -16,12 +16,9 @@ import com.norriren.meeting.app.Screens;
 import com.norriren.meeting.app.main.app.MainActivity;
 import com.norriren.meeting.tiktokapi.TikTokEntryActivity;
 import com.ss.android.lark.main.R;
-import com.ss.android.lark.util.share_preference.GlobalSP;
-import com.ss.lark.passportserver.PassportStandInServer;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,30 +34,19 @@ import org.robolectric.shadows.ShadowDialog;
 @Config(application = AppStartTest.ConsentGivenApplication.class)
 public class LivestreamAccountActivityTest {
     private static final String TRILL = "com.ss.android.ugc.trill";
-    private static PassportStandInServer passport;
-
-    @BeforeClass
-    public static void startPassport() throws Exception {
-        passport = Screens.startPassport();
-    }
-
-    @AfterClass
-    public static void stopPassport() {
-        passport.stop();
-    }
+    @ClassRule
+    public static final Screens.Passport PASSPORT = new Screens.Passport();
 
     @After
     public void signOut() {
-        Screens.signOut();
-        Screens.closeAll();
-        GlobalSP.getInstance().putBoolean("guide_user_policy_agreed", false);
+        Screens.signOutAndCloseAll();
     }
 
     @Test
     public void associateThroughTikTokThenDissociate() throws Exception {
         String userId = Sdk.getServer().addUser("Jun Ko", "", "jun@example.com");
         Activity main = Screens.open(MainActivity.class).get();
-        Screens.signIn(main, passport, "jun@example.com", userId);
+        Screens.signIn(main, PASSPORT.server(), "jun@example.com", userId);
         installTikTok(main);
         Activity page = Screens.open(LivestreamAccountActivity.class).get();
         Screens.waitFor(() -> page.findViewById(R.id.livestream_associate).isEnabled());

@@ -2,6 +2,7 @@ package com.ss.android.vc.meeting.module.single.oncall;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,18 +10,29 @@ import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 
+import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import com.bytedance.lark.sdk.SdkVideoChats;
 import com.ss.android.vc.R;
 import com.ss.android.vc.business.bytertc.single.ByteRTCVideoChatActivity;
 import com.norriren.meeting.integrator.NeoContext;
+import com.ss.android.lark.pb.videoconference.v1.AddNeoContactsRequest;
+import com.ss.android.lark.pb.videoconference.v1.AddNeoContactsResponse;
+import com.ss.android.lark.pb.videoconference.v1.Command;
 import com.ss.android.lark.pb.videoconference.v1.Participant;
+import com.ss.android.lark.pb.videoconference.v1.VideoChatInfo;
+import com.ss.android.lark.sdk.SdkSender;
+import com.ss.android.vc.entity.VideoChat;
 import com.ss.android.vc.meeting.framework.meeting.Meeting;
 import com.ss.android.vc.meeting.module.MeetingScreenTestBase;
 import com.ss.android.vc.meeting.module.floatingwindow.FloatView;
+import com.ss.android.vc.meeting.module.multi.InMeetingFragment;
 import com.ss.android.vc.service.impl.VideoChatService;
 
 import org.junit.Test;
@@ -43,6 +55,7 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, application = NeoContext.class)
 public class InVideoChatScreenTest extends MeetingScreenTestBase {
+    private ActivityController<ByteRTCVideoChatActivity> screen;
 
     private ByteRTCVideoChatActivity onTheCall() {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
@@ -50,13 +63,18 @@ public class InVideoChatScreenTest extends MeetingScreenTestBase {
         waitFor("server knows the call", () -> meeting() != null && meeting().getMeetingId() != null && serverInfo() != null);
         actAs(alice, meeting().getMeetingId(), SdkVideoChats.ACCEPT);
         waitFor("on the call", () -> VideoChatService.inst().isOnTheCall());
-        ByteRTCVideoChatActivity activity = openLast(ByteRTCVideoChatActivity.class).get();
+        screen = openLast(ByteRTCVideoChatActivity.class);
+        ByteRTCVideoChatActivity activity = screen.get();
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.container_bytertc) instanceof InVideoChatFragment);
         return activity;
     }
 
     @Test
     public void bottomAndTopBarsMuteRouteSwapAndAddPeople() {
+        String bob = server.addUser("Bob Upgrade", "+8613900000078", "bob.upgrade@example.com");
+        assertNull(SdkSender.sendSyncRequestForResult(Command.NEO_ADD_CONTACTS,
+                new AddNeoContactsRequest(Collections.singletonList(bob), Collections.emptyList()).newBuilder(),
+                AddNeoContactsResponse.ADAPTER::decode).errorResult);
         ByteRTCVideoChatActivity activity = onTheCall();
         Meeting meeting = meeting();
         String local = meeting.getVideoChatMetaData().getLocalUid();
@@ -79,7 +97,7 @@ public class InVideoChatScreenTest extends MeetingScreenTestBase {
         activity.findViewById(R.id.smallContainer).performClick();
         assertNotEquals(localBig, meeting.getVideoChatMetaData().isLocalUserBigView());
 
-        // Add people: the participants dialog opens on its search (a call grows into a meeting from there).
+        // Add people: the participants dialog opens on its search.
         activity.findViewById(R.id.participant_container).performClick();
         ShadowLooper.idleMainLooper(400, java.util.concurrent.TimeUnit.MILLISECONDS);
         android.app.Dialog add = ShadowDialog.getLatestDialog();
@@ -87,6 +105,24 @@ public class InVideoChatScreenTest extends MeetingScreenTestBase {
         assertEquals(View.INVISIBLE, add.findViewById(R.id.search_bar_normal).getVisibility());
         assertEquals(View.VISIBLE, add.findViewById(R.id.search_mask).getVisibility());
         assertEquals(Participant.Status.ON_THE_CALL, serverParticipant(alice).status);
+
+        // Picking a contact in the search rings them in: the server makes the call a meeting, and the
+        // page shows the meeting with both sides still on the call and the invitee ringing.
+        ((EditText) add.findViewById(R.id.search_et)).setText("Bob");
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        RecyclerView rows = add.findViewById(R.id.search_result_rv);
+        waitFor("the row is laid out", () -> rows.getAdapter().getItemCount() == 1 && rows.getChildCount() == 1);
+        rows.getChildAt(0).findViewById(R.id.call_button).performClick();
+        waitFor("Bob is rung", () -> serverParticipant(bob) != null && serverParticipant(bob).status == Participant.Status.RINGING);
+        assertEquals(VideoChatInfo.Type.MEET, serverInfo().type);
+        assertEquals(Participant.Status.ON_THE_CALL, serverParticipant(alice).status);
+        assertEquals(Participant.Status.ON_THE_CALL, serverParticipant(self).status);
+        waitFor("the meeting here", () -> meeting().getVideoChat().getType() == VideoChat.Type.MEET);
+        screen.newIntent(nextStarted(ByteRTCVideoChatActivity.class));
+        ShadowLooper.idleMainLooper();
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.container_bytertc) instanceof InMeetingFragment);
+        waitFor("Bob rings in the meeting", () -> meeting().getMeetingData().getValidParticipantList().stream()
+                .anyMatch(p -> bob.equals(p.getId()) && p.getStatus() == com.ss.android.vc.entity.Participant.Status.RINGING));
     }
 
     @Test
