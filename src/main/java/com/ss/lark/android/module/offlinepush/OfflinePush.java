@@ -56,6 +56,8 @@ public class OfflinePush {
         if (sConfig == null && config.getContext() != null) {
             config.getContext().getApplicationContext().registerReceiver(sClickReceiver,
                     new IntentFilter(ACTION_CLICK), Context.RECEIVER_NOT_EXPORTED);
+            // the push SDK's own service (process ":push"), which keeps the push daemon up
+            config.getContext().startService(new Intent(config.getContext(), com.ss.android.push.daemon.PushService.class));
         }
         sConfig = config;
         sAppId = config.getAppId();

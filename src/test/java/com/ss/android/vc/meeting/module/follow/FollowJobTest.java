@@ -1,17 +1,22 @@
 package com.ss.android.vc.meeting.module.follow;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.view.View;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
 import com.bytedance.ee.bear.doc.follow.FollowAPIService;
 import com.ss.android.vc.R;
 import com.ss.android.vc.meeting.module.MeetingScreenTestBase;
 import com.ss.android.vc.meeting.module.follow.activity.FollowOperationActivity;
+import com.ss.android.vc.meeting.module.follow.share.ShareDocView;
 import com.ss.android.vc.meeting.module.multi.InMeetingFragment;
 
 import org.junit.Test;
@@ -19,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 
 /**
@@ -47,5 +53,43 @@ public class FollowJobTest extends MeetingScreenTestBase {
         offer.performClick();
         Intent page = nextStarted(FollowOperationActivity.class);
         assertEquals(meetingId, page.getStringExtra(FollowControl.KEY_MEETING_ID));
+    }
+
+    @Test
+    public void thisUserPresentsADocumentFromTheMoreMenuWithATemporaryPermission() throws Exception {
+        InMeetingFragment fragment = hostMeetingWithAlice().getOnTheCallFragment();
+        String meetingId = meeting().getMeetingId();
+        server.getVideoChats().shareDocAs(alice, meetingId, "http://localhost/docs/notes", "Notes", 1);
+        waitFor("Alice's document is heard", () -> meeting().getFollowControl().getFollowConfig().mFollowInfo != null);
+        ShadowSettings.setCanDrawOverlays(true);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, FollowAPIService.class),
+                new ComponentName(app, FollowAPIService.class), Robolectric.setupService(FollowAPIService.class).onBind(null));
+
+        fragment.showSettingDialog();
+        waitFor("the more menu", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.setting_more_follow).performClick();
+        waitFor("the share list", () -> ShadowDialog.getLatestDialog() instanceof ShareDocView && ShadowDialog.getLatestDialog().isShowing());
+        Dialog share = ShadowDialog.getLatestDialog();
+
+        share.findViewById(R.id.permission_settings_entry).performClick();
+        waitFor("the permission choice", () -> ShadowDialog.getLatestDialog() instanceof PermissionSettingsDialog);
+        Dialog permission = ShadowDialog.getLatestDialog();
+        permission.findViewById(R.id.permission_temporary).performClick();
+        assertFalse(meeting().getFollowControl().getFollowConfig().isFollowSharePermanent);
+        permission.findViewById(R.id.share_permission_close).performClick();
+        share.onWindowFocusChanged(true);
+        assertEquals(app.getString(R.string.View_M_Temporarily),
+                ((TextView) share.findViewById(R.id.permission_description)).getText().toString());
+
+        RecyclerView list = share.findViewById(R.id.doc_search_list);
+        waitFor("the documents are listed", () -> list.getAdapter().getItemCount() > 0);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.getChildAt(0).performClick();
+        Intent page = nextStarted(FollowOperationActivity.class);
+        assertEquals(meetingId, page.getStringExtra(FollowControl.KEY_MEETING_ID));
+        assertEquals(self, meeting().getFollowControl().getFollowConfig().mFollowInfo.getUserId());
+        assertEquals("http://localhost/docs/notes", meeting().getFollowControl().getFollowConfig().mFollowInfo.getUrl());
+        assertFalse(share.isShowing());
     }
 }

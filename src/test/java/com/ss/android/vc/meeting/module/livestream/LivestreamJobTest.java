@@ -11,6 +11,7 @@ import com.ss.android.lark.pb.videoconference.v1.VideoChatLiveActionRequest;
 import com.ss.android.vc.R;
 import com.ss.android.vc.meeting.module.MeetingScreenTestBase;
 import com.ss.android.vc.meeting.module.multi.InMeetingFragment;
+import com.ss.android.vc.service.impl.VideoChatService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -69,5 +70,32 @@ public class LivestreamJobTest extends MeetingScreenTestBase {
         waitFor("the answer is heard", () -> !meeting().getLivestreamControl().isRequesting());
         assertFalse(meeting().getLivestreamControl().isLiving());
         assertEquals(View.GONE, fragment.getView().findViewById(R.id.live_area).getVisibility());
+    }
+
+    @Test
+    public void participantOverseaIsAskedToConsentEachStreamAndLeavesOnRefusal() throws Exception {
+        joinAlicesMeeting();
+        String meetingId = meeting().getMeetingId();
+        // Signed in to the oversea env, as the login module sets it.
+        com.ss.lark.signinsdk.account.model.LoginEnvPath oversea = new com.ss.lark.signinsdk.account.model.LoginEnvPath();
+        oversea.setEnvName("lark");
+        com.norriren.meeting.integrator.setting.AppEnv.getInstance().setLoginEnvPath(oversea);
+        OverseaLegalModel legal = meeting().getLivestreamControl().getOverseaLegalModel();
+
+        server.getVideoChats().liveActionAs(alice, meetingId, VideoChatLiveActionRequest.Action.START);
+        waitFor("the consent is asked", () -> legal.isOverseaVoting() && ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().isShowing());
+        Dialog first = ShadowDialog.getLatestDialog();
+        first.findViewById(R.id.lkui_dialog_btn_right).performClick();
+        waitFor("the consent is given", () -> !legal.isOverseaVoting());
+        assertTrue(VideoChatService.inst().isOnTheCall());
+
+        server.getVideoChats().liveActionAs(alice, meetingId, VideoChatLiveActionRequest.Action.STOP);
+        waitFor("the stream stops here", () -> !meeting().getLivestreamControl().isLiving());
+        server.getVideoChats().liveActionAs(alice, meetingId, VideoChatLiveActionRequest.Action.START);
+        waitFor("the next stream asks again", () -> legal.isOverseaVoting() && ShadowDialog.getLatestDialog() != first
+                && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.lkui_dialog_btn_left).performClick();
+        waitFor("this user leaves", () -> !VideoChatService.inst().isOngoing());
     }
 }
