@@ -33,7 +33,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.function.BooleanSupplier;
 
 /**
  * The update check from the start of a signed-in user: a newer version at the server puts home in
@@ -70,7 +69,7 @@ public class UpdateCheckerTest {
         // Home's update state: the update banner shows from it when the server's banner list
         // carries the update banner.
         HomeViewModel home = ViewModelProviders.of(main).get(HomeViewModel.class);
-        waitFor(home::hasNewVersion);
+        Screens.waitFor(home::hasNewVersion);
         assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
     }
 
@@ -80,7 +79,7 @@ public class UpdateCheckerTest {
         Screens.open(MainActivity.class);
         signedIn();
 
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertFalse(shadowOf(dialog).isCancelable());
     }
@@ -95,16 +94,5 @@ public class UpdateCheckerTest {
         info.setUserName("Erin Zhao");
         AccountManager.getInstance().saveLoginInfo(info);
         LoginStatusChangedEventListenerContainer.dispatchLoginStatusChanged(true);
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 250; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            Thread.sleep(20);
-        }
-        throw new AssertionError("timed out");
     }
 }
