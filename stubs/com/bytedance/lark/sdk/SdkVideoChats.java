@@ -396,8 +396,7 @@ public class SdkVideoChats {
         synchronized (serverLock()) {
             Meeting meeting = meetings.get(meetingId);
             Member requester = meeting == null || requesterId == null ? null : meeting.members.get(requesterId);
-            record(userId, meetingId, action, requester == null ? null
-                    : new ByteviewUser(requester.userId, requester.deviceId, requester.type));
+            record(userId, meetingId, action, userOf(requester));
         }
         server.flushPushes();
     }
@@ -1242,20 +1241,10 @@ public class SdkVideoChats {
         }
     }
 
-    /**
-     * Pushes the meeting's live stream state to this client, when its user is on the call and is
-     * toUserId (null: anyone on the call).
-     */
+    /** Pushes the meeting's live stream state (pushInMeetingData). */
     private void pushLive(Meeting meeting, String toUserId, InMeetingData.LiveMeetingData.Type type, Member requester) {
-        String self = server.currentUserIdLocked();
-        if (self == null || (toUserId != null && !toUserId.equals(self))) {
-            return;
-        }
-        ByteviewUser asker = requester == null ? null : new ByteviewUser(requester.userId, requester.deviceId, requester.type);
-        InMeetingData data = new InMeetingData(meeting.id, InMeetingData.Type.LIVE_MEETING, null, null, null, null, null,
-                null, new InMeetingData.LiveMeetingData(type, asker, meeting.live), null, null);
-        pushInMeeting(meeting, new VideoChatExtraInfo(VideoChatExtraInfo.Type.IN_MEETING_CHANGED, null, null,
-                Collections.singletonList(data), null, meeting.version));
+        pushInMeetingData(meeting, toUserId, new InMeetingData(meeting.id, InMeetingData.Type.LIVE_MEETING, null, null, null,
+                null, null, null, new InMeetingData.LiveMeetingData(type, userOf(requester), meeting.live), null, null));
     }
 
     /**
@@ -1320,22 +1309,30 @@ public class SdkVideoChats {
         }
     }
 
-    /**
-     * Pushes the meeting's recording state to this client, when its user is on the call and is
-     * toUserId (null: anyone on the call).
-     */
+    /** Pushes the meeting's recording state (pushInMeetingData). */
     private void pushRecord(Meeting meeting, String toUserId, InMeetingData.RecordMeetingData.Type type, Member requester) {
+        InMeetingData.Builder data = new InMeetingData.Builder();
+        data.meeting_id = meeting.id;
+        data.type = InMeetingData.Type.RECORD_MEETING;
+        data.recording_data = new InMeetingData.RecordMeetingData(type, userOf(requester), meeting.recording);
+        pushInMeetingData(meeting, toUserId, data.build());
+    }
+
+    /**
+     * Pushes one change of the meeting to this client, when its user is on the call and is toUserId
+     * (null: anyone on the call).
+     */
+    private void pushInMeetingData(Meeting meeting, String toUserId, InMeetingData data) {
         String self = server.currentUserIdLocked();
         if (self == null || (toUserId != null && !toUserId.equals(self))) {
             return;
         }
-        ByteviewUser asker = requester == null ? null : new ByteviewUser(requester.userId, requester.deviceId, requester.type);
-        InMeetingData.Builder data = new InMeetingData.Builder();
-        data.meeting_id = meeting.id;
-        data.type = InMeetingData.Type.RECORD_MEETING;
-        data.recording_data = new InMeetingData.RecordMeetingData(type, asker, meeting.recording);
         pushInMeeting(meeting, new VideoChatExtraInfo(VideoChatExtraInfo.Type.IN_MEETING_CHANGED, null, null,
-                Collections.singletonList(data.build()), null, meeting.version));
+                Collections.singletonList(data), null, meeting.version));
+    }
+
+    private static ByteviewUser userOf(Member member) {
+        return member == null ? null : new ByteviewUser(member.userId, member.deviceId, member.type);
     }
 
     private void pushInMeeting(Meeting meeting) {

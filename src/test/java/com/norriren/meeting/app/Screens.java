@@ -4,6 +4,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageInfo;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -123,6 +126,20 @@ public final class Screens {
         ViewGroup code = codePage.findViewById(com.ss.lark.signinsdk.R.id.verifyCodeEdit);
         ((EditText) code.getChildAt(1)).setText(passport.getLastCode(contact));
         waitFor(() -> AccountManager.getInstance().hasLoginSession());
+    }
+
+    /** TikTok installed with an open SDK of the given version that takes authorization requests. */
+    public static void installTikTok(Activity activity, int sdkVersion) {
+        String trill = "com.ss.android.ugc.trill";
+        PackageInfo packageInfo = new PackageInfo();
+        packageInfo.packageName = trill;
+        shadowOf(activity.getPackageManager()).installPackage(packageInfo);
+        ActivityInfo info = new ActivityInfo();
+        info.packageName = trill;
+        info.name = trill + ".openauthorize.AwemeAuthorizedActivity";
+        info.metaData = new Bundle();
+        info.metaData.putInt("BD_PLATFORM_SDK_VERSION", sdkVersion);
+        shadowOf(activity.getPackageManager()).addOrUpdateActivity(info);
     }
 
     /** Signs out as the login module does (the session cleared, the screens told). */

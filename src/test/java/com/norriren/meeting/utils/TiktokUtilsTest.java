@@ -9,12 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.PackageInfo;
-import android.os.Bundle;
 
 import com.bytedance.sdk.open.tiktok.TikTokOpenApiFactory;
 import com.bytedance.sdk.open.tiktok.TikTokOpenConfig;
+import com.norriren.meeting.app.Screens;
 
 import org.junit.After;
 import org.junit.Before;
@@ -70,21 +68,9 @@ public class TiktokUtilsTest {
         TiktokUtils.authCallback = null;
     }
 
-    private void installTikTok(int sdkVersion) {
-        PackageInfo packageInfo = new PackageInfo();
-        packageInfo.packageName = TRILL;
-        shadowOf(activity.getPackageManager()).installPackage(packageInfo);
-        ActivityInfo info = new ActivityInfo();
-        info.packageName = TRILL;
-        info.name = TRILL + ".openauthorize.AwemeAuthorizedActivity";
-        info.metaData = new Bundle();
-        info.metaData.putInt("BD_PLATFORM_SDK_VERSION", sdkVersion);
-        shadowOf(activity.getPackageManager()).addOrUpdateActivity(info);
-    }
-
     @Test
     public void authorizeSendsTheRequestToAnInstalledTikTok() {
-        installTikTok(4);
+        Screens.installTikTok(activity, 4);
 
         TiktokUtils.authorize(activity, TiktokUtils.AuthSource.MEETING, callback);
 
@@ -103,7 +89,7 @@ public class TiktokUtilsTest {
         TiktokUtils.authorize(activity, TiktokUtils.AuthSource.SETTING, callback);
         assertEquals("uninstalled", calls.get(0));
 
-        installTikTok(3);
+        Screens.installTikTok(activity, 3);
         TiktokUtils.authorize(activity, TiktokUtils.AuthSource.SETTING, callback);
         assertEquals("low", calls.get(1));
 

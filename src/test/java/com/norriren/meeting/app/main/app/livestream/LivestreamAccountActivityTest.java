@@ -5,9 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.PackageInfo;
-import android.os.Bundle;
 import android.widget.TextView;
 
 import com.bytedance.lark.sdk.Sdk;
@@ -47,7 +44,7 @@ public class LivestreamAccountActivityTest {
         String userId = Sdk.getServer().addUser("Jun Ko", "", "jun@example.com");
         Activity main = Screens.open(MainActivity.class).get();
         Screens.signIn(main, PASSPORT.server(), "jun@example.com", userId);
-        installTikTok(main);
+        Screens.installTikTok(main, 4);
         Activity page = Screens.open(LivestreamAccountActivity.class).get();
         Screens.waitFor(() -> page.findViewById(R.id.livestream_associate).isEnabled());
 
@@ -67,18 +64,5 @@ public class LivestreamAccountActivityTest {
         page.findViewById(R.id.tiktok_associate_container).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.lkui_dialog_btn_right).performClick();
         Screens.waitFor(() -> page.findViewById(R.id.tiktok_non_associated_container).isShown());
-    }
-
-    /** TikTok with an open SDK that takes authorization requests (version 4). */
-    private static void installTikTok(Activity activity) {
-        PackageInfo packageInfo = new PackageInfo();
-        packageInfo.packageName = TRILL;
-        shadowOf(activity.getPackageManager()).installPackage(packageInfo);
-        ActivityInfo info = new ActivityInfo();
-        info.packageName = TRILL;
-        info.name = TRILL + ".openauthorize.AwemeAuthorizedActivity";
-        info.metaData = new Bundle();
-        info.metaData.putInt("BD_PLATFORM_SDK_VERSION", 4);
-        shadowOf(activity.getPackageManager()).addOrUpdateActivity(info);
     }
 }
