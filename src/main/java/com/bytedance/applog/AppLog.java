@@ -77,6 +77,26 @@ public class AppLog {
         return autoAbConfig;
     }
 
+    /**
+     * Logs an event with its params (may be null); the started log sends it to the log server
+     * under the registered device.
+     */
+    public static void onEventV3(String event, JSONObject params) {
+        JSONObject record = new JSONObject();
+        try {
+            record.put("event", event);
+            record.put("params", params != null ? params : new JSONObject());
+            record.put("local_time_ms", System.currentTimeMillis());
+        } catch (org.json.JSONException e) {
+            return;
+        }
+        Engine.receiveEvent(record);
+        Engine running = engine;
+        if (running != null) {
+            running.runAllNow();
+        }
+    }
+
     public static int getUrlParamLevel() {
         return urlParamLevel;
     }

@@ -2,7 +2,8 @@ package com.bytedance.frankie;
 
 public class FlavorConfig {
 
-    private static String overrideUrl;
+    // the patch server: a setting that points at this machine
+    private static String overrideUrl = System.getProperty("neo.hotfix.url");
 
     private static String overridePatchesPackage;
 
@@ -10,7 +11,7 @@ public class FlavorConfig {
         if (overrideUrl != null && overrideUrl.length() > 0) {
             return overrideUrl;
         }
-        return "https://config.example/api/plugin/config/v3/";
+        return "http://localhost:8295/api/plugin/config/v3/";
     }
 
     public static String getPatchesInfoClassName() {

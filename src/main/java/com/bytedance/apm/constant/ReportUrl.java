@@ -9,6 +9,9 @@ import java.util.List;
  */
 public class ReportUrl {
 
+    // The monitor server: a setting that points at this machine
+    public static final String HOST = System.getProperty("neo.apm.url", "http://localhost:8294");
+
     // Endpoints for fetching monitor settings
     public static final List<String> settingUrls = new ArrayList<>();
     // Endpoints for uploading collected monitor data
@@ -18,18 +21,18 @@ public class ReportUrl {
     static {
 
 
-        settingUrls.add("https://mon.primary.example/monitor/appmonitor/v3/settings");
-        settingUrls.add("https://monsetting.secondary.example/monitor/appmonitor/v3/settings");
+        settingUrls.add(HOST + "/monitor/appmonitor/v3/settings");
+        settingUrls.add(HOST + "/monitor/appmonitor/v3/settings");
 
 
         // collectUrls and exceptionUrls are final, so each must be assigned exactly once before
         // this static block ends.
         collectUrls = new ArrayList<>();
-        collectUrls.add("https://mon.primary.example/monitor/collect/");
-        collectUrls.add("https://mon.secondary.example/monitor/collect/");
+        collectUrls.add(HOST + "/monitor/collect/");
+        collectUrls.add(HOST + "/monitor/collect/");
 
         exceptionUrls = new ArrayList<>();
-        exceptionUrls.add("https://log.primary.example/monitor/collect/c/exception");
-        exceptionUrls.add("https://log.primary.example/monitor/collect/c/exception");
+        exceptionUrls.add(HOST + "/monitor/collect/c/exception");
+        exceptionUrls.add(HOST + "/monitor/collect/c/exception");
     }
 }

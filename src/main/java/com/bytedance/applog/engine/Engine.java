@@ -12,6 +12,8 @@ import com.bytedance.applog.manager.DeviceManager;
 import com.bytedance.applog.store.Page;
 import com.bytedance.applog.util.TLog;
 
+import org.json.JSONObject;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedList;
@@ -21,8 +23,8 @@ import java.util.List;
  * Takes the records the collectors make and keeps them, oldest first, until they are sent; at
  * most MAX_PENDING are kept, the oldest dropping out.
  *
- * A started engine runs the log's workers (registration, activation and, unless turned off, the
- * A/B config) on its own thread, each again after the delay it asks for, and tracks the app's
+ * A started engine runs the log's workers (registration, activation, sending the app's events
+ * and, unless turned off, the A/B config) on its own thread, each again after the delay it asks for, and tracks the app's
  * pages; coming to the foreground runs the waiting workers at once.
  */
 public class Engine implements IPicker {
@@ -30,6 +32,7 @@ public class Engine implements IPicker {
     /** a worker asking to wait longer than this waits for the next foreground */
     private static final long MAX_WAIT = 24L * 3600 * 1000;
     private static final LinkedList<Page> pending = new LinkedList<>();
+    private static final LinkedList<JSONObject> events = new LinkedList<>();
 
     private final Application application;
     private final DeviceManager deviceManager;
@@ -41,7 +44,7 @@ public class Engine implements IPicker {
         this.application = application;
         this.deviceManager = deviceManager;
         this.workers = new ArrayList<>(Arrays.asList(new Register(application, deviceManager),
-                new Activator(application, deviceManager)));
+                new Activator(application, deviceManager), new Sender(application, deviceManager)));
         if (AppLog.isAutoAbConfig()) {
             workers.add(new AbConfiger(application, deviceManager, configManager));
         }
@@ -53,6 +56,31 @@ public class Engine implements IPicker {
             if (pending.size() > MAX_PENDING) {
                 pending.removeFirst();
             }
+        }
+    }
+
+    /**
+     * Keeps an event the app logged until the sender has sent it; at most MAX_PENDING wait, the
+     * oldest dropping out.
+     */
+    public static void receiveEvent(JSONObject event) {
+        synchronized (events) {
+            events.add(event);
+            if (events.size() > MAX_PENDING) {
+                events.removeFirst();
+            }
+        }
+    }
+
+    static List<JSONObject> pendingEvents() {
+        synchronized (events) {
+            return new ArrayList<>(events);
+        }
+    }
+
+    static void removeEvents(List<JSONObject> sent) {
+        synchronized (events) {
+            events.removeAll(sent);
         }
     }
 
@@ -93,10 +121,10 @@ public class Engine implements IPicker {
     }
 
     /**
-     * Runs every worker now instead of after its wait (once the device is registered, or the
-     * app is back in the foreground).
+     * Runs every worker now instead of after its wait (once the device is registered, the app is
+     * back in the foreground, or an event waits to be sent).
      */
-    private synchronized void runAllNow() {
+    public synchronized void runAllNow() {
         if (handler == null) {
             return;
         }

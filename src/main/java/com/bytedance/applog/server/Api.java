@@ -66,6 +66,14 @@ public class Api {
         return answer.optJSONObject("data");
     }
 
+    /**
+     * Whether the server took the batch of events.
+     */
+    public static boolean sendLog(String url, JSONObject body) {
+        JSONObject answer = post(url, body);
+        return answer != null && "success".equals(answer.optString("message"));
+    }
+
     private static JSONObject post(String url, JSONObject body) {
         HttpURLConnection connection = null;
         try {

@@ -4,7 +4,7 @@ package com.bytedance.applog.server;
  * The log server's addresses, under one host (a setting that points at this machine).
  */
 public class UriConfig {
-    public static final String DEFAULT_HOST = "http://localhost:8292";
+    public static final String DEFAULT_HOST = System.getProperty("neo.applog.url", "http://localhost:8292");
 
     private final String host;
 
@@ -22,5 +22,9 @@ public class UriConfig {
 
     public String getAbUri() {
         return host + "/service/2/abtest_config/";
+    }
+
+    public String getSendLogUri() {
+        return host + "/service/2/app_log/";
     }
 }

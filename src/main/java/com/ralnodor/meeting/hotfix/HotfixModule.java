@@ -74,7 +74,8 @@ public class HotfixModule {
 
             @Override
             public boolean isPatchProcess() {
-                return HotfixModuleDependency.getDependency().isPatchDebug();
+                // patches are queried and downloaded in the main process
+                return isMainProcess();
             }
 
 

@@ -8,14 +8,19 @@ import com.bytedance.apm.config.ApmStartConfig;
 import com.norriren.meeting.app.task.base.AsyncLaunchTask;
 import com.norriren.meeting.integrator.provider.AppIdProvider;
 import com.norriren.meeting.integrator.provider.DeviceModuleProvider;
+import com.norriren.meeting.integrator.util.BytedanceNetworkClient;
 import com.meituan.robust.ChangeQuickRedirect;
+import com.ss.android.lark.http.LarkHttpClient;
 import com.ss.android.lark.log.Log;
 import com.ss.android.lark.utils.PackageChannelManager;
 import com.ss.android.util.ApkUtil;
 
+import okhttp3.Response;
+
 /**
  * Starts performance monitoring (APM) with the app's identity, so its reports can be told apart
- * by app, device, channel and version.
+ * by app, device, channel and version; they go through the app's http client to the monitor
+ * server (ReportUrl).
  */
 public class InitMonitorTask extends AsyncLaunchTask {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -30,6 +35,10 @@ public class InitMonitorTask extends AsyncLaunchTask {
                 .putStringParam("channel", PackageChannelManager.getBuildPackageChannel(context))
                 .putStringParam("app_version", ApkUtil.getVersionName(context))
                 .putIntParam("update_version_code", ApkUtil.getVersionCode(context))
+                .setHttpService((url, data, headers) -> {
+                    Response response = new BytedanceNetworkClient(context, LarkHttpClient.getClient()).postBytes(url, data, headers);
+                    return response != null && response.isSuccessful() ? response.body().bytes() : null;
+                })
                 .build());
     }
 }

@@ -7,6 +7,7 @@ import android.os.Build;
 import com.norriren.meeting.integrator.app.Env;
 import com.norriren.meeting.integrator.provider.AppIdProvider;
 import com.norriren.meeting.integrator.provider.DeviceModuleProvider;
+import com.norriren.meeting.integrator.provider.FeatureGatingModuleProvider;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.ralnodor.meeting.hotfix.dependency.HotfixModuleDependency;
 import com.ss.android.lark.http.LarkHttpClient;
@@ -17,7 +18,7 @@ import okhttp3.OkHttpClient;
 
 /**
  * Gives the hotfix module what it asks the host for: the app's identity for the patch query, the
- * HTTP client and whether patches are taken at all.
+ * HTTP client and whether patches are taken at all (feature gate neo_fg_hotfix_android).
  */
 public class HotfixModuleDependencyInitor {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -70,7 +71,7 @@ public class HotfixModuleDependencyInitor {
 
             @Override
             public boolean isHotfixEnabled() {
-                return !Env.isDebug();
+                return FeatureGatingModuleProvider.getFeatureGatingModule().getFeatureGatingService().isEnabled("neo_fg_hotfix_android");
             }
         });
     }

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.bytedance.lark.sdk.Sdk;
 import com.norriren.meeting.app.AppStartTest;
+import com.norriren.meeting.app.LocalRecorder;
 import com.norriren.meeting.app.Screens;
 import com.norriren.meeting.app.main.app.MainActivity;
 import com.norriren.meeting.app.main.app.detail.MineActivity;
@@ -56,7 +57,7 @@ import java.util.Collections;
 /**
  * Home when signed in, from the start: a user signs in through the app's sign-in (passport
  * stand-in); home then greets them by the name the server holds, shows the server's banner, the
- * avatar opens the user centre and "start meeting" starts one; a pending invitation is accepted,
+ * avatar opens the user centre and "start meeting" starts one (both taps reach the event-log host); a pending invitation is accepted,
  * and during a meeting "start" turns into "back to meeting".
  */
 @RunWith(RobolectricTestRunner.class)
@@ -64,6 +65,9 @@ import java.util.Collections;
 public class HomeLoggedInFragmentTest {
     @ClassRule
     public static final Screens.Passport PASSPORT = new Screens.Passport();
+    @ClassRule
+    public static final LocalRecorder EVENT_LOG = new LocalRecorder("neo.applog.url", "")
+            .answer("/device_register/", "{\"device_id\":\"6001\",\"install_id\":\"7001\"}");
 
     @After
     public void signOut() {
@@ -107,6 +111,9 @@ public class HomeLoggedInFragmentTest {
         main.findViewById(R.id.meeting_now).performClick();
         Intent meeting = HomeNotLoggedInFragmentTest.waitForStartedActivity(main);
         assertTrue(meeting.getComponent().getClassName(), meeting.getComponent().getClassName().contains("Preview"));
+        // Both taps reach the event-log host under the device it registered.
+        Screens.waitFor(() -> EVENT_LOG.received("/service/2/app_log/", "device_id=6001", "\"action_name\":\"user_center\"")
+                && EVENT_LOG.received("/service/2/app_log/", "device_id=6001", "\"action_name\":\"start_meeting\""));
     }
 
     @Test
