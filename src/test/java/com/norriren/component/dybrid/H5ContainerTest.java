@@ -5,7 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
+import android.text.TextUtils;
 import android.content.Context;
 import android.os.Bundle;
 
@@ -19,21 +24,38 @@ import com.norriren.component.dybrid.h5container.core.env.H5Container;
 import com.norriren.component.dybrid.h5container.handlers.UrlMapperHandler;
 import com.norriren.component.dybrid.offlineresource.BizConfig;
 import com.norriren.component.dybrid.offlineresource.OfflineResourceAPi;
+import com.bytedance.lark.sdk.Sdk;
+import com.norriren.meeting.app.AppStartTest;
+import com.norriren.meeting.app.LocalRecorder;
+import com.norriren.meeting.app.Screens;
+import com.norriren.meeting.app.main.app.MainActivity;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class H5ContainerTest {
+    /** The offline-package host: it has the invite page's package. */
+    @ClassRule
+    public static final LocalRecorder GECKO = new LocalRecorder("neo.gecko.url", "")
+            .answer("/gecko/neoH5/inviteOffline.zip", zip("invite.html", "<html>invite</html>"));
 
     private static JSONObject call(String action, JSONObject param) {
         List<JSONObject> results = new ArrayList<>();
@@ -121,6 +143,34 @@ public class H5ContainerTest {
         assertTrue(DynamicRouter.route(RuntimeEnvironment.getApplication(), "https://localhost/old", bundle));
         assertEquals("[rewrite https://localhost/old, handle https://localhost/routed k=v]", seen.toString());
         assertFalse(DynamicRouter.route(RuntimeEnvironment.getApplication(), "https://localhost/unknown", null));
+    }
+
+    @Test
+    @Config(application = AppStartTest.ConsentGivenApplication.class)
+    public void afterTheStartAMappedUrlOpensItsOfflinePage() throws Exception {
+        Activity main = Screens.open(MainActivity.class).get();
+        Sdk.getServer().pushSetting("dynamic_url_mapper", "{\"dynamic_url_mapper\":[{\"pattern\":\"/h5/invite\",\"url\":"
+                + "{\"bizName\":\"inviteOffline\",\"newUrl\":\"https://localhost/h5/invite.html\",\"accessKey\":\"neoH5\",\"channel\":\"invite\"}}]}");
+        Screens.waitFor(() -> !TextUtils.isEmpty(OfflineResourceAPi.getResourcePath("inviteOffline")));
+
+        assertTrue(DynamicRouter.route(main, "https://localhost/h5/invite?meeting=42", null));
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertEquals("file", opened.getData().getScheme());
+        assertEquals("<html>invite</html>", new String(Files.readAllBytes(new File(opened.getData().getPath()).toPath()), StandardCharsets.UTF_8));
+        Screens.closeAll();
+    }
+
+    private static byte[] zip(String name, String content) {
+        try {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
+                zip.putNextEntry(new ZipEntry(name));
+                zip.write(content.getBytes(StandardCharsets.UTF_8));
+            }
+            return bytes.toByteArray();
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     @Test

@@ -16,6 +16,11 @@ public class GeckoResourceCore {
     public static ChangeQuickRedirect changeQuickRedirect; // RobustRedirect
     private static IGecko geckoClient;
 
+    /** The offline-package client; the web start sets it. */
+    public static void setGeckoClient(IGecko client) {
+        geckoClient = client;
+    }
+
     public static void prefetchResources(String thpId, List<String> accessKeys) {
 
         // A patch reporting isSupported replaces the whole body.

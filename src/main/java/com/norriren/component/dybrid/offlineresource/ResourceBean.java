@@ -10,6 +10,10 @@ public class ResourceBean {
     public static ChangeQuickRedirect changeQuickRedirect; // RobustRedirect
     private String rootDir;
 
+    public ResourceBean(String rootDir) {
+        this.rootDir = rootDir;
+    }
+
     public String getRootDir() {
         return rootDir;
     }

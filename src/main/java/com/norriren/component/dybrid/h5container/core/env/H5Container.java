@@ -1,6 +1,7 @@
 package com.norriren.component.dybrid.h5container.core.env;
 
 import com.google.gson.Gson;
+import com.norriren.component.dybrid.h5api.mapper.DynamicRouter;
 import com.norriren.component.dybrid.h5container.handlers.UrlMapperHandler;
 import com.norriren.component.dybrid.h5container.mapper.bean.DynamicUrlListBean;
 import com.norriren.component.dybrid.offlineresource.BizConfig;
@@ -13,6 +14,11 @@ import java.util.List;
 
 public class H5Container {
     public static ChangeQuickRedirect changeQuickRedirect;
+    static {
+        // mapped URLs are routed before the native screens
+        DynamicRouter.addInterceptor(new UrlMapperHandler(), 1);
+    }
+
     private static List<String> whitelist = new ArrayList<String>() {
         {
             add("memberInviter");

@@ -7,8 +7,12 @@ import android.view.View;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
+import com.ss.android.lark.photoeditor.R;
 import com.ss.android.mvp.BasePresenter;
 import com.ss.android.mvp.IView;
+import com.ss.android.photoeditor.base.PluginInfo;
+import com.ss.android.photoeditor.graffiti.GraffitiPlugin;
+import com.ss.android.photoeditor.mosaic.MosaicPlugin;
 
 import java.io.File;
 
@@ -41,6 +45,11 @@ public class PhotoEditorPresenter extends BasePresenter {
         this.resultPath = resultPath;
         this.listener = presenterDependency;
         PhotoEditorView photoEditorView = new PhotoEditorView(context, view, imageUrl, viewDependency);
+        // the editor's tools, in the order of its bar
+        String graffiti = context.getString(R.string.photo_editor_graffiti);
+        photoEditorView.addPlugin(new PluginInfo(GraffitiPlugin.class, PhotoEditorView.toolIcon(context, graffiti), graffiti));
+        String mosaic = context.getString(R.string.photo_editor_mosaic);
+        photoEditorView.addPlugin(new PluginInfo(MosaicPlugin.class, PhotoEditorView.toolIcon(context, mosaic), mosaic));
         PhotoEditorModel photoEditorModel = new PhotoEditorModel();
         // The view gets its delegate before setView and setModel run. This works because the
         // delegate touches getView and getModel only when save is called.

@@ -3,6 +3,13 @@ package com.ss.android.lark.photoeditor.impl.ui;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.ColorFilter;
+import android.graphics.Paint;
+import android.graphics.PixelFormat;
+import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -44,6 +51,40 @@ public class PhotoEditorView implements IPhotoEditorContract.IView {
         this.container = (FrameLayout) view;
         this.imageUrl = imageUrl;
         this.viewDependency = viewDependency;
+    }
+
+    /**
+     * A tool's icon in the editor's bar: a plain dot with the tool's name beside it.
+     */
+    public static Drawable toolIcon(Context context, final String name) {
+        final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        paint.setColor(Color.WHITE);
+        paint.setTextSize(14 * context.getResources().getDisplayMetrics().scaledDensity);
+        return new Drawable() {
+            @Override
+            public void draw(Canvas canvas) {
+                Rect bounds = getBounds();
+                float radius = bounds.height() / 4f;
+                float left = bounds.exactCenterX() - (3 * radius + paint.measureText(name)) / 2;
+                canvas.drawCircle(left + radius, bounds.exactCenterY(), radius, paint);
+                canvas.drawText(name, left + 3 * radius, bounds.exactCenterY() - (paint.ascent() + paint.descent()) / 2, paint);
+            }
+
+            @Override
+            public void setAlpha(int alpha) {
+                paint.setAlpha(alpha);
+            }
+
+            @Override
+            public void setColorFilter(ColorFilter colorFilter) {
+                paint.setColorFilter(colorFilter);
+            }
+
+            @Override
+            public int getOpacity() {
+                return PixelFormat.TRANSLUCENT;
+            }
+        };
     }
 
     public void addPlugin(PluginInfo pluginInfo) {
