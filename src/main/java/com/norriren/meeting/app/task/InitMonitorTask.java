@@ -36,8 +36,9 @@ public class InitMonitorTask extends AsyncLaunchTask {
                 .putStringParam("app_version", ApkUtil.getVersionName(context))
                 .putIntParam("update_version_code", ApkUtil.getVersionCode(context))
                 .setHttpService((url, data, headers) -> {
-                    Response response = new BytedanceNetworkClient(context, LarkHttpClient.getClient()).postBytes(url, data, headers);
-                    return response != null && response.isSuccessful() ? response.body().bytes() : null;
+                    try (Response response = new BytedanceNetworkClient(context, LarkHttpClient.getClient()).postBytes(url, data, headers)) {
+                        return response != null && response.isSuccessful() ? response.body().bytes() : null;
+                    }
                 })
                 .build());
     }
