@@ -36,21 +36,22 @@ public class GeckoClient implements IGecko {
     }
 
     /**
-     * Fetches {host}/gecko/{accessKey}/{package}.zip of each package off the caller's thread and
-     * unpacks it; a package the host does not have is skipped.
+     * Fetches the package {host}/gecko/{accessKey}/{thpId}.zip of each access key off the caller's
+     * thread and unpacks it; a package the host does not have is skipped.
      */
     @Override
-    public void prefetchResources(final String accessKey, List<String> packages) {
-        final List<String> names = new ArrayList<>(packages);
+    public void prefetchResources(final String thpId, List<String> accessKeys) {
+        final List<String> keys = new ArrayList<>(accessKeys);
         executor.execute(() -> {
-            for (String name : names) {
-                fetch(accessKey, name);
+            for (String accessKey : keys) {
+                fetch(accessKey, thpId);
             }
         });
     }
 
     /**
-     * The root of the unpacked packages when the access key has one on the device, else null.
+     * The root of the unpacked packages when the access key (the first argument, as the offline
+     * resources ask) has one on the device, else null.
      */
     @Override
     public ResourceBean getResource(String accessKey, String channel) {

@@ -51,7 +51,7 @@ public class H5Container {
                     BizConfig bizConfig = new BizConfig(urlBean.accessKey, urlBean.channel);
                     // 调用offline接口
                     OfflineResourceAPi.registerBizConfig(urlBean.bizName, bizConfig);
-                    OfflineResourceAPi.addPreloadResource(urlBean.accessKey, urlBean.bizName);
+                    OfflineResourceAPi.addPreloadResource(urlBean.bizName, urlBean.accessKey);
 
                 }
             }
