@@ -136,15 +136,10 @@ public class PeerConnectionFactory {
             Logging.inject(options.loggable, options.loggableSeverity);
         }
         if (!initialized) {
-            // The stand-in has no native library; the loader is still asked, as the real engine would.
-            boolean loaded = options.nativeLibraryLoader == null || options.nativeLibraryLoader.load("jingle_peerconnection_so");
+            // This stand-in is the engine's native library (no .so on this host): it is loaded.
             initialized = true;
             if (loadListener != null) {
-                if (loaded) {
-                    loadListener.onLoadSuccess("jingle_peerconnection_so");
-                } else {
-                    loadListener.onLoadError("jingle_peerconnection_so");
-                }
+                loadListener.onLoadSuccess("jingle_peerconnection_so");
             }
         } else if (loadListener != null) {
             loadListener.onLoadAlready("jingle_peerconnection_so");

@@ -21,6 +21,7 @@ import com.ss.lark.signinsdk.account.AccountDataHelper;
 import com.ss.lark.signinsdk.v2.featurec.InputCodeActivity;
 import com.ss.lark.signinsdk.v2.featurec.network.FeatureCService;
 import com.ss.lark.signinsdk.v2.router.Router;
+import com.ss.video.rtc.engine.signaling.LocalSignalingServer;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
@@ -88,6 +89,35 @@ public final class Screens {
         }
 
         public PassportStandInServer server() {
+            return server;
+        }
+    }
+
+    /**
+     * The media server stand-in of a test class whose meetings join their media channel
+     * (@ClassRule): started before the app, whose engine reads the server's host and plain scheme
+     * (rtc.server.host, rtc.server.scheme) when it first builds its server list.
+     */
+    public static final class MediaServer extends ExternalResource {
+        private LocalSignalingServer server;
+
+        @Override
+        protected void before() throws IOException {
+            server = new LocalSignalingServer();
+            System.setProperty("rtc.server.host", server.host());
+            System.setProperty("rtc.server.scheme", "http");
+        }
+
+        @Override
+        protected void after() {
+            try {
+                server.close();
+            } catch (IOException ignored) {
+                // already closed
+            }
+        }
+
+        public LocalSignalingServer server() {
             return server;
         }
     }

@@ -9,6 +9,8 @@ import com.ss.android.vc.irtc.RtcAudioVolumeInfo;
 import com.ss.android.vc.irtc.StreamDescription;
 import com.ss.android.vc.irtc.VcByteStream;
 import com.ss.video.rtc.engine.ByteStream;
+import com.ss.video.rtc.engine.Constants;
+import com.ss.video.rtc.engine.configure.ConfigureManager;
 import com.ss.video.rtc.engine.SubscribeConfig;
 import com.ss.video.rtc.engine.SubscribeState;
 import com.ss.video.rtc.engine.RtcEngineImpl.RtcEngineImpl;
@@ -87,7 +89,7 @@ public abstract class ByteRtcService {
 
     /**
      * The engine's environment (0 online, 1 lark rtc, 2 pre-release), test network, overseas and
-     * the app's name.
+     * the app's name; the engine takes its servers from them.
      */
     public void init(int rtcEnv, boolean isBoe, boolean isOversea, String appName) {
         mRtcEnv = rtcEnv;
@@ -95,6 +97,10 @@ public abstract class ByteRtcService {
         mIsOversea = isOversea;
         mAppName = appName;
         log("init env=" + rtcEnv + " boe=" + isBoe + " oversea=" + isOversea + " app=" + appName);
+        ConfigureManager.instance().setVendorType(isBoe ? Constants.VendorType.VENDOR_TYPE_TEST
+                : rtcEnv == 2 ? Constants.VendorType.VENDOR_TYPE_LARKPRERTC
+                : rtcEnv == 1 ? Constants.VendorType.VENDOR_TYPE_LARKRTC : Constants.VendorType.VENDOR_TYPE_RTC,
+                isOversea, appName);
     }
 
     public int getRtcEnv() {
@@ -117,12 +123,18 @@ public abstract class ByteRtcService {
         return new ByteSurfaceView(mContext);
     }
 
+    /**
+     * Joins as a broadcaster (client role 1), the role in which the engine publishes this
+     * device's audio and video.
+     */
     public void joinChannel(String channelId, String uid, String token, String optionalInfo) {
         log("joinChannel " + channelId + " uid " + uid);
         mChannelId = channelId;
         mUid = uid;
         mInChannel = true;
-        RtcEngineImpl.create(mContext, getAppId(), mEventHandler).joinChannel(token, channelId, optionalInfo, uid);
+        RtcEngineImpl engine = RtcEngineImpl.create(mContext, getAppId(), mEventHandler);
+        engine.getMediaManager().setClientRole(1);
+        engine.joinChannel(token, channelId, optionalInfo, uid);
     }
 
     public void leaveChannel() {

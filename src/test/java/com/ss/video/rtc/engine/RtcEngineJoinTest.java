@@ -37,13 +37,16 @@ public class RtcEngineJoinTest {
     }
 
     /**
-     * Join through the engine's front: the signaling socket connects to the local server, sends
-     * joinRoom for the room and user, and the server's join success reaches the app's handler.
+     * Join through the engine's front, with the servers of the settings (plain scheme): the
+     * engine asks the decision service for its signaling domain, the signaling socket connects
+     * there, sends joinRoom for the room and user, and the server's join success reaches the app.
      */
     @Test
     public void joinChannelReachesAppThroughLocalSignalingServer() throws Exception {
         server = new LocalSignalingServer();
-        ConfigureManager.instance().setSignalingHost("127.0.0.1:" + server.port());
+        System.setProperty("rtc.server.host", server.host());
+        System.setProperty("rtc.server.scheme", "http");
+        ConfigureManager.instance().setVendorType(Constants.VendorType.VENDOR_TYPE_LARKRTC, false, "neo");
         CountDownLatch joined = new CountDownLatch(1);
         AtomicReference<String> joinedChannel = new AtomicReference<>();
         AtomicReference<String> joinedUid = new AtomicReference<>();
@@ -71,5 +74,6 @@ public class RtcEngineJoinTest {
         }
         assertEquals("room-1", join.getJSONObject(1).getString("roomId"));
         assertEquals("token-1", join.getJSONObject(1).getString("Authorization"));
+        assertEquals(java.util.Collections.singletonList("user-1"), server.users("room-1"));
     }
 }

@@ -1,6 +1,7 @@
 package com.ss.video.rtc.engine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -147,19 +148,19 @@ public class RtcEngineMediaTest {
      */
     @Test
     public void publishesLocalStreamAndSubscribesRemoteStreamIntoSink() throws Exception {
-        server.roomStreams.put(new JSONObject().put("clientId", "user-2").put("streamId", "stream-2")
-                .put("audio", true).put("video", true));
+        String remote = server.join("room-1", "user-2");
         join();
 
         assertTrue("publish succeeded", published.await(20, TimeUnit.SECONDS));
-        assertEquals("stream-local", publishedStream.get());
+        assertEquals(server.stream("room-1", "user-1").getString("streamId"), publishedStream.get());
         JSONObject publish = awaitEvent("publish", null, null);
         assertTrue(publish.getJSONObject("sdpInfo").getString("sdp").contains("m=video"));
 
         assertTrue("remote stream announced", streamAdded.await(20, TimeUnit.SECONDS));
         assertEquals("user-2", addedStream.get().userId);
-        assertEquals("stream-2", addedStream.get().streamId);
-        assertNotNull("remote stream subscribed", awaitEvent("subscribe", "streamId", "stream-2"));
+        assertEquals(remote, addedStream.get().streamId);
+        assertNotNull("remote stream subscribed", awaitEvent("subscribe", "streamId", remote));
+        assertTrue(server.subscriptions("room-1", "user-1").contains(remote));
 
         FrameCounter sink = new FrameCounter();
         engine.getMediaManager().setupRemoteVideo(sink, "user-2", false);
@@ -175,19 +176,11 @@ public class RtcEngineMediaTest {
         engine.getMediaManager().muteAudio(true);
         engine.getMediaManager().muteVideo(true);
 
-        awaitEvent("updateStreamAttributes", "streamId", "stream-local");
+        awaitEvent("updateStreamAttributes", "streamId", publishedStream.get());
         Thread.sleep(500);
-        boolean audioOff = false;
-        boolean videoOff = false;
-        for (JSONArray event : server.events) {
-            if ("updateStreamAttributes".equals(event.getString(0))) {
-                JSONObject attributes = event.getJSONObject(1).getJSONObject("attributes");
-                audioOff |= !attributes.optBoolean("audiostream", true);
-                videoOff |= !attributes.optBoolean("videostream", true);
-            }
-        }
-        assertTrue("audio muted in the room", audioOff);
-        assertTrue("video muted in the room", videoOff);
+        JSONObject attributes = server.stream("room-1", "user-1").getJSONObject("attributes");
+        assertEquals("audio muted in the room", false, attributes.optBoolean("audiostream", true));
+        assertEquals("video muted in the room", false, attributes.optBoolean("videostream", true));
     }
 
     /** Leaving withdraws the published stream and tells the server which session leaves. */
@@ -199,10 +192,11 @@ public class RtcEngineMediaTest {
 
         engine.leaveChannel();
 
-        assertNotNull("stream withdrawn", awaitEvent("unpublish", "streamId", "stream-local"));
+        assertNotNull("stream withdrawn", awaitEvent("unpublish", "streamId", publishedStream.get()));
         JSONObject leave = awaitEvent("leaveRoom", null, null);
         assertNotNull("leave sent", leave);
         assertEquals(join.getString("sessionId"), leave.getString("sessionId"));
+        assertFalse(server.users("room-1").contains("user-1"));
     }
 
     /**
@@ -214,33 +208,31 @@ public class RtcEngineMediaTest {
         join();
         assertTrue("publish succeeded", published.await(20, TimeUnit.SECONDS));
 
-        server.push("onAddStream", new JSONObject().put("clientId", "user-3").put("streamId", "stream-3")
-                .put("audio", true).put("video", true));
+        String stream = server.join("room-1", "user-3");
         assertTrue("stream announced", streamAdded.await(20, TimeUnit.SECONDS));
         assertEquals("user-3", addedStream.get().userId);
-        assertNotNull("stream subscribed", awaitEvent("subscribe", "streamId", "stream-3"));
+        assertNotNull("stream subscribed", awaitEvent("subscribe", "streamId", stream));
 
-        server.push("onRemoveStream", new JSONObject().put("clientId", "user-3").put("streamId", "stream-3"));
+        server.leave("room-1", "user-3");
         assertTrue("removal reported", streamRemoved.await(20, TimeUnit.SECONDS));
-        assertEquals("stream-3", removedStream.get().streamId);
+        assertEquals(stream, removedStream.get().streamId);
     }
 
     /** With automatic subscription off, a room stream is subscribed only when the app asks. */
     @Test
     public void manualSubscribeWaitsForTheApp() throws Exception {
-        server.roomStreams.put(new JSONObject().put("clientId", "user-2").put("streamId", "stream-2")
-                .put("audio", true).put("video", true));
+        String remote = server.join("room-1", "user-2");
         engine = RtcEngineImpl.create(RuntimeEnvironment.getApplication(), "app-1", handler);
         engine.getMediaManager().setSubscribeAuto(false);
         join();
         assertTrue("publish succeeded", published.await(20, TimeUnit.SECONDS));
         assertTrue("remote stream announced", streamAdded.await(20, TimeUnit.SECONDS));
         Thread.sleep(500);
-        assertNull("not subscribed on its own", awaitEvent("subscribe", "streamId", "stream-2", 0));
+        assertNull("not subscribed on its own", awaitEvent("subscribe", "streamId", remote, 0));
 
-        engine.getMediaManager().subscribeStream("stream-2", new SubscribeConfig(true, true, 0));
+        engine.getMediaManager().subscribeStream(remote, new SubscribeConfig(true, true, 0));
 
-        assertNotNull("subscribed on request", awaitEvent("subscribe", "streamId", "stream-2"));
+        assertNotNull("subscribed on request", awaitEvent("subscribe", "streamId", remote));
         assertTrue("subscribe result reported", subscribed.await(20, TimeUnit.SECONDS));
         assertEquals(SubscribeState.SUBSCRIBE_STATE_SUCCESS, subscribeState.get());
     }
@@ -248,7 +240,7 @@ public class RtcEngineMediaTest {
     /** A publish that the server refuses with 403 reaches the app as a permission warning. */
     @Test
     public void refusedPublishReportsNoPermission() throws Exception {
-        server.publishCode = 403;
+        server.forbidPublish("user-1");
         join();
 
         long end = System.currentTimeMillis() + 20000;

@@ -92,6 +92,7 @@ public class RtcEngineImpl {
     private RtcEngineImpl(Context context, String appId) {
         this.appId = appId;
         ConfigureManager.instance().mAppId = appId;
+        ConfigureManager.instance().mContext = context;
         EventHandler router = new Router();
         this.engineEventHandler = new EngineEventHandler();
         this.signalingController = new SignalingController(router);

@@ -16,6 +16,14 @@ public final class ConfigureConstant {
     }
 
     /**
+     * The scheme of the config and ping requests: "https" unless the system property
+     * "rtc.server.scheme" names another ("http" for a server on this machine without TLS).
+     */
+    static String scheme() {
+        return System.getProperty("rtc.server.scheme", "https");
+    }
+
+    /**
      * Each map is a mutable HashMap subclass filled in its initializer. A put from anywhere
      * changes it for every caller, and get on an unlisted vendor type returns null.
      */

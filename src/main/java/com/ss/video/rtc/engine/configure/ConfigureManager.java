@@ -656,7 +656,7 @@ public class ConfigureManager {
         if (result.isSupported) {
             return (String) result.result;
         }
-        return String.format("https://%s/decision/v1/multi", host);
+        return String.format("%s://%s/decision/v1/multi", ConfigureConstant.scheme(), host);
     }
 
     private String buildRequestUserAgent() {

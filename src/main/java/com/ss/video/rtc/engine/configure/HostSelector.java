@@ -355,7 +355,7 @@ public class HostSelector {
         }
 
         // Any HTTP response counts as success in onResponse, whatever its status code.
-        String url = String.format("https://%s/api/ping", host);
+        String url = String.format("%s://%s/api/ping", ConfigureConstant.scheme(), host);
         return new Request.Builder().url(url).build();
     }
 

@@ -43,6 +43,7 @@ import com.ss.android.vc.service.impl.VideoChatService;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.ClassRule;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -60,6 +61,9 @@ import java.util.function.BooleanSupplier;
 @Config(application = NeoAppContext.class)
 public abstract class MeetingScreenTestBase {
     private static final AtomicInteger SEQ = new AtomicInteger();
+    /** The media server that the meetings' engine joins. */
+    @ClassRule
+    public static final com.norriren.meeting.app.Screens.MediaServer MEDIA = new com.norriren.meeting.app.Screens.MediaServer();
 
     protected Application app;
     protected SdkServer server;

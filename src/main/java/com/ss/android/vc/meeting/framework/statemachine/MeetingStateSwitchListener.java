@@ -202,6 +202,11 @@ public abstract class MeetingStateSwitchListener implements IMeetingStateSwitch 
 
     public void enterOnTheCallState() {
         Logger.iv(mMeeting.getVideoChat(), "StateEngine", "StateEngine","enterOnTheCallState, did = " + VideoChatModuleDependency.getDeviceId(), getTAG(), "[enterOnTheCallState]");
+        // On the call, the meeting's media joins its channel: the meeting, with this device as
+        // its user and the server's info as the token.
+        mMeeting.getByteRtc().init();
+        mMeeting.getByteRtc().joinChannel(mMeeting.getMeetingId(), VideoChatModuleDependency.getDeviceId(),
+                mMeeting.getVideoChat().getInfo(), "");
     }
 
     public void exitOnTheCallState() {
@@ -209,6 +214,7 @@ public abstract class MeetingStateSwitchListener implements IMeetingStateSwitch 
         preState = StatusNode.OnTheCall;
         //结束心跳发送
         VcBizSender.stopByteviewHeartbeat(mMeeting.getVideoChat());
+        mMeeting.getByteRtc().leaveChannel();
     }
 
 }
