@@ -98,8 +98,7 @@ public abstract class ByteRtcService {
         mAppName = appName;
         log("init env=" + rtcEnv + " boe=" + isBoe + " oversea=" + isOversea + " app=" + appName);
         ConfigureManager.instance().setVendorType(isBoe ? Constants.VendorType.VENDOR_TYPE_TEST
-                : rtcEnv == 2 ? Constants.VendorType.VENDOR_TYPE_LARKPRERTC
-                : rtcEnv == 1 ? Constants.VendorType.VENDOR_TYPE_LARKRTC : Constants.VendorType.VENDOR_TYPE_RTC,
+                : rtcEnv == 2 ? Constants.VendorType.VENDOR_TYPE_LARKPRERTC : Constants.VendorType.VENDOR_TYPE_LARKRTC,
                 isOversea, appName);
     }
 
