@@ -21,6 +21,7 @@ import com.norriren.meeting.integrator.R;
 import com.norriren.meeting.integrator.app.Env;
 import com.norriren.meeting.integrator.lifecycle.AppLifecycle;
 import com.norriren.meeting.integrator.module.chat.VcChatterService;
+import com.norriren.meeting.neologin.NeoAccountManager;
 import com.norriren.meeting.integrator.setting.AppEnv;
 import com.norriren.meeting.integrator.util.EnvUtils;
 import com.norriren.meeting.neologin.NeoMainLoginParam;
@@ -648,8 +649,8 @@ public class VideoChatModuleProvider {
                         return (String) result.result;
                     }
 
-                    // Same value as getLoginUserId below; both read the login service's user id.
-                    return LoginModuleProvider.getLoginModule().getAccountManager().getUserId();
+                    // Same value as getLoginUserId below; both read the account's user id, a guest's too.
+                    return NeoAccountManager.getInstance().getAccountId();
                 }
 
                 @Override
@@ -670,7 +671,7 @@ public class VideoChatModuleProvider {
                     if (result.isSupported) {
                         return (String) result.result;
                     }
-                    return LoginModuleProvider.getLoginModule().getAccountManager().getUserId();
+                    return NeoAccountManager.getInstance().getAccountId();
                 }
 
                 @Override

@@ -12,6 +12,14 @@ import android.os.Looper;
 
 import com.norriren.meeting.app.AppStartTest;
 import com.norriren.meeting.app.main.app.MainActivity;
+import android.widget.EditText;
+import com.bytedance.lark.sdk.Sdk;
+import com.ss.android.vc.business.bytertc.meeting.ByteRTCMeetingActivity;
+import com.ss.android.vc.meeting.framework.meeting.EventSource;
+import com.ss.android.vc.meeting.framework.statemachine.MessageArgs;
+import com.ss.android.vc.meeting.framework.statemachine.SmEvents;
+import com.ss.android.vc.meeting.module.preview.meetingnumber.MeetingPreviewMeetingNumberActivity;
+import com.ss.android.vc.service.impl.VideoChatService;
 import com.norriren.meeting.neologin.NeoAccountManager;
 import com.ss.android.lark.util.share_preference.GlobalSP;
 
@@ -51,6 +59,17 @@ public class HomeNotLoggedInFragmentTest {
         assertTrue(NeoAccountManager.getInstance().isGuestLogin());
         assertFalse(NeoAccountManager.getInstance().getAccountId().isEmpty());
         assertTrue(next.getComponent().getClassName(), next.getComponent().getClassName().contains("Preview"));
+
+        // A right number and a nickname: the guest is on the call and the meeting screen opens.
+        String meetingId = Sdk.getServer().getVideoChats().meetAs(Sdk.getServer().addUser("Ann Host", "+8613900000091", "ann.h@example.com"), "Open day");
+        Activity page = Screens.open(MeetingPreviewMeetingNumberActivity.class, next).get();
+        ((EditText) page.findViewById(com.ss.android.vc.R.id.vc_preview_meeting_number_et)).setText(Sdk.getServer().getVideoChats().meetingNumberOf(meetingId));
+        ((EditText) page.findViewById(com.ss.android.vc.R.id.vc_preview_nickname_et)).setText("Gus Guest");
+        page.findViewById(com.ss.android.vc.R.id.vc_preview_join_btn).performClick();
+        Intent meeting = waitForStartedActivity(page);
+        assertEquals(ByteRTCMeetingActivity.class.getName(), meeting.getComponent().getClassName());
+        assertEquals(meetingId, VideoChatService.inst().getOnGoingMeeting().getMeetingId());
+        VideoChatService.inst().getOnGoingMeeting().sendMessage(MessageArgs.create().setEvent(SmEvents.EVENT_LEAVE).setEventSource(EventSource.EVENT_ACTIVITY));
     }
 
     @Test

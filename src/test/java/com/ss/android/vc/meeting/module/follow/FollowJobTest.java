@@ -2,6 +2,7 @@ package com.ss.android.vc.meeting.module.follow;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.view.View;
 import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.bytedance.ee.bear.doc.follow.FollowAPIService;
@@ -29,7 +31,7 @@ import org.robolectric.shadows.ShadowSettings;
 
 /**
  * Following a shared document from the meeting page: when Alice shares one, the page offers it,
- * and a tap opens the document page of the meeting.
+ * and a tap opens the document page of the meeting with its panel.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -53,6 +55,13 @@ public class FollowJobTest extends MeetingScreenTestBase {
         offer.performClick();
         Intent page = nextStarted(FollowOperationActivity.class);
         assertEquals(meetingId, page.getStringExtra(FollowControl.KEY_MEETING_ID));
+
+        // The page opens over the document with its panel; a tap on the document closes it.
+        FollowOperationActivity panel = Robolectric.buildActivity(FollowOperationActivity.class, page).setup().get();
+        assertEquals(app.getString(R.string.View_VM_FollowSpeaker),
+                ((TextView) panel.findViewById(R.id.follow_button)).getText().toString());
+        panel.findViewById(R.id.follow_page_container).performClick();
+        assertTrue(panel.isFinishing());
     }
 
     @Test
@@ -81,10 +90,20 @@ public class FollowJobTest extends MeetingScreenTestBase {
         assertEquals(app.getString(R.string.View_M_Temporarily),
                 ((TextView) share.findViewById(R.id.permission_description)).getText().toString());
 
+        // The search row is laid out; a tap on it opens the field, and the document is searched by its name.
+        View screen = share.getWindow().getDecorView();
+        screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, 1080, 1920);
+        View searchRow = share.findViewById(R.id.search_bar_fake);
+        assertTrue(searchRow.isShown() && searchRow.getHeight() > 0);
+        searchRow.performClick();
+        EditText field = share.findViewById(R.id.search_et);
+        assertTrue(field.isShown());
+        field.setText("Notes");
         RecyclerView list = share.findViewById(R.id.doc_search_list);
-        waitFor("the documents are listed", () -> list.getAdapter().getItemCount() > 0);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        waitFor("the document is found", () -> list.getAdapter().getItemCount() == 1 && list.isShown());
+        screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, 1080, 1920);
         list.getChildAt(0).performClick();
         Intent page = nextStarted(FollowOperationActivity.class);
         assertEquals(meetingId, page.getStringExtra(FollowControl.KEY_MEETING_ID));
