@@ -15,6 +15,7 @@ import com.ss.android.lark.pb.videoconference.v1.Contact;
 import com.ss.android.lark.pb.videoconference.v1.GetAssociatedVideoChatRequest;
 import com.ss.android.lark.pb.videoconference.v1.GetAssociatedVideoChatResponse;
 import com.ss.android.lark.pb.videoconference.v1.GetCalendarInfoRequest;
+import com.ss.android.lark.pb.videoconference.v1.GetFeedbackReasonsResponse;
 import com.ss.android.lark.pb.videoconference.v1.CreateVideoChatRequest;
 import com.ss.android.lark.pb.videoconference.v1.CreateVideoChatResponse;
 import com.ss.android.lark.pb.videoconference.v1.GetRtcDnsRequest;
@@ -166,6 +167,11 @@ public class SdkVideoChats {
     private int streamAccountSeq;
     /** meeting id -> (user id -> the quality they gave it) */
     private final Map<String, Map<String, SubmitFeedbacksRequest.Quality>> feedbacks = new LinkedHashMap<>();
+    /** meeting id + "/" + user id -> the reason keys given with the rating */
+    private final Map<String, List<String>> feedbackReasons = new LinkedHashMap<>();
+    /** the reasons offered for a poor rating (key -> text): of audio and video, of screen sharing */
+    private final Map<String, String> avReasons = new LinkedHashMap<>();
+    private final Map<String, String> shareReasons = new LinkedHashMap<>();
     /** the documents shared in the meetings, by url, the latest share last */
     private final Map<String, SharedDoc> sharedDocs = new LinkedHashMap<>();
     private int docSeq;
@@ -174,6 +180,11 @@ public class SdkVideoChats {
 
     SdkVideoChats(SdkServer server) {
         this.server = server;
+        avReasons.put("av_echo", "Echo");
+        avReasons.put("av_noise", "Noise");
+        avReasons.put("av_video_freezes", "Video freezes");
+        shareReasons.put("share_blurry", "Shared content is blurry");
+        shareReasons.put("share_lags", "Shared content lags");
     }
 
     /**
@@ -280,6 +291,9 @@ public class SdkVideoChats {
             case SUBMIT_FEEDBACKS:
                 submitFeedback(server.requireUser().id, SubmitFeedbacksRequest.ADAPTER.decode(payload));
                 return new SubmitFeedbacksResponse().encode();
+            case GET_FEEDBACK_REASONS:
+                server.requireUser();
+                return new GetFeedbackReasonsResponse(avReasons, shareReasons).encode();
             default:
                 return null;
         }
@@ -528,6 +542,15 @@ public class SdkVideoChats {
         synchronized (serverLock()) {
             Map<String, SubmitFeedbacksRequest.Quality> given = feedbacks.get(meetingId);
             return given == null ? null : given.get(userId);
+        }
+    }
+
+    /**
+     * The reason keys userId gave with their rating of the meeting, or null when they gave none.
+     */
+    public List<String> getFeedbackReasons(String meetingId, String userId) {
+        synchronized (serverLock()) {
+            return feedbackReasons.get(meetingId + "/" + userId);
         }
     }
 
@@ -1134,6 +1157,9 @@ public class SdkVideoChats {
             feedbacks.put(meeting.id, given);
         }
         given.put(userId, request.quality == null ? SubmitFeedbacksRequest.Quality.Unknown : request.quality);
+        List<String> reasons = new ArrayList<>(request.av_keys);
+        reasons.addAll(request.share_content_keys);
+        feedbackReasons.put(meeting.id + "/" + userId, reasons);
     }
 
     private Member target(Meeting meeting, HostManageRequest request) throws SdkServer.SdkError {

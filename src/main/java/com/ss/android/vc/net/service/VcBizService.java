@@ -5,6 +5,8 @@ import com.ss.android.lark.pb.videoconference.v1.CloseGrootChannelResponse;
 import com.ss.android.lark.pb.videoconference.v1.Command;
 import com.ss.android.lark.pb.videoconference.v1.GetCalendarInfoRequest;
 import com.ss.android.lark.pb.videoconference.v1.GetCalendarInfoResponse;
+import com.ss.android.lark.pb.videoconference.v1.GetFeedbackReasonsRequest;
+import com.ss.android.lark.pb.videoconference.v1.GetFeedbackReasonsResponse;
 import com.ss.android.lark.pb.videoconference.v1.GrootChannel;
 import com.ss.android.lark.pb.videoconference.v1.LiveBindingData;
 import com.ss.android.lark.pb.videoconference.v1.LiveMeetingAccountBindingInfoRequest;
@@ -44,6 +46,7 @@ import com.ss.android.vc.entity.VcDocType;
 import com.ss.android.vc.entity.parser.ModelParserVideoChat;
 import com.ss.android.vc.entity.CalendarInfo;
 import com.ss.android.vc.entity.FeedbackBean;
+import com.ss.android.vc.entity.FeedbackReasons;
 import com.ss.android.vc.net.request.IVcGetDataCallback;
 import com.ss.android.vc.net.request.VcBizSender;
 import com.ss.android.vc.net.request.VcBizTask;
@@ -89,6 +92,23 @@ public class VcBizService {
         }
         new VcBizTask<Object>(Command.SUBMIT_FEEDBACKS, builder, bytes -> bytes)
                 .start(new VcBizSender.VcLogCallback("submitFeedback " + feedbackBean.id));
+    }
+
+    /**
+     * The reasons the server offers for a poor rating, as the feedback page lists them.
+     */
+    public static void getFeedbackReasons(IVcGetDataCallback<FeedbackReasons.FeedbackReasonBundle> callback) {
+        new VcBizTask<FeedbackReasons.FeedbackReasonBundle>(Command.GET_FEEDBACK_REASONS, new GetFeedbackReasonsRequest.Builder(), bytes -> {
+            GetFeedbackReasonsResponse response = GetFeedbackReasonsResponse.ADAPTER.decode(bytes);
+            FeedbackReasons.FeedbackReasonBundle bundle = new FeedbackReasons.FeedbackReasonBundle();
+            for (Map.Entry<String, String> reason : response.av_reasons.entrySet()) {
+                bundle.videoItems.add(new FeedbackReasons.FeedbackReasonItem(reason.getKey(), reason.getValue()));
+            }
+            for (Map.Entry<String, String> reason : response.share_content_reasons.entrySet()) {
+                bundle.shareScreenItems.add(new FeedbackReasons.FeedbackReasonItem(reason.getKey(), reason.getValue()));
+            }
+            return bundle;
+        }).postMain().start(callback);
     }
 
     /**

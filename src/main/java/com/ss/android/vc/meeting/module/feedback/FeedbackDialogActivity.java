@@ -17,6 +17,9 @@ import com.ss.android.vc.common.log.Logger;
 import com.ss.android.vc.entity.FeedbackBean;
 import com.ss.android.vc.entity.FeedbackReasons;
 import com.ss.android.vc.entity.VideoChat;
+import com.ss.android.vc.net.request.IVcGetDataCallback;
+import com.ss.android.vc.net.request.VcErrorResult;
+import com.ss.android.vc.net.service.VcBizService;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,6 +67,25 @@ public class FeedbackDialogActivity extends VcBaseActivity {
         mRecyclerView.setAdapter(mAdapter);
         mFeedBackBody.setVisibility(View.GONE);
         onClickTypeVideoChat();
+        // The reasons come from the server the first time a page needs them (FeedbackDialog keeps them).
+        if (FeedbackDialog.feedbackDataNotReady()) {
+            VcBizService.getFeedbackReasons(new IVcGetDataCallback<FeedbackReasons.FeedbackReasonBundle>() {
+                @Override
+                public void onSuccess(FeedbackReasons.FeedbackReasonBundle reasons) {
+                    FeedbackDialog.getInstance().setFeedbackReasons(reasons);
+                    if (mShowingScreenShare) {
+                        onClickTypeScreenShare();
+                    } else {
+                        onClickTypeVideoChat();
+                    }
+                }
+
+                @Override
+                public void onError(VcErrorResult errorResult) {
+                    Logger.i(TAG, "[getFeedbackReasons] " + errorResult);
+                }
+            });
+        }
     }
 
     void onClickAwesome() {

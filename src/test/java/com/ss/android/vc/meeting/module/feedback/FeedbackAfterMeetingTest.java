@@ -7,6 +7,9 @@ import static org.junit.Assert.assertTrue;
 import com.bytedance.lark.sdk.SdkVideoChats;
 import com.ss.android.lark.pb.videoconference.v1.SubmitFeedbacksRequest;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.CheckBox;
 
 import com.ss.android.vc.entity.VideoChat;
 import com.ss.android.vc.R;
@@ -23,7 +26,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-/** Feedback after a call or a meeting: its page closes, the feedback screen opens for it and sends the rating. */
+import java.util.Collections;
+
+/** Feedback after a call or a meeting: its page closes, the feedback screen opens for it and sends the rating (a poor one with its reasons). */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class FeedbackAfterMeetingTest extends MeetingScreenTestBase {
@@ -66,7 +71,23 @@ public class FeedbackAfterMeetingTest extends MeetingScreenTestBase {
         waitFor("idle", () -> !VideoChatService.inst().isOngoing());
         page.pause().stop().destroy();
 
-        VideoChat rated = (VideoChat) nextStarted(FeedbackDialogActivity.class).getSerializableExtra(FeedbackDialog.VIDEO_CHAT_INFO);
+        Intent feedback = nextStarted(FeedbackDialogActivity.class);
+        VideoChat rated = (VideoChat) feedback.getSerializableExtra(FeedbackDialog.VIDEO_CHAT_INFO);
         assertEquals(meetingId, rated.getId());
+
+        // A poor rating lists the server's reasons; one ticked, it is sent with the rating.
+        FeedbackDialogActivity rating = Robolectric.buildActivity(FeedbackDialogActivity.class, feedback).setup().get();
+        rating.findViewById(R.id.feed_back_bad).performClick();
+        RecyclerView reasons = rating.findViewById(R.id.feedback_negative_reasons);
+        waitFor("the reasons are listed", () -> reasons.getAdapter().getItemCount() > 0);
+        assertFalse(rating.findViewById(R.id.confirm_feed_back).isEnabled());
+        reasons.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        reasons.layout(0, 0, 1080, 1920);
+        CheckBox echo = (CheckBox) reasons.getChildAt(0);
+        assertEquals("Echo", echo.getText().toString());
+        echo.performClick();
+        rating.findViewById(R.id.confirm_feed_back).performClick();
+        waitFor("the server has the rating", () -> server.getVideoChats().getFeedback(meetingId, self) == SubmitFeedbacksRequest.Quality.Bad);
+        assertEquals(Collections.singletonList("av_echo"), server.getVideoChats().getFeedbackReasons(meetingId, self));
     }
 }
