@@ -49,6 +49,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -520,14 +521,20 @@ public class VCInviteModel extends BaseModel implements IVcInviteContract.IModel
                 }
 
                 // Parsing happens on the callback's thread, and results are handed to the UI
-                // callback on the main thread.
+                // callback on the main thread. Only the contacts whose name holds the key stay.
                 List<InviteSelectBean> searchData = NeoInviteSelectBeanParser.parseChatters(list);
+                for (Iterator<InviteSelectBean> it = searchData.iterator(); it.hasNext(); ) {
+                    String name = it.next().getName();
+                    if (name == null || !name.toLowerCase().contains(key.toLowerCase())) {
+                        it.remove();
+                    }
+                }
 
                 ThreadUtils.runOnMainThread(() -> {
 
                     if (NeoCollectionUtils.isNullOrEmpty(searchData)) {
-                        // 搜索结果为空
-                        callback.onSearchEmpty(key);
+                        // No contact has the name: the server searches everyone, or says there is none.
+                        search(key, callback);
                     } else {
                         callback.onSearchSuccess(searchData);
                     }
@@ -552,7 +559,7 @@ public class VCInviteModel extends BaseModel implements IVcInviteContract.IModel
             }
         };
 
-        NeoContactChatterService.getInstance().loadChatters(key, dataCallback);
+        NeoContactChatterService.getInstance().loadChatters(getLoginUserId(), dataCallback);
     }
 
     private UIGetDataCallback<VideoChatSearchChatterResponse> getSearchCallback(

@@ -2,7 +2,6 @@ package com.ss.android.vc.meeting.module.searchInvite;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
@@ -10,6 +9,9 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.norriren.meeting.app.task.InitImageModuleTask;
+import com.norriren.meeting.app.task.InitOkHttpTask;
+import com.norriren.meeting.integrator.NeoContext;
 import com.ss.android.lark.pb.videoconference.v1.AddNeoContactsRequest;
 import com.ss.android.lark.pb.videoconference.v1.AddNeoContactsResponse;
 import com.ss.android.lark.pb.videoconference.v1.Command;
@@ -26,39 +28,59 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Inviting from the meeting's participant list: a contact searched by name shows as a row, and its
- * call button rings them into the meeting.
+ * Inviting from the meeting's participant list: the contacts whose name holds the query show as rows (else
+ * the server's search, else "no result"), and a row's call button rings them into the meeting.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(sdk = 35)
+@Config(sdk = 35, application = NeoContext.class)
 public class InviteSearchJobTest extends MeetingScreenTestBase {
 
     @Test
     public void searchedContactShowsAndIsRungIn() {
-        String bob = server.addUser("Bob Invitee", "+8613900000077", "bob.invitee@example.com");
+        String bob = server.addUser("Bob Stone", "+8613900000077", "bob.invitee@example.com");
+        String bea = server.addUser("Bea Stone", "+8613900000078", "bea.invitee@example.com");
+        String carl = server.addUser("Carl Young", "+8613900000079", "carl.invitee@example.com");
+        server.addUser("Dora Field", "+8613900000080", "dora.field@example.com");
         SdkSender.SdkResult<AddNeoContactsResponse> added = SdkSender.sendSyncRequestForResult(Command.NEO_ADD_CONTACTS,
-                new AddNeoContactsRequest(Collections.singletonList(bob), Collections.emptyList()).newBuilder(),
+                new AddNeoContactsRequest(Arrays.asList(bob, bea, carl), Collections.emptyList()).newBuilder(),
                 AddNeoContactsResponse.ADAPTER::decode);
         assertNull(added.errorResult);
+        // As the app's start does (InitOkHttpTask, then InitImageModuleTask): the rows load avatars.
+        new InitOkHttpTask().launch(app);
+        new InitImageModuleTask().launch(app);
         InMeetingFragment fragment = hostMeetingWithAlice().getOnTheCallFragment();
 
         fragment.getView().findViewById(R.id.meeting_participants).performClick();
         waitFor("the participants", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog participants = ShadowDialog.getLatestDialog();
         participants.findViewById(R.id.vc_inivite_normal_search).performClick();
-        ((EditText) participants.findViewById(R.id.search_et)).setText("Bob");
+        EditText query = participants.findViewById(R.id.search_et);
+        RecyclerView rows = participants.findViewById(R.id.search_result_rv);
+        TextView noResult = participants.findViewById(R.id.no_result_textview);
+        // The contacts whose name holds the query; then the server finds one who is no contact; then nobody.
+        query.setText("Stone");
         // The search waits for the typing to pause.
         ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
-        RecyclerView rows = participants.findViewById(R.id.search_result_rv);
-        waitFor("a row shows", () -> rows.getAdapter().getItemCount() == 1);
-        assertTrue("the rows show", rows.isShown());
+        waitFor("two rows show", () -> rows.getAdapter().getItemCount() == 2);
+        query.setText("Dora");
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        waitFor("Dora shows", () -> rows.getAdapter().getItemCount() == 1 && rows.isShown());
+        query.setText("Nobody");
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        waitFor("no result shows", () -> noResult.isShown());
+        assertEquals(app.getString(R.string.View_M_NoResultsFound), noResult.getText().toString());
+
+        query.setText("Bob");
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        waitFor("a row shows", () -> rows.getAdapter().getItemCount() == 1 && rows.isShown());
         waitFor("the row is laid out", () -> rows.getChildCount() == 1);
         View row = rows.getChildAt(0);
-        assertEquals("Bob Invitee", ((TextView) row.findViewById(R.id.member_name)).getText().toString());
+        assertEquals("Bob Stone", ((TextView) row.findViewById(R.id.member_name)).getText().toString());
 
         row.findViewById(R.id.call_button).performClick();
         waitFor("Bob is rung", () -> serverParticipant(bob) != null && serverParticipant(bob).status == Participant.Status.RINGING);
