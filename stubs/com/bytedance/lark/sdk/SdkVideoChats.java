@@ -16,6 +16,14 @@ import com.ss.android.lark.pb.videoconference.v1.GetAssociatedVideoChatRequest;
 import com.ss.android.lark.pb.videoconference.v1.GetAssociatedVideoChatResponse;
 import com.ss.android.lark.pb.videoconference.v1.GetCalendarInfoRequest;
 import com.ss.android.lark.pb.videoconference.v1.GetFeedbackReasonsResponse;
+import com.ss.android.lark.pb.videoconference.v1.CloseGrootChannelRequest;
+import com.ss.android.lark.pb.videoconference.v1.CloseGrootChannelResponse;
+import com.ss.android.lark.pb.videoconference.v1.GrootCell;
+import com.ss.android.lark.pb.videoconference.v1.GrootChannel;
+import com.ss.android.lark.pb.videoconference.v1.OpenGrootChannelRequest;
+import com.ss.android.lark.pb.videoconference.v1.OpenGrootChannelResponse;
+import com.ss.android.lark.pb.videoconference.v1.PushGrootCells;
+import com.ss.android.lark.pb.videoconference.v1.PushGrootChannelStatus;
 import com.ss.android.lark.pb.videoconference.v1.CreateVideoChatRequest;
 import com.ss.android.lark.pb.videoconference.v1.CreateVideoChatResponse;
 import com.ss.android.lark.pb.videoconference.v1.GetRtcDnsRequest;
@@ -64,8 +72,10 @@ import java.net.InetAddress;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 public class SdkVideoChats {
     /** UpdateVideoChatRequest.Action values */
@@ -174,6 +184,8 @@ public class SdkVideoChats {
     private final Map<String, String> shareReasons = new LinkedHashMap<>();
     /** the documents shared in the meetings, by url, the latest share last */
     private final Map<String, SharedDoc> sharedDocs = new LinkedHashMap<>();
+    /** the meeting spaces (meeting ids) whose groot channel this client has open */
+    private final Set<String> openSpaces = new LinkedHashSet<>();
     private int docSeq;
     /** whether a 1:1 call to a callee already in a video chat rings them there (busy ring) instead of failing */
     private volatile boolean busyRing;
@@ -291,6 +303,12 @@ public class SdkVideoChats {
             case SUBMIT_FEEDBACKS:
                 submitFeedback(server.requireUser().id, SubmitFeedbacksRequest.ADAPTER.decode(payload));
                 return new SubmitFeedbacksResponse().encode();
+            case OPEN_GROOT_CHANNEL:
+                return new OpenGrootChannelResponse(openSpace(server.requireUser().id,
+                        OpenGrootChannelRequest.ADAPTER.decode(payload).channel_id)).encode();
+            case CLOSE_GROOT_CHANNEL:
+                server.requireUser();
+                return new CloseGrootChannelResponse(closeSpace(CloseGrootChannelRequest.ADAPTER.decode(payload).channel_id)).encode();
             case GET_FEEDBACK_REASONS:
                 server.requireUser();
                 return new GetFeedbackReasonsResponse(avReasons, shareReasons).encode();
@@ -434,6 +452,7 @@ public class SdkVideoChats {
                     new com.ss.android.lark.pb.videoconference.v1.FollowInfo.Options(false, false), Collections.emptyList());
             meeting.version++;
             pushInMeeting(meeting);
+            pushSpaceCells(meeting, Command.PUSH_GROOT_CELLS);
         }
         server.flushPushes();
     }
@@ -542,6 +561,38 @@ public class SdkVideoChats {
         synchronized (serverLock()) {
             Map<String, SubmitFeedbacksRequest.Quality> given = feedbacks.get(meetingId);
             return given == null ? null : given.get(userId);
+        }
+    }
+
+    /**
+     * A meeting's space is its groot channel (MEETING_SPACE, named by the meeting's id): opened by
+     * someone of the meeting, it pushes the channel's status and the space's cells, and from then on
+     * each document shared in the meeting as a cell, until it is closed.
+     */
+    private PushGrootChannelStatus openSpace(String userId, String meetingId) throws SdkServer.SdkError {
+        Meeting meeting = meetingId == null ? null : meetings.get(meetingId);
+        if (meeting == null || !meeting.members.containsKey(userId)) {
+            throw new SdkServer.SdkError(SdkServer.ERR_NOT_FOUND, "no meeting space " + meetingId);
+        }
+        openSpaces.add(meetingId);
+        PushGrootChannelStatus status = new PushGrootChannelStatus(PushGrootChannelStatus.Status.UNKNOWN);
+        server.push(Command.PUSH_GROOT_CHANNEL_STATUS, status);
+        pushSpaceCells(meeting, Command.PUSH_GROOT_CELLS_MEETING_SPACE);
+        return status;
+    }
+
+    private PushGrootChannelStatus closeSpace(String meetingId) {
+        openSpaces.remove(meetingId);
+        PushGrootChannelStatus status = new PushGrootChannelStatus(PushGrootChannelStatus.Status.UNKNOWN);
+        server.push(Command.PUSH_GROOT_CHANNEL_STATUS, status);
+        return status;
+    }
+
+    /** The space's cell while its channel is open: the document shared in the meeting now (its url). */
+    private void pushSpaceCells(Meeting meeting, Command cmd) {
+        if (openSpaces.contains(meeting.id) && meeting.follow != null) {
+            server.push(cmd, new PushGrootCells(new PushGrootCells.ChannelMeta(GrootChannel.MEETING_SPACE, meeting.id),
+                    Collections.singletonList(new GrootCell(GrootCell.Action.UNKNOWN, okio.ByteString.encodeUtf8(meeting.follow.url)))));
         }
     }
 
