@@ -103,10 +103,12 @@ public class MeetingJobsTest {
         Sdk.notifyEndInitSdk();
         server = Sdk.getServer();
         DeviceModuleProvider.getDeviceModule().getDeviceService().setDeviceId("did-jobs");
-        self = SdkSender.sendSyncRequestForResult(Command.GUEST_LOGIN, new GuestLoginRequest.Builder(),
-                GuestLoginResponse.ADAPTER::decode).data.user_id;
+        GuestLoginResponse login = SdkSender.sendSyncRequestForResult(Command.GUEST_LOGIN, new GuestLoginRequest.Builder(),
+                GuestLoginResponse.ADAPTER::decode).data;
+        self = login.user_id;
         LoginInfo loginInfo = new LoginInfo();
         loginInfo.setUserId(self);
+        loginInfo.setSession(login.session_key);
         AccountManager.getInstance().saveLoginInfo(loginInfo);
         VideoChatModuleProvider.getVideoChatService().initInMainProcess(app);
         VideoChatService.inst().registerPush();
