@@ -1,6 +1,7 @@
 package com.ss.android.lark.ui;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 import android.support.annotation.ColorInt;
 import android.support.annotation.DrawableRes;
@@ -69,6 +70,13 @@ public class CommonTitleBar extends FrameLayout implements IActionTitlebar {
         divider = new View(context);
         divider.setBackgroundColor(ContextCompat.getColor(context, R.color.lkui_N300));
         addView(divider, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1, Gravity.BOTTOM));
+
+        // The layout may give the left icon, the left text and the title.
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.CommonTitleBar);
+        setLeftImageResource(array.getResourceId(R.styleable.CommonTitleBar_tb_left_icon, 0));
+        setLeftText(array.getString(R.styleable.CommonTitleBar_tb_left_text));
+        setTitle(array.getString(R.styleable.CommonTitleBar_tb_title_text));
+        array.recycle();
     }
 
     public void setTitle(CharSequence title) {
