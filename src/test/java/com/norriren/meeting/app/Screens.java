@@ -8,8 +8,10 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.bytedance.lark.sdk.Sdk;
@@ -159,5 +161,20 @@ public final class Screens {
             Thread.sleep(20);
         }
         throw new AssertionError("timed out");
+    }
+
+    /** The word a control shows: its own text, or the first text shown inside it ("" when none). */
+    public static String wordOf(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText().toString();
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View child = ((ViewGroup) view).getChildAt(i);
+            String word = child.getVisibility() == View.VISIBLE ? wordOf(child) : "";
+            if (!word.isEmpty()) {
+                return word;
+            }
+        }
+        return "";
     }
 }

@@ -3,6 +3,7 @@ package com.norriren.meeting.contact.contactdetail;
 import static com.norriren.meeting.contact.ContactScreenRule.clickLatestMenuRow;
 import static com.norriren.meeting.contact.ContactScreenRule.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,6 +16,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.norriren.meeting.NeoAppContext;
+import com.norriren.meeting.app.Screens;
 import com.norriren.meeting.contact.ContactScreenRule;
 import com.norriren.meeting.contact.R;
 import com.norriren.meeting.contact.model.NeoContact;
@@ -48,11 +50,16 @@ public class ContactDetailActivityTest {
         ContactDetailActivity activity = screen.start(ContactDetailActivity.class, intent);
         shadowOf(Looper.getMainLooper()).idle();
 
-        // not a friend: Add
+        // not a friend: Add, below a title bar that shows its way back
+        assertEquals(activity.getString(R.string.contact_back), Screens.wordOf(activity.findViewById(R.id.view_not_friend_title_bar)));
+        assertEquals(activity.getString(R.string.contact_add_to_contacts), Screens.wordOf(activity.findViewById(R.id.tv_contact_detail_add_to_contact)));
         activity.findViewById(R.id.tv_contact_detail_add_to_contact).performClick();
         waitFor(() -> activity.findViewById(R.id.tv_contact_detail_friend_name) != null);
         assertEquals("Ann", ((TextView) activity.findViewById(R.id.tv_contact_detail_friend_name)).getText().toString());
         assertEquals(1, screen.serverContacts().size());
+
+        assertEquals(activity.getString(R.string.contact_voice_call), Screens.wordOf(activity.findViewById(R.id.vg_contact_voice_call_bt)));
+        assertEquals(activity.getString(R.string.contact_video_call), Screens.wordOf(activity.findViewById(R.id.vg_contact_video_call_bt)));
 
         // the friend page's settings action, then block after confirming
         CommonTitleBar titleBar = activity.findViewById(R.id.view_friend_title_bar);
@@ -60,6 +67,8 @@ public class ContactDetailActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         View block = activity.findViewById(R.id.bt_block_contact);
         assertNotNull(block);
+        assertFalse(Screens.wordOf(block).isEmpty());
+        assertEquals(activity.getString(R.string.contact_delete_contact), Screens.wordOf(activity.findViewById(R.id.tv_contact_detail_delete_contact)));
         long now = SystemClock.uptimeMillis();
         block.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 0, 0));
         clickLatestMenuRow(0);

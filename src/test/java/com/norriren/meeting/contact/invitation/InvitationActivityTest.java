@@ -2,6 +2,7 @@ package com.norriren.meeting.contact.invitation;
 
 import static com.norriren.meeting.contact.ContactScreenRule.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -17,6 +18,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.norriren.meeting.NeoAppContext;
+import com.norriren.meeting.app.Screens;
 import com.norriren.meeting.contact.ContactScreenRule;
 import com.norriren.meeting.contact.R;
 
@@ -60,6 +62,13 @@ public class InvitationActivityTest {
         // the QR side shows first, with the code of that url drawn
         ImageView qr = activity.findViewById(R.id.iv_invitation_qr);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.vg_share_qr_content).getVisibility());
+        // the card that save and share draw is not on screen
+        assertTrue(activity.findViewById(R.id.vg_share_qr_content).getHeight() > 0);
+        assertEquals(0, activity.findViewById(R.id.vs_share_card_export).getHeight());
+        for (int control : new int[]{R.id.bt_toggle_link_invite, R.id.bt_share_invitation_info, R.id.vg_reset_qr_code,
+                R.id.vg_invite_from_contact, R.id.vg_invite_by_search}) {
+            assertFalse(Screens.wordOf(activity.findViewById(control)).isEmpty());
+        }
 
         // flip to the link side
         activity.findViewById(R.id.bt_toggle_link_invite).performClick();

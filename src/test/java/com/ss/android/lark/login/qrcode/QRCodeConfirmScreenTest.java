@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.ViewGroup;
 
+import com.norriren.meeting.app.Screens;
 import com.ss.android.lark.LarkTestApp;
 import com.ss.android.lark.login.R;
 
@@ -35,12 +36,14 @@ public class QRCodeConfirmScreenTest {
         LarkTestApp.passport().addQrLoginToken("desk-2");
 
         QRCodeConfirmActivity confirming = open("desk-1");
+        assertEquals(confirming.getString(R.string.lark_qrcode_log_in), Screens.wordOf(confirming.findViewById(R.id.login_button)));
         confirming.findViewById(R.id.login_button).performClick();
         assertTrue(LarkTestApp.waitFor(confirming::isFinishing));
         assertEquals("confirmed", LarkTestApp.passport().getQrLoginState("desk-1"));
 
         QRCodeConfirmActivity cancelling = open("desk-2");
         ViewGroup titleBar = cancelling.findViewById(R.id.titlebar);
+        assertEquals(cancelling.getString(R.string.lark_qrcode_cancel), Screens.wordOf(titleBar.getChildAt(0)));
         titleBar.getChildAt(0).performClick();
         assertTrue(LarkTestApp.waitFor(() -> "cancelled".equals(LarkTestApp.passport().getQrLoginState("desk-2"))));
     }

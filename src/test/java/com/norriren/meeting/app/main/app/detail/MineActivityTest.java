@@ -2,6 +2,7 @@ package com.norriren.meeting.app.main.app.detail;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -66,6 +67,11 @@ public class MineActivityTest {
 
         Screens.waitFor(() -> "gail@example.com".equals(((TextView) mine.findViewById(R.id.tv_mine_email)).getText().toString()));
         assertEquals("Gail Sun", ((TextView) mine.findViewById(R.id.tv_mine_user_name)).getText().toString());
+        // each entry shows what it opens
+        for (int entry : new int[]{R.id.iv_mine_page_close, R.id.vg_mine_info, R.id.vg_privacy_settings, R.id.vg_help_center,
+                R.id.vg_terms_of_service, R.id.vg_privacy_policy, R.id.vg_sign_out}) {
+            assertFalse(mine.getResources().getResourceEntryName(entry), Screens.wordOf(mine.findViewById(entry)).isEmpty());
+        }
 
         mine.findViewById(R.id.vg_mine_info).performClick();
         Activity profile = follow(mine, MineInfoActivity.class);
@@ -124,6 +130,11 @@ public class MineActivityTest {
         String item = mine.getString(R.string.View_N_LogOut);
         Screens.waitFor(() -> withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), item) != null);
         View logOut = withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), item);
+        // the question and the two choices; no blank button below them
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertNotNull(withText(sheet, "Are you sure you want to sign out?"));
+        assertNotNull(withText(sheet, mine.getString(R.string.View_G_CancelButton)));
+        assertFalse(sheet.findViewById(R.id.lkui_dialog_btn_cancel).isShown());
         while (!logOut.isClickable()) {
             logOut = (View) logOut.getParent();
         }

@@ -44,6 +44,8 @@ public class HomeNotLoggedInFragmentTest {
     public void joinAsGuestLogsInAndOpensMeetingNumberPreview() throws Exception {
         NeoAccountManager.getInstance().clearGuestLogin();
         Activity main = Screens.open(MainActivity.class).get();
+        assertEquals(main.getString(com.ss.android.lark.main.R.string.neo_join_meeting), Screens.wordOf(main.findViewById(com.ss.android.lark.main.R.id.join_meeting)));
+        assertEquals(main.getString(com.ss.android.lark.main.R.string.View_N_StartMeeting), Screens.wordOf(main.findViewById(com.ss.android.lark.main.R.id.meeting_now)));
 
         main.findViewById(com.ss.android.lark.main.R.id.join_meeting).performClick();
 
@@ -56,6 +58,7 @@ public class HomeNotLoggedInFragmentTest {
     @Test
     public void signInOpensTheSignInScreen() throws Exception {
         Activity main = Screens.open(MainActivity.class).get();
+        assertEquals(main.getString(com.ss.android.lark.main.R.string.neo_sign_in), Screens.wordOf(main.findViewById(com.ss.android.lark.main.R.id.bt_sign_in)));
 
         main.findViewById(com.ss.android.lark.main.R.id.bt_sign_in).performClick();
 
