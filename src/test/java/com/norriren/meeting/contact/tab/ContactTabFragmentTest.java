@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.bytedance.lark.sdk.SdkServer;
 import com.norriren.meeting.NeoAppContext;
+import com.norriren.meeting.app.Screens;
 import com.norriren.meeting.contact.ContactScreenRule;
 import com.norriren.meeting.contact.R;
 import com.norriren.meeting.contact.model.NeoContact;
@@ -135,6 +136,8 @@ public class ContactTabFragmentTest {
         waitFor(() -> results.getVisibility() == View.VISIBLE && results.getAdapter().getItemCount() == 1);
         ContactScreenRule.layout(results);
         assertEquals(View.VISIBLE, results.getChildAt(0).findViewById(R.id.addLayout).getVisibility());
+        assertEquals(root.getContext().getString(R.string.View_M_Add), Screens.wordOf(results.getChildAt(0).findViewById(R.id.addLayout)));
+        assertEquals(root.getContext().getString(R.string.contact_search_contacts_hint), searchBar.getHint().toString());
     }
 
     @Test
@@ -177,6 +180,7 @@ public class ContactTabFragmentTest {
         waitFor(() -> inviteBanner.getVisibility() == View.VISIBLE);
         TextView inviteText = inviteBanner.findViewById(R.id.notUseAppContacts);
         assertTrue(inviteText.getText().toString(), inviteText.getText().toString().contains("1"));
+        assertEquals(root.getContext().getString(R.string.View_M_Invite), Screens.wordOf(inviteBanner.findViewById(R.id.inviteButton)));
         // the sync banner is gone once the upload is done
         assertEquals(View.GONE, root.findViewById(R.id.syncContactBanner).getVisibility());
     }
