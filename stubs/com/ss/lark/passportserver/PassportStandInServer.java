@@ -24,8 +24,12 @@ import java.util.function.BiConsumer;
  * It keeps a little state in memory: registered contacts and the sessions it handed out. It answers
  * {code, message, data} as the v3 calls read it, and the flat v1 bodies. Base URL: getBaseUrl().
  *
- * POST /suite/passport/v3/login_type  {contact}  -> next step verify_pwd (known contact) or code 4201;
+ * Contacts are kept as the app sends them (spaces dropped): a mail, or a phone "+<country code><number>".
+ * POST /suite/passport/v3/login_type  {contact}  -> next step verify_pwd (a known contact with a password,
+ *      which may change to a code), verify_code (a known contact without one) or code 4201;
  *      the answer's X-Passport-Token header names the sign-in flow of that contact
+ * POST /suite/passport/v3/verify_pwd   {password} + token -> next step user_list, as verify_code does,
+ *      or code 4302 for a wrong password
  * Refusals of the v3 steps below come as HTTP 400 with {code, message}, as the SDK's response filter reads them.
  * POST /suite/passport/v3/apply_code   header X-Passport-Token -> makes a 6-digit code for the flow
  *      (what an SMS would carry; getLastCode(contact) reads it)
@@ -40,12 +44,17 @@ import java.util.function.BiConsumer;
  * POST /suite/passport/logout/app/    header Suite-Session-Key -> 0 for a session it knows, else 401
  * GET  /suite/passport/v2/cp/list/?support_types=1&support_types=2  header Suite-Session-Key -> {code, cps}: the
  *      contacts registered to the session's user, of the types asked for: a mail (type 2, contact) or a phone
- *      (type 1, registered as "+<country code> <number>": country_code, mobile); 401 for an unknown session
+ *      (type 1: country_code, the one of the config's region codes the phone starts with, and mobile);
+ *      401 for an unknown session
  * GET  /suite/passport/config/             -> the app's global config, the keys set by setGlobalConfig
  */
 public class PassportStandInServer {
+    /** The region codes that the config offers (a phone starts with one of them). */
+    private static final String REGION_CODES = "+86,+852,+853,+1,+44,+65";
     private final HttpServer mServer;
     private final Map<String, String> mContacts = new ConcurrentHashMap<>();
+    /** contact -> password */
+    private final Map<String, String> mPasswords = new ConcurrentHashMap<>();
     private final Map<String, String> mSessions = new ConcurrentHashMap<>();
     /** flow token -> contact, from login_type */
     private final Map<String, String> mFlows = new ConcurrentHashMap<>();
@@ -78,7 +87,13 @@ public class PassportStandInServer {
 
     /** Makes a contact known, as if it had registered. */
     public void addContact(String contact, String userId) {
-        mContacts.put(contact, userId);
+        mContacts.put(contact.replace(" ", ""), userId);
+    }
+
+    /** Makes a contact known with the password it signs in with. */
+    public void addContact(String contact, String userId, String password) {
+        addContact(contact, userId);
+        mPasswords.put(contact.replace(" ", ""), password);
     }
 
     /** Hands out a session for a user, as a finished sign-in would. */
@@ -122,7 +137,7 @@ public class PassportStandInServer {
 
     /** The verification code last applied for by the contact, as the SMS or mail would bring it. */
     public String getLastCode(String contact) {
-        return mCodes.get(contact);
+        return mCodes.get(contact.replace(" ", ""));
     }
 
     private void handle(HttpExchange exchange) throws IOException {
@@ -141,12 +156,15 @@ public class PassportStandInServer {
                     exchange.getResponseHeaders().add("X-Passport-Token", token);
                     JSONObject way = new JSONObject();
                     way.put("contact", contact);
+                    boolean hasPwd = mPasswords.containsKey(contact);
                     JSONObject stepInfo = new JSONObject();
-                    stepInfo.put("verify_pwd", way);
+                    if (hasPwd) {
+                        stepInfo.put("verify_pwd", way);
+                    }
                     stepInfo.put("verify_code", way);
-                    stepInfo.put("enable_change", true);
+                    stepInfo.put("enable_change", hasPwd);
                     JSONObject data = new JSONObject();
-                    data.put("next_step", "verify_pwd");
+                    data.put("next_step", hasPwd ? "verify_pwd" : "verify_code");
                     data.put("step_info", stepInfo);
                     answer.put("code", 0);
                     answer.put("data", data);
@@ -168,15 +186,20 @@ public class PassportStandInServer {
                 answer.put("data", new JSONObject());
                 break;
             }
+            case "/suite/passport/v3/verify_pwd":
             case "/suite/passport/v3/verify_code": {
-                String code = body.getString("code");
-                if (flowContact == null || code == null || !code.equals(mCodes.get(flowContact))) {
+                boolean pwd = path.endsWith("pwd");
+                String typed = body.getString(pwd ? "password" : "code");
+                if (flowContact == null || typed == null
+                        || !typed.equals((pwd ? mPasswords : mCodes).get(flowContact))) {
                     status = 400;
-                    answer.put("code", 4301);
-                    answer.put("message", "wrong verification code");
+                    answer.put("code", pwd ? 4302 : 4301);
+                    answer.put("message", pwd ? "wrong password" : "wrong verification code");
                     break;
                 }
-                mCodes.remove(flowContact);
+                if (!pwd) {
+                    mCodes.remove(flowContact);
+                }
                 JSONArray users = new JSONArray();
                 users.add(user(mContacts.get(flowContact), flowContact));
                 JSONObject group = new JSONObject();
@@ -289,9 +312,14 @@ public class PassportStandInServer {
                     if (type == 2) {
                         cp.put("contact", contact);
                     } else {
-                        int space = contact.indexOf(' ');
-                        cp.put("country_code", contact.startsWith("+") && space > 0 ? contact.substring(1, space) : "");
-                        cp.put("mobile", contact.substring(space + 1));
+                        String code = "";
+                        for (String region : REGION_CODES.split(",")) {
+                            if (contact.startsWith(region)) {
+                                code = region.substring(1);
+                            }
+                        }
+                        cp.put("country_code", code);
+                        cp.put("mobile", contact.substring(code.length() + 1));
                     }
                     cps.add(cp);
                 }

@@ -11,25 +11,22 @@ import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
-import com.alibaba.fastjson.JSONObject;
 import com.bytedance.lark.sdk.Sdk;
 import com.norriren.meeting.integrator.LoginStatusChangedEventListenerContainer;
 import com.ss.android.lark.login.service.impl.AccountManager;
 import com.ss.android.lark.util.share_preference.GlobalSP;
 import com.ss.lark.passportserver.PassportStandInServer;
-import com.ss.lark.signinsdk.account.AccountDataHelper;
-import com.ss.lark.signinsdk.v2.featurec.InputCodeActivity;
-import com.ss.lark.signinsdk.v2.featurec.network.FeatureCService;
-import com.ss.lark.signinsdk.v2.router.Router;
+import com.ss.lark.signinsdk.v2.featurec.input_pwd.InputPwdActivity;
+import com.ss.lark.signinsdk.v2.featurec.login.LoginActivity;
+import com.ss.lark.signinsdk.v2.featurec.widget.PhoneInput;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
-import java.io.Serializable;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -99,33 +96,68 @@ public final class Screens {
         GlobalSP.getInstance().putBoolean("guide_user_policy_agreed", false);
     }
 
+    /** The password that Screens.signIn registers its users with at the passport. */
+    public static final String PASSWORD = "open sesame 7";
+
     /**
      * Signs a user of the server in from the main screen the way a person does: "sign in" on the
-     * signed-out home (LoginService.startNeoLogin), the contact typed (login_type), then the
-     * verification code from the passport typed on the sign-in SDK's code page. Returns once the
-     * app holds the session.
+     * signed-out home opens the sign-in page, the phone ("+86 138 0000 0001") typed after the
+     * region the page shows, next; the password typed on the page that opens, next. Returns once
+     * the app holds the session.
      */
-    public static void signIn(Activity main, PassportStandInServer passport, String contact, String userId) throws InterruptedException {
-        passport.addContact(contact, userId);
-        main.findViewById(com.ss.android.lark.main.R.id.bt_sign_in).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        AccountDataHelper.setAccountName(contact);
-        final boolean[] typed = new boolean[1];
-        FeatureCService.getInstance().loginType(contact, "+86", 1, new com.ss.lark.signinsdk.base.callback.IGetDataCallback() {
-            public void onSuccess(Object data) { typed[0] = true; }
-            public void onError(com.ss.lark.signinsdk.base.callback.ErrorResult err) { typed[0] = true; }
-        });
-        waitFor(() -> typed[0]);
-        JSONObject way = new JSONObject();
-        way.put("contact", contact);
-        HashMap<String, Object> stepInfo = new HashMap<>();
-        stepInfo.put("verify_code", way);
-        Activity codePage = open(InputCodeActivity.class,
-                new Intent().putExtra(Router.STEP_INFO, (Serializable) stepInfo)).get();
-        waitFor(() -> passport.getLastCode(contact) != null);
-        ViewGroup code = codePage.findViewById(com.ss.lark.signinsdk.R.id.verifyCodeEdit);
-        ((EditText) code.getChildAt(1)).setText(passport.getLastCode(contact));
+    public static void signIn(Activity main, PassportStandInServer passport, String phone, String userId) throws InterruptedException {
+        passport.addContact(phone, userId, PASSWORD);
+        Activity pwdPage = typePhone(main, phone, InputPwdActivity.class);
+        typePassword(pwdPage, PASSWORD);
         waitFor(() -> AccountManager.getInstance().hasLoginSession());
+    }
+
+    /** "sign in" on the signed-out home, the phone typed on the sign-in page, next; returns the page that opens. */
+    public static <T extends Activity> T typePhone(Activity main, String phone, Class<T> next) throws InterruptedException {
+        main.findViewById(com.ss.android.lark.main.R.id.bt_sign_in).performClick();
+        Activity login = follow(LoginActivity.class);
+        PhoneInput phoneInput = login.findViewById(com.ss.lark.signinsdk.R.id.phoneInput);
+        waitFor(() -> phoneInput.isShown() && !phoneInput.getRegionCode().isEmpty());
+        ((EditText) login.findViewById(com.ss.lark.signinsdk.R.id.phone_number_edit))
+                .setText(phone.replace(" ", "").substring(phoneInput.getRegionCode().length() + 1));
+        login.findViewById(com.ss.lark.signinsdk.R.id.llNextStep).performClick();
+        return follow(next);
+    }
+
+    /** The password typed on the password page, next. */
+    public static void typePassword(Activity pwdPage, String password) {
+        ViewGroup field = pwdPage.findViewById(com.ss.lark.signinsdk.R.id.editInputPwd);
+        ((EditText) field.getChildAt(0)).setText(password);
+        pwdPage.findViewById(com.ss.lark.signinsdk.R.id.llNextStep).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Opens the next screen the app started that is a type (or subtype) of the given one, skipping others. */
+    public static <T extends Activity> T follow(Class<T> type) throws InterruptedException {
+        Intent[] next = new Intent[1];
+        waitFor(() -> {
+            Intent intent;
+            while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                if (isA(intent, type)) {
+                    next[0] = intent;
+                    return true;
+                }
+            }
+            return false;
+        });
+        try {
+            return open(Class.forName(next[0].getComponent().getClassName()).asSubclass(type), next[0]).get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static boolean isA(Intent intent, Class<?> type) {
+        try {
+            return intent.getComponent() != null && type.isAssignableFrom(Class.forName(intent.getComponent().getClassName()));
+        } catch (ClassNotFoundException e) {
+            return false;
+        }
     }
 
     /** TikTok installed with an open SDK of the given version that takes authorization requests. */

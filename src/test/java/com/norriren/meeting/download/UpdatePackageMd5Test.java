@@ -116,7 +116,8 @@ public class UpdatePackageMd5Test {
     private static MainActivity tapUpdate(String name) throws InterruptedException {
         MainActivity main = Screens.open(MainActivity.class).get();
         String contact = name.toLowerCase(java.util.Locale.ROOT) + "@example.com";
-        Screens.signIn(main, PASSPORT.server(), contact, Sdk.getServer().addUser(name, "", contact));
+        String phone = "+86 137" + String.format("%08d", Math.abs(name.hashCode()) % 100000000);
+        Screens.signIn(main, PASSPORT.server(), phone, Sdk.getServer().addUser(name, "", contact));
         Screens.waitFor(() -> updateDialog() != null);
         while (shadowOf(main).getNextStartedActivity() != null) {
             // the screens the sign-in opened

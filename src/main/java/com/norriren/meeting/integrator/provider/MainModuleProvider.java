@@ -283,7 +283,7 @@ public class MainModuleProvider {
                         if (PatchProxy.proxy(new Object[]{context, new Byte(force ? (byte) 1 : (byte) 0), token, logoutCallback}, this, changeQuickRedirect, false, 9619).isSupported) {
                             return;
                         }
-                        LoginModuleProvider.getLoginModule().getLoginService().logoutWithCallback(context, force, token, logoutCallback);
+                        LoginModuleProvider.getLoginModule().getLoginService().logout(context, force, token, logoutCallback);
                     }
 
                     @Override

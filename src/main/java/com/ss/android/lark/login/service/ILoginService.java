@@ -42,6 +42,8 @@ public interface ILoginService {
 
     void logout2(Context context, boolean flag);
 
+    void logout(Context context, boolean flag, String str, ILogoutCallback logoutCallback);
+
     void logoutWithCallback(Context context, boolean flag, String str, ILogoutCallback logoutCallback);
 
     void fetchSession(TenantInfo tenantInfo, String str, IGetDataCallback<SessionResult> callback);

@@ -14,6 +14,7 @@ import com.ss.lark.signinsdk.v2.featurec.choose_create.ChooseCreateActivity;
 import com.ss.lark.signinsdk.v2.featurec.create_team.CreateTeamActivity;
 import com.ss.lark.signinsdk.v2.featurec.dispatch_next.DispatchNextActivity;
 import com.ss.lark.signinsdk.v2.featurec.dynamic.DynamicPageJump;
+import com.ss.lark.signinsdk.v2.featurec.input_pwd.InputPwdActivity;
 import com.ss.lark.signinsdk.v2.featurec.join_team.join_way.TenantJoinWayActivity;
 import com.ss.lark.signinsdk.v2.featurec.join_team.qr_code.TenantCodeQrcodeJump;
 import com.ss.lark.signinsdk.v2.featurec.join_team.tenant_code.TenantCodeActivity;
@@ -49,6 +50,7 @@ public class PageRouterAction implements IRouterAction {
         addPages(RegisterInputActivity.class);
         addPages(ChooseCreateActivity.class);
         addPages(InputCodeActivity.class);
+        addPages(InputPwdActivity.class);
         addPages(SetPasswordActivity.class);
         addPages(SetNameActivity.class);
         addPages(DispatchNextActivity.class);

@@ -231,6 +231,15 @@ public class LoginServiceImpl implements ILoginService {
         }
     }
 
+    /**
+     * The user's own sign-out (isSilent: no prompt of its own): the passport ends the session too;
+     * only an expired session or a refused refresh token skips that (logoutWithCallback).
+     */
+    @Override // com.ss.android.lark.login.service.ILoginService
+    public void logout(Context context, boolean isSilent, String str, ILogoutCallback iLogoutCallback) {
+        logoutWithCallback(context, false, str, iLogoutCallback);
+    }
+
     private void switchTenantUser(TenantInfo tenantInfo, String str, IGetDataCallback<SessionResult> iGetDataCallback) {
     }
 

@@ -122,6 +122,10 @@ public class PasswordEditText extends LinearLayout {
         return mEditText.getText().toString();
     }
 
+    public void clear() {
+        mEditText.setText("");
+    }
+
     public void setError() {
         mError = true;
         refreshColors();

@@ -46,9 +46,11 @@ public class MineActivityTest {
 
     /** Signs the user in from the main screen and opens the user centre from home's avatar. */
     private static Activity openUserCentre(String name, String email) throws Exception {
-        String userId = Sdk.getServer().addUser(name, "", email);
+        String phone = "+86 137" + String.format("%08d", Math.abs(name.hashCode()) % 100000000);
+        String userId = Sdk.getServer().addUser(name, phone.replace(" ", ""), email);
+        PASSPORT.server().addContact(email, userId);
         Activity main = Screens.open(MainActivity.class).get();
-        Screens.signIn(main, PASSPORT.server(), email, userId);
+        Screens.signIn(main, PASSPORT.server(), phone, userId);
         Screens.waitFor(() -> main.findViewById(R.id.username_container) != null && main.findViewById(R.id.username_container).isShown());
         main.findViewById(R.id.username_container).performClick();
         return Screens.open(MineActivity.class, shadowOf(main).getNextStartedActivity()).get();

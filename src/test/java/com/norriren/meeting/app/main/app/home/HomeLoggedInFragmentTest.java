@@ -82,7 +82,7 @@ public class HomeLoggedInFragmentTest {
                 true, BannerType.INFO, "Webinar on Friday", "", new ArrayList<>(), 0, 2, 1, 0L)));
         Activity main = Screens.open(MainActivity.class).get();
 
-        Screens.signIn(main, PASSPORT.server(), "dana@example.com", userId);
+        Screens.signIn(main, PASSPORT.server(), "+86 13800000009", userId);
 
         assertTrue(NeoAccountManager.getInstance().isLarkLogin());
         assertEquals(userId, NeoAccountManager.getInstance().getAccountId());
@@ -132,7 +132,7 @@ public class HomeLoggedInFragmentTest {
                 .putExtra("extra_uri_from_link", link)).get();
         Screens.waitFor(() -> !ContactModuleProvider.getModule().getInvitationLinks().isEmpty());
 
-        Screens.signIn(main, PASSPORT.server(), "fay@example.com", userId);
+        Screens.signIn(main, PASSPORT.server(), "+86 13800000011", userId);
 
         // Home accepts the pending invitation once signed in; the server's answer drops the
         // pending link (an error keeps it).
@@ -144,7 +144,7 @@ public class HomeLoggedInFragmentTest {
         String userId = Sdk.getServer().addUser("Gus Hall", "+8613800000012", "gus@example.com");
         ActivityController<MainActivity> controller = Screens.open(MainActivity.class);
         Activity main = controller.get();
-        Screens.signIn(main, PASSPORT.server(), "gus@example.com", userId);
+        Screens.signIn(main, PASSPORT.server(), "+86 13800000012", userId);
         Screens.waitFor(() -> main.findViewById(R.id.tv_user_name) != null && main.findViewById(R.id.tv_user_name).isShown());
         skipStartedActivities(main);
         main.findViewById(R.id.meeting_now).performClick();

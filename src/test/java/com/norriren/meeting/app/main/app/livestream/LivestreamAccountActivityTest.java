@@ -43,7 +43,7 @@ public class LivestreamAccountActivityTest {
     public void associateThroughTikTokThenDissociate() throws Exception {
         String userId = Sdk.getServer().addUser("Jun Ko", "", "jun@example.com");
         Activity main = Screens.open(MainActivity.class).get();
-        Screens.signIn(main, PASSPORT.server(), "jun@example.com", userId);
+        Screens.signIn(main, PASSPORT.server(), "+86 13800000020", userId);
         Screens.installTikTok(main, 4);
         Activity page = Screens.open(LivestreamAccountActivity.class).get();
         Screens.waitFor(() -> page.findViewById(R.id.livestream_associate).isEnabled());
