@@ -37,6 +37,15 @@ import java.util.function.BiConsumer;
  *      or code 4301 for a wrong code
  * POST /suite/passport/v3/app          {user_id} + token -> the user, a new session (also in the
  *      Suite-Session-Key header) and its logout token
+ * Registration (each step names the flow by its token, as above):
+ * POST /suite/passport/v3/register_type {contact}  -> next step verify_code for a new contact (apply_code and
+ *      verify_code as above), code 4203 for a known one; the right code answers dispatch_next: create a team
+ *      (tenant_create) or join one by its code (join_tenant, join_tenant_code)
+ * POST /suite/passport/v3/create {user_name, tenant_name} -> a new user in a new team (its 8-letter code:
+ *      getTeamCode), next step user_list with that user
+ * GET  /suite/passport/v3/team_code_confirm?team_code= -> {title, content} of the team, or code 4402
+ * POST /suite/passport/v3/team_code_join {team_code} -> next step set_name for that team
+ * POST /suite/passport/v3/set_name {name, tenant_id} -> a new user in that team, next step user_list
  * POST /suite/passport/v3/config                 -> a config section per region (feishu, lark)
  * POST /suite/passport/v2/login/type/ {contact}  -> next_step verify_code, suite_session_key
  * POST /suite/passport/qrlogin/{check|confirm|cancel}/ {token} -> {success, code, message}: a token shown
@@ -51,8 +60,19 @@ import java.util.function.BiConsumer;
 public class PassportStandInServer {
     /** The region codes that the config offers (a phone starts with one of them). */
     private static final String REGION_CODES = "+86,+852,+853,+1,+44,+65";
+    private static final String TEAM_CODE_LETTERS = "ABCDEFGHJKLMNPQRSTUVWXYZ23456789";
     private final HttpServer mServer;
     private final Map<String, String> mContacts = new ConcurrentHashMap<>();
+    /** flow token -> the team a registering contact joins */
+    private final Map<String, String> mJoining = new ConcurrentHashMap<>();
+    /** user id -> name, tenant id -> name, team code -> tenant id, user id -> tenant id */
+    private final Map<String, String> mNames = new ConcurrentHashMap<>();
+    private final Map<String, String> mTeams = new ConcurrentHashMap<>();
+    private final Map<String, String> mTeamCodes = new ConcurrentHashMap<>();
+    private final Map<String, String> mUserTeams = new ConcurrentHashMap<>();
+    /** flow tokens of registrations */
+    private final java.util.Set<String> mRegistering = ConcurrentHashMap.newKeySet();
+    private volatile java.util.function.BinaryOperator<String> mUserFactory = (name, contact) -> UUID.randomUUID().toString();
     /** contact -> password */
     private final Map<String, String> mPasswords = new ConcurrentHashMap<>();
     private final Map<String, String> mSessions = new ConcurrentHashMap<>();
@@ -107,6 +127,21 @@ public class PassportStandInServer {
         return session;
     }
 
+    /** Makes the id of a user who registers (name, contact), as the services that trust it would know them. */
+    public void setUserFactory(java.util.function.BinaryOperator<String> factory) {
+        mUserFactory = factory;
+    }
+
+    /** The code others join the team of this name by (the creator shares it). */
+    public String getTeamCode(String teamName) {
+        for (Map.Entry<String, String> entry : mTeamCodes.entrySet()) {
+            if (teamName.equals(mTeams.get(entry.getValue()))) {
+                return entry.getKey();
+            }
+        }
+        return null;
+    }
+
     /** Told (session, user id) of each session handed out, as the services that trust it would be. */
     public void setSessionListener(BiConsumer<String, String> listener) {
         mSessionListener = listener;
@@ -147,7 +182,87 @@ public class PassportStandInServer {
         JSONObject answer = new JSONObject();
         int status = 200;
         String flowContact = flowContact(exchange);
+        String flow = exchange.getRequestHeaders().getFirst("X-Passport-Token");
         switch (path) {
+            case "/suite/passport/v3/register_type": {
+                String contact = String.valueOf(body.getString("contact")).replace(" ", "");
+                if (mContacts.containsKey(contact)) {
+                    status = 400;
+                    answer.put("code", 4203);
+                    answer.put("message", "already registered, please sign in");
+                    break;
+                }
+                String token = UUID.randomUUID().toString();
+                mFlows.put(token, contact);
+                mRegistering.add(token);
+                exchange.getResponseHeaders().add("X-Passport-Token", token);
+                JSONObject way = new JSONObject();
+                way.put("contact", contact);
+                JSONObject stepInfo = new JSONObject();
+                stepInfo.put("verify_code", way);
+                answer.put("code", 0);
+                answer.put("data", step("verify_code", stepInfo));
+                break;
+            }
+            case "/suite/passport/v3/create":
+            case "/suite/passport/v3/set_name": {
+                boolean create = path.endsWith("create");
+                String name = body.getString(create ? "user_name" : "name");
+                String tenantId = create ? "t-" + UUID.randomUUID() : mJoining.get(String.valueOf(flow));
+                if (flowContact == null || !mRegistering.contains(flow) || tenantId == null || name == null || name.trim().isEmpty()) {
+                    status = 400;
+                    answer.put("code", 4401);
+                    answer.put("message", "no registration to finish");
+                    break;
+                }
+                if (create) {
+                    mTeams.put(tenantId, String.valueOf(body.getString("tenant_name")));
+                    String code;
+                    do {
+                        StringBuilder letters = new StringBuilder();
+                        for (int i = 0; i < 8; i++) {
+                            letters.append(TEAM_CODE_LETTERS.charAt(mRandom.nextInt(TEAM_CODE_LETTERS.length())));
+                        }
+                        code = letters.toString();
+                    } while (mTeamCodes.containsKey(code));
+                    mTeamCodes.put(code, tenantId);
+                }
+                String userId = mUserFactory.apply(name.trim(), flowContact);
+                mNames.put(userId, name.trim());
+                mUserTeams.put(userId, tenantId);
+                mContacts.put(flowContact, userId);
+                mRegistering.remove(flow);
+                answer.put("code", 0);
+                answer.put("data", userList(userId, flowContact));
+                break;
+            }
+            case "/suite/passport/v3/team_code_confirm":
+            case "/suite/passport/v3/team_code_join": {
+                String query = String.valueOf(exchange.getRequestURI().getQuery());
+                String code = path.endsWith("join") ? body.getString("team_code")
+                        : query.replaceAll(".*team_code=([^&]*).*", "$1");
+                String tenantId = code == null ? null : mTeamCodes.get(code.toUpperCase(java.util.Locale.ROOT));
+                if (tenantId == null || !mRegistering.contains(String.valueOf(flow))) {
+                    answer.put("code", 4402);
+                    answer.put("message", "no team has this code");
+                    break;
+                }
+                JSONObject data = new JSONObject();
+                if (path.endsWith("confirm")) {
+                    data.put("title", "Join team");
+                    data.put("content", "Join " + mTeams.get(tenantId) + "?");
+                } else {
+                    mJoining.put(flow, tenantId);
+                    JSONObject stepInfo = new JSONObject();
+                    stepInfo.put("title", "Your name");
+                    stepInfo.put("subtitle", "The name people in " + mTeams.get(tenantId) + " see");
+                    stepInfo.put("tenant_id", tenantId);
+                    data = step("set_name", stepInfo);
+                }
+                answer.put("code", 0);
+                answer.put("data", data);
+                break;
+            }
             case "/suite/passport/v3/login_type": {
                 String contact = body.getString("contact");
                 if (contact != null && mContacts.containsKey(contact)) {
@@ -200,18 +315,13 @@ public class PassportStandInServer {
                 if (!pwd) {
                     mCodes.remove(flowContact);
                 }
-                JSONArray users = new JSONArray();
-                users.add(user(mContacts.get(flowContact), flowContact));
-                JSONObject group = new JSONObject();
-                group.put("user_list", users);
-                JSONObject stepInfo = new JSONObject();
-                stepInfo.put("user_list", group);
-                stepInfo.put("current_env", "");
-                JSONObject data = new JSONObject();
-                data.put("next_step", "user_list");
-                data.put("step_info", stepInfo);
+                if (mRegistering.contains(flow)) {
+                    answer.put("code", 0);
+                    answer.put("data", step("dispatch_next", dispatchNext()));
+                    break;
+                }
                 answer.put("code", 0);
-                answer.put("data", data);
+                answer.put("data", userList(mContacts.get(flowContact), flowContact));
                 break;
             }
             case "/suite/passport/v3/app": {
@@ -357,14 +467,73 @@ public class PassportStandInServer {
         return token == null ? null : mFlows.get(token);
     }
 
-    private static JSONObject user(String userId, String contact) {
+    private static JSONObject step(String next, JSONObject stepInfo) {
+        JSONObject data = new JSONObject();
+        data.put("next_step", next);
+        data.put("step_info", stepInfo);
+        return data;
+    }
+
+    /** The user_list step with the one user the contact signs in as. */
+    private JSONObject userList(String userId, String contact) {
+        JSONArray users = new JSONArray();
+        users.add(user(userId, contact));
+        JSONObject group = new JSONObject();
+        group.put("user_list", users);
+        JSONObject stepInfo = new JSONObject();
+        stepInfo.put("user_list", group);
+        stepInfo.put("current_env", "");
+        return step("user_list", stepInfo);
+    }
+
+    /** What a new account does next: create a team (its name and the user's) or join one by its code. */
+    private static JSONObject dispatchNext() {
+        JSONObject button = new JSONObject();
+        button.put("text", "Next");
+        button.put("enable", true);
+        JSONObject create = new JSONObject();
+        create.put("title", "Create a team");
+        create.put("subtitle", "Name your team and yourself");
+        create.put("enable_fields", 3);
+        create.put("next_button", button);
+        JSONObject byCode = new JSONObject();
+        byCode.put("title", "Enter the team code");
+        byCode.put("subtitle", "Ask the team's creator for it");
+        JSONObject joinNext = new JSONObject();
+        joinNext.put("join_tenant_code", byCode);
+        JSONObject codeWay = new JSONObject();
+        codeWay.put("title", "Join with a team code");
+        codeWay.put("type", 0);
+        JSONObject join = new JSONObject();
+        join.put("title", "Join a team");
+        join.put("join_types", new JSONArray(java.util.Collections.singletonList(codeWay)));
+        join.put("next", joinNext);
+        JSONObject next = new JSONObject();
+        next.put("tenant_create", create);
+        next.put("join_tenant", join);
+        JSONObject createItem = new JSONObject();
+        createItem.put("title", "Create a team");
+        createItem.put("type", 3);
+        JSONObject joinItem = new JSONObject();
+        joinItem.put("title", "Join a team");
+        joinItem.put("type", 2);
+        JSONObject stepInfo = new JSONObject();
+        stepInfo.put("title", "Welcome");
+        stepInfo.put("subtitle", "Create a team or join one");
+        stepInfo.put("dispatch_list", new JSONArray(java.util.Arrays.asList(createItem, joinItem)));
+        stepInfo.put("next", next);
+        return stepInfo;
+    }
+
+    private JSONObject user(String userId, String contact) {
+        String tenantId = mUserTeams.getOrDefault(userId, "t-" + userId);
         JSONObject tenant = new JSONObject();
-        tenant.put("tenant_id", "t-" + userId);
-        tenant.put("name", contact);
+        tenant.put("tenant_id", tenantId);
+        tenant.put("name", mTeams.getOrDefault(tenantId, contact));
         tenant.put("tenant_domain", "team-" + userId);
         JSONObject user = new JSONObject();
         user.put("user_id", userId);
-        user.put("name", contact);
+        user.put("name", mNames.getOrDefault(userId, contact));
         user.put("user_env", "");
         user.put("user_status", 0);
         user.put("tenant", tenant);

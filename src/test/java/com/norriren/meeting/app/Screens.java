@@ -77,6 +77,8 @@ public final class Screens {
             server.start();
             System.setProperty("neo.passport.url", server.getBaseUrl());
             server.setSessionListener((session, userId) -> Sdk.getServer().addSession(session, userId));
+            server.setUserFactory((name, contact) -> contact.contains("@")
+                    ? Sdk.getServer().addUser(name, "", contact) : Sdk.getServer().addUser(name, contact, ""));
         }
 
         @Override
@@ -107,15 +109,21 @@ public final class Screens {
      */
     public static void signIn(Activity main, PassportStandInServer passport, String phone, String userId) throws InterruptedException {
         passport.addContact(phone, userId, PASSWORD);
-        Activity pwdPage = typePhone(main, phone, InputPwdActivity.class);
+        Activity pwdPage = typePhone(openSignIn(main), phone, InputPwdActivity.class);
         typePassword(pwdPage, PASSWORD);
         waitFor(() -> AccountManager.getInstance().hasLoginSession());
     }
 
-    /** "sign in" on the signed-out home, the phone typed on the sign-in page, next; returns the page that opens. */
-    public static <T extends Activity> T typePhone(Activity main, String phone, Class<T> next) throws InterruptedException {
+    /** "sign in" on the signed-out home; returns the sign-in page. */
+    public static Activity openSignIn(Activity main) throws InterruptedException {
+        waitFor(() -> main.findViewById(com.ss.android.lark.main.R.id.bt_sign_in) != null
+                && main.findViewById(com.ss.android.lark.main.R.id.bt_sign_in).isShown());
         main.findViewById(com.ss.android.lark.main.R.id.bt_sign_in).performClick();
-        Activity login = follow(LoginActivity.class);
+        return follow(LoginActivity.class);
+    }
+
+    /** The phone typed on the sign-in page after the region it shows, next; returns the page that opens. */
+    public static <T extends Activity> T typePhone(Activity login, String phone, Class<T> next) throws InterruptedException {
         PhoneInput phoneInput = login.findViewById(com.ss.lark.signinsdk.R.id.phoneInput);
         waitFor(() -> phoneInput.isShown() && !phoneInput.getRegionCode().isEmpty());
         ((EditText) login.findViewById(com.ss.lark.signinsdk.R.id.phone_number_edit))

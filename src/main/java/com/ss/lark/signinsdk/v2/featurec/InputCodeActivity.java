@@ -48,7 +48,8 @@ public class InputCodeActivity extends BaseActivity<LoginVerifyCodePresenter> {
 
     /**
      * Holds the step info the router passed in; codes are applied for and checked through
-     * FeatureCService with the step's source type (1 login, 2 register).
+     * FeatureCService with the step's source type: 2 for a registration (the register page marks
+     * its step isRegister), else 1.
      */
     static class InputCodeModel extends BaseModel2 implements LoginVerifyCodeContract.IModel {
         static final int SOURCE_TYPE_LOGIN = 1;
@@ -57,8 +58,8 @@ public class InputCodeActivity extends BaseActivity<LoginVerifyCodePresenter> {
         @RouterFieldAnno
         private VerifyIdentityStepInfo stepInfo;
 
-        @RouterFieldAnno(name = "source_type")
-        private int sourceType = SOURCE_TYPE_LOGIN;
+        @RouterFieldAnno(name = "isRegister")
+        private boolean register;
 
         InputCodeModel(Intent intent) {
             Router.initParams(this, intent);
@@ -80,17 +81,17 @@ public class InputCodeActivity extends BaseActivity<LoginVerifyCodePresenter> {
 
         @Override
         public boolean isRegisterProcess() {
-            return sourceType == SOURCE_TYPE_REGISTER;
+            return register;
         }
 
         @Override
         public void applyCode(IGetDataCallback<V2ResponseModel<ApplyCodeData>> callback) {
-            addCancelable(FeatureCService.getInstance().applyVerifyCode(sourceType, callback));
+            addCancelable(FeatureCService.getInstance().applyVerifyCode(register ? SOURCE_TYPE_REGISTER : SOURCE_TYPE_LOGIN, callback));
         }
 
         @Override
         public void verifyCode(String code, IGetDataCallback<V2ResponseModel<VerifyCodeData>> callback) {
-            addCancelable(FeatureCService.getInstance().verifyCode(code, sourceType, callback));
+            addCancelable(FeatureCService.getInstance().verifyCode(code, register ? SOURCE_TYPE_REGISTER : SOURCE_TYPE_LOGIN, callback));
         }
 
         @Override

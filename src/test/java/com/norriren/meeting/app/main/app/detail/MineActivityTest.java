@@ -44,12 +44,14 @@ public class MineActivityTest {
         Screens.signOutAndCloseAll();
     }
 
+    private static Activity main;
+
     /** Signs the user in from the main screen and opens the user centre from home's avatar. */
     private static Activity openUserCentre(String name, String email) throws Exception {
         String phone = "+86 137" + String.format("%08d", Math.abs(name.hashCode()) % 100000000);
         String userId = Sdk.getServer().addUser(name, phone.replace(" ", ""), email);
         PASSPORT.server().addContact(email, userId);
-        Activity main = Screens.open(MainActivity.class).get();
+        main = Screens.open(MainActivity.class).get();
         Screens.signIn(main, PASSPORT.server(), phone, userId);
         Screens.waitFor(() -> main.findViewById(R.id.username_container) != null && main.findViewById(R.id.username_container).isShown());
         main.findViewById(R.id.username_container).performClick();
@@ -121,6 +123,7 @@ public class MineActivityTest {
     @Test
     public void signOutEndsTheSession() throws Exception {
         Activity mine = openUserCentre("Kai Lund", "kai@example.com");
+        String session = AccountManager.getInstance().getSession();
 
         mine.findViewById(R.id.vg_sign_out).performClick();
         String item = mine.getString(R.string.View_N_LogOut);
@@ -133,6 +136,11 @@ public class MineActivityTest {
 
         Screens.waitFor(() -> !AccountManager.getInstance().hasLoginSession());
         assertEquals(null, Sdk.getServer().getCurrentUserId());
+        // The passport ended the session too; another user then signs in on this device.
+        assertFalse(PASSPORT.server().hasSession(session));
+        String lea = Sdk.getServer().addUser("Lea Moss", "+8613700000077", "");
+        Screens.signIn(main, PASSPORT.server(), "+86 13700000077", lea);
+        assertEquals(lea, AccountManager.getInstance().getUserId());
     }
 
     private static View withText(View view, String text) {
