@@ -30,6 +30,8 @@ import java.util.function.BiConsumer;
  *      the answer's X-Passport-Token header names the sign-in flow of that contact
  * POST /suite/passport/v3/verify_pwd   {password} + token -> next step user_list, as verify_code does,
  *      or code 4302 for a wrong password
+ * A forgotten password: verify_code with source_type 3 answers set_pwd; POST /suite/passport/v3/set_pwd
+ *      {password} + token (of a flow whose code was verified) keeps the new password, next step user_list
  * Refusals of the v3 steps below come as HTTP 400 with {code, message}, as the SDK's response filter reads them.
  * POST /suite/passport/v3/apply_code   header X-Passport-Token -> makes a 6-digit code for the flow
  *      (what an SMS would carry; getLastCode(contact) reads it)
@@ -70,6 +72,8 @@ public class PassportStandInServer {
     private final Map<String, String> mTeams = new ConcurrentHashMap<>();
     private final Map<String, String> mTeamCodes = new ConcurrentHashMap<>();
     private final Map<String, String> mUserTeams = new ConcurrentHashMap<>();
+    /** flow tokens whose code was verified for a password reset */
+    private final java.util.Set<String> mResetting = ConcurrentHashMap.newKeySet();
     /** flow tokens of registrations */
     private final java.util.Set<String> mRegistering = ConcurrentHashMap.newKeySet();
     private volatile java.util.function.BinaryOperator<String> mUserFactory = (name, contact) -> UUID.randomUUID().toString();
@@ -320,6 +324,28 @@ public class PassportStandInServer {
                     answer.put("data", step("dispatch_next", dispatchNext()));
                     break;
                 }
+                if (!pwd && body.getIntValue("source_type") == 3) {
+                    mResetting.add(flow);
+                    JSONObject stepInfo = new JSONObject();
+                    stepInfo.put("title", "Reset password");
+                    stepInfo.put("subtitle", "Set a new password for " + flowContact);
+                    answer.put("code", 0);
+                    answer.put("data", step("set_pwd", stepInfo));
+                    break;
+                }
+                answer.put("code", 0);
+                answer.put("data", userList(mContacts.get(flowContact), flowContact));
+                break;
+            }
+            case "/suite/passport/v3/set_pwd": {
+                String password = body.getString("password");
+                if (flowContact == null || !mResetting.remove(flow) || password == null || password.isEmpty()) {
+                    status = 400;
+                    answer.put("code", 4401);
+                    answer.put("message", "verify the account first");
+                    break;
+                }
+                mPasswords.put(flowContact, password);
                 answer.put("code", 0);
                 answer.put("data", userList(mContacts.get(flowContact), flowContact));
                 break;

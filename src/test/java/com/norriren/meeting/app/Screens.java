@@ -142,6 +142,16 @@ public final class Screens {
 
     /** Opens the next screen the app started that is a type (or subtype) of the given one, skipping others. */
     public static <T extends Activity> T follow(Class<T> type) throws InterruptedException {
+        Intent next = next(type);
+        try {
+            return open(Class.forName(next.getComponent().getClassName()).asSubclass(type), next).get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The next intent the app started for a screen of the given type (or subtype), skipping others. */
+    public static Intent next(Class<? extends Activity> type) throws InterruptedException {
         Intent[] next = new Intent[1];
         waitFor(() -> {
             Intent intent;
@@ -153,11 +163,7 @@ public final class Screens {
             }
             return false;
         });
-        try {
-            return open(Class.forName(next[0].getComponent().getClassName()).asSubclass(type), next[0]).get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
+        return next[0];
     }
 
     private static boolean isA(Intent intent, Class<?> type) {

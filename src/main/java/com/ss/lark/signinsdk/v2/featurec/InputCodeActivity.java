@@ -49,7 +49,7 @@ public class InputCodeActivity extends BaseActivity<LoginVerifyCodePresenter> {
     /**
      * Holds the step info the router passed in; codes are applied for and checked through
      * FeatureCService with the step's source type: 2 for a registration (the register page marks
-     * its step isRegister), else 1.
+     * its step isRegister), else the step's source_type (1 sign-in, 3 a forgotten password).
      */
     static class InputCodeModel extends BaseModel2 implements LoginVerifyCodeContract.IModel {
         static final int SOURCE_TYPE_LOGIN = 1;
@@ -60,6 +60,9 @@ public class InputCodeActivity extends BaseActivity<LoginVerifyCodePresenter> {
 
         @RouterFieldAnno(name = "isRegister")
         private boolean register;
+
+        @RouterFieldAnno(name = "source_type")
+        private int sourceType = SOURCE_TYPE_LOGIN;
 
         InputCodeModel(Intent intent) {
             Router.initParams(this, intent);
@@ -86,12 +89,12 @@ public class InputCodeActivity extends BaseActivity<LoginVerifyCodePresenter> {
 
         @Override
         public void applyCode(IGetDataCallback<V2ResponseModel<ApplyCodeData>> callback) {
-            addCancelable(FeatureCService.getInstance().applyVerifyCode(register ? SOURCE_TYPE_REGISTER : SOURCE_TYPE_LOGIN, callback));
+            addCancelable(FeatureCService.getInstance().applyVerifyCode(register ? SOURCE_TYPE_REGISTER : sourceType, callback));
         }
 
         @Override
         public void verifyCode(String code, IGetDataCallback<V2ResponseModel<VerifyCodeData>> callback) {
-            addCancelable(FeatureCService.getInstance().verifyCode(code, register ? SOURCE_TYPE_REGISTER : SOURCE_TYPE_LOGIN, callback));
+            addCancelable(FeatureCService.getInstance().verifyCode(code, register ? SOURCE_TYPE_REGISTER : sourceType, callback));
         }
 
         @Override

@@ -51,6 +51,8 @@ public class PageRouterAction implements IRouterAction {
         addPages(ChooseCreateActivity.class);
         addPages(InputCodeActivity.class);
         addPages(InputPwdActivity.class);
+        // A forgotten password is proved by a code on the same page as verify_code.
+        JUMPS.put(NextSteps.PAGE_FORGET_VERIFY_CODE, new PageRouterJump(InputCodeActivity.class));
         addPages(SetPasswordActivity.class);
         addPages(SetNameActivity.class);
         addPages(DispatchNextActivity.class);

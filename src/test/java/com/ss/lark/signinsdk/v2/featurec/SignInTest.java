@@ -23,6 +23,7 @@ import com.ss.lark.signinsdk.v2.featurec.dispatch_next.DispatchNextActivity;
 import com.ss.lark.signinsdk.v2.featurec.input_pwd.InputPwdActivity;
 import com.ss.lark.signinsdk.v2.featurec.join_team.join_way.TenantJoinWayActivity;
 import com.ss.lark.signinsdk.v2.featurec.join_team.tenant_code.TenantCodeActivity;
+import com.ss.lark.signinsdk.v2.featurec.login.SetPasswordActivity;
 import com.ss.lark.signinsdk.v2.featurec.register_input.RegisterInputActivity;
 import com.ss.lark.signinsdk.v2.featurec.setname.SetNameActivity;
 import com.ss.lark.signinsdk.v2.featurec.widget.PhoneInput;
@@ -40,7 +41,8 @@ import org.robolectric.shadows.ShadowToast;
  * Sign-in from the app's start as a user types it: the phone on the sign-in page, then the password
  * on the page that opens, or a verification code (a contact without a password, or the password
  * page's switch); a wrong one shows the passport's message and stays; next stays off while empty.
- * New numbers register: one creates a team, another joins it by the team's code.
+ * A forgotten password is reset through a code. New numbers register: one creates a team, another
+ * joins it by the team's code.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppStartTest.ConsentGivenApplication.class)
@@ -115,6 +117,27 @@ public class SignInTest {
         Screens.waitFor(() -> PASSPORT.server().getLastCode("+8613800000033") != null);
         typeCode(codePage, PASSPORT.server().getLastCode("+8613800000033"));
         signedInAs(main, "Pia Holm");
+    }
+
+    @Test
+    public void forgottenPasswordIsResetThenSignsIn() throws Exception {
+        String userId = Sdk.getServer().addUser("Quinn Ash", "+8613800000034", "");
+        PASSPORT.server().addContact("+86 13800000034", userId, "old secret");
+        Activity main = Screens.open(MainActivity.class).get();
+        Activity pwdPage = Screens.typePhone(Screens.openSignIn(main), "+86 13800000034", InputPwdActivity.class);
+
+        pwdPage.findViewById(R.id.tvForgetPwd).performClick();
+        Activity codePage = Screens.follow(InputCodeActivity.class);
+        Screens.waitFor(() -> PASSPORT.server().getLastCode("+8613800000034") != null);
+        typeCode(codePage, PASSPORT.server().getLastCode("+8613800000034"));
+        Activity setPwd = Screens.follow(SetPasswordActivity.class);
+        ((EditText) ((ViewGroup) setPwd.findViewById(R.id.editSetPwd)).getChildAt(0)).setText("new secret");
+        setPwd.findViewById(R.id.llFinish).performClick();
+        signedInAs(main, "Quinn Ash");
+
+        Screens.signOut();
+        Screens.typePassword(Screens.typePhone(Screens.openSignIn(main), "+86 13800000034", InputPwdActivity.class), "new secret");
+        signedInAs(main, "Quinn Ash");
     }
 
     @Test

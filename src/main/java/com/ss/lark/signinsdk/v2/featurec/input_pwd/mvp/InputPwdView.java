@@ -19,14 +19,16 @@ import com.ss.lark.signinsdk.v2.featurec.model.VerifyIdentityStepInfo;
 public class InputPwdView implements IInputPwdContract.IView {
     private final Activity mContext;
     private final Runnable mChangeToCode;
+    private final Runnable mForgetPwd;
     private IInputPwdContract.IView.Delegate mViewDelegate;
     private PasswordEditText mPwdEdit;
     private View mNextBtn;
 
-    /** changeToCode: opens the verification-code way of the same step. */
-    public InputPwdView(Activity context, Runnable changeToCode) {
+    /** changeToCode: opens the verification-code way of the same step; forgetPwd: resets the password. */
+    public InputPwdView(Activity context, Runnable changeToCode, Runnable forgetPwd) {
         mContext = context;
         mChangeToCode = changeToCode;
+        mForgetPwd = forgetPwd;
     }
 
     @Override
@@ -64,6 +66,7 @@ public class InputPwdView implements IInputPwdContract.IView {
             }
         });
         mContext.findViewById(R.id.tvChangeVerifyWay).setOnClickListener(v -> mChangeToCode.run());
+        mContext.findViewById(R.id.tvForgetPwd).setOnClickListener(v -> mForgetPwd.run());
         ((CommonTitleBar) mContext.findViewById(R.id.titlebarInputPwd)).setTitleClickListener(new CommonTitleBar.onTitleLeftIconClickListener() {
             @Override
             public void onClickLeftIcon() {

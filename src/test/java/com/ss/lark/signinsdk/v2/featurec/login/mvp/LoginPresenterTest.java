@@ -83,7 +83,7 @@ public class LoginPresenterTest {
 
     @Test
     public void knownContactGoesToPasswordStep() throws Exception {
-        env.server.addContact("alice@example.com", "u1");
+        env.server.addContact("alice@example.com", "u1", "secret");
 
         RecordingView view = loginType("alice@example.com");
 
