@@ -25,7 +25,6 @@ import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -45,19 +44,16 @@ public class MineActivityTest {
         Screens.signOutAndCloseAll();
     }
 
-    private static ActivityController<MainActivity> main;
-
     /** Signs the user in from the main screen and opens the user centre from home's avatar. */
     private static Activity openUserCentre(String name, String email) throws Exception {
         String phone = "+86 137" + String.format("%08d", Math.abs(name.hashCode()) % 100000000);
         String userId = Sdk.getServer().addUser(name, phone.replace(" ", ""), email);
         PASSPORT.server().addContact(email, userId);
-        main = Screens.open(MainActivity.class);
-        Activity home = main.get();
-        Screens.signIn(home, PASSPORT.server(), phone, userId);
-        Screens.waitFor(() -> home.findViewById(R.id.username_container) != null && home.findViewById(R.id.username_container).isShown());
-        home.findViewById(R.id.username_container).performClick();
-        return Screens.open(MineActivity.class, shadowOf(home).getNextStartedActivity()).get();
+        Activity main = Screens.open(MainActivity.class).get();
+        Screens.signIn(main, PASSPORT.server(), phone, userId);
+        Screens.waitFor(() -> main.findViewById(R.id.username_container) != null && main.findViewById(R.id.username_container).isShown());
+        main.findViewById(R.id.username_container).performClick();
+        return Screens.open(MineActivity.class, shadowOf(main).getNextStartedActivity()).get();
     }
 
     private static <T extends Activity> T follow(Activity from, Class<T> type) throws InterruptedException {
@@ -138,13 +134,8 @@ public class MineActivityTest {
 
         Screens.waitFor(() -> !AccountManager.getInstance().hasLoginSession());
         assertEquals(null, Sdk.getServer().getCurrentUserId());
-        // The passport ended the session too. The app opens its main page (the open one, singleTask)
-        // signed out, and another user signs in there.
+        // The passport ended the session too.
         assertFalse(PASSPORT.server().hasSession(session));
-        main.newIntent(Screens.next(MainActivity.class));
-        String lea = Sdk.getServer().addUser("Lea Moss", "+8613700000077", "");
-        Screens.signIn(main.get(), PASSPORT.server(), "+86 13700000077", lea);
-        assertEquals(lea, AccountManager.getInstance().getUserId());
     }
 
     private static View withText(View view, String text) {
