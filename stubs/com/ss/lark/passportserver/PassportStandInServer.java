@@ -45,8 +45,9 @@ import java.util.function.BiConsumer;
  *      (tenant_create) or join one by its code (join_tenant, join_tenant_code)
  * POST /suite/passport/v3/create {user_name, tenant_name} -> a new user in a new team (its 8-letter code:
  *      getTeamCode), next step user_list with that user
- * GET  /suite/passport/v3/team_code_confirm?team_code= -> {title, content} of the team, or code 4402
- * POST /suite/passport/v3/team_code_join {team_code} -> next step set_name for that team
+ * GET  /suite/passport/v3/team_code_confirm?team_code= (or qr_url=, a scanned link ending with the code)
+ *      -> {title, content} of the team, or code 4402
+ * POST /suite/passport/v3/team_code_join {team_code or qr_url} -> next step set_name for that team
  * POST /suite/passport/v3/set_name {name, tenant_id} -> a new user in that team, next step user_list
  * POST /suite/passport/v3/config                 -> a config section per region (feishu, lark)
  * POST /suite/passport/v2/login/type/ {contact}  -> next_step verify_code, suite_session_key
@@ -244,7 +245,12 @@ public class PassportStandInServer {
             case "/suite/passport/v3/team_code_join": {
                 String query = String.valueOf(exchange.getRequestURI().getQuery());
                 String code = path.endsWith("join") ? body.getString("team_code")
-                        : query.replaceAll(".*team_code=([^&]*).*", "$1");
+                        : query.contains("team_code=") ? query.replaceAll(".*team_code=([^&]*).*", "$1") : null;
+                // A scanned team QR code (qr_url) ends with the team's code.
+                String qrUrl = path.endsWith("join") ? body.getString("qr_url") : query.contains("qr_url=") ? query.replaceAll(".*qr_url=([^&]*).*", "$1") : null;
+                if ((code == null || code.isEmpty()) && qrUrl != null && qrUrl.length() >= 8) {
+                    code = qrUrl.substring(qrUrl.length() - 8);
+                }
                 String tenantId = code == null ? null : mTeamCodes.get(code.toUpperCase(java.util.Locale.ROOT));
                 if (tenantId == null || !mRegistering.contains(String.valueOf(flow))) {
                     answer.put("code", 4402);
