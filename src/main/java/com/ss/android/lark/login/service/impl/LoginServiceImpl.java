@@ -231,6 +231,15 @@ public class LoginServiceImpl implements ILoginService {
         }
     }
 
+    /**
+     * The user's own sign-out (isSilent: no prompt of its own): the passport ends the session too;
+     * only an expired session or a refused refresh token skips that (logoutWithCallback).
+     */
+    @Override // com.ss.android.lark.login.service.ILoginService
+    public void logout(Context context, boolean isSilent, String str, ILogoutCallback iLogoutCallback) {
+        logoutWithCallback(context, false, str, iLogoutCallback);
+    }
+
     private void switchTenantUser(TenantInfo tenantInfo, String str, IGetDataCallback<SessionResult> iGetDataCallback) {
     }
 
@@ -431,7 +440,7 @@ public class LoginServiceImpl implements ILoginService {
 
     /**
      * Order: SDK login data, HTTP session, WebView cookies, account info, third-party IdP, system
-     * account, the logout dependency, and last the start page. The page is opened only after all
+     * account, the logout dependency (the screens told of the sign-out), and last the start page. The page is opened only after all
      * state is cleared.
      */
     public void cleanAndLogin(Context context) {
@@ -448,6 +457,7 @@ public class LoginServiceImpl implements ILoginService {
             SuiteAccountManager suiteAccountManager = new SuiteAccountManager(context);
             suiteAccountManager.logout(suiteAccountManager.getUserAccount());
             LoginModule.getDependency().onLogout();
+            LoginModule.getDependency().getAfterLogoutSuccessDependency().onLogoutSuccess();
             LoginModule.getDependency().getMainDependency().openMainPage(context, "", new Bundle());
         }
     }

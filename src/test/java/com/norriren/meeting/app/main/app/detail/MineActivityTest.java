@@ -47,9 +47,11 @@ public class MineActivityTest {
 
     /** Signs the user in from the main screen and opens the user centre from home's avatar. */
     private static Activity openUserCentre(String name, String email) throws Exception {
-        String userId = Sdk.getServer().addUser(name, "", email);
+        String phone = "+86 137" + String.format("%08d", Math.abs(name.hashCode()) % 100000000);
+        String userId = Sdk.getServer().addUser(name, phone.replace(" ", ""), email);
+        PASSPORT.server().addContact(email, userId);
         Activity main = Screens.open(MainActivity.class).get();
-        Screens.signIn(main, PASSPORT.server(), email, userId);
+        Screens.signIn(main, PASSPORT.server(), phone, userId);
         Screens.waitFor(() -> main.findViewById(R.id.username_container) != null && main.findViewById(R.id.username_container).isShown());
         main.findViewById(R.id.username_container).performClick();
         return Screens.open(MineActivity.class, shadowOf(main).getNextStartedActivity()).get();
@@ -125,6 +127,7 @@ public class MineActivityTest {
     @Test
     public void signOutEndsTheSession() throws Exception {
         Activity mine = openUserCentre("Kai Lund", "kai@example.com");
+        String session = AccountManager.getInstance().getSession();
 
         mine.findViewById(R.id.vg_sign_out).performClick();
         String item = mine.getString(R.string.View_N_LogOut);
@@ -142,6 +145,8 @@ public class MineActivityTest {
 
         Screens.waitFor(() -> !AccountManager.getInstance().hasLoginSession());
         assertEquals(null, Sdk.getServer().getCurrentUserId());
+        // The passport ended the session too.
+        assertFalse(PASSPORT.server().hasSession(session));
     }
 
     private static View withText(View view, String text) {
