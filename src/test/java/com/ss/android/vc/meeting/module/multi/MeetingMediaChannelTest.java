@@ -64,7 +64,7 @@ public class MeetingMediaChannelTest {
         String ben = server.addUser("Ben Ode", "+8613800000032", "ben@example.com");
         String cai = server.addUser("Cai Lu", "+8613800000033", "cai@example.com");
         Activity main = Screens.open(MainActivity.class).get();
-        Screens.signIn(main, PASSPORT.server(), "hana@example.com", userId);
+        Screens.signIn(main, PASSPORT.server(), "+86 13800000031", userId);
         Screens.waitFor(() -> main.findViewById(com.ss.android.lark.main.R.id.tv_user_name) != null
                 && main.findViewById(com.ss.android.lark.main.R.id.tv_user_name).isShown());
         while (started(main) != null) {
