@@ -59,7 +59,7 @@ public class CalendarDateTimeShowUtilTest {
         CalendarDateTimeShowUtil.showTimeInMultiLine(view, info);
 
         String text = view.getText().toString();
-        assertTrue(text, text.contains("same day whole 2030-03-05 Tue 9:05 10:30 GMT+8"));
+        assertTrue(text, text.contains("2030-03-05 Tue 9:05 – 10:30 GMT+8"));
     }
 
     @Test
@@ -68,10 +68,10 @@ public class CalendarDateTimeShowUtilTest {
         TimeZone utc = TimeZone.getTimeZone("UTC");
         // A one-day all-day event ends at the next midnight and still reads as one day.
         String allDay = CalendarDateTimeShowUtil.getWholeTime(at(utc, 2030, 3, 5, 0, 0), at(utc, 2030, 3, 6, 0, 0), true);
-        assertEquals("Time format same day all day whole 2030-03-05 Tue", allDay);
+        assertEquals("2030-03-05 Tue", allDay);
         // Over two days both dates, weekdays and times are shown.
         String twoDays = CalendarDateTimeShowUtil.getWholeTime(at(zone, 2030, 3, 5, 22, 0), at(zone, 2030, 3, 7, 1, 15), false);
-        assertTrue(twoDays, twoDays.contains("other day whole 2030-03-05 Tue 22:00 2030-03-07 Thu 1:15 GMT+8"));
+        assertTrue(twoDays, twoDays.contains("2030-03-05 Tue 22:00 – 2030-03-07 Thu 1:15 GMT+8"));
         // An unknown bound gives no text at all.
         assertEquals("", CalendarDateTimeShowUtil.getWholeTime(-1, at(zone, 2030, 3, 7, 1, 15), false));
     }

@@ -49,7 +49,7 @@ public class InviteSearchJobTest extends MeetingScreenTestBase {
         fragment.getView().findViewById(R.id.meeting_participants).performClick();
         waitFor("the participants", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog participants = ShadowDialog.getLatestDialog();
-        participants.findViewById(R.id.vc_inivite_normal_search).performClick();
+        participants.findViewById(R.id.search_bar_normal).performClick();
         ((EditText) participants.findViewById(R.id.search_et)).setText("Bob");
         // The search waits for the typing to pause.
         ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
