@@ -126,6 +126,8 @@ public class InMeetingFragment extends MeetingCallFragment implements IInMeeting
         presenter().bindView(this);
         presenter().registerListeners();
         presenter().updateParticipants();
+        // The topic and the count show what the meeting holds now; later pushes refresh them.
+        onInMeetingInfoUpdate(null);
         getBusyRingViewControl().init();
         // The subtitles, the shared document's tips and the live stream; the more settings turn
         // recording and subtitles on and off on this page.

@@ -19,6 +19,7 @@ import com.ss.android.vc.entity.Participant
 import com.ss.android.vc.entity.ParticipantType
 import com.ss.android.vc.entity.VideoChat
 import com.ss.android.vc.entity.VideoChatInMeetingInfo
+import com.ss.android.vc.entity.VideoChatSettings
 import com.ss.android.vc.irtc.VcByteStream
 import com.ss.android.vc.irtc.utils.RtcSdkUtils
 import com.ss.android.vc.irtc.utils.VideoRenderViewUtils
@@ -90,6 +91,8 @@ class InMeetingPresenter : RtcViewModel(), MeetingData.MeetingDataListener, Meet
 
     fun bindView(view: IInMeetingView) {
         mView = view
+        // The meeting's in-meeting info may have come before this view: its topic is built now.
+        meeting?.meetingData?.videoChatSettings?.let { buildMeetingTopic(it) }
     }
 
     fun retriveGridModelById(gridId: String): MeetingGridModel? {
@@ -223,7 +226,7 @@ class InMeetingPresenter : RtcViewModel(), MeetingData.MeetingDataListener, Meet
         Logger.i(TAG, "[onInMeetingInfoUpdate] data = $data")
         updateParticipants()
         updateStreamSubscribe()
-        buildMeetingTopic(data)
+        buildMeetingTopic(videoChatSettings)
         mView?.onInMeetingInfoUpdate(data)
         // The view is told about pages only when the count changes. It gets the new count and the
         // current page index.
@@ -529,11 +532,11 @@ class InMeetingPresenter : RtcViewModel(), MeetingData.MeetingDataListener, Meet
         fun onGetVideoChatUser(user: VideoChatUser)
     }
 
-    private fun buildMeetingTopic(data: VideoChatInMeetingInfo) {
-        Logger.i(TAG, "[buildMeetingTopic] Topic is " + data.videoChatSettings.topic)
+    private fun buildMeetingTopic(videoChatSettings: VideoChatSettings) {
+        Logger.i(TAG, "[buildMeetingTopic] Topic is " + videoChatSettings.topic)
         // An empty topic falls back to the no-title string. If the view or its context is missing,
         // the topic becomes "".
-        if (TextUtils.isEmpty(data.videoChatSettings.topic)) {
+        if (TextUtils.isEmpty(videoChatSettings.topic)) {
             mMeetingTopic = mView?.context?.getString(R.string.View_G_ServerNoTitle) ?: ""
             return
         }
@@ -541,10 +544,10 @@ class InMeetingPresenter : RtcViewModel(), MeetingData.MeetingDataListener, Meet
         // use the topic as is.
         if (meeting!!.getMeetingSource() === VideoChat.MeetingSource.VC_FROM_INTERVIEW) {
             val map: MutableMap<String, String> = HashMap()
-            map["name"] = data.videoChatSettings.topic
+            map["name"] = videoChatSettings.topic
             mMeetingTopic = UIHelper.mustacheFormat(R.string.View_M_VideoInterviewNameBraces, map)
         } else {
-            mMeetingTopic = data.videoChatSettings.topic
+            mMeetingTopic = videoChatSettings.topic
         }
     }
 

@@ -11,6 +11,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.bytedance.lark.sdk.SdkVideoChats;
 import com.ss.android.lark.pb.videoconference.v1.LarkUserStatus;
@@ -127,10 +128,14 @@ public class InMeetingScreensTest extends MeetingScreenTestBase {
     @Test
     public void hostLeavesOrEndsThroughTheHangupDialog() {
         ByteRTCMeetingActivity activity = hostMeetingWithAlice();
+        assertEquals("Planning", ((TextView) activity.findViewById(R.id.meeting_topic)).getText().toString());
+        assertEquals("2", ((TextView) activity.findViewById(R.id.meeting_participant_count)).getText().toString());
         activity.findViewById(R.id.meeting_hangup).performClick();
         ShadowLooper.idleMainLooper();
         Dialog hangup = ShadowDialog.getLatestDialog();
         assertTrue(hangup.isShowing());
+        assertEquals(activity.getString(R.string.VC_M_EndMeetingForAll), ((TextView) hangup.findViewById(R.id.end_meeting)).getText().toString());
+        assertEquals(activity.getString(R.string.VC_M_LeaveMeeting), ((TextView) hangup.findViewById(R.id.leave_meeting)).getText().toString());
 
         hangup.findViewById(R.id.end_meeting).performClick();
 
