@@ -90,6 +90,7 @@ public class MeetingPreviewPagesTest extends MeetingScreenTestBase {
         topic.requestFocus();
         topic.setText("Quarterly review");
         page.findViewById(R.id.vc_preview_mic_btn).performClick();
+        assertEquals(page.getString(R.string.VC_M_JoinButton), ((TextView) page.findViewById(R.id.vc_preview_join_btn)).getText().toString());
 
         page.findViewById(R.id.vc_preview_join_btn).performClick();
 

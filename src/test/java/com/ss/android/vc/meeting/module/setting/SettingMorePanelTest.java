@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.view.View;
+import android.widget.TextView;
 
 import com.ss.android.vc.R;
 import com.ss.android.vc.business.bytertc.meeting.ByteRTCMeetingActivity;
@@ -43,6 +44,7 @@ public class SettingMorePanelTest extends MeetingScreenTestBase {
         more.findViewById(R.id.switcher_mute_on_entry).performClick();
         waitFor("who joins is muted", () -> Boolean.TRUE.equals(serverInfo().settings.is_mute_on_entry));
 
+        assertEquals(more.getContext().getString(R.string.VC_M_MuteAll), ((TextView) more.findViewById(R.id.btn_mute_all)).getText().toString());
         more.findViewById(R.id.btn_mute_all).performClick();
         waitFor("Alice's mic muted", () -> Boolean.TRUE.equals(serverParticipant(alice).settings.is_microphone_muted));
         assertNotEquals(Boolean.TRUE, serverParticipant(self).settings.is_microphone_muted);
