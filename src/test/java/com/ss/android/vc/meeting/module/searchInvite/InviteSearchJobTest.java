@@ -58,7 +58,7 @@ public class InviteSearchJobTest extends MeetingScreenTestBase {
         fragment.getView().findViewById(R.id.meeting_participants).performClick();
         waitFor("the participants", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog participants = ShadowDialog.getLatestDialog();
-        participants.findViewById(R.id.vc_inivite_normal_search).performClick();
+        participants.findViewById(R.id.search_bar_normal).performClick();
         EditText query = participants.findViewById(R.id.search_et);
         RecyclerView rows = participants.findViewById(R.id.search_result_rv);
         TextView noResult = participants.findViewById(R.id.no_result_textview);
