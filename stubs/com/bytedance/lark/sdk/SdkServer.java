@@ -562,14 +562,16 @@ public class SdkServer implements SdkTransport {
                 resourcePaths.remove(key);
                 path = null;
             }
-            if (path == null && !localOnly && avatars.containsKey(key)) {
+            // an avatar's CDN address (.../lark.avatar/<key>~<size>.<format>) fetches that avatar
+            String avatarKey = key.contains("/lark.avatar/") ? key.replaceAll(".*/lark\\.avatar/([^~]*).*", "$1") : key;
+            if (path == null && !localOnly && avatars.containsKey(avatarKey)) {
                 File dir = set.path == null || set.path.isEmpty() ? resourceDir : new File(set.path);
-                File file = new File(dir, key);
+                File file = new File(dir, avatarKey);
                 if (!dir.isDirectory() && !dir.mkdirs()) {
                     throw new IOException("cannot make " + dir);
                 }
                 try (FileOutputStream out = new FileOutputStream(file)) {
-                    out.write(avatars.get(key).toByteArray());
+                    out.write(avatars.get(avatarKey).toByteArray());
                 }
                 path = file.getPath();
                 resourcePaths.put(key, path);
@@ -709,7 +711,8 @@ public class SdkServer implements SdkTransport {
         }
         self.avatarKey = avatarKey;
         pushContactChange(self, false);
-        return new UpdateChatterResponse(avatarKey);
+        // an empty message is a success (NeoChatterService.updateChatter)
+        return new UpdateChatterResponse("");
     }
 
     private StitchAvatarUrlsResponse stitchAvatarUrls(StitchAvatarUrlsRequest request) {

@@ -176,8 +176,10 @@ public class LoginModuleProvider {
             public void onLogout() {
                 if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 9535).isSupported) {
                     // Clears the device id using the application captured when this dependency was
-                    // created.
+                    // created, then registers the device again: its new id starts the guest login
+                    // (onDeviceIdChanged).
                     DeviceModuleProvider.getDeviceModule().getDeviceIdService().clearDeviceId(application);
+                    DeviceModuleProvider.getDeviceModule().init();
                 }
             }
 

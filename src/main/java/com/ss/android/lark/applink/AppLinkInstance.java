@@ -1,6 +1,7 @@
 package com.ss.android.lark.applink;
 
 import android.content.Context;
+import android.content.Intent;
 import android.net.Uri;
 
 import java.util.Map;
@@ -33,8 +34,9 @@ public class AppLinkInstance {
     }
 
     /**
-     * Opens the link with the handler registered for its path. A null link, a path the process
-     * may not handle, or a path without a handler that can open it is reported and gives false.
+     * Opens the link with the handler registered for its path, then the app's main screen when the
+     * handler needs it. A null link, a path the process may not handle, or a path without a
+     * handler that can open it is reported and gives false.
      */
     public boolean openLink(Context context, Uri uri) {
         if (uri == null) {
@@ -56,6 +58,13 @@ public class AppLinkInstance {
         boolean handled = handler.handle(context, appLink);
         if (dependency != null) {
             dependency.reportEvent("appLink_open", path + " handled=" + handled);
+        }
+        // A handler that asks for it gets the app's main screen opened after the link.
+        if (handled && handler.needBackToLark()) {
+            Intent main = checkContext.getPackageManager().getLaunchIntentForPackage(checkContext.getPackageName());
+            if (main != null) {
+                checkContext.startActivity(main.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+            }
         }
         return handled;
     }

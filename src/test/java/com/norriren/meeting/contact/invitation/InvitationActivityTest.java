@@ -12,6 +12,8 @@ import android.arch.lifecycle.MutableLiveData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -19,6 +21,11 @@ import android.widget.TextView;
 import com.norriren.meeting.NeoAppContext;
 import com.norriren.meeting.contact.ContactScreenRule;
 import com.norriren.meeting.contact.R;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.ReaderException;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -50,6 +57,22 @@ public class InvitationActivityTest {
         return text.substring(text.lastIndexOf('\n') + 1);
     }
 
+    /** The text of the QR code the image view shows, null while it shows none. */
+    private static String decode(ImageView view) {
+        if (!(view.getDrawable() instanceof BitmapDrawable)) {
+            return null;
+        }
+        Bitmap bitmap = ((BitmapDrawable) view.getDrawable()).getBitmap();
+        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
+        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+        try {
+            return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                    new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels)))).getText();
+        } catch (ReaderException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     @Test
     public void inviteLinkIsShownCopiedSharedAndReset() {
         InvitationActivity activity = screen.start(InvitationActivity.class);
@@ -57,9 +80,10 @@ public class InvitationActivityTest {
         waitFor(() -> link.getText().toString().contains("/invite/"));
         String first = url(link);
         assertTrue(first, first.startsWith("http://"));
-        // the QR side shows first, with the code of that url drawn
         ImageView qr = activity.findViewById(R.id.iv_invitation_qr);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.vg_share_qr_content).getVisibility());
+        // the QR side shows the code of that url, marked as scanned from the code
+        waitFor(() -> qr.getWidth() + " " + qr.getDrawable() + " " + (qr.getDrawable() instanceof BitmapDrawable ? decode(qr) : ""), () -> (first + "?from=qrcode").equals(decode(qr)));
 
         // flip to the link side
         activity.findViewById(R.id.bt_toggle_link_invite).performClick();
@@ -85,6 +109,5 @@ public class InvitationActivityTest {
         dialog.findViewById(R.id.lkui_dialog_btn_right).performClick();
         waitFor(() -> !url(link).equals(first) && url(link).contains("/invite/"));
         assertNotEquals(first, url(link));
-        assertNotNull(qr);
     }
 }

@@ -18,10 +18,12 @@ import com.bytedance.lark.sdk.SdkServer;
 import com.norriren.meeting.NeoAppContext;
 import com.norriren.meeting.contact.ContactScreenRule;
 import com.norriren.meeting.contact.R;
+import com.norriren.meeting.contact.contactdetail.ContactDetailActivity;
 import com.norriren.meeting.contact.model.NeoContact;
 import com.ss.android.lark.pb.videoconference.v1.AddNeoContactsRequest;
 import com.ss.android.lark.pb.videoconference.v1.AddNeoContactsResponse;
 import com.ss.android.lark.pb.videoconference.v1.Command;
+import com.ss.android.lark.pb.videoconference.v1.Contact;
 import com.ss.android.lark.sdk.SdkSender;
 import com.ss.android.lark.util.share_preference.GlobalSP;
 import com.ss.android.lark.widget.quick_sidebar.QuickSideBarView;
@@ -88,10 +90,10 @@ public class ContactTabFragmentTest {
         return names;
     }
 
-    private static List<String> ids(List<NeoContact> contacts) {
+    private static List<String> ids(List<?> contacts) {
         List<String> ids = new ArrayList<>();
-        for (NeoContact contact : contacts) {
-            ids.add(contact.getUserId());
+        for (Object contact : contacts) {
+            ids.add(contact instanceof Contact ? ((Contact) contact).user_id : ((NeoContact) contact).getUserId());
         }
         return ids;
     }
@@ -108,7 +110,7 @@ public class ContactTabFragmentTest {
     @Test
     public void searchInTheTabFindsFriendsByNameAndOthersOnTheServer() {
         String zed = server.addUser("Zed", "+15550103", "z.t@example.net");
-        server.addUser("Dan", "+15550177", "dan.t@example.net");
+        String dan = server.addUser("Dan", "+15550177", "dan.t@example.net");
         SdkSender.SdkResult<AddNeoContactsResponse> added = SdkSender.sendSyncRequestForResult(Command.NEO_ADD_CONTACTS,
                 new AddNeoContactsRequest(Arrays.asList(zed), java.util.Collections.emptyList()).newBuilder(), AddNeoContactsResponse.ADAPTER::decode);
         assertNull(added.errorResult);
@@ -135,6 +137,25 @@ public class ContactTabFragmentTest {
         waitFor(() -> results.getVisibility() == View.VISIBLE && results.getAdapter().getItemCount() == 1);
         ContactScreenRule.layout(results);
         assertEquals(View.VISIBLE, results.getChildAt(0).findViewById(R.id.addLayout).getVisibility());
+
+        // Dan added from the server's result shows in the tab, as the server now has him
+        results.getChildAt(0).findViewById(R.id.addLayout).performClick();
+        waitFor(() -> names(model.getContactList()).contains("Dan"));
+        assertTrue(ids(screen.serverContacts()).contains(dan));
+
+        // deleted on his detail page (opened from his row), he leaves the tab
+        searchBar.setText("");
+        RecyclerView list = root.findViewById(R.id.contactRecyclerView);
+        waitFor(() -> list.getAdapter().getItemCount() == model.getContactList().size());
+        ContactScreenRule.layout(list);
+        list.getChildAt(names(model.getContactList()).indexOf("Dan")).performClick();
+        ContactDetailActivity detail = screen.start(ContactDetailActivity.class, shadowOf(fragment.getActivity()).getNextStartedActivity());
+        waitFor(() -> detail.findViewById(R.id.tv_contact_detail_delete_contact) != null);
+        detail.findViewById(R.id.tv_contact_detail_delete_contact).performClick();
+        ContactScreenRule.clickLatestMenuRow(0);
+        waitFor(() -> !names(model.getContactList()).contains("Dan"));
+        assertTrue(names(model.getContactList()).contains("Zed"));
+        assertTrue(!ids(screen.serverContacts()).contains(dan));
     }
 
     @Test

@@ -681,6 +681,18 @@ public class ShareCardView extends FrameLayout {
         if (PatchProxy.proxy(new Object[]{imageView, url}, this, changeQuickRedirect, false, 8772).isSupported) {
             return;
         }
+        // A link that comes before the view is laid out has no size to draw at yet: the code is
+        // drawn at the view's first layout.
+        if (imageView.getWidth() == 0) {
+            imageView.addOnLayoutChangeListener(new OnLayoutChangeListener() {
+                @Override
+                public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
+                    v.removeOnLayoutChangeListener(this);
+                    generateQrCode(imageView, url);
+                }
+            });
+            return;
+        }
         // The QR code encodes the url with "?from=qrcode" appended, so url u becomes
         // "u?from=qrcode".
         final String str = url + "?from=qrcode";

@@ -2,7 +2,8 @@ package com.ss.android.lark.resource.service;
 
 /**
  * How an avatar is asked for: size, crop, format and quality. noop asks for the image as stored.
- * The enum numbers match the SDK's (CutType NOOP 0 ... BOTTOM 6; ImageFormat PNG 0, JPEG 1, WEBP 2).
+ * The enum numbers match the image module's, which hands them over by number (CutType NOOP 0 ...
+ * BOTTOM 6; ImageFormat WEBP 1, JPEG 2, PNG 3).
  */
 public class AvatarResourceParams {
 
@@ -30,7 +31,7 @@ public class AvatarResourceParams {
     }
 
     public enum ImageFormat {
-        PNG(0), JPEG(1), WEBP(2);
+        WEBP(1), JPEG(2), PNG(3);
 
         private final int number;
 

@@ -11,6 +11,7 @@ import com.norriren.meeting.app.main.app.MainLayoutCache;
 import com.norriren.meeting.app.main.app.model.MainFragmentModel;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.ss.android.lark.base.frame.FrameFragment;
+import com.ss.android.vc.service.impl.RegisterClientInfoCache;
 
 /**
  * The main screen's fragment: it shows the main layout (the one MainActivity may have preloaded)
@@ -44,6 +45,8 @@ public abstract class BaseMainFragment extends FrameFragment {
         if (getArguments() != null) {
             presenter.selectTab(getArguments());
         }
+        // The main screen's first page shows: calls kept until now (a meeting the user is in) go on.
+        RegisterClientInfoCache.INSTANCE.setFirstPageShown(true);
     }
 
     @Override

@@ -33,9 +33,9 @@ public class ModelParserResource {
     }
 
     /**
-     * Enums are mapped by numeric value, so the local and protobuf CutType and ImageFormat numbers
-     * must stay aligned. A null cut type or format throws NullPointerException here. Returns null
-     * for null input.
+     * The cut type is mapped by numeric value, so the local and protobuf CutType numbers must stay
+     * aligned; the format, numbered otherwise on each side, by name. A null cut type or format
+     * throws NullPointerException here. Returns null for null input.
      */
     public static AvatarResourceParams toPbAvatarParams(com.ss.android.lark.resource.service.AvatarResourceParams src) {
         if (src == null) {
@@ -45,7 +45,7 @@ public class ModelParserResource {
                 .width(src.getWidth())
                 .height(src.getHeight())
                 .cutType(AvatarResourceParams.CutType.fromValue(src.getCutType().getNumber()))
-                .format(AvatarResourceParams.ImageFormat.fromValue(src.getFormat().getNumber()))
+                .format(AvatarResourceParams.ImageFormat.valueOf(src.getFormat().name()))
                 .noop(src.isNoop())
                 .quality(src.getQuality())
                 .build();
