@@ -337,6 +337,8 @@ public class PassportStandInServer {
         JSONObject user = new JSONObject();
         user.put("user_id", userId);
         user.put("name", contact);
+        // no avatar set yet
+        user.put("avatar_key", "");
         user.put("user_env", "");
         user.put("user_status", 0);
         user.put("tenant", tenant);

@@ -2,10 +2,13 @@ package com.norriren.meeting.component.chatter;
 
 import com.ss.android.lark.chat.entity.chatter.Chatter;
 
+import com.ss.android.thread.ThreadUtils;
+
 import java.util.concurrent.CopyOnWriteArraySet;
 
 /**
- * Hands changes of the current user's chatter and name to every registered listener.
+ * Hands changes of the current user's chatter and name to every registered listener, on the main
+ * thread (the listeners show them).
  */
 public class NeoChatterChangePush {
     private final CopyOnWriteArraySet<IPushChatterChangeListener> listeners = new CopyOnWriteArraySet<>();
@@ -37,9 +40,11 @@ public class NeoChatterChangePush {
     }
 
     public void pushChatterChanged(Chatter chatter) {
-        for (IPushChatterChangeListener listener : listeners) {
-            listener.onPushMineChatterChanged(chatter);
-        }
+        ThreadUtils.runOnMainThread(() -> {
+            for (IPushChatterChangeListener listener : listeners) {
+                listener.onPushMineChatterChanged(chatter);
+            }
+        });
     }
 
     public void onChatterChanged(Chatter chatter) {
@@ -47,8 +52,10 @@ public class NeoChatterChangePush {
     }
 
     public void pushName(String name) {
-        for (IPushChatterChangeListener listener : listeners) {
-            listener.onPushMineNameChanged(name);
-        }
+        ThreadUtils.runOnMainThread(() -> {
+            for (IPushChatterChangeListener listener : listeners) {
+                listener.onPushMineNameChanged(name);
+            }
+        });
     }
 }

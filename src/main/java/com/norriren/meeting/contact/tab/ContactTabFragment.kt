@@ -134,6 +134,14 @@ class ContactTabFragment : ContactBaseFragment() {
         }
     }
 
+    override fun notifyDataSetChanged() {
+        // Contacts were added or removed through ContactDataObserver: the shown list is fetched
+        // again, once the tab has been selected and shows it.
+        if (isInitialized) {
+            viewModel.refreshContacts(true)
+        }
+    }
+
     fun onLoginStatusListener(isLogin :Boolean ) {
 
     }

@@ -56,7 +56,9 @@ public class GuestManager {
     return Holder.instance;
   }
 
-  public GuestLoginInfo saveLoginInfo(GuestLoginInfo loginInfo) {
+  // Saving, clearing and validating lock the manager: a guest login saves on a pool thread while
+  // the main thread may clear or read, and the info and its time belong together.
+  public synchronized GuestLoginInfo saveLoginInfo(GuestLoginInfo loginInfo) {
     PatchProxyResult result = PatchProxy.proxy(new Object[]{loginInfo}, this, changeQuickRedirect, false, 10050);
     if (result.isSupported) {
       return (GuestLoginInfo) result.result;
@@ -79,7 +81,7 @@ public class GuestManager {
     return loginInfo;
   }
 
-  private void validateLoginInfo() {
+  private synchronized void validateLoginInfo() {
     if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10051).isSupported) {
       return;
     }
@@ -152,7 +154,7 @@ public class GuestManager {
     return loginSuccess && null != info;
   }
 
-  public void clearLoginInfo() {
+  public synchronized void clearLoginInfo() {
     if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10057).isSupported) {
       return;
     }

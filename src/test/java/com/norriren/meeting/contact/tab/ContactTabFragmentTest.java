@@ -25,6 +25,7 @@ import com.ss.android.lark.pb.videoconference.v1.AddNeoContactsResponse;
 import com.ss.android.lark.pb.videoconference.v1.Command;
 import com.ss.android.lark.pb.videoconference.v1.Contact;
 import com.ss.android.lark.sdk.SdkSender;
+import com.ss.android.lark.ui.CommonTitleBar;
 import com.ss.android.lark.util.share_preference.GlobalSP;
 import com.ss.android.lark.widget.quick_sidebar.QuickSideBarView;
 import com.ss.lark.signinsdk.account.AccountDataHelper;
@@ -150,12 +151,14 @@ public class ContactTabFragmentTest {
         ContactScreenRule.layout(list);
         list.getChildAt(names(model.getContactList()).indexOf("Dan")).performClick();
         ContactDetailActivity detail = screen.start(ContactDetailActivity.class, shadowOf(fragment.getActivity()).getNextStartedActivity());
+        CommonTitleBar titleBar = detail.findViewById(R.id.view_friend_title_bar);
+        titleBar.getActionView(titleBar.getActionCount() - 1).performClick();
         waitFor(() -> detail.findViewById(R.id.tv_contact_detail_delete_contact) != null);
         detail.findViewById(R.id.tv_contact_detail_delete_contact).performClick();
         ContactScreenRule.clickLatestMenuRow(0);
+        waitFor(() -> !ids(screen.serverContacts()).contains(dan));
         waitFor(() -> !names(model.getContactList()).contains("Dan"));
         assertTrue(names(model.getContactList()).contains("Zed"));
-        assertTrue(!ids(screen.serverContacts()).contains(dan));
     }
 
     @Test

@@ -12,7 +12,7 @@ public class LoginInfo {
     private String userId;
     private String userName;
     private String userNameEn;
-    private String avatarKey;
+    private String avatarKey = "";
     private String avatarUrl;
     private String session;
     private String tenantId;

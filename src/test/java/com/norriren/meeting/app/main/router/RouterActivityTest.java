@@ -43,6 +43,8 @@ public class RouterActivityTest {
     public void meetingLinkOpensTheNumberPreview() throws Exception {
         Activity router = Screens.open(RouterActivity.class, new Intent(Intent.ACTION_VIEW, LINK)).get();
 
+        // The main screen opens first, under the preview (the link's handler asks to go back to the app).
+        assertEquals(MainActivity.class.getName(), shadowOf(router).getNextStartedActivity().getComponent().getClassName());
         Intent next = shadowOf(router).getNextStartedActivity();
         assertTrue(next.getComponent().getClassName(), next.getComponent().getClassName().contains("Preview"));
         assertTrue(carries(next.getExtras(), "123456789"));

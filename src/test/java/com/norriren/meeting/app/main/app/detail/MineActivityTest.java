@@ -2,23 +2,32 @@ package com.norriren.meeting.app.main.app.detail;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bytedance.lark.sdk.Sdk;
 import com.norriren.meeting.app.AppStartTest;
 import com.norriren.meeting.app.Screens;
 import com.norriren.meeting.app.main.app.MainActivity;
+import com.norriren.meeting.neologin.NeoAccountManager;
 import com.ss.android.lark.login.service.impl.AccountManager;
 import com.ss.android.lark.main.R;
+import com.ss.lark.android.avatar.launcher.AvatarPreviewActivity;
 
 import org.junit.After;
 import org.junit.ClassRule;
@@ -28,10 +37,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
+
 /**
  * The user centre of a user signed in through the app's sign-in: it shows the account the server
  * holds and leads to the profile page, the privacy settings (kept by the server) and feedback
- * (sent to the server with its text); signing out there ends the session.
+ * (sent to the server with its text); a new avatar picked on the profile page is uploaded and shows
+ * in the user centre; signing out there ends the session and a guest is signed in again.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppStartTest.ConsentGivenApplication.class)
@@ -119,6 +132,7 @@ public class MineActivityTest {
     @Test
     public void signOutEndsTheSession() throws Exception {
         Activity mine = openUserCentre("Kai Lund", "kai@example.com");
+        String kai = AccountManager.getInstance().getUserId();
 
         mine.findViewById(R.id.vg_sign_out).performClick();
         String item = mine.getString(R.string.View_N_LogOut);
@@ -130,7 +144,49 @@ public class MineActivityTest {
         logOut.performClick();
 
         Screens.waitFor(() -> !AccountManager.getInstance().hasLoginSession());
-        assertEquals(null, Sdk.getServer().getCurrentUserId());
+        // the device is registered again and a guest signs in on it, at the server too
+        Screens.waitFor(() -> Sdk.getServer().getCurrentUserId() != null);
+        Screens.waitFor(() -> NeoAccountManager.getInstance().isGuestLogin());
+        assertNotEquals(kai, Sdk.getServer().getCurrentUserId());
+    }
+
+    @Test
+    public void newAvatarIsSavedAndShownInTheUserCentre() throws Exception {
+        Activity mine = openUserCentre("Lea Moss", "lea@example.com");
+        mine.findViewById(R.id.vg_mine_info).performClick();
+        Activity profile = follow(mine, MineInfoActivity.class);
+        profile.findViewById(R.id.vg_mine_info_avatar_container).performClick();
+        Activity editor = follow(profile, AvatarPreviewActivity.class);
+
+        // a red photo picked from the gallery
+        File photo = new File(editor.getCacheDir(), "photo.png");
+        Bitmap red = Bitmap.createBitmap(32, 32, Bitmap.Config.ARGB_8888);
+        red.eraseColor(Color.RED);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            red.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ViewGroup page = (ViewGroup) ((ViewGroup) editor.findViewById(android.R.id.content)).getChildAt(0);
+        page.getChildAt(page.getChildCount() - 1).performClick();
+        shadowOf(editor).receiveResult(shadowOf(editor).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(photo)));
+
+        Screens.waitFor(editor::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(editor).getResultCode());
+        // the user centre loads the new avatar from the server
+        ImageView avatar = mine.findViewById(R.id.mine_img_avatar);
+        Screens.waitFor(() -> centre(avatar) == Color.RED);
+    }
+
+    /** The colour at the middle of what the image view shows. */
+    private static int centre(ImageView view) {
+        Drawable drawable = view.getDrawable();
+        if (drawable == null || drawable.getIntrinsicWidth() <= 0) {
+            return 0;
+        }
+        Bitmap bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
+        drawable.setBounds(0, 0, bitmap.getWidth(), bitmap.getHeight());
+        drawable.draw(new Canvas(bitmap));
+        return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
     }
 
     private static View withText(View view, String text) {

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.Manifest;
 import android.content.Intent;
 import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -18,6 +19,8 @@ import com.norriren.meeting.app.AppStartTest;
 import com.norriren.meeting.app.Screens;
 import com.norriren.meeting.app.main.app.MainActivity;
 import com.norriren.meeting.app.main.app.detail.MineActivity;
+import com.norriren.meeting.app.main.router.RouterActivity;
+import com.norriren.meeting.contact.ContactScreenRule;
 import com.norriren.meeting.integrator.provider.ContactModuleProvider;
 import com.norriren.meeting.neologin.NeoAccountManager;
 import com.ss.android.lark.main.R;
@@ -52,12 +55,14 @@ import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.concurrent.Callable;
 
 /**
  * Home when signed in, from the start: a user signs in through the app's sign-in (passport
  * stand-in); home then greets them by the name the server holds, shows the server's banner, the
  * avatar opens the user centre and "start meeting" starts one; a pending invitation is accepted,
- * and during a meeting "start" turns into "back to meeting".
+ * the inviter then showing in the contacts tab home switches to, and a link opened while signed
+ * in lands on the main screen; a user on a call at the server is returned to it; and during a meeting "start" turns into "back to meeting".
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppStartTest.ConsentGivenApplication.class)
@@ -109,25 +114,36 @@ public class HomeLoggedInFragmentTest {
         assertTrue(meeting.getComponent().getClassName(), meeting.getComponent().getClassName().contains("Preview"));
     }
 
+    /** The app link of the invitation that a user fetched. */
+    private static Uri invitationLink(String inviter) throws Exception {
+        String url = before(inviter, () -> {
+            GetInvitedURLRequest.Builder retrieve = new GetInvitedURLRequest.Builder();
+            retrieve.operationType = GetInvitedURLRequest.InvitedURLOperationType.RETRIEVE;
+            retrieve.oldInvitedURL = "";
+            return SdkSender.sendSyncRequestForResult(Command.NEO_GET_INVITED_URL, retrieve,
+                    GetInvitedURLResponse.ADAPTER::decode).data.invitedURL;
+        });
+        return Uri.parse("larkm://meeting/applink/i?code=" + url.substring(url.lastIndexOf('/') + 1));
+    }
+
+    /** What a user did at the server on this device before (in a session of theirs); a guest's again after it. */
+    private static <T> T before(String userId, Callable<T> action) throws Exception {
+        Sdk.getServer().addSession(userId + "-session", userId);
+        SdkSender.sendSyncRequestForResult(Command.SET_ACCESS_TOKEN, new SetAccessTokenRequest.Builder()
+                .setUserId(userId).setAccessToken(userId + "-session").setAccessKey(""), SetAccessTokenResponse.ADAPTER::decode);
+        T result = action.call();
+        SdkSender.sendSyncRequestForResult(Command.GUEST_LOGIN, new GuestLoginRequest.Builder(), GuestLoginResponse.ADAPTER::decode);
+        return result;
+    }
+
     @Test
     public void pendingInvitationIsAcceptedOnSignedInHome() throws Exception {
         // Erin, on her phone, fetches her invitation link.
-        String erin = Sdk.getServer().addUser("Erin Lee", "+8613800000010", "erin@example.com");
-        Sdk.getServer().addSession("erin-session", erin);
-        SdkSender.sendSyncRequestForResult(Command.SET_ACCESS_TOKEN, new SetAccessTokenRequest.Builder()
-                .setUserId(erin).setAccessToken("erin-session").setAccessKey(""), SetAccessTokenResponse.ADAPTER::decode);
-        GetInvitedURLRequest.Builder retrieve = new GetInvitedURLRequest.Builder();
-        retrieve.operationType = GetInvitedURLRequest.InvitedURLOperationType.RETRIEVE;
-        retrieve.oldInvitedURL = "";
-        String url = SdkSender.sendSyncRequestForResult(Command.NEO_GET_INVITED_URL, retrieve,
-                GetInvitedURLResponse.ADAPTER::decode).data.invitedURL;
-        // Back on this device, a guest until Fay signs in.
-        SdkSender.sendSyncRequestForResult(Command.GUEST_LOGIN, new GuestLoginRequest.Builder(), GuestLoginResponse.ADAPTER::decode);
+        Uri link = invitationLink(Sdk.getServer().addUser("Erin Lee", "+8613800000010", "erin@example.com"));
         // Fay opens it: the link reaches the main screen as RouterActivity hands it on.
         String userId = Sdk.getServer().addUser("Fay Kim", "+8613800000011", "fay@example.com");
-        // Fay went through the contacts onboarding before (NeoUserSp keeps it under her id).
-        GlobalSP.getInstance().putBoolean(userId + "$is_on_boarding_finished", true);
-        Uri link = Uri.parse("larkm://meeting/applink/i?code=" + url.substring(url.lastIndexOf('/') + 1));
+        // The contacts permission was asked on this device before.
+        GlobalSP.getInstance().putBoolean("is_first_request_contact_permission", false);
         Activity main = Screens.open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
                 .putExtra("extra_uri_from_link", link)).get();
         Screens.waitFor(() -> !ContactModuleProvider.getModule().getInvitationLinks().isEmpty());
@@ -135,8 +151,46 @@ public class HomeLoggedInFragmentTest {
         Screens.signIn(main, PASSPORT.server(), "fay@example.com", userId);
 
         // Home accepts the pending invitation once signed in; the server's answer drops the
-        // pending link (an error keeps it).
+        // pending link (an error keeps it), and home switches to the contacts tab, where Erin,
+        // now Fay's contact at the server, shows.
         Screens.waitFor(() -> ContactModuleProvider.getModule().getInvitationLinks().isEmpty());
+        Screens.waitFor(() -> {
+            RecyclerView contacts = main.findViewById(com.norriren.meeting.contact.R.id.contactRecyclerView);
+            if (contacts == null || !contacts.isShown()) {
+                return false;
+            }
+            ContactScreenRule.layout(contacts);
+            return shows(contacts, "Erin Lee");
+        });
+    }
+
+    @Test
+    public void invitationLinkOpenedWhileSignedInLandsOnTheMainScreen() throws Exception {
+        Uri link = invitationLink(Sdk.getServer().addUser("Ivy Tan", "+8613800000013", "ivy@example.com"));
+        String userId = Sdk.getServer().addUser("Jon Park", "+8613800000014", "jon@example.com");
+        Activity main = Screens.open(MainActivity.class).get();
+        Screens.signIn(main, PASSPORT.server(), "jon@example.com", userId);
+        Screens.waitFor(() -> main.findViewById(R.id.tv_user_name) != null && main.findViewById(R.id.tv_user_name).isShown());
+        skipStartedActivities(main);
+
+        Activity router = Screens.open(RouterActivity.class, new Intent(Intent.ACTION_VIEW, link)).get();
+
+        assertEquals(MainActivity.class.getName(), shadowOf(router).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(router.isFinishing());
+        assertFalse(ContactModuleProvider.getModule().getInvitationLinks().isEmpty());
+    }
+
+    @Test
+    public void signingInWhileOnACallAtTheServerReturnsToThatMeeting() throws Exception {
+        String userId = Sdk.getServer().addUser("Kim Roe", "+8613800000015", "kim@example.com");
+        // Kim is still in the meeting she started on this device before.
+        String meetingId = before(userId, () -> Sdk.getServer().getVideoChats().meetAs(userId, "Standup"));
+        Activity main = Screens.open(MainActivity.class).get();
+
+        Screens.signIn(main, PASSPORT.server(), "kim@example.com", userId);
+
+        MeetingScreenTestBase.waitFor("back in the meeting", () -> VideoChatService.inst().isOnTheCall());
+        assertEquals(meetingId, VideoChatService.inst().getOnGoingMeeting().getMeetingId());
     }
 
     @Test
