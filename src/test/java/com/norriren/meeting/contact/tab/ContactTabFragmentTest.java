@@ -49,7 +49,8 @@ import java.util.function.BooleanSupplier;
  * The contacts tab, as the main screen selects it: with READ_CONTACTS held it uploads the phone
  * book once (matchContacts), then shows the friends A–Z with a letter sidebar, the recommended
  * block from promoteContact, and the "invite N friends" banner for the phone book entries that
- * are no app users.
+ * are no app users; a person added from the search's server result, and deleted on their detail
+ * page, shows in the tab and leaves it as the server has them.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = NeoAppContext.class)
