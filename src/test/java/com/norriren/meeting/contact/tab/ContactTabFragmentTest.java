@@ -19,11 +19,14 @@ import com.norriren.meeting.NeoAppContext;
 import com.norriren.meeting.app.Screens;
 import com.norriren.meeting.contact.ContactScreenRule;
 import com.norriren.meeting.contact.R;
+import com.norriren.meeting.contact.contactdetail.ContactDetailActivity;
 import com.norriren.meeting.contact.model.NeoContact;
 import com.ss.android.lark.pb.videoconference.v1.AddNeoContactsRequest;
 import com.ss.android.lark.pb.videoconference.v1.AddNeoContactsResponse;
 import com.ss.android.lark.pb.videoconference.v1.Command;
+import com.ss.android.lark.pb.videoconference.v1.Contact;
 import com.ss.android.lark.sdk.SdkSender;
+import com.ss.android.lark.ui.CommonTitleBar;
 import com.ss.android.lark.util.share_preference.GlobalSP;
 import com.ss.android.lark.widget.quick_sidebar.QuickSideBarView;
 import com.ss.lark.signinsdk.account.AccountDataHelper;
@@ -47,7 +50,8 @@ import java.util.function.BooleanSupplier;
  * The contacts tab, as the main screen selects it: with READ_CONTACTS held it uploads the phone
  * book once (matchContacts), then shows the friends A–Z with a letter sidebar, the recommended
  * block from promoteContact, and the "invite N friends" banner for the phone book entries that
- * are no app users.
+ * are no app users; a person added from the search's server result, and deleted on their detail
+ * page, shows in the tab and leaves it as the server has them.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = NeoAppContext.class)
@@ -89,10 +93,10 @@ public class ContactTabFragmentTest {
         return names;
     }
 
-    private static List<String> ids(List<NeoContact> contacts) {
+    private static List<String> ids(List<?> contacts) {
         List<String> ids = new ArrayList<>();
-        for (NeoContact contact : contacts) {
-            ids.add(contact.getUserId());
+        for (Object contact : contacts) {
+            ids.add(contact instanceof Contact ? ((Contact) contact).user_id : ((NeoContact) contact).getUserId());
         }
         return ids;
     }
@@ -109,7 +113,7 @@ public class ContactTabFragmentTest {
     @Test
     public void searchInTheTabFindsFriendsByNameAndOthersOnTheServer() {
         String zed = server.addUser("Zed", "+15550103", "z.t@example.net");
-        server.addUser("Dan", "+15550177", "dan.t@example.net");
+        String dan = server.addUser("Dan", "+15550177", "dan.t@example.net");
         SdkSender.SdkResult<AddNeoContactsResponse> added = SdkSender.sendSyncRequestForResult(Command.NEO_ADD_CONTACTS,
                 new AddNeoContactsRequest(Arrays.asList(zed), java.util.Collections.emptyList()).newBuilder(), AddNeoContactsResponse.ADAPTER::decode);
         assertNull(added.errorResult);
@@ -138,6 +142,27 @@ public class ContactTabFragmentTest {
         assertEquals(View.VISIBLE, results.getChildAt(0).findViewById(R.id.addLayout).getVisibility());
         assertEquals(root.getContext().getString(R.string.View_M_Add), Screens.wordOf(results.getChildAt(0).findViewById(R.id.addLayout)));
         assertEquals(root.getContext().getString(R.string.contact_search_contacts_hint), searchBar.getHint().toString());
+
+        // Dan added from the server's result shows in the tab, as the server now has him
+        results.getChildAt(0).findViewById(R.id.addLayout).performClick();
+        waitFor(() -> names(model.getContactList()).contains("Dan"));
+        assertTrue(ids(screen.serverContacts()).contains(dan));
+
+        // deleted on his detail page (opened from his row), he leaves the tab
+        searchBar.setText("");
+        RecyclerView list = root.findViewById(R.id.contactRecyclerView);
+        waitFor(() -> list.getAdapter().getItemCount() == model.getContactList().size());
+        ContactScreenRule.layout(list);
+        list.getChildAt(names(model.getContactList()).indexOf("Dan")).performClick();
+        ContactDetailActivity detail = screen.start(ContactDetailActivity.class, shadowOf(fragment.getActivity()).getNextStartedActivity());
+        CommonTitleBar titleBar = detail.findViewById(R.id.view_friend_title_bar);
+        titleBar.getActionView(titleBar.getActionCount() - 1).performClick();
+        waitFor(() -> detail.findViewById(R.id.tv_contact_detail_delete_contact) != null);
+        detail.findViewById(R.id.tv_contact_detail_delete_contact).performClick();
+        ContactScreenRule.clickLatestMenuRow(0);
+        waitFor(() -> !ids(screen.serverContacts()).contains(dan));
+        waitFor(() -> !names(model.getContactList()).contains("Dan"));
+        assertTrue(names(model.getContactList()).contains("Zed"));
     }
 
     @Test
