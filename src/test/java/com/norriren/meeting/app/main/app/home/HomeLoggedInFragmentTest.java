@@ -176,7 +176,7 @@ public class HomeLoggedInFragmentTest {
         Uri link = invitationLink(Sdk.getServer().addUser("Ivy Tan", "+8613800000013", "ivy@example.com"));
         String userId = Sdk.getServer().addUser("Jon Park", "+8613800000014", "jon@example.com");
         Activity main = Screens.open(MainActivity.class).get();
-        Screens.signIn(main, PASSPORT.server(), "jon@example.com", userId);
+        Screens.signIn(main, PASSPORT.server(), "+86 13800000014", userId);
         Screens.waitFor(() -> main.findViewById(R.id.tv_user_name) != null && main.findViewById(R.id.tv_user_name).isShown());
         skipStartedActivities(main);
 
@@ -194,7 +194,7 @@ public class HomeLoggedInFragmentTest {
         String meetingId = before(userId, () -> Sdk.getServer().getVideoChats().meetAs(userId, "Standup"));
         Activity main = Screens.open(MainActivity.class).get();
 
-        Screens.signIn(main, PASSPORT.server(), "kim@example.com", userId);
+        Screens.signIn(main, PASSPORT.server(), "+86 13800000015", userId);
 
         MeetingScreenTestBase.waitFor("back in the meeting", () -> VideoChatService.inst().isOnTheCall());
         assertEquals(meetingId, VideoChatService.inst().getOnGoingMeeting().getMeetingId());
