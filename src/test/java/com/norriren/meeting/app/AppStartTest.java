@@ -8,15 +8,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 
+import com.bytedance.lark.sdk.Sdk;
+import com.norriren.meeting.app.main.MainModule;
 import com.norriren.meeting.app.main.app.MainActivity;
+import com.norriren.meeting.app.main.router.RouterActivity;
 import com.norriren.meeting.app.main.app.widgets.MainViewPager;
 import com.norriren.meeting.app.main.authorization.AuthorizationActivity;
 import com.norriren.meeting.integrator.NeoContext;
@@ -24,8 +31,10 @@ import com.ss.android.lark.login.LoginModule;
 import com.ss.android.lark.SpConfig;
 import com.ss.android.lark.SpInit;
 import com.ss.android.lark.util.share_preference.GlobalSP;
+import com.ss.lark.android.module.offlinepush.OfflinePush;
 
 import org.junit.After;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -51,6 +60,8 @@ import java.util.List;
 @Config(application = NeoApplication.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStartTest {
+    @ClassRule
+    public static final Screens.Passport PASSPORT = new Screens.Passport();
 
     /** A start where the consent was given at an earlier launch: the flag is stored before the app attaches. */
     public static class ConsentGivenApplication extends NeoApplication {
@@ -64,6 +75,7 @@ public class AppStartTest {
 
     @After
     public void forgetConsent() {
+        Screens.signOut();
         Screens.closeAll();
         // GlobalSP outlives the test's application: leave the next start a fresh install.
         GlobalSP.getInstance().putBoolean("guide_user_policy_agreed", false);
@@ -106,6 +118,48 @@ public class AppStartTest {
         assertEquals(0, pages.getCurrentItem());
         assertTrue(main.get().findViewById(com.ss.android.lark.main.R.id.bt_sign_in).isShown());
         assertFalse(main.get().findViewById(com.ss.android.lark.main.R.id.main_tab).isShown());
+    }
+
+    /**
+     * The open main screen (singleTask) is handed each later start of it: after a sign-in, a
+     * sign-out, a second sign-in, a link no screen takes (RouterActivity) and a notification tap.
+     */
+    @Test
+    @Config(application = ConsentGivenApplication.class)
+    public void openMainScreenTakesSignInSignOutLinkAndNotification() throws Exception {
+        ActivityController<MainActivity> main = Screens.open(MainActivity.class);
+        Screens.signIn(main.get(), PASSPORT.server(), "+86 13700000021", Sdk.getServer().addUser("Lena Berg", "+8613700000021", ""));
+        handOver(main);
+        // The user centre's sign-out.
+        MainModule.getDependency().getLoginDependency().logout(main.get(), true, "", result -> { });
+        Screens.waitFor(() -> !com.ss.android.lark.login.service.impl.AccountManager.getInstance().hasLoginSession());
+        handOver(main);
+        Screens.waitFor(() -> main.get().findViewById(com.ss.android.lark.main.R.id.bt_sign_in) != null);
+        Screens.signIn(main.get(), PASSPORT.server(), "+86 13700000022", Sdk.getServer().addUser("Mark Ode", "+8613700000022", ""));
+        handOver(main);
+        Screens.open(RouterActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("larkm://meeting.example/applink/unknown")));
+        handOver(main);
+        Screens.waitFor(OfflinePush::isRegistered);
+        NotificationManager notifications = (NotificationManager) main.get().getSystemService(Context.NOTIFICATION_SERVICE);
+        shadowOf(notifications).getNotification(OfflinePush.showNotification(main.get(), 1, "Mark: lunch?",
+                "{\"extra_str\":\"{\\\"direct\\\":1}\"}")).contentIntent.send();
+        handOver(main);
+
+        // Signed in: the home with its tab bar of two tabs (home, contacts).
+        ViewGroup tabs = main.get().findViewById(com.ss.android.lark.main.R.id.main_tab);
+        assertTrue(tabs.isShown());
+        assertEquals(2, tabs.getChildCount());
+    }
+
+    /** Hands the main screen its next start, as Android does to an open singleTask activity. */
+    private static void handOver(ActivityController<MainActivity> main) throws InterruptedException {
+        Intent[] next = new Intent[1];
+        Screens.waitFor(() -> {
+            next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            return next[0] != null && MainActivity.class.getName().equals(next[0].getComponent().getClassName());
+        });
+        main.newIntent(next[0]);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void drawScreen(Activity activity, Dialog dialog) throws Exception {

@@ -1,5 +1,7 @@
 package com.ss.android.lark.base.frame;
 
+import android.os.Bundle;
+
 import com.ss.android.lark.base.fragment.BaseFragment;
 
 /**
@@ -12,5 +14,11 @@ public class FrameFragment extends BaseFragment {
      */
     public boolean onBackPressed() {
         return false;
+    }
+
+    /**
+     * A new intent asked for this page while it shows: its arguments (null when it carries none).
+     */
+    public void onNewArguments(Bundle bundle) {
     }
 }

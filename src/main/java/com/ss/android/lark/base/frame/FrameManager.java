@@ -15,7 +15,8 @@ import com.ss.android.lark.log.Log;
 /**
  * Shows one page (IFrame) at a time in the activity's content view. An intent picks the page by
  * its key in EXTRA_FRAME_KEY (the start page when absent or unknown); the page turns the intent
- * into its fragment's arguments, and a new fragment replaces the shown one.
+ * into its fragment's arguments, and a new fragment replaces the shown one. The page shown already
+ * keeps its fragment and takes the new arguments.
  */
 public class FrameManager {
     private static final String TAG = "FrameManager";
@@ -30,6 +31,7 @@ public class FrameManager {
     private final SparseArray<IFrame> mFrames;
     private final int mStartKey;
     private IFrame mCurrentFrame;
+    private FrameFragment mCurrentFragment;
 
     public FrameManager(FragmentActivity activity, RouterListener routerListener, SparseArray<IFrame> frames, int startKey) {
         mActivity = activity;
@@ -62,6 +64,10 @@ public class FrameManager {
         if (mActivity.isFinishing()) {
             return;
         }
+        if (frame == mCurrentFrame && mCurrentFragment != null) {
+            mCurrentFragment.onNewArguments(bundle);
+            return;
+        }
         FrameFragment fragment = frame.createFragment(bundle, this);
         FragmentTransaction transaction = mActivity.getSupportFragmentManager().beginTransaction();
         if (mCurrentFrame != null) {
@@ -71,6 +77,7 @@ public class FrameManager {
         transaction.replace(android.R.id.content, fragment, frame.getTag());
         transaction.commitAllowingStateLoss();
         mCurrentFrame = frame;
+        mCurrentFragment = fragment;
         if (mRouterListener != null) {
             mRouterListener.onPageChanged(frame);
         }

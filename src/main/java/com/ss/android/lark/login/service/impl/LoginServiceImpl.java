@@ -431,7 +431,7 @@ public class LoginServiceImpl implements ILoginService {
 
     /**
      * Order: SDK login data, HTTP session, WebView cookies, account info, third-party IdP, system
-     * account, the logout dependency, and last the start page. The page is opened only after all
+     * account, the logout dependency (the screens told of the sign-out), and last the start page. The page is opened only after all
      * state is cleared.
      */
     public void cleanAndLogin(Context context) {
@@ -448,6 +448,7 @@ public class LoginServiceImpl implements ILoginService {
             SuiteAccountManager suiteAccountManager = new SuiteAccountManager(context);
             suiteAccountManager.logout(suiteAccountManager.getUserAccount());
             LoginModule.getDependency().onLogout();
+            LoginModule.getDependency().getAfterLogoutSuccessDependency().onLogoutSuccess();
             LoginModule.getDependency().getMainDependency().openMainPage(context, "", new Bundle());
         }
     }
