@@ -3,7 +3,8 @@
  * is decoded, answered from the request's fields and this in-memory state (users and sessions,
  * contacts, invitations, settings and feature gates, fetched resources; meetings live in
  * SdkVideoChats), and encoded
- * as a response Packet (status 0 and the response bytes, or an error status and text). Pushes go
+ * as a response Packet (status 0 and the response bytes, or an error status and the error info the
+ * app reads, JSON with the text as its "message"). Pushes go
  * out on one push thread through PushDispatcher, after the answer to the request that caused them.
  */
 package com.bytedance.lark.sdk;
@@ -359,7 +360,7 @@ public class SdkServer implements SdkTransport {
         try {
             request = Packet.ADAPTER.decode(requestPacket);
         } catch (IOException e) {
-            return Packet.ADAPTER.encode(new Packet.Builder().setStatus(ERR_BAD_REQUEST).setMessage("bad packet").build());
+            return Packet.ADAPTER.encode(new Packet.Builder().setStatus(ERR_BAD_REQUEST).setMessage(errorInfo("bad packet")).build());
         }
         Packet.Builder answer = new Packet.Builder().setCmd(request.cmd).setContextId(request.context_id);
         synchronized (lock) {
@@ -370,14 +371,19 @@ public class SdkServer implements SdkTransport {
                 answer.setStatus(0).setPayload(ByteString.of(response));
                 answer.setUserId(currentUserId);
             } catch (SdkError e) {
-                answer.setStatus(e.status).setMessage(e.getMessage());
+                answer.setStatus(e.status).setMessage(errorInfo(e.getMessage()));
             } catch (IOException | RuntimeException e) {
-                answer.setStatus(ERR_BAD_REQUEST).setMessage(request.cmd + ": " + e);
+                answer.setStatus(ERR_BAD_REQUEST).setMessage(errorInfo(request.cmd + ": " + e));
             }
         }
         byte[] encoded = Packet.ADAPTER.encode(answer.build());
         flushPushes();
         return encoded;
+    }
+
+    /** The error info of a failed answer as the app reads it (NeoErrorMsgInfo, VcMsgInfo). */
+    static String errorInfo(String text) {
+        return com.alibaba.fastjson.JSON.toJSONString(Collections.singletonMap("message", text));
     }
 
     /**

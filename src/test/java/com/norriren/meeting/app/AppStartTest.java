@@ -3,6 +3,7 @@ package com.norriren.meeting.app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,9 +45,12 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.PrintStream;
 import java.net.URL;
 import java.util.List;
 
@@ -69,6 +73,18 @@ public class AppStartTest {
         public void attachBaseContext(Context base) {
             SpInit.init(base, () -> "", new SpConfig(1));
             GlobalSP.getInstance().putBoolean("guide_user_policy_agreed", true);
+            super.attachBaseContext(base);
+        }
+    }
+
+    /** A start with consent given whose error stream is kept: what the start prints. */
+    public static class RecordedStartApplication extends ConsentGivenApplication {
+        static final PrintStream ERR = System.err;
+        static final ByteArrayOutputStream PRINTED = new ByteArrayOutputStream();
+
+        @Override
+        public void attachBaseContext(Context base) {
+            System.setErr(new PrintStream(PRINTED, true));
             super.attachBaseContext(base);
         }
     }
@@ -104,8 +120,8 @@ public class AppStartTest {
     }
 
     @Test
-    @Config(application = ConsentGivenApplication.class)
-    public void withConsentMainActivityShowsTheMainFrame() {
+    @Config(application = RecordedStartApplication.class)
+    public void withConsentMainActivityShowsTheMainFrame() throws Exception {
         ActivityController<MainActivity> main = Screens.open(MainActivity.class);
         assertFalse(main.get().isFinishing());
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() == null);
@@ -118,6 +134,13 @@ public class AppStartTest {
         assertEquals(0, pages.getCurrentItem());
         assertTrue(main.get().findViewById(com.ss.android.lark.main.R.id.bt_sign_in).isShown());
         assertFalse(main.get().findViewById(com.ss.android.lark.main.R.id.main_tab).isShown());
+        // The start printed and logged no exception.
+        Screens.waitFor(() -> true);
+        System.setErr(RecordedStartApplication.ERR);
+        assertEquals("", RecordedStartApplication.PRINTED.toString());
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            assertNull(item.tag + " " + item.msg, item.throwable);
+        }
     }
 
     /**

@@ -371,7 +371,8 @@ public class LKUIDialogBuilder<T extends LKUIDialogBuilder> {
                 messageView.setText(message);
                 if (messageGravity != UNSET) messageView.setGravity(messageGravity);
                 if (messageTextColorRes != UNSET) messageView.setTextColor(ContextCompat.getColor(context, messageTextColorRes));
-            } else {
+            } else if (contentView == null) {
+                // Without a message the layout's empty text is hidden; a view given whole keeps its own.
                 messageView.setVisibility(View.GONE);
             }
         }

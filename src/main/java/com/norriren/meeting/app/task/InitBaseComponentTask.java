@@ -1,10 +1,10 @@
 package com.norriren.meeting.app.task;
 
-import android.app.Application;
 import android.content.Context;
 
 import com.ss.android.lark.slideback.SlideBack;
 import com.norriren.meeting.app.task.base.AbstractLaunchTask;
+import com.norriren.meeting.integrator.NeoContext;
 import com.norriren.meeting.integrator.app.crash.CrashHandler;
 import com.norriren.meeting.utils.NeoBuildUtils;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -33,7 +33,8 @@ public class InitBaseComponentTask extends AbstractLaunchTask {
         // RxJava errors that no subscriber can receive go to this handler instead of the default
         // one, which passes them to the thread's uncaught-exception handler.
         RxJavaPlugins.setErrorHandler(UnCaughtErrorHandler.getInstance());
-        SlideBack.init((Application) context.getApplicationContext());
+        // This runs while the application attaches, when getApplicationContext is still null.
+        SlideBack.init(NeoContext.getInstance());
     }
 
     /**

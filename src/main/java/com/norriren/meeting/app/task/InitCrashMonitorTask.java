@@ -63,8 +63,8 @@ public class InitCrashMonitorTask extends AbstractLaunchTask {
         }
 
         try {
-            // Reads the npth version by reflection only for logging. Any failure, such as the
-            // class being absent, is printed and initialization still proceeds.
+            // Reads the npth version by reflection only for logging. Any failure is printed and
+            // initialization still proceeds.
             Log.d(TAG, "NPTH VERSION "+Class.forName("com.bytedance.crash.BuildConfig").getField("VERSION_NAME").get(null));
         } catch (Exception e) {
             e.printStackTrace();

@@ -109,14 +109,15 @@ public class LoginModuleProvider {
                     if (!TextUtils.isEmpty(chatter.getAvatarKey())) {
                         loginInfo.setAvatarKey(chatter.getAvatarKey());
                     }
-                    // Any exception while rebuilding the URL, such as a null stored URL, is only
-                    // printed. The name and key set above are still saved below.
+                    // Any exception while rebuilding the URL is only printed. The name and key set
+                    // above are still saved below.
                     try {
                         // Keeps the stored avatar URL up to and including its last slash and
                         // appends the chatter's avatar key. For example, "a/b/old" with key "k9"
-                        // becomes "a/b/k9". If there is no slash, lastIndexOf gives -1, the prefix
-                        // is empty, and the URL becomes the key alone.
-                        loginInfo.setAvatarUrl(loginInfo.getAvatarUrl().substring(0, loginInfo.getAvatarUrl().lastIndexOf("/") + 1) + chatter.getAvatarKey());
+                        // becomes "a/b/k9". If there is no slash (or no stored URL, as for a user
+                        // without an avatar), the prefix is empty, and the URL becomes the key alone.
+                        String avatarUrl = loginInfo.getAvatarUrl() == null ? "" : loginInfo.getAvatarUrl();
+                        loginInfo.setAvatarUrl(avatarUrl.substring(0, avatarUrl.lastIndexOf("/") + 1) + chatter.getAvatarKey());
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -176,8 +177,20 @@ public class LoginModuleProvider {
             public void onLogout() {
                 if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 9535).isSupported) {
                     // Clears the device id using the application captured when this dependency was
-                    // created.
+                    // created. The device then takes a new one at once: the guest session that
+                    // follows a sign-out is kept under it.
                     DeviceModuleProvider.getDeviceModule().getDeviceIdService().clearDeviceId(application);
+                    DeviceModuleProvider.getDeviceModule().getDeviceIdService().fetchDeviceId(application, new IGetDataCallback<DeviceId>() {
+                        @Override
+                        public void onSuccess(DeviceId deviceId) {
+                            Log.i("LoginModuleProvider", "device id after logout " + deviceId.getDeviceId());
+                        }
+
+                        @Override
+                        public void onError(@NonNull ErrorResult errorResult) {
+                            Log.e("LoginModuleProvider", "no device id after logout: " + errorResult);
+                        }
+                    });
                 }
             }
 

@@ -181,19 +181,19 @@ public class SdkSender {
         if (answer == null) {
             String msg = current == null ? "no sdk transport" : "no response";
             Log.e(TAG, command + " " + contextId + " " + msg);
-            return new SdkResult<>(null, new ErrorResult(ERROR_NO_RESPONSE, msg));
+            return new SdkResult<>(null, failure(command, ERROR_NO_RESPONSE, msg));
         }
         Packet response;
         try {
             response = Packet.ADAPTER.decode(answer);
         } catch (IOException e) {
             Log.e(TAG, command + " " + contextId + " bad response packet", e);
-            return new SdkResult<>(null, new ErrorResult(ERROR_PARSE, "bad response packet"));
+            return new SdkResult<>(null, failure(command, ERROR_PARSE, "bad response packet"));
         }
         int status = response.status == null ? 0 : response.status;
         if (status != 0) {
             Log.e(TAG, command + " " + contextId + " status " + status + " " + response.message);
-            return new SdkResult<>(null, new ErrorResult(status, response.message));
+            return new SdkResult<>(null, failure(command, status, response.message));
         }
         byte[] payload = response.payload == null ? new byte[0] : response.payload.toByteArray();
         try {
@@ -204,6 +204,14 @@ public class SdkSender {
             ErrorResult errorResult = new ErrorResult(e);
             return new SdkResult<>(null, errorResult);
         }
+    }
+
+    /**
+     * A failed call as its callers read it: the code and message, with an exception that tells both
+     * (what an Rx caller hands on).
+     */
+    private static ErrorResult failure(Object command, int code, String message) {
+        return new ErrorResult(code, null, message, message, new Exception(command + " failed: " + code + " " + message));
     }
 
     /**

@@ -108,6 +108,8 @@ public class SdkSenderTest {
         assertNull(result.data);
         assertEquals(10001, result.errorResult.getErrorCode());
         assertEquals("{\"msg\":\"not supported\"}", result.errorResult.getErrorMsg());
+        // ... with an exception that carries it (what an Rx caller hands on).
+        assertNotNull(result.errorResult.getException());
         // The sync form that returns the data alone gives null on failure.
         assertNull(SdkSender.sendSyncRequest(Command.LOGOUT, null, bytes -> bytes));
     }

@@ -78,7 +78,8 @@ class MineInfoActivity : NeoBaseDetailActivity() {
                     }
                     NLog.i(TAG, "[user click]: change avatar")
                     NeoHitPointEvent.create().setActionName("photo").send("vc_user_info_page")
-                    MainModule.getDependency().showPopup(this@MineInfoActivity, loginInfo.avatarKey, this@MineInfoActivity.findViewById<LKUIRoundedImageView>(R.id.iv_mine_info_avatar))
+                    // A user without an avatar has no key yet: the editor opens on an empty one.
+                    MainModule.getDependency().showPopup(this@MineInfoActivity, loginInfo.avatarKey ?: "", this@MineInfoActivity.findViewById<LKUIRoundedImageView>(R.id.iv_mine_info_avatar))
                 }
             })
             // Built once and reused for every click on the name row.

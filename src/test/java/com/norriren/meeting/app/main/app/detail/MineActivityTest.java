@@ -2,6 +2,8 @@ package com.norriren.meeting.app.main.app.detail;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +21,8 @@ import com.norriren.meeting.app.Screens;
 import com.norriren.meeting.app.main.app.MainActivity;
 import com.ss.android.lark.login.service.impl.AccountManager;
 import com.ss.android.lark.main.R;
+import com.ss.android.lark.slideback.ActivityStack;
+import com.ss.lark.android.avatar.launcher.AvatarPreviewActivity;
 
 import org.junit.After;
 import org.junit.ClassRule;
@@ -30,7 +34,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The user centre of a user signed in through the app's sign-in: it shows the account the server
- * holds and leads to the profile page, the privacy settings (kept by the server) and feedback
+ * holds and leads to the profile page (its avatar row to the avatar editor), the privacy settings
+ * (kept by the server) and feedback
  * (sent to the server with its text); signing out there ends the session.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -70,6 +75,12 @@ public class MineActivityTest {
         mine.findViewById(R.id.vg_mine_info).performClick();
         Activity profile = follow(mine, MineInfoActivity.class);
         assertEquals("Gail Sun", ((TextView) profile.findViewById(R.id.tv_mine_info_user_name)).getText().toString());
+
+        // Slide-back knows the page below the profile.
+        assertSame(mine, ActivityStack.INSTANCE.findPreviousActivity(profile));
+        // She has no avatar yet: the avatar row opens the avatar editor.
+        profile.findViewById(R.id.vg_mine_info_avatar_container).performClick();
+        follow(profile, AvatarPreviewActivity.class);
     }
 
     @Test
@@ -119,6 +130,7 @@ public class MineActivityTest {
     @Test
     public void signOutEndsTheSession() throws Exception {
         Activity mine = openUserCentre("Kai Lund", "kai@example.com");
+        String kai = AccountManager.getInstance().getUserId();
 
         mine.findViewById(R.id.vg_sign_out).performClick();
         String item = mine.getString(R.string.View_N_LogOut);
@@ -130,7 +142,8 @@ public class MineActivityTest {
         logOut.performClick();
 
         Screens.waitFor(() -> !AccountManager.getInstance().hasLoginSession());
-        assertEquals(null, Sdk.getServer().getCurrentUserId());
+        // The server no longer serves Kai (the home goes on as a guest).
+        assertNotEquals(kai, Sdk.getServer().getCurrentUserId());
     }
 
     private static View withText(View view, String text) {

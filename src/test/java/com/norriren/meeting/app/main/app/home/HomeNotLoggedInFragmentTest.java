@@ -9,11 +9,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.widget.TextView;
 
 import com.norriren.meeting.app.AppStartTest;
 import com.norriren.meeting.app.main.app.MainActivity;
 import com.norriren.meeting.neologin.NeoAccountManager;
 import com.ss.android.lark.util.share_preference.GlobalSP;
+import com.ss.lark.signinsdk.v1.http.HttpConfig;
 
 import com.norriren.meeting.app.Screens;
 
@@ -27,7 +31,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * Home when signed out, from the start with consent given: join a meeting as a guest (guest login
- * at the server, then the meeting-number preview) and sign in.
+ * at the server, then the meeting-number preview), sign in, and the agreement line's links to the
+ * privacy policy and the terms.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppStartTest.ConsentGivenApplication.class)
@@ -62,6 +67,19 @@ public class HomeNotLoggedInFragmentTest {
         Intent next = waitForStartedActivity(main);
         assertNotNull(next.getComponent());
         assertTrue(next.getComponent().getClassName(), next.getComponent().getClassName().startsWith("com.ss.lark.signinsdk"));
+    }
+
+    @Test
+    public void agreementLineOpensThePrivacyPolicyAndTheTerms() throws Exception {
+        Activity main = Screens.open(MainActivity.class).get();
+        TextView agreement = main.findViewById(com.ss.android.lark.main.R.id.tv_agree_text);
+        ClickableSpan[] links = ((Spanned) agreement.getText()).getSpans(0, agreement.length(), ClickableSpan.class);
+        assertEquals(2, links.length);
+
+        links[0].onClick(agreement);
+        assertEquals(HttpConfig.getPrivacyUrl(), waitForStartedActivity(main).getStringExtra("url"));
+        links[1].onClick(agreement);
+        assertEquals(HttpConfig.getServiceTermUrl(), waitForStartedActivity(main).getStringExtra("url"));
     }
 
     static Intent waitForStartedActivity(Activity activity) throws InterruptedException {
