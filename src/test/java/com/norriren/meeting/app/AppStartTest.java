@@ -3,6 +3,7 @@ package com.norriren.meeting.app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,9 +45,12 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.PrintStream;
 import java.net.URL;
 import java.util.List;
 
@@ -69,6 +73,18 @@ public class AppStartTest {
         public void attachBaseContext(Context base) {
             SpInit.init(base, () -> "", new SpConfig(1));
             GlobalSP.getInstance().putBoolean("guide_user_policy_agreed", true);
+            super.attachBaseContext(base);
+        }
+    }
+
+    /** A start with consent given whose error stream is kept: what the start prints. */
+    public static class RecordedStartApplication extends ConsentGivenApplication {
+        static final PrintStream ERR = System.err;
+        static final ByteArrayOutputStream PRINTED = new ByteArrayOutputStream();
+
+        @Override
+        public void attachBaseContext(Context base) {
+            System.setErr(new PrintStream(PRINTED, true));
             super.attachBaseContext(base);
         }
     }
@@ -104,8 +120,8 @@ public class AppStartTest {
     }
 
     @Test
-    @Config(application = ConsentGivenApplication.class)
-    public void withConsentMainActivityShowsTheMainFrame() {
+    @Config(application = RecordedStartApplication.class)
+    public void withConsentMainActivityShowsTheMainFrame() throws Exception {
         ActivityController<MainActivity> main = Screens.open(MainActivity.class);
         assertFalse(main.get().isFinishing());
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() == null);
@@ -118,6 +134,55 @@ public class AppStartTest {
         assertEquals(0, pages.getCurrentItem());
         assertTrue(main.get().findViewById(com.ss.android.lark.main.R.id.bt_sign_in).isShown());
         assertFalse(main.get().findViewById(com.ss.android.lark.main.R.id.main_tab).isShown());
+        // The start printed and logged no exception.
+        Screens.waitFor(() -> true);
+        System.setErr(RecordedStartApplication.ERR);
+        assertEquals("", RecordedStartApplication.PRINTED.toString());
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            assertNull(item.tag + " " + item.msg, item.throwable);
+        }
+    }
+
+    /**
+     * The open main screen (singleTask) is handed each later start of it: after a sign-in, a
+     * sign-out, a second sign-in, a link no screen takes (RouterActivity) and a notification tap.
+     */
+    @Test
+    @Config(application = ConsentGivenApplication.class)
+    public void openMainScreenTakesSignInSignOutLinkAndNotification() throws Exception {
+        ActivityController<MainActivity> main = Screens.open(MainActivity.class);
+        Screens.signIn(main.get(), PASSPORT.server(), "+86 13700000021", Sdk.getServer().addUser("Lena Berg", "+8613700000021", ""));
+        handOver(main);
+        // The user centre's sign-out.
+        MainModule.getDependency().getLoginDependency().logout(main.get(), true, "", result -> { });
+        Screens.waitFor(() -> !com.ss.android.lark.login.service.impl.AccountManager.getInstance().hasLoginSession());
+        handOver(main);
+        Screens.waitFor(() -> main.get().findViewById(com.ss.android.lark.main.R.id.bt_sign_in) != null);
+        Screens.signIn(main.get(), PASSPORT.server(), "+86 13700000022", Sdk.getServer().addUser("Mark Ode", "+8613700000022", ""));
+        handOver(main);
+        Screens.open(RouterActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("larkm://meeting.example/applink/unknown")));
+        handOver(main);
+        Screens.waitFor(OfflinePush::isRegistered);
+        NotificationManager notifications = (NotificationManager) main.get().getSystemService(Context.NOTIFICATION_SERVICE);
+        shadowOf(notifications).getNotification(OfflinePush.showNotification(main.get(), 1, "Mark: lunch?",
+                "{\"extra_str\":\"{\\\"direct\\\":1}\"}")).contentIntent.send();
+        handOver(main);
+
+        // Signed in: the home with its tab bar of two tabs (home, contacts).
+        ViewGroup tabs = main.get().findViewById(com.ss.android.lark.main.R.id.main_tab);
+        assertTrue(tabs.isShown());
+        assertEquals(2, tabs.getChildCount());
+    }
+
+    /** Hands the main screen its next start, as Android does to an open singleTask activity. */
+    private static void handOver(ActivityController<MainActivity> main) throws InterruptedException {
+        Intent[] next = new Intent[1];
+        Screens.waitFor(() -> {
+            next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            return next[0] != null && MainActivity.class.getName().equals(next[0].getComponent().getClassName());
+        });
+        main.newIntent(next[0]);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /**

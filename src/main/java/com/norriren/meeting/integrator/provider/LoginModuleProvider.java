@@ -109,14 +109,15 @@ public class LoginModuleProvider {
                     if (!TextUtils.isEmpty(chatter.getAvatarKey())) {
                         loginInfo.setAvatarKey(chatter.getAvatarKey());
                     }
-                    // Any exception while rebuilding the URL, such as a null stored URL, is only
-                    // printed. The name and key set above are still saved below.
+                    // Any exception while rebuilding the URL is only printed. The name and key set
+                    // above are still saved below.
                     try {
                         // Keeps the stored avatar URL up to and including its last slash and
                         // appends the chatter's avatar key. For example, "a/b/old" with key "k9"
-                        // becomes "a/b/k9". If there is no slash, lastIndexOf gives -1, the prefix
-                        // is empty, and the URL becomes the key alone.
-                        loginInfo.setAvatarUrl(loginInfo.getAvatarUrl().substring(0, loginInfo.getAvatarUrl().lastIndexOf("/") + 1) + chatter.getAvatarKey());
+                        // becomes "a/b/k9". If there is no slash (or no stored URL, as for a user
+                        // without an avatar), the prefix is empty, and the URL becomes the key alone.
+                        String avatarUrl = loginInfo.getAvatarUrl() == null ? "" : loginInfo.getAvatarUrl();
+                        loginInfo.setAvatarUrl(avatarUrl.substring(0, avatarUrl.lastIndexOf("/") + 1) + chatter.getAvatarKey());
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,6 +29,7 @@ import com.norriren.meeting.app.main.app.MainActivity;
 import com.norriren.meeting.neologin.NeoAccountManager;
 import com.ss.android.lark.login.service.impl.AccountManager;
 import com.ss.android.lark.main.R;
+import com.ss.android.lark.slideback.ActivityStack;
 import com.ss.lark.android.avatar.launcher.AvatarPreviewActivity;
 
 import org.junit.After;
@@ -43,7 +45,7 @@ import java.io.FileOutputStream;
 
 /**
  * The user centre of a user signed in through the app's sign-in: it shows the account the server
- * holds and leads to the profile page, the privacy settings (kept by the server) and feedback
+ * holds and leads to the profile page (its avatar row to the avatar editor), the privacy settings (kept by the server) and feedback
  * (sent to the server with its text); a new avatar picked on the profile page is uploaded and shows
  * in the user centre; signing out there ends the session and a guest is signed in again.
  */
@@ -91,6 +93,12 @@ public class MineActivityTest {
         mine.findViewById(R.id.vg_mine_info).performClick();
         Activity profile = follow(mine, MineInfoActivity.class);
         assertEquals("Gail Sun", ((TextView) profile.findViewById(R.id.tv_mine_info_user_name)).getText().toString());
+
+        // Slide-back knows the page below the profile.
+        assertSame(mine, ActivityStack.INSTANCE.findPreviousActivity(profile));
+        // She has no avatar yet: the avatar row opens the avatar editor.
+        profile.findViewById(R.id.vg_mine_info_avatar_container).performClick();
+        follow(profile, AvatarPreviewActivity.class);
     }
 
     @Test
