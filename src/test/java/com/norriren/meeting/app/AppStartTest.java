@@ -185,48 +185,6 @@ public class AppStartTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /**
-     * The open main screen (singleTask) is handed each later start of it: after a sign-in, a
-     * sign-out, a second sign-in, a link no screen takes (RouterActivity) and a notification tap.
-     */
-    @Test
-    @Config(application = ConsentGivenApplication.class)
-    public void openMainScreenTakesSignInSignOutLinkAndNotification() throws Exception {
-        ActivityController<MainActivity> main = Screens.open(MainActivity.class);
-        Screens.signIn(main.get(), PASSPORT.server(), "+86 13700000021", Sdk.getServer().addUser("Lena Berg", "+8613700000021", ""));
-        handOver(main);
-        // The user centre's sign-out.
-        MainModule.getDependency().getLoginDependency().logout(main.get(), true, "", result -> { });
-        Screens.waitFor(() -> !com.ss.android.lark.login.service.impl.AccountManager.getInstance().hasLoginSession());
-        handOver(main);
-        Screens.waitFor(() -> main.get().findViewById(com.ss.android.lark.main.R.id.bt_sign_in) != null);
-        Screens.signIn(main.get(), PASSPORT.server(), "+86 13700000022", Sdk.getServer().addUser("Mark Ode", "+8613700000022", ""));
-        handOver(main);
-        Screens.open(RouterActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("larkm://meeting.example/applink/unknown")));
-        handOver(main);
-        Screens.waitFor(OfflinePush::isRegistered);
-        NotificationManager notifications = (NotificationManager) main.get().getSystemService(Context.NOTIFICATION_SERVICE);
-        shadowOf(notifications).getNotification(OfflinePush.showNotification(main.get(), 1, "Mark: lunch?",
-                "{\"extra_str\":\"{\\\"direct\\\":1}\"}")).contentIntent.send();
-        handOver(main);
-
-        // Signed in: the home with its tab bar of two tabs (home, contacts).
-        ViewGroup tabs = main.get().findViewById(com.ss.android.lark.main.R.id.main_tab);
-        assertTrue(tabs.isShown());
-        assertEquals(2, tabs.getChildCount());
-    }
-
-    /** Hands the main screen its next start, as Android does to an open singleTask activity. */
-    private static void handOver(ActivityController<MainActivity> main) throws InterruptedException {
-        Intent[] next = new Intent[1];
-        Screens.waitFor(() -> {
-            next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            return next[0] != null && MainActivity.class.getName().equals(next[0].getComponent().getClassName());
-        });
-        main.newIntent(next[0]);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static void drawScreen(Activity activity, Dialog dialog) throws Exception {
         View decor = activity.getWindow().getDecorView();
         int width = decor.getWidth() > 0 ? decor.getWidth() : 1080;

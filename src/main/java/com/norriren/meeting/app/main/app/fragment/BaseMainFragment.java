@@ -57,13 +57,6 @@ public abstract class BaseMainFragment extends FrameFragment {
     }
 
     @Override
-    public void onNewArguments(Bundle bundle) {
-        if (presenter != null && bundle != null) {
-            presenter.selectTab(bundle);
-        }
-    }
-
-    @Override
     public void onDestroyView() {
         if (presenter != null) {
             presenter.destroy();
