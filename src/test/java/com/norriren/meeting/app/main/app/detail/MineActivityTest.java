@@ -37,6 +37,7 @@ import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -47,7 +48,7 @@ import java.io.FileOutputStream;
  * The user centre of a user signed in through the app's sign-in: it shows the account the server
  * holds and leads to the profile page (its avatar row to the avatar editor), the privacy settings (kept by the server) and feedback
  * (sent to the server with its text); a new avatar picked on the profile page is uploaded and shows
- * in the user centre; signing out there ends the session and a guest is signed in again.
+ * in the user centre; signing out there ends the session, a guest is signed in again and then another user.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppStartTest.ConsentGivenApplication.class)
@@ -60,12 +61,15 @@ public class MineActivityTest {
         Screens.signOutAndCloseAll();
     }
 
+    private static ActivityController<MainActivity> mainScreen;
+
     /** Signs the user in from the main screen and opens the user centre from home's avatar. */
     private static Activity openUserCentre(String name, String email) throws Exception {
         String phone = "+86 137" + String.format("%08d", Math.abs(name.hashCode()) % 100000000);
         String userId = Sdk.getServer().addUser(name, phone.replace(" ", ""), email);
         PASSPORT.server().addContact(email, userId);
-        Activity main = Screens.open(MainActivity.class).get();
+        mainScreen = Screens.open(MainActivity.class);
+        Activity main = mainScreen.get();
         Screens.signIn(main, PASSPORT.server(), phone, userId);
         Screens.waitFor(() -> main.findViewById(R.id.username_container) != null && main.findViewById(R.id.username_container).isShown());
         main.findViewById(R.id.username_container).performClick();
@@ -172,6 +176,13 @@ public class MineActivityTest {
         Screens.waitFor(() -> Sdk.getServer().getCurrentUserId() != null);
         Screens.waitFor(() -> NeoAccountManager.getInstance().isGuestLogin());
         assertNotEquals(kai, Sdk.getServer().getCurrentUserId());
+
+        // The main screen opens again (singleTask: handed the intent) and another user signs in on its home.
+        mainScreen.newIntent(Screens.next(MainActivity.class));
+        Activity main = mainScreen.get();
+        Screens.signIn(main, PASSPORT.server(), "+86 137 0000 0031", Sdk.getServer().addUser("Mia Holt", "+8613700000031", ""));
+        Screens.waitFor(() -> main.findViewById(R.id.tv_user_name) != null
+                && "Hi, Mia Holt".contentEquals(((TextView) main.findViewById(R.id.tv_user_name)).getText()));
     }
 
     @Test
