@@ -229,8 +229,7 @@ public class SessionExpiredProcessor {
         // Kept in GlobalSP, not UserSP, so the user prefs clear below does not remove it.
         GlobalSP.getInstance().putInt("SessionExpiredEventReason", event.getReason());
 
-        // Sent first; this also resets the pause count.
-        LoginStatusChangedEventListenerContainer.dispatchLoginStatusChanged(false);
+        // The logout tells the screens (and resets the pause count) once it has cleared the session.
         // Clearing runs on an IO thread, so logout starts without waiting for it.
         clearDataIfRequired(event);
         ILoginService loginService = LoginModuleProvider.getLoginModule().getLoginService();

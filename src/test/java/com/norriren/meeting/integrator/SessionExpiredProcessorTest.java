@@ -1,5 +1,6 @@
 package com.norriren.meeting.integrator;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,6 +26,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Session expiry from the start: the server ends the signed-in user's sessions and pushes
@@ -56,6 +59,8 @@ public class SessionExpiredProcessorTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(AccountManager.getInstance().hasLoginSession());
 
+        AtomicInteger loggedOut = new AtomicInteger();
+        LoginStatusChangedEventListenerContainer.addListener(isLogin -> loggedOut.addAndGet(isLogin ? 0 : 1));
         Sdk.getServer().expireSessions(account.user_id, "Signed in on another device");
         for (int i = 0; i < 250 && AccountManager.getInstance().hasLoginSession(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -63,5 +68,8 @@ public class SessionExpiredProcessorTest {
         }
 
         assertFalse(AccountManager.getInstance().hasLoginSession());
+        // The start page opens after the screens are told: told once, so one guest login follows.
+        Screens.next(MainActivity.class);
+        assertEquals(1, loggedOut.get());
     }
 }
