@@ -40,9 +40,10 @@ import java.util.function.BiConsumer;
  * POST /suite/passport/v3/app          {user_id} + token -> the user, a new session (also in the
  *      Suite-Session-Key header) and its logout token
  * Registration (each step names the flow by its token, as above):
- * POST /suite/passport/v3/register_type {contact}  -> next step verify_code for a new contact (apply_code and
- *      verify_code as above), code 4203 for a known one; the right code answers dispatch_next: create a team
- *      (tenant_create) or join one by its code (join_tenant, join_tenant_code)
+ * POST /suite/passport/v3/register_type {contact}  -> next step verify_code (apply_code and verify_code as
+ *      above); the right code answers dispatch_next for a new contact: create a team (tenant_create) or join one
+ *      by its code (join_tenant, join_tenant_code), and choose_or_create for a known one: enter as its user or
+ *      create a team
  * POST /suite/passport/v3/create {user_name, tenant_name} -> a new user in a new team (its 8-letter code:
  *      getTeamCode), next step user_list with that user
  * GET  /suite/passport/v3/team_code_confirm?team_code= (or qr_url=, a scanned link ending with the code)
@@ -191,12 +192,6 @@ public class PassportStandInServer {
         switch (path) {
             case "/suite/passport/v3/register_type": {
                 String contact = String.valueOf(body.getString("contact")).replace(" ", "");
-                if (mContacts.containsKey(contact)) {
-                    status = 400;
-                    answer.put("code", 4203);
-                    answer.put("message", "already registered, please sign in");
-                    break;
-                }
                 String token = UUID.randomUUID().toString();
                 mFlows.put(token, contact);
                 mRegistering.add(token);
@@ -327,7 +322,7 @@ public class PassportStandInServer {
                 }
                 if (mRegistering.contains(flow)) {
                     answer.put("code", 0);
-                    answer.put("data", step("dispatch_next", dispatchNext()));
+                    answer.put("data", mContacts.containsKey(flowContact) ? chooseOrCreate(flowContact) : step("dispatch_next", dispatchNext()));
                     break;
                 }
                 if (!pwd && body.getIntValue("source_type") == 3) {
@@ -555,6 +550,22 @@ public class PassportStandInServer {
         stepInfo.put("dispatch_list", new JSONArray(java.util.Arrays.asList(createItem, joinItem)));
         stepInfo.put("next", next);
         return stepInfo;
+    }
+
+    /** A registering contact that has a user: enter as that user, or create a team. */
+    private JSONObject chooseOrCreate(String contact) {
+        JSONObject stepInfo = userList(mContacts.get(contact), contact).getJSONObject("step_info");
+        stepInfo.put("title", "Choose an account");
+        stepInfo.put("subtitle", "{{contact}} has an account already");
+        stepInfo.put("contact", contact);
+        JSONObject button = new JSONObject();
+        button.put("text", "Create a team");
+        button.put("enable", true);
+        stepInfo.put("create_b_button", button);
+        JSONObject next = new JSONObject();
+        next.put("tenant_create", dispatchNext().getJSONObject("next").getJSONObject("tenant_create"));
+        stepInfo.put("next", next);
+        return step("choose_or_create", stepInfo);
     }
 
     private JSONObject user(String userId, String contact) {

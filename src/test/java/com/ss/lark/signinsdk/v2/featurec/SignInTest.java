@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -18,6 +19,7 @@ import com.norriren.meeting.app.Screens;
 import com.norriren.meeting.app.main.app.MainActivity;
 import com.ss.android.lark.login.service.impl.AccountManager;
 import com.ss.lark.signinsdk.R;
+import com.ss.lark.signinsdk.v2.featurec.choose_create.ChooseCreateActivity;
 import com.ss.lark.signinsdk.v2.featurec.create_team.CreateTeamActivity;
 import com.ss.lark.signinsdk.v2.featurec.dispatch_next.DispatchNextActivity;
 import com.ss.lark.signinsdk.v2.featurec.input_pwd.InputPwdActivity;
@@ -42,7 +44,7 @@ import org.robolectric.shadows.ShadowToast;
  * on the page that opens, or a verification code (a contact without a password, or the password
  * page's switch); a wrong one shows the passport's message and stays; next stays off while empty.
  * A forgotten password is reset through a code. New numbers register: one creates a team, another
- * joins it by the team's code.
+ * joins it by the team's code; a known number that registers enters as its user.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppStartTest.ConsentGivenApplication.class)
@@ -143,7 +145,7 @@ public class SignInTest {
     @Test
     public void newNumbersRegisterOneCreatesATeamTheOtherJoinsByItsCode() throws Exception {
         Activity main = Screens.open(MainActivity.class).get();
-        Activity chooser = register(main, "+86 13900000041");
+        Activity chooser = register(main, "+86 13900000041", DispatchNextActivity.class);
         clickRow(chooser, "Create a team");
         Activity create = Screens.follow(CreateTeamActivity.class);
         ((EditText) create.findViewById(R.id.et_team)).setText("Harbour Crew");
@@ -154,7 +156,7 @@ public class SignInTest {
         Screens.signOut();
 
         // A second new number joins Rina's team by the code she shares, then names itself.
-        chooser = register(main, "+86 13900000042");
+        chooser = register(main, "+86 13900000042", DispatchNextActivity.class);
         clickRow(chooser, "Join a team");
         clickRow(Screens.follow(TenantJoinWayActivity.class), "Join with a team code");
         Activity codePage = Screens.follow(TenantCodeActivity.class);
@@ -170,8 +172,19 @@ public class SignInTest {
         signedInAs(main, "Sven Berg");
     }
 
-    /** "Register now" on the sign-in page, the new number with the policy box ticked, the code; returns the page that asks what next. */
-    private static Activity register(Activity main, String phone) throws InterruptedException {
+    @Test
+    public void knownNumberRegisteringEntersAsItsUser() throws Exception {
+        String userId = Sdk.getServer().addUser("Tara Vale", "+8613900000043", "");
+        PASSPORT.server().addContact("+86 13900000043", userId);
+        Activity main = Screens.open(MainActivity.class).get();
+        RecyclerView accounts = register(main, "+86 13900000043", ChooseCreateActivity.class).findViewById(R.id.rvChooseAccount);
+        Screens.waitFor(() -> accounts.getChildCount() > 0);
+        accounts.getChildAt(0).performClick();
+        signedInAs(main, "Tara Vale");
+    }
+
+    /** "Register now" on the sign-in page, the number with the policy box ticked, the code; returns the page that asks what next. */
+    private static <T extends Activity> T register(Activity main, String phone, Class<T> next) throws InterruptedException {
         TextView registerLink = Screens.openSignIn(main).findViewById(R.id.tvRegister);
         ((Spanned) registerLink.getText()).getSpans(0, registerLink.length(), ClickableSpan.class)[0].onClick(registerLink);
         Activity page = Screens.follow(RegisterInputActivity.class);
@@ -183,7 +196,7 @@ public class SignInTest {
         Activity codePage = Screens.follow(InputCodeActivity.class);
         Screens.waitFor(() -> PASSPORT.server().getLastCode(phone) != null);
         typeCode(codePage, PASSPORT.server().getLastCode(phone));
-        return Screens.follow(DispatchNextActivity.class);
+        return Screens.follow(next);
     }
 
     private static void clickRow(Activity page, String title) {
