@@ -66,6 +66,14 @@ import java.util.List;
 public class AppStartTest {
     @ClassRule
     public static final Screens.Passport PASSPORT = new Screens.Passport();
+    /** The event log (AppLog) server the start registers the device with. */
+    @ClassRule
+    public static final LocalRecorder EVENT_LOG = new LocalRecorder("neo.applog.url", "")
+            .answer("/device_register/", "{\"device_id\":\"6001\",\"install_id\":\"7001\"}");
+    /** The hotfix patch host the start asks (it offers no patch). */
+    @ClassRule
+    public static final LocalRecorder PATCH_HOST = new LocalRecorder("neo.hotfix.url", "/api/plugin/config/v3/")
+            .answer("/api/plugin/config/v3/", "{\"data\":{\"patch\":[]}}");
 
     /** A start where the consent was given at an earlier launch: the flag is stored before the app attaches. */
     public static class ConsentGivenApplication extends NeoApplication {
