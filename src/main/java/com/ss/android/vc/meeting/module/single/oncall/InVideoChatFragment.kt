@@ -881,7 +881,7 @@ class InVideoChatFragment() : MeetingCallFragment(), MeetingAudioManager.AudioSt
             }
         })
         // INVISIBLE keeps the button's space in the top bar. This check runs only once, at init.
-        requireView().findViewById<ImageView>(R.id.switchCamera).visibility =
+        (requireView().findViewById<ImageView>(R.id.switchCamera).parent as View).visibility =
                 if (meeting.videoChatMetaData.isVideoMuted(meeting.videoChatMetaData.localUid)) View.INVISIBLE else View.VISIBLE
         //小窗按钮
         requireView().findViewById<ImageView>(R.id.minimize).setOnClickListener(object : View.OnClickListener{

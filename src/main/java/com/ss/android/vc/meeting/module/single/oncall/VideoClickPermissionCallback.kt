@@ -66,7 +66,7 @@ class VideoClickPermissionCallback(private val fragment: InVideoChatFragment) : 
 
             val switchCamera: ImageView = fragment.requireView().findViewById(R.id.switchCamera)
             // INVISIBLE keeps the switch button's layout space while the camera is off.
-            switchCamera.setVisibility(if (muteCamera) View.INVISIBLE else View.VISIBLE)
+            (switchCamera.parent as View).setVisibility(if (muteCamera) View.INVISIBLE else View.VISIBLE)
             val cameraBtn: MediaButton = fragment.requireView().findViewById(R.id.camera)
             cameraBtn.setImageResource(if (muteCamera) R.drawable.ic_camera_off_selector else R.drawable.ic_camera_on_selector)
 
