@@ -1001,7 +1001,7 @@ class InVideoChatFragment() : MeetingCallFragment(), MeetingAudioManager.AudioSt
         // The hang-up left margin is 20dp when the more button is shown and 8dp when it is gone.
         // The cast requires a LinearLayout parent.
         if (meeting.settingMoreControl.isSettingMoreFg()) {
-            requireView().findViewById<MediaButton>(R.id.bottom_btn_more).visible()
+            (requireView().findViewById<MediaButton>(R.id.bottom_btn_more).parent as View).visible()
 
             (mRootView.findViewById<MediaButton>(R.id.hangup).layoutParams as LinearLayout.LayoutParams).leftMargin = UiUtils.dpToPx(context, 20f)
 
@@ -1015,7 +1015,7 @@ class InVideoChatFragment() : MeetingCallFragment(), MeetingAudioManager.AudioSt
             // visible.
             showGuides(requireView().findViewById<MediaButton>(R.id.bottom_btn_more))
         } else {
-            requireView().findViewById<MediaButton>(R.id.bottom_btn_more).gone()
+            (requireView().findViewById<MediaButton>(R.id.bottom_btn_more).parent as View).gone()
             (mRootView.findViewById<MediaButton>(R.id.hangup).layoutParams as LinearLayout.LayoutParams).leftMargin = UiUtils.dpToPx(context, 8f)
         }
     }
