@@ -143,7 +143,7 @@ public class SubtitleHistoryContent extends FrameLayout implements IFragmentBack
         // hides the back-to-bottom button that scroll callbacks may have shown in the meantime.
         handler.postDelayed(() -> {
             mRecyclerView.scrollToPosition(0);
-            mBackToBottom.setVisibility(GONE);
+            ((View) mBackToBottom.getParent()).setVisibility(GONE);
         }, 200);
         // Event codes sent here: 0 on open, 1 on close, 2 on back-to-bottom, 3 on opening
         // settings.
@@ -154,7 +154,7 @@ public class SubtitleHistoryContent extends FrameLayout implements IFragmentBack
 
     private void backToBottom() {
         mRecyclerView.smoothScrollToPosition(0);
-        mBackToBottom.setVisibility(GONE);
+        ((View) mBackToBottom.getParent()).setVisibility(GONE);
         SubtitlePageEvent.sendAllSubtitleEvent(2
                 , mMeeting.getVideoChat());
     }
@@ -191,10 +191,10 @@ public class SubtitleHistoryContent extends FrameLayout implements IFragmentBack
             mAtBottom = visible;
             if (visible) {
                 Logger.i(TAG, "onBottomVisible");
-                mBackToBottom.setVisibility(GONE);
+                ((View) mBackToBottom.getParent()).setVisibility(GONE);
             } else {
                 Logger.i(TAG, "onBottomInVisible");
-                mBackToBottom.setVisibility(VISIBLE);
+                ((View) mBackToBottom.getParent()).setVisibility(VISIBLE);
             }
         }
     };
