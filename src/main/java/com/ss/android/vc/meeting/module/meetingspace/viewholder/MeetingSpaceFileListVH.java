@@ -179,7 +179,7 @@ public class MeetingSpaceFileListVH extends RecyclerView.ViewHolder {
                 }
             }
         });
-        btnShare.setVisibility(canShowQuickShareButton() ? View.VISIBLE : View.GONE);
+        ((View) btnShare.getParent()).setVisibility(canShowQuickShareButton() ? View.VISIBLE : View.GONE);
         btnShare.setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View v) {
