@@ -76,6 +76,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.UUID;
 
 public class SdkVideoChats {
     /** UpdateVideoChatRequest.Action values */
@@ -115,6 +116,8 @@ public class SdkVideoChats {
         ParticipantRole role;
         String inviterId;
         long joinTime;
+        /** This membership's token for the meeting's media channel, given to its own client as the info. */
+        final String rtcToken = UUID.randomUUID().toString();
 
         Member(String userId, String deviceId, ParticipantType type, Participant.Status status, ParticipantSettings settings) {
             this.userId = userId;
@@ -367,6 +370,24 @@ public class SdkVideoChats {
         synchronized (serverLock()) {
             Meeting meeting = meetings.get(meetingId);
             return meeting == null ? null : meeting.meetNumber;
+        }
+    }
+
+    /**
+     * Whether token is the one given to the participant on this device who is on the call of the
+     * meeting (the media server asks it when a client joins the meeting's channel).
+     */
+    public boolean isRtcToken(String meetingId, String deviceId, String token) {
+        synchronized (serverLock()) {
+            Meeting meeting = meetings.get(meetingId);
+            if (meeting != null) {
+                for (Member member : meeting.members.values()) {
+                    if (member.deviceId.equals(deviceId) && member.status == Participant.Status.ON_THE_CALL) {
+                        return member.rtcToken.equals(token);
+                    }
+                }
+            }
+            return false;
         }
     }
 
@@ -1458,6 +1479,8 @@ public class SdkVideoChats {
         builder.inviter_id = sponsor == null ? null : sponsor.userId;
         builder.inviter_type = sponsor == null ? ParticipantType.NEO_USER : sponsor.type;
         builder.group_id = meeting.groupId;
+        Member mine = meeting.members.get(server.currentUserIdLocked());
+        builder.info = mine == null ? null : mine.rtcToken;
         builder.start_time = meeting.startTime;
         builder.meet_number = meeting.meetNumber;
         builder.is_voice_call = meeting.voiceCall;

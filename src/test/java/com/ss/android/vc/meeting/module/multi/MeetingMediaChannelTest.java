@@ -39,9 +39,10 @@ import java.util.Collections;
 import java.util.HashSet;
 
 /**
- * A meeting of three started from the home joins its media channel on the media server: it
- * publishes this device's audio and video, takes the other two's streams, tells the room of the
- * mic going off and on, and leaves the channel when this user leaves the meeting.
+ * A meeting of three started from the home joins its media channel on the media server (with the
+ * token the server gave this participant): it publishes this device's audio and video, takes the
+ * other two's streams, tells the room of the mic going off and on, and leaves the channel when this
+ * user leaves the meeting.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppStartTest.ConsentGivenApplication.class)
@@ -60,6 +61,7 @@ public class MeetingMediaChannelTest {
     public void meetingOfThreePublishesSubscribesMutesAndLeavesItsChannel() throws Exception {
         SdkServer server = Sdk.getServer();
         LocalSignalingServer media = MEDIA.server();
+        media.checkTokens(server.getVideoChats()::isRtcToken);
         String userId = server.addUser("Hana Ito", "+8613800000031", "hana@example.com");
         String ben = server.addUser("Ben Ode", "+8613800000032", "ben@example.com");
         String cai = server.addUser("Cai Lu", "+8613800000033", "cai@example.com");
@@ -93,6 +95,9 @@ public class MeetingMediaChannelTest {
 
         MeetingScreenTestBase.waitFor("this device publishes in the room", () -> media.users(room).contains(me)
                 && streamOf(media, room, me) != null);
+        String token = MeetingScreenTestBase.serverInfo().info;
+        assertTrue("joined with the token of the meeting's info", media.events.stream().anyMatch(e ->
+                "joinRoom".equals(e.optString(0)) && token.equals(e.optJSONObject(1).optString("Authorization"))));
         JSONObject mine = streamOf(media, room, me);
         assertTrue(mine.getBoolean("audio"));
         assertTrue(mine.getBoolean("video"));
