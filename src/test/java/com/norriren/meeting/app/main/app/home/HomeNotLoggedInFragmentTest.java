@@ -77,6 +77,8 @@ public class HomeNotLoggedInFragmentTest {
         assertEquals(ByteRTCMeetingActivity.class.getName(), meeting.getComponent().getClassName());
         assertEquals(meetingId, VideoChatService.inst().getOnGoingMeeting().getMeetingId());
         VideoChatService.inst().getOnGoingMeeting().sendMessage(MessageArgs.create().setEvent(SmEvents.EVENT_LEAVE).setEventSource(EventSource.EVENT_ACTIVITY));
+        // The next test's sign-in is refused while a meeting goes on.
+        Screens.waitFor(() -> !VideoChatService.inst().isOngoing());
     }
 
     @Test
