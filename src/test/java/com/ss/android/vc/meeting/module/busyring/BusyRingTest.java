@@ -57,6 +57,8 @@ public class BusyRingTest extends MeetingScreenTestBase {
         ringing = BusyRingUtil.getBusyRingMeeting(ongoing);
         assertEquals(Meeting.MeetingDerive.ATTACH, ringing.getMeetingDerive());
         assertSame(ringing, ongoing.getRefMeeting());
+        // The page shows the card for a call that rings (its state machine runs on its own thread).
+        waitFor("the call is ringing", ringing::isRinging);
         meetingPageShownAgain();
         assertNotNull("the ringing call's card is on the meeting page", page.get().findViewById(R.id.busy_ring_decline));
     }
