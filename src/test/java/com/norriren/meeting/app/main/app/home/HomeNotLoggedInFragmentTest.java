@@ -18,9 +18,10 @@ import com.norriren.meeting.app.main.app.MainActivity;
 import android.widget.EditText;
 import com.bytedance.lark.sdk.Sdk;
 import com.ss.android.vc.business.bytertc.meeting.ByteRTCMeetingActivity;
-import com.ss.android.vc.meeting.framework.meeting.EventSource;
-import com.ss.android.vc.meeting.framework.statemachine.MessageArgs;
+import com.ss.android.vc.meeting.framework.manager.MeetingManager;
+import com.ss.android.vc.meeting.framework.meeting.Meeting;
 import com.ss.android.vc.meeting.framework.statemachine.SmEvents;
+import com.ss.android.vc.meeting.module.MeetingScreenTestBase;
 import com.ss.android.vc.meeting.module.preview.meetingnumber.MeetingPreviewMeetingNumberActivity;
 import com.ss.android.vc.service.impl.VideoChatService;
 import com.norriren.meeting.neologin.NeoAccountManager;
@@ -76,9 +77,11 @@ public class HomeNotLoggedInFragmentTest {
         Intent meeting = waitForStartedActivity(page);
         assertEquals(ByteRTCMeetingActivity.class.getName(), meeting.getComponent().getClassName());
         assertEquals(meetingId, VideoChatService.inst().getOnGoingMeeting().getMeetingId());
-        VideoChatService.inst().getOnGoingMeeting().sendMessage(MessageArgs.create().setEvent(SmEvents.EVENT_LEAVE).setEventSource(EventSource.EVENT_ACTIVITY));
         // The next test's sign-in is refused while a meeting goes on.
-        Screens.waitFor(() -> !VideoChatService.inst().isOngoing());
+        for (Meeting made : MeetingManager.getInstance().getAllMeetings()) {
+            MeetingScreenTestBase.send(made, SmEvents.EVENT_LEAVE);
+        }
+        MeetingScreenTestBase.waitFor("all meetings over", () -> !VideoChatService.inst().isOngoing());
     }
 
     @Test
