@@ -145,13 +145,22 @@ public class H5ContainerTest {
         assertFalse(DynamicRouter.route(RuntimeEnvironment.getApplication(), "https://localhost/unknown", null));
     }
 
+    /** A first start whose server settings already map the invite page to its offline package. */
+    public static class MappedStartApplication extends AppStartTest.ConsentGivenApplication {
+        @Override
+        public void attachBaseContext(Context base) {
+            Sdk.getServer().setSetting("dynamic_url_mapper", "{\"dynamic_url_mapper\":[{\"pattern\":\"/h5/invite\",\"url\":"
+                    + "{\"bizName\":\"inviteOffline\",\"newUrl\":\"https://localhost/h5/invite.html\",\"accessKey\":\"neoH5\",\"channel\":\"invite\"}}]}");
+            super.attachBaseContext(base);
+        }
+    }
+
     @Test
-    @Config(application = AppStartTest.ConsentGivenApplication.class)
-    public void afterTheStartAMappedUrlOpensItsOfflinePage() throws Exception {
+    @Config(application = MappedStartApplication.class)
+    public void theFirstStartFetchesTheMappedOfflinePage() throws Exception {
         Activity main = Screens.open(MainActivity.class).get();
-        Sdk.getServer().pushSetting("dynamic_url_mapper", "{\"dynamic_url_mapper\":[{\"pattern\":\"/h5/invite\",\"url\":"
-                + "{\"bizName\":\"inviteOffline\",\"newUrl\":\"https://localhost/h5/invite.html\",\"accessKey\":\"neoH5\",\"channel\":\"invite\"}}]}");
         Screens.waitFor(() -> !TextUtils.isEmpty(OfflineResourceAPi.getResourcePath("inviteOffline")));
+        assertTrue(GECKO.received("/gecko/neoH5/inviteOffline.zip"));
 
         assertTrue(DynamicRouter.route(main, "https://localhost/h5/invite?meeting=42", null));
         Intent opened = shadowOf(main).getNextStartedActivity();

@@ -16,7 +16,7 @@ public class GeckoResourceCore {
     public static ChangeQuickRedirect changeQuickRedirect; // RobustRedirect
     private static IGecko geckoClient;
 
-    /** The offline-package client; the web start sets it. */
+    /** The offline-package client; the main process's start sets it before the settings pull. */
     public static void setGeckoClient(IGecko client) {
         geckoClient = client;
     }

@@ -3,6 +3,8 @@ package com.norriren.meeting.app.initiator;
 import android.app.Application;
 import android.content.Context;
 
+import com.bytedance.ies.geckoclient.GeckoClient;
+import com.norriren.component.dybrid.offlineresource.GeckoResourceCore;
 import com.norriren.meeting.app.main.MainModule;
 import com.norriren.meeting.app.main.dependency.IMainModuleDependency;
 import com.norriren.meeting.app.task.InitAppFlyerTask;
@@ -56,6 +58,9 @@ public class MainProcessInitiator extends BaseProcessInitiator {
     if (PatchProxy.proxy(new Object[]{context}, this, changeQuickRedirect, false, 7496).isSupported) {
       return;
     }
+    // The offline packages' client is set before the base tasks pull the settings: their URL
+    // mapping asks it to fetch the packages.
+    GeckoResourceCore.setGeckoClient(new GeckoClient(context));
     super.onPostCreate(context);
     Log.i("MainProcessInitiator", "afterOnCreate");
     // Session-expiry handling and the logger dependency are set up before the task batch below is

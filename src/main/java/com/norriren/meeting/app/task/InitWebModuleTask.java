@@ -3,8 +3,6 @@ package com.norriren.meeting.app.task;
 import android.content.Context;
 
 import com.bytedance.ee.bear.doceditor.WebEditor;
-import com.bytedance.ies.geckoclient.GeckoClient;
-import com.norriren.component.dybrid.offlineresource.GeckoResourceCore;
 import com.norriren.meeting.app.task.base.AbstractLaunchTask;
 import com.norriren.meeting.integrator.setting.ProductEnvWrapper;
 import com.ss.android.lark.log.Log;
@@ -17,8 +15,7 @@ import java.util.concurrent.ExecutorService;
 
 /**
  * Main process: starts the web cache (restores and unpacks the cached web bundles; updates are
- * queried from the app's primary server), fills the doc editor's WebView pool and gives the H5
- * offline resources their package client.
+ * queried from the app's primary server) and fills the doc editor's WebView pool.
  */
 public class InitWebModuleTask extends AbstractLaunchTask {
     @Override
@@ -57,6 +54,5 @@ public class InitWebModuleTask extends AbstractLaunchTask {
             }
         });
         WebEditor.initialize(appContext);
-        GeckoResourceCore.setGeckoClient(new GeckoClient(appContext));
     }
 }
