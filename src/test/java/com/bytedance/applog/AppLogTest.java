@@ -6,24 +6,16 @@ import static org.junit.Assert.assertTrue;
 
 import com.bytedance.applog.server.Api;
 import com.bytedance.applog.server.UriConfig;
-import com.sun.net.httpserver.HttpServer;
+import com.norriren.meeting.app.LocalRecorder;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
-import java.util.List;
 import java.util.concurrent.BlockingQueue;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
@@ -33,43 +25,14 @@ import java.util.concurrent.TimeUnit;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppLogTest {
-    private HttpServer server;
-    private final List<String> requests = new CopyOnWriteArrayList<>();
+    @Rule
+    public final LocalRecorder server = new LocalRecorder("neo.applog.url", "")
+            .answer("/device_register/", "{\"device_id\":\"6001\",\"install_id\":\"7001\"}")
+            .answer("/abtest_config/", "{\"message\":\"success\",\"data\":{\"configs\":{\"vc_new_grid\":{\"val\":true}},\"versions\":\"88\"}}");
 
     @Before
-    public void setUp() throws Exception {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.createContext("/", exchange -> {
-            ByteArrayOutputStream body = new ByteArrayOutputStream();
-            try (InputStream in = exchange.getRequestBody()) {
-                byte[] buffer = new byte[4096];
-                for (int n; (n = in.read(buffer)) != -1;) {
-                    body.write(buffer, 0, n);
-                }
-            }
-            String path = exchange.getRequestURI().getPath();
-            requests.add(exchange.getRequestURI().toString());
-            String answer;
-            if (path.endsWith("/device_register/")) {
-                answer = "{\"device_id\":\"6001\",\"install_id\":\"7001\"}";
-            } else if (path.endsWith("/abtest_config/")) {
-                answer = "{\"message\":\"success\",\"data\":{\"configs\":{\"vc_new_grid\":{\"val\":true}},\"versions\":\"88\"}}";
-            } else {
-                answer = "{\"message\":\"success\"}";
-            }
-            byte[] bytes = answer.getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, bytes.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(bytes);
-            }
-        });
-        server.start();
-        Api.setUriConfig(new UriConfig("http://localhost:" + server.getAddress().getPort()));
-    }
-
-    @After
-    public void tearDown() {
-        server.stop(0);
+    public void setUp() {
+        Api.setUriConfig(new UriConfig(server.baseUrl()));
     }
 
     @Test
@@ -90,14 +53,7 @@ public class AppLogTest {
                 Thread.sleep(100);
             }
             assertEquals("88", AppLog.getAbVersions());
-            String abRequest = null;
-            for (String request : requests) {
-                if (request.contains("/abtest_config/")) {
-                    abRequest = request;
-                }
-            }
-            assertNotNull(abRequest);
-            assertTrue(abRequest, abRequest.contains("device_id=6001") && abRequest.contains("aid=1234"));
+            assertTrue(server.received("/abtest_config/", "device_id=6001", "aid=1234"));
         } finally {
             AppLog.removeAbConfigObserver(observer);
         }
