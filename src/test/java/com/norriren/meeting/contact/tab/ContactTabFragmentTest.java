@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.AlertDialog;
+import android.content.pm.PackageManager;
 import android.arch.lifecycle.MutableLiveData;
 import android.arch.lifecycle.ViewModelProviders;
 import android.support.v4.app.FragmentActivity;
@@ -28,6 +30,7 @@ import com.ss.android.lark.pb.videoconference.v1.Contact;
 import com.ss.android.lark.sdk.SdkSender;
 import com.ss.android.lark.ui.CommonTitleBar;
 import com.ss.android.lark.util.share_preference.GlobalSP;
+import com.ss.android.vc.common.permission.PermissionActivity;
 import com.ss.android.lark.widget.quick_sidebar.QuickSideBarView;
 import com.ss.lark.signinsdk.account.AccountDataHelper;
 import com.ss.lark.signinsdk.account.model.User;
@@ -40,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -208,5 +212,18 @@ public class ContactTabFragmentTest {
         assertEquals(root.getContext().getString(R.string.View_M_Invite), Screens.wordOf(inviteBanner.findViewById(R.id.inviteButton)));
         // the sync banner is gone once the upload is done
         assertEquals(View.GONE, root.findViewById(R.id.syncContactBanner).getVisibility());
+    }
+
+    @Test
+    public void withoutThePermissionTheTabAsksForItNamingTheApp() {
+        ContactTabFragment fragment = openTab();
+        waitFor(() -> shadowOf(fragment.getActivity()).peekNextStartedActivity() != null);
+        PermissionActivity page = screen.start(PermissionActivity.class, shadowOf(fragment.getActivity()).getNextStartedActivity());
+        // the user refuses: the page says why it asks
+        page.onRequestPermissionsResult(0, new String[]{Manifest.permission.READ_CONTACTS}, new int[]{PackageManager.PERMISSION_DENIED});
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        String app = page.getString(R.string.View_N_Meeting);
+        assertTrue(shadowOf(dialog).getTitle().toString().contains(app));
+        assertTrue(shadowOf(dialog).getMessage().toString().contains(app));
     }
 }

@@ -11,6 +11,7 @@ import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bytedance.lark.sdk.Sdk;
@@ -78,6 +79,8 @@ public class SignInTest {
 
         Activity pwdPage = Screens.typePhone(login, "+86 138 0000 0031", InputPwdActivity.class);
         View next = pwdPage.findViewById(R.id.llNextStep);
+        ImageView back = pwdPage.findViewById(R.id.left_icon);
+        assertTrue(back.isShown() && back.getDrawable().getIntrinsicWidth() > 1);
         assertFalse(next.isEnabled());
         Screens.typePassword(pwdPage, "wrong horse");
         Screens.waitFor(() -> "wrong password".equals(ShadowToast.getTextOfLatestToast()));

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -40,6 +42,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -83,9 +86,20 @@ public class MeetingPreviewPagesTest extends MeetingScreenTestBase {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured as drawn
     public void launchCreatesTheMeetingWithTheTypedTopicAndButtons() {
         VideoChatService.inst().launchVideoMeeting(host, "chat-launch", MeetingSpaceMetadata.IDType.GROUP_ID, null, "chat", ENV);
         MeetingPreviewLaunchActivity page = open(MeetingPreviewLaunchActivity.class).get();
+        // the toggles' words stand apart, each under its icon
+        int[] toggles = {R.id.vc_preview_mic_btn, R.id.vc_preview_camera_btn, R.id.vc_preview_speaker_btn};
+        for (int i = 1; i < toggles.length; i++) {
+            View word = ((ViewGroup) page.findViewById(toggles[i - 1]).getParent()).getChildAt(1);
+            View next = ((ViewGroup) page.findViewById(toggles[i]).getParent()).getChildAt(1);
+            int[] at = new int[2], nextAt = new int[2];
+            word.getLocationInWindow(at);
+            next.getLocationInWindow(nextAt);
+            assertTrue(at[0] + "+" + word.getWidth() + " " + nextAt[0], at[0] + word.getWidth() + 8 * page.getResources().getDisplayMetrics().density <= nextAt[0]);
+        }
         EditText topic = page.findViewById(R.id.vc_preview_topic_et);
         topic.requestFocus();
         topic.setText("Quarterly review");
