@@ -5,9 +5,12 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.Gravity
 import android.widget.Button
+import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import android.widget.Toast
+import com.norriren.meeting.component.avatar.NeoAvatarService
+import com.norriren.meeting.utils.NeoAvatarUtils
 import com.ss.android.callback.Entity.ErrorResult
 import com.ss.android.callback.IGetDataCallback
 import com.ss.lark.android.avatar.R
@@ -16,9 +19,9 @@ import com.ss.lark.android.avatar.updateapi.IUpdateAvatarAPI
 import java.io.File
 
 /**
- * Avatar preview: the title and the current avatar key, and a button that picks an image; the
- * picked image is copied to the cache and handed to the update API, and the page closes with
- * RESULT_OK and the new key once the update is done.
+ * Avatar preview: the title and the current avatar photo (loaded by its key), and a button that
+ * picks an image; the picked image is copied to the cache and handed to the update API, and the
+ * page closes with RESULT_OK and the new key once the update is done.
  */
 class AvatarPreviewActivity : Activity() {
     private var updateAPI: IUpdateAvatarAPI? = null
@@ -35,9 +38,9 @@ class AvatarPreviewActivity : Activity() {
         val title = TextView(this)
         title.text = intent.getStringExtra(AvatarPreviewLauncher.EXTRA_TITLE)
         root.addView(title)
-        val key = TextView(this)
-        key.text = intent.getStringExtra(AvatarPreviewLauncher.EXTRA_AVATAR_KEY)
-        root.addView(key)
+        val photo = ImageView(this)
+        root.addView(photo, LinearLayout.LayoutParams(NeoAvatarUtils.avatarSize, NeoAvatarUtils.avatarSize))
+        NeoAvatarService.loadAvatar(intent.getStringExtra(AvatarPreviewLauncher.EXTRA_AVATAR_KEY), photo, NeoAvatarUtils.avatarSize, NeoAvatarUtils.avatarThumbSize)
         val pick = Button(this)
         pick.setText(R.string.View_N_EditProfilePhoto)
         pick.setOnClickListener {

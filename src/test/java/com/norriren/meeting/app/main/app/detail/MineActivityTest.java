@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -31,6 +32,7 @@ import com.ss.android.lark.login.service.impl.AccountManager;
 import com.ss.android.lark.main.R;
 import com.ss.android.lark.slideback.ActivityStack;
 import com.ss.lark.android.avatar.launcher.AvatarPreviewActivity;
+import com.ss.lark.android.avatar.launcher.AvatarPreviewLauncher;
 
 import org.junit.After;
 import org.junit.ClassRule;
@@ -39,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -186,6 +189,8 @@ public class MineActivityTest {
     }
 
     @Test
+    // the avatar page scales the photo up, which only native graphics draws
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void newAvatarIsSavedAndShownInTheUserCentre() throws Exception {
         Activity mine = openUserCentre("Lea Moss", "lea@example.com");
         mine.findViewById(R.id.vg_mine_info).performClick();
@@ -210,6 +215,17 @@ public class MineActivityTest {
         // the user centre loads the new avatar from the server
         ImageView avatar = mine.findViewById(R.id.mine_img_avatar);
         Screens.waitFor(() -> centre(avatar) == Color.RED);
+
+        // the avatar page opened again shows the new photo, not its key
+        mine.findViewById(R.id.vg_mine_info).performClick();
+        Activity profileAgain = follow(mine, MineInfoActivity.class);
+        profileAgain.findViewById(R.id.vg_mine_info_avatar_container).performClick();
+        Activity again = follow(profileAgain, AvatarPreviewActivity.class);
+        ViewGroup shown = (ViewGroup) ((ViewGroup) again.findViewById(android.R.id.content)).getChildAt(0);
+        Screens.waitFor(() -> centre((ImageView) shown.getChildAt(1)) == Color.RED);
+        String key = again.getIntent().getStringExtra(AvatarPreviewLauncher.EXTRA_AVATAR_KEY);
+        assertFalse(key.isEmpty());
+        assertNull(withText(shown, key));
     }
 
     /** The colour at the middle of what the image view shows. */
