@@ -1,5 +1,6 @@
 package com.ss.android.vc.meeting.module.single;
 
+import static com.norriren.meeting.app.Screens.wordOf;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -60,10 +61,11 @@ public class CallingRingingPageTest extends MeetingScreenTestBase {
     }
 
     @Test
-    public void ringingPageDeclineRefusesTheCall() throws Exception {
+    public void ringingPageShowsTheCallerAndDeclineRefusesTheCall() throws Exception {
         server.getVideoChats().call(alice, self, true);
         waitFor("ringing", () -> VideoChatService.inst().isRinging());
         ByteRTCVideoChatActivity activity = open(ByteRTCVideoChatActivity.class).get();
+        waitFor("the page shows who calls", () -> aliceName.equals(wordOf(activity.findViewById(R.id.calling_name))));
 
         activity.findViewById(R.id.ringing_decline).performClick();
 

@@ -23,6 +23,7 @@ import com.ss.android.vc.meeting.module.base.MeetingCallFragment;
 import com.ss.android.vc.meeting.module.floatingwindow.FloatWindowLaunchType;
 import com.ss.android.vc.meeting.module.floatingwindow.GeneralFloatingWindow;
 import com.ss.android.vc.meeting.utils.ProximityUtil;
+import com.ss.android.vc.net.service.UserInfoService;
 import com.ss.android.vc.net.service.VideoChatUser;
 import com.ss.android.vc.net.service.VideoChatUserService;
 
@@ -80,7 +81,16 @@ public class CallingRingingFragment extends MeetingCallFragment {
     @Override
     public void onViewCreated_(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated_(view, savedInstanceState);
-        ((TextView) view.findViewById(R.id.calling_name)).setText(mRemoteUser == null ? "" : mRemoteUser.getName());
+        TextView name = view.findViewById(R.id.calling_name);
+        name.setText(mRemoteUser == null ? "" : mRemoteUser.getName());
+        // The caller's name can still be on its way when the ringing page is built: shown when it comes.
+        if (mRemoteUser != null && TextUtils.isEmpty(mRemoteUser.getName())) {
+            UserInfoService.getUserInfoById(mRemoteUser.getId(), mRemoteUser.getType(), user -> {
+                if (user != null) {
+                    name.setText(user.getName());
+                }
+            });
+        }
         if (mRemoteUser != null && !TextUtils.isEmpty(mRemoteUser.getAvatarKey())) {
             VCImageUtils.loadAvatar(mRemoteUser.getAvatarKey(), ParticipantType.LARK_USER,
                     (ImageView) view.findViewById(R.id.calling_avatar), 100, 100);
