@@ -390,13 +390,11 @@ public class SdkServer implements SdkTransport {
      * Hands the pushes made so far to the push thread, in the order they were made.
      */
     void flushPushes() {
-        List<Runnable> pushes;
         synchronized (lock) {
-            pushes = new ArrayList<>(pendingPushes);
+            for (Runnable push : pendingPushes) {
+                pushExecutor.execute(push);
+            }
             pendingPushes.clear();
-        }
-        for (Runnable push : pushes) {
-            pushExecutor.execute(push);
         }
     }
 
