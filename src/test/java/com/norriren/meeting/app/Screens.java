@@ -67,6 +67,17 @@ public final class Screens {
     }
 
     /**
+     * The user leaves the app and comes back to the main screen: the screens the app left behind
+     * it (sign-in pages it finished) close, the main one stops, then comes to the front again.
+     */
+    public static void leaveAndComeBack(ActivityController<?> main) {
+        OPEN.remove(main);
+        closeAll();
+        OPEN.add(main);
+        main.pause().stop().restart().resume();
+    }
+
+    /**
      * The passport (sign-in) stand-in of a test class that signs users in (@ClassRule): started
      * before the app, which reads its passport URL setting (neo.passport.url) when it starts. The
      * sessions it hands out sign in at the server stand-in too.

@@ -132,7 +132,7 @@ public class ContactScreenRule extends ExternalResource {
     }
 
     /** The contacts the signed-in user has on the server. */
-    public List<Contact> serverContacts() {
+    public static List<Contact> serverContacts() {
         SdkSender.SdkResult<GetContactSnapInfoListResponse> result = SdkSender.sendSyncRequestForResult(
                 Command.NEO_GET_CONTACT_SNAP_INFO, new GetContactSnapInfoListRequest.Builder(),
                 GetContactSnapInfoListResponse.ADAPTER::decode);

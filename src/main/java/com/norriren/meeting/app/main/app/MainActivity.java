@@ -1,5 +1,6 @@
 package com.norriren.meeting.app.main.app;
 
+import android.arch.lifecycle.ViewModelProviders;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
@@ -14,6 +15,7 @@ import com.norriren.meeting.app.main.MainModule;
 import com.norriren.meeting.app.main.app.frame.IMainFrameDependency;
 import com.norriren.meeting.app.main.app.frame.MainFrame;
 import com.norriren.meeting.app.main.app.frame.MainFrameControl;
+import com.norriren.meeting.app.main.app.model.HomeViewModel;
 import com.norriren.meeting.mine.contactpoint.NeoMineContact;
 import com.norriren.meeting.neolife.main.NeoMainActivityObserver;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -127,8 +129,13 @@ public class MainActivity extends BaseMainActivity implements IMainFrameDependen
             return;
         }
         super.onNewIntent(intent);
-        // A relaunch from the launcher icon leaves the current intent and page unchanged.
+        // A relaunch from the launcher icon leaves the current intent and page unchanged. A
+        // handled app link brings this screen forward the same way, so a pending invitation is
+        // accepted here while signed in, as home accepts it when the contact tab turns visible.
         if (fromDesktopIcon(intent)) {
+            if (Boolean.TRUE.equals(MainModule.getDependency().getContactDependency().getContactTabVisible().getValue())) {
+                ViewModelProviders.of(this).get(HomeViewModel.class).acceptInvitation();
+            }
             return;
         }
         // 设置最新的，否则后续在要调用getIntent()的话，获取不到最新的

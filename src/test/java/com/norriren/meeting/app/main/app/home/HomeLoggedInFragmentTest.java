@@ -62,8 +62,8 @@ import java.util.concurrent.Callable;
  * Home when signed in, from the start: a user signs in through the app's sign-in (passport
  * stand-in); home then greets them by the name the server holds, shows the server's banner, the
  * avatar opens the user centre and "start meeting" starts one (both taps reach the event-log host); a pending invitation is accepted,
- * the inviter then showing in the contacts tab home switches to, and a link opened while signed
- * in lands on the main screen; a user on a call at the server is returned to it; and during a meeting "start" turns into "back to meeting".
+ * the inviter then showing in the contacts tab home switches to, as it is for a link opened while
+ * signed in; a user on a call at the server is returned to it; and during a meeting "start" turns into "back to meeting".
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppStartTest.ConsentGivenApplication.class)
@@ -101,11 +101,7 @@ public class HomeLoggedInFragmentTest {
         });
 
         // The server's banner shows on the signed-in home.
-        View home = main.findViewById(R.id.tv_user_name);
-        while (home.findViewById(R.id.layout_banner_container) == null) {
-            home = (View) home.getParent();
-        }
-        ViewGroup banners = home.findViewById(R.id.layout_banner_container);
+        ViewGroup banners = banners(main);
         Screens.waitFor(() -> banners.isShown() && shows(banners, "Webinar on Friday"));
 
         shadowOf(main).getNextStartedActivity();
@@ -161,30 +157,31 @@ public class HomeLoggedInFragmentTest {
         // pending link (an error keeps it), and home switches to the contacts tab, where Erin,
         // now Fay's contact at the server, shows.
         Screens.waitFor(() -> ContactModuleProvider.getModule().getInvitationLinks().isEmpty());
-        Screens.waitFor(() -> {
-            RecyclerView contacts = main.findViewById(com.norriren.meeting.contact.R.id.contactRecyclerView);
-            if (contacts == null || !contacts.isShown()) {
-                return false;
-            }
-            ContactScreenRule.layout(contacts);
-            return shows(contacts, "Erin Lee");
-        });
+        Screens.waitFor(() -> contactsTabShows(main, "Erin Lee"));
     }
 
     @Test
-    public void invitationLinkOpenedWhileSignedInLandsOnTheMainScreen() throws Exception {
-        Uri link = invitationLink(Sdk.getServer().addUser("Ivy Tan", "+8613800000013", "ivy@example.com"));
+    public void invitationLinkOpenedWhileSignedInAddsTheInviter() throws Exception {
+        String ivy = Sdk.getServer().addUser("Ivy Tan", "+8613800000013", "ivy@example.com");
+        Uri link = invitationLink(ivy);
         String userId = Sdk.getServer().addUser("Jon Park", "+8613800000014", "jon@example.com");
-        Activity main = Screens.open(MainActivity.class).get();
+        GlobalSP.getInstance().putBoolean("is_first_request_contact_permission", false);
+        ActivityController<MainActivity> controller = Screens.open(MainActivity.class);
+        Activity main = controller.get();
         Screens.signIn(main, PASSPORT.server(), "+86 13800000014", userId);
         Screens.waitFor(() -> main.findViewById(R.id.tv_user_name) != null && main.findViewById(R.id.tv_user_name).isShown());
         skipStartedActivities(main);
 
         Activity router = Screens.open(RouterActivity.class, new Intent(Intent.ACTION_VIEW, link)).get();
-
-        assertEquals(MainActivity.class.getName(), shadowOf(router).getNextStartedActivity().getComponent().getClassName());
+        Intent forward = shadowOf(router).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), forward.getComponent().getClassName());
         assertTrue(router.isFinishing());
-        assertFalse(ContactModuleProvider.getModule().getInvitationLinks().isEmpty());
+        // The system hands the open main screen (singleTask) the intent that brings it forward.
+        controller.newIntent(forward);
+
+        // Ivy is Jon's contact at the server now, and shows in the contacts tab home switches to.
+        Screens.waitFor(() -> ContactScreenRule.serverContacts().stream().anyMatch(c -> ivy.equals(c.user_id)));
+        Screens.waitFor(() -> contactsTabShows(main, "Ivy Tan"));
     }
 
     @Test
@@ -235,7 +232,25 @@ public class HomeLoggedInFragmentTest {
         }
     }
 
-    private static boolean shows(View view, String text) {
+    private static boolean contactsTabShows(Activity main, String name) {
+        RecyclerView contacts = main.findViewById(com.norriren.meeting.contact.R.id.contactRecyclerView);
+        if (contacts == null || !contacts.isShown()) {
+            return false;
+        }
+        ContactScreenRule.layout(contacts);
+        return shows(contacts, name);
+    }
+
+    /** The banner container of the signed-in home (the signed-out home has one too). */
+    static ViewGroup banners(Activity main) {
+        View home = main.findViewById(R.id.tv_user_name);
+        while (home.findViewById(R.id.layout_banner_container) == null) {
+            home = (View) home.getParent();
+        }
+        return home.findViewById(R.id.layout_banner_container);
+    }
+
+    static boolean shows(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
             return view.isShown();
         }
