@@ -275,10 +275,10 @@ public class HomeLoggedInFragment extends HomeBaseFragment {
                     return;
                 }
                 NLog.i(TAG, "help center banner close click");
-                // Rejections and last-show time are keyed by the banner id, as BannerManager reads
-                // them.
-                BannerSpUtils.incrementRejectTimes(banner.getBannerId());
-                BannerSpUtils.setLastShowDate(banner.getBannerId(), System.currentTimeMillis());
+                // Rejections and last-show time are keyed by the model type (3), under which
+                // BannerManager.shouldShowHelp reads the help banner's rejections.
+                BannerSpUtils.incrementRejectTimes(model.getType());
+                BannerSpUtils.setLastShowDate(model.getType(), System.currentTimeMillis());
                 // Clearing all views is enough, because showBanner leaves this banner as the only
                 // child.
                 mBannerViewContainer.removeAllViews();
