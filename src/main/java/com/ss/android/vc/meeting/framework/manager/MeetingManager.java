@@ -88,7 +88,8 @@ public class MeetingManager implements IMeetingManager {
 
     /**
      * The server may push the meeting this device is creating (this device on the call) before it
-     * answers the create request with the meeting's id: that push is the creating meeting's.
+     * answers the create request with the meeting's id: that push is the creating meeting's. Once
+     * the creating meeting has left Init, the answer has bound its id: it is found by that.
      */
     private Meeting creatingMeetingOf(MessageArgs args) {
         if (args.event != SmEvents.EVENT_PUSH_VIDEO_CHAT
@@ -100,7 +101,7 @@ public class MeetingManager implements IMeetingManager {
                 return meeting;
             }
         }
-        return null;
+        return getMeeting(args.videoChat.getId());
     }
 
     private boolean startsMeeting(MessageArgs args) {
