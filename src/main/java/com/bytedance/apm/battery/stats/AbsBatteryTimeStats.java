@@ -120,7 +120,9 @@ public abstract class AbsBatteryTimeStats implements IBatteryStats {
                 }
 
                 if (entity.isBegin()) {
-                    onStart = i;
+                    if (onStart < 0) {
+                        onStart = i;
+                    }
                 } else if (entity.isEnd()) {
                     // An end closes a span only if a begin came earlier in the range. Leading ends
                     // are ignored.
