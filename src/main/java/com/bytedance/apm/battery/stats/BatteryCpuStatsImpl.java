@@ -106,6 +106,8 @@ public class BatteryCpuStatsImpl extends AbsBatteryValueStats {
                         th_onStart = 0;
                     }
                     th_offStart = entity.getValue();
+                } else if (entity.isStarted() && onStart == 0 && th_offStart == 0) {
+                    th_offStart = entity.getValue();
                 }
                 last = tag;
             }
