@@ -9,7 +9,7 @@ public class MonitorFPS$2 implements Choreographer.FrameCallback {
     public static ChangeQuickRedirect changeQuickRedirect;
     MonitorFPS monitor;
 
-    private long startTime;
+    private long startTime = -1L;
     private int frameCount;
 
     @Override
@@ -34,6 +34,8 @@ public class MonitorFPS$2 implements Choreographer.FrameCallback {
             MonitorFPS.recordFps(monitor.scene, (float)fps);
             // Not re-posting ends the callback chain; stop() is not called from here.
             monitor.running = false;
+            startTime = -1L;
+            frameCount = 0;
         } else {
             frameCount++;
             // Re-posting is required; each posted callback runs for one frame only.
