@@ -115,7 +115,7 @@ public class MonitorFPS {
     public class FPSRecordView extends View {
         public ChangeQuickRedirect changeQuickRedirect;
         MonitorFPS monitor;
-        private long startTime;
+        private long startTime = -1L;
         private int frameCount;
 
         FPSRecordView(Context context) {
