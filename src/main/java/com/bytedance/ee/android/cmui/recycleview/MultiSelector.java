@@ -146,12 +146,13 @@ public class MultiSelector<Value> extends RecyclerView.AdapterDataObserver {
         if (PatchProxy.proxy(new Object[]{positionStart, itemCount}, this, changeQuickRedirect, false, 3511).isSupported) {
             return;
         }
-        // Each position is resolved through getItem when the callback runs. For example, start 3
-        // with count 2 removes whatever is now at 3 and 4.
-        for (int i = 0; i < itemCount; i++) {
-            int pos = positionStart + i;
-            selectedItems.remove(this.adapter.getItem(pos));
+        // The removed items are already gone from the adapter when the callback runs, so keep
+        // only the selected items that are still present.
+        LinkedHashSet<Value> remaining = new LinkedHashSet<>();
+        for (int i = 0; i < this.adapter.getItemCount(); i++) {
+            remaining.add(this.adapter.getItem(i));
         }
+        selectedItems.retainAll(remaining);
     }
 
     /**
@@ -166,14 +167,7 @@ public class MultiSelector<Value> extends RecyclerView.AdapterDataObserver {
         if (PatchProxy.proxy(new Object[]{fromPosition, toPosition, itemCount}, this, changeQuickRedirect, false, 3512).isSupported) {
             return;
         }
-        // For example, from 2 to 5 with count 1 drops the item at 2 and adds the item at 5,
-        // whether or not it was selected.
-        for (int i = 0; i < itemCount; i++) {
-            int from = fromPosition + i;
-            int to = toPosition + i;
-            selectedItems.remove(this.adapter.getItem(from));
-            selectedItems.add(this.adapter.getItem(to));
-        }
+        // Selection is kept by item value, so moved items keep their state and nothing changes.
     }
 
     private void notifySelectionChanged() {
