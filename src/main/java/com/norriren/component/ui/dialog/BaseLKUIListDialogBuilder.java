@@ -1,7 +1,9 @@
 package com.norriren.component.ui.dialog;
 
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.DialogInterface;
+import android.content.res.Resources;
 import android.support.annotation.ColorRes;
 import android.support.annotation.LayoutRes;
 import android.support.annotation.NonNull;
@@ -503,7 +505,12 @@ public abstract class BaseLKUIListDialogBuilder<T extends BaseLKUIListDialogBuil
         public static ChangeQuickRedirect changeQuickRedirect;
 
         protected CenterSmoothScroller() {
-            super(null);
+            super(new ContextWrapper(null) {
+                @Override
+                public Resources getResources() {
+                    return Resources.getSystem();
+                }
+            });
         }
 
         @Override

@@ -1,7 +1,9 @@
 package com.bytedance.ee.android.larkui.dialog;
 
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.DialogInterface;
+import android.content.res.Resources;
 import android.support.annotation.ColorRes;
 import android.support.annotation.LayoutRes;
 import android.support.annotation.NonNull;
@@ -376,7 +378,12 @@ public abstract class BaseLKUIListDialogBuilder<T extends BaseLKUIListDialogBuil
         }
 
         protected CenterSmoothScroller() {
-            super(null);
+            super(new ContextWrapper(null) {
+                @Override
+                public Resources getResources() {
+                    return Resources.getSystem();
+                }
+            });
         }
     }
 
