@@ -80,6 +80,7 @@ public class LKUIDialog extends AppCompatDialog {
         // shown and onShow is not called.
         if (context instanceof Activity && !((Activity) context).isFinishing()) {
             super.show();
+            showing = true;
             callbacks.onShow();
         }
     }
@@ -115,6 +116,7 @@ public class LKUIDialog extends AppCompatDialog {
                 }
 
                 LKUIDialog.super.dismiss();
+                showing = false;
             }
         });
         if (activity != null) {
