@@ -853,7 +853,6 @@ public class LKUIDialogBuilder<T extends LKUIDialogBuilder> implements LKUIDialo
         if (maxHeightRatio > 0 && maxHeightRatio != 1) {
             final float maxHeight = computeDimension(maxHeightRatio, UiUtils.getScreenSize(this.context).getHeight());
             final View decorView = window.getDecorView();
-            decorView.setBackgroundColor(Color.RED);
             decorView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
