@@ -119,7 +119,7 @@ public class LkUIBadgeDrawable extends Drawable {
 
         if (this.icon != null) {
             int iconWidth = this.icon.getIntrinsicWidth();
-            int iconHeight = this.icon.getIntrinsicWidth();
+            int iconHeight = this.icon.getIntrinsicHeight();
 
             // The icon is anchored at the origin. draw() translates the canvas to centre it.
             this.icon.setBounds(0, 0, iconWidth, iconHeight);
@@ -187,7 +187,7 @@ public class LkUIBadgeDrawable extends Drawable {
             canvas.save();
 
             int dx = (bounds.width() - this.icon.getBounds().width()) / 2;
-            int dy = (bounds.height() - this.icon.getBounds().width()) / 2;
+            int dy = (bounds.height() - this.icon.getBounds().height()) / 2;
 
             canvas.translate(dx, dy);
             this.icon.draw(canvas);
