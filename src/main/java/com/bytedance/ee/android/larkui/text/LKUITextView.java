@@ -65,7 +65,7 @@ public class LKUITextView extends AppCompatTextView {
      */
     private float getUIDefineLineSpace(float textSize) {
         //根据 UI 规则计算行距
-        float size = UiUtils.dpToPx(getContext(), textSize);
+        float size = textSize / getResources().getDisplayMetrics().density;
         float lineSpace = 0;
 
         if (size >= LINE_SPACE_RULE[0][INDEX_SIZE]) {
