@@ -53,6 +53,7 @@ public class DocEditorWebViewPool {
         }
         if (sPool == null) {
             Log.w(TAG, "sPool is null");
+            sBufferSize = Math.max(sBufferSize, DEFAULT_SIZE);
             sPool = new ArrayList<>(sBufferSize);
         }
         if (sPool.isEmpty()) {
