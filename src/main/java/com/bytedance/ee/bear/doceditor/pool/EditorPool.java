@@ -104,8 +104,8 @@ public class EditorPool implements RenderReadyHandler.RenderCallback, IPool {
     public boolean shouldPreRecycle() {
         // True only when no slot reports available.
         boolean shouldPreRecycle = true;
-        for (EditorItem item : mEditorPool) {
-            if (item.isAvailable) {
+        for (int i = 0; i < mSize; i++) {
+            if (mEditorPool[i].isAvailable) {
                 shouldPreRecycle = false;
                 break;
             }
