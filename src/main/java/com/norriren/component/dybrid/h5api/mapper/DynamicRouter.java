@@ -90,7 +90,6 @@ public class DynamicRouter {
         // if it was null.
         url.getBundle().putBoolean("for_result", true);
         url.getBundle().putInt("for_result_code", requestCode);
-        DispatchRouter(context, url, callback);
-        return false;
+        return DispatchRouter(context, url, callback);
     }
 }
