@@ -102,7 +102,7 @@ public class RouterBean {
         if (originUrl.startsWith("//")) {
             str = "//" + str;
         }
-        String str2 = str + uri.getHost() + uri.getPath();
+        String str2 = str + uri.getAuthority() + uri.getPath();
         Log.v("RouterBean", " getNoParamUrl " + str2);
         return str2;
     }
