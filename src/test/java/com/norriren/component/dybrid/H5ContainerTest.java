@@ -88,6 +88,12 @@ public class H5ContainerTest {
         assertFalse(UrlMapperHandler.dynamicUrlList.list.get(0).getUrlBean().isNativePath());
     }
 
+    @Test
+    public void dynamicUrlSettingWithoutMappersMapsNothing() {
+        H5Container.loadDynamicUrls("{}");
+        assertNull(UrlMapperHandler.dynamicUrlList.list);
+    }
+
     static class Recorder extends BaseRouterInterceptor {
         final String prefix;
         final String rewriteTo;

@@ -43,16 +43,18 @@ public class H5Container {
         // unchanged, but preloadAll still runs.
         if (bean != null) {
             UrlMapperHandler.dynamicUrlList = bean;
-            // bean.list must be non-null whenever the JSON parses to a bean.
-            for (DynamicUrlListBean.DynamicMapperBean dynamicMapperBean : bean.list) {
-                DynamicUrlListBean.DynamicUrlBean urlBean = dynamicMapperBean.getUrlBean();
-                // Mappers without a urlBean are skipped and register no offline config.
-                if (urlBean != null) {
-                    BizConfig bizConfig = new BizConfig(urlBean.accessKey, urlBean.channel);
-                    // 调用offline接口
-                    OfflineResourceAPi.registerBizConfig(urlBean.bizName, bizConfig);
-                    OfflineResourceAPi.addPreloadResource(urlBean.bizName, urlBean.accessKey);
+            // bean.list is null when the JSON lacks the mapper list key; then no mapper is registered.
+            if (bean.list != null) {
+                for (DynamicUrlListBean.DynamicMapperBean dynamicMapperBean : bean.list) {
+                    DynamicUrlListBean.DynamicUrlBean urlBean = dynamicMapperBean.getUrlBean();
+                    // Mappers without a urlBean are skipped and register no offline config.
+                    if (urlBean != null) {
+                        BizConfig bizConfig = new BizConfig(urlBean.accessKey, urlBean.channel);
+                        // 调用offline接口
+                        OfflineResourceAPi.registerBizConfig(urlBean.bizName, bizConfig);
+                        OfflineResourceAPi.addPreloadResource(urlBean.bizName, urlBean.accessKey);
 
+                    }
                 }
             }
         }
