@@ -330,6 +330,9 @@ public class LKUIDialogBuilder<T extends LKUIDialogBuilder> {
             header.setVisibility(View.GONE);
             return;
         }
+        if (view.getParent() instanceof ViewGroup) {
+            ((ViewGroup) view.getParent()).removeView(view);
+        }
         header.removeAllViews();
         header.addView(view);
         TextView titleView = header.findViewById(R.id.lkui_dialog_title_tv);
