@@ -2,12 +2,14 @@ package com.norriren.meeting.download;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.support.v4.content.FileProvider;
 
 import com.bytedance.lark.sdk.Sdk;
 import com.norriren.meeting.app.AppStartTest;
@@ -29,11 +31,13 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.MessageDigest;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
@@ -76,6 +80,10 @@ public class UpdatePackageMd5Test {
         data.setLatestVersion(latest);
         localPackage = new File(DownloadService.getInstance().getApkFilePath(app, data));
         localPackage.getParentFile().mkdirs();
+        // FileProvider keeps the folders of the class's first test app; each test has its own.
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
     }
 
     @After
@@ -110,6 +118,30 @@ public class UpdatePackageMd5Test {
         Screens.waitFor(() -> downloads.get() == 1 && localPackage.exists());
         assertArrayEquals(APK, Files.readAllBytes(localPackage.toPath()));
         assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    @Test
+    public void requiredUpdateRememberedFromTheLastRunIsInstalledFromItsDialog() throws Exception {
+        Files.write(localPackage.toPath(), APK);
+        MainActivity first = Screens.open(MainActivity.class).get();
+        Screens.signIn(first, PASSPORT.server(), "+86 13700000071", Sdk.getServer().addUser("Grace", "", "grace@example.com"));
+        Screens.waitFor(() -> updateDialog() != null);
+        Dialog lastRun = updateDialog();
+        // The next start is signed out, so it asks the server nothing: the blocking dialog comes back from what was kept.
+        Screens.signOut();
+        Screens.closeAll();
+        MainActivity main = Screens.open(MainActivity.class).get();
+        Screens.waitFor(() -> updateDialog() != null && updateDialog() != lastRun);
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // the screens the sign-in opened
+        }
+        updateDialog().findViewById(R.id.lkui_dialog_btn_center).performClick();
+
+        Screens.waitFor(() -> updateDialog() != null && updateDialog().findViewById(R.id.percent_text) == null);
+        updateDialog().findViewById(R.id.lkui_dialog_btn_center).performClick();
+        Intent install = shadowOf(main).getNextStartedActivity();
+        assertNotNull(install);
+        assertEquals("application/vnd.android.package-archive", install.getType());
     }
 
     /** Starts the app and signs a user in (the update check shows the blocking dialog), then taps "update". */

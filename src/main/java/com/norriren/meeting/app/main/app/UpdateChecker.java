@@ -94,6 +94,7 @@ public class UpdateChecker {
 
                 if (!checkUpdateData.isNeedUpdate()) {
                     Logger.i("UpdateChecker", "no update");
+                    GlobalSP.getInstance().putBoolean("need_force_upgrade" + currentVersionCode, false);
                     return;
                 }
 
@@ -145,6 +146,10 @@ public class UpdateChecker {
         boolean needForceUpgrade = GlobalSP.getInstance().getBoolean("need_force_upgrade" + currentVersionCode, false);
         if (needForceUpgrade) {
             CheckUpdateData data = FastJsonUtil.parseObject(GlobalSP.getInstance().getString("app_upgrade_info", ""), CheckUpdateData.class);
+            updateData = data;
+            if (data != null) {
+                apkPath = DownloadService.getInstance().getApkFilePath(context, data);
+            }
             showUpdateView(context, data);
         }
 
