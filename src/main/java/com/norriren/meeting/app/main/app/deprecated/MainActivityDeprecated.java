@@ -193,11 +193,17 @@ public class MainActivityDeprecated extends NeoBaseActivity implements IMainLife
             NeoHitPointEvent.track("vc_before_login_page", "display");
             Log.i(TAG, "init user loginout");
             HomeBaseFragment fragment = getFragment(false);
-            // This logged-out branch always uses commit(), including when init is called from
-            // onNewIntent or a login change.
-            fragmentManager.beginTransaction()
-                    .replace(R.id.main_fragment_container, fragment)
-                    .commit();
+            // onCreate commits normally. Later calls from onNewIntent or a login change can arrive
+            // after onSaveInstanceState, so they allow state loss.
+            if (isFromOnCreate) {
+                fragmentManager.beginTransaction()
+                        .replace(R.id.main_fragment_container, fragment)
+                        .commit();
+            } else {
+                fragmentManager.beginTransaction()
+                        .replace(R.id.main_fragment_container, fragment)
+                        .commitAllowingStateLoss();
+            }
             NLog.d(TAG, "did valid " + NeoDidUtils.hasDid());
         }
     }
