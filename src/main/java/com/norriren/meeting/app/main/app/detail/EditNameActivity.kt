@@ -105,10 +105,10 @@ class EditNameActivity: NeoBaseDetailActivity() {
                                 if (PatchProxy.proxy(arrayOf<Any?>(response), this, changeQuickRedirect, false, 7700).isSupported) {
                                     return
                                 }
-                                // Passes true only when the name returned by the server equals the
-                                // name from the screen-open snapshot. A null response passes
+                                // Passes true only when the name returned by the server differs from
+                                // the name from the screen-open snapshot. A null response passes
                                 // false.
-                                sendChangeNameEvent(loginInfo.userName == response?.name)
+                                sendChangeNameEvent(response != null && loginInfo.userName != response.name)
                                 this@EditNameActivity.toggleKeyBoard(false, this@EditNameActivity.findViewById<TextView>(R.id.bt_save_new_name))
                                 // Listeners receive the name returned by the server, not the typed
                                 // text. It is null when the response is null.
