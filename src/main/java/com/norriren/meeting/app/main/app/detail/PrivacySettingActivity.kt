@@ -87,7 +87,7 @@ class PrivacySettingActivity : NeoBaseDetailActivity() {
                 NLog.i(getTag(), "loadingData doOnError")
                 showLoading(false)
             }
-            .subscribe()
+            .subscribe({}, {})
     }
 
     private fun loadPhoneOrEmail(): Completable {
