@@ -83,7 +83,7 @@ public class HomeTabFragment extends BaseFragment {
             this.mHomeShowFragment = getHomeChildFragment(isLogin);
             // commitAllowingStateLoss lets this run after the host has saved its state. In that
             // case the replacement can be lost if the host is later restored.
-            getFragmentManager().beginTransaction().replace(R.id.main_fragment_container, this.mHomeShowFragment).commitAllowingStateLoss();
+            getChildFragmentManager().beginTransaction().replace(R.id.main_fragment_container, this.mHomeShowFragment).commitAllowingStateLoss();
         }
     }
 
