@@ -110,10 +110,11 @@ public class MainTab extends LinearLayout {
         view.setTag(R.id.main_tab_sub_tab_tag, tabId);
         view.setOnClickListener(clickListener);
         view.setOnTouchListener(touchListener);
-        // Width 0 with weight 1 splits the bar evenly. For example, two tabs each get half the
-        // width.
-        LayoutParams params = new LayoutParams(0, UIUtils.dpToPx(getContext(), tabHeightDp));
-        params.weight = 1;
+        // In the horizontal bar, width 0 with weight 1 splits the bar evenly. For example, two
+        // tabs each get half the width. In the vertical bar each tab fills the width.
+        boolean vertical = getOrientation() == LinearLayout.VERTICAL;
+        LayoutParams params = new LayoutParams(vertical ? LayoutParams.MATCH_PARENT : 0, UIUtils.dpToPx(getContext(), tabHeightDp));
+        params.weight = vertical ? 0 : 1;
         view.setLayoutParams(params);
         addView(view, params);
     }

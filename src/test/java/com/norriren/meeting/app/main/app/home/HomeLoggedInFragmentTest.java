@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -222,6 +223,22 @@ public class HomeLoggedInFragmentTest {
         main.findViewById(R.id.meeting_now).performClick();
         Intent back = HomeNotLoggedInFragmentTest.waitForStartedActivity(main);
         assertEquals(ByteRTCMeetingActivity.class.getName(), back.getComponent().getClassName());
+    }
+
+    /** On a desktop (a free-form window screen) the tab bar stands upright, and every tab in it has a width. */
+    @Test
+    @Config(qualifiers = "sw800dp-w1280dp-h800dp")
+    public void onADesktopEveryTabIsShown() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .setSystemFeature(PackageManager.FEATURE_FREEFORM_WINDOW_MANAGEMENT, true);
+        String userId = Sdk.getServer().addUser("Ivy Fox", "+8613800000041", "ivy@example.com");
+        Activity main = Screens.open(MainActivity.class).get();
+        Screens.signIn(main, PASSPORT.server(), "+86 13800000041", userId);
+        ViewGroup tabs = main.findViewById(R.id.main_tab);
+        Screens.waitFor(() -> tabs.isShown() && tabs.getChildCount() > 1 && tabs.getHeight() > 0);
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            assertTrue("tab " + i + " is " + tabs.getChildAt(i).getWidth() + " wide", tabs.getChildAt(i).getWidth() > 0);
+        }
     }
 
     /** Forgets the screens started so far (sign-in pages, the meeting page the start opened). */
