@@ -95,8 +95,10 @@ public abstract class CachePagerAdapter<T> extends PagerAdapter {
                 primaryItem.setMenuVisibility(false);
                 primaryItem.setUserVisibleHint(false);
             }
-            fragment.setMenuVisibility(true);
-            fragment.setUserVisibleHint(true);
+            if (fragment != null) {
+                fragment.setMenuVisibility(true);
+                fragment.setUserVisibleHint(true);
+            }
             primaryItem = fragment;
         }
     }
