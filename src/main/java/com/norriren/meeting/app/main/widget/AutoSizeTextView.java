@@ -67,7 +67,7 @@ public class AutoSizeTextView extends AppCompatTextView {
         // The requested size is kept here; refitText sets the px size through the two-argument
         // overload, so mTextSize is not overwritten and every refit starts again from the
         // requested size.
-        mTextSize = size;
+        mTextSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, size, getContext().getResources().getDisplayMetrics());
         super.setTextSize(size);
     }
 
