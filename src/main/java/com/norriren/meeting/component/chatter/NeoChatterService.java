@@ -123,6 +123,8 @@ public class NeoChatterService {
                                     }
                                 }
                             });
+                        } else if (targetCallback != null) {
+                            targetCallback.onError(new ErrorResult("updateMineAvatar update chatter fail!"));
                         }
                     }
                 }
