@@ -185,6 +185,7 @@ public class Share {
       }
 
       intent.putExtra("sms_body", displayText);
+      intent.putExtra(Intent.EXTRA_TEXT, displayText);
 
       try {
         // getDefaultSmsPackage gives null when no default SMS app is set, which leaves the intent
