@@ -343,11 +343,11 @@ public class ArrowDrawable extends Drawable {
 
         Rect padding = new Rect();
         paddingApplied = true;
-        // Start/end padding with setPaddingRelative keeps the sides mirrored correctly in
-        // right-to-left layouts.
-        padding.left = view.getPaddingStart() + shadowSize;
+        // Physical left/right padding with setPadding keeps the arrow side correct in
+        // right-to-left layouts, since the arrow is drawn at physical positions.
+        padding.left = view.getPaddingLeft() + shadowSize;
         padding.top = view.getPaddingTop() + shadowSize;
-        padding.right = view.getPaddingEnd() + shadowSize;
+        padding.right = view.getPaddingRight() + shadowSize;
         padding.bottom = view.getPaddingBottom() + shadowSize;
 
         // Expand view's padding (on the correct side) to accommodate for the arrow height.
@@ -361,7 +361,7 @@ public class ArrowDrawable extends Drawable {
             padding.bottom += arrowHeight;
         }
 
-        view.setPaddingRelative(padding.left, padding.top, padding.right, padding.bottom);
+        view.setPadding(padding.left, padding.top, padding.right, padding.bottom);
     }
 
     private boolean hasGravity(int gravity) {
