@@ -171,7 +171,7 @@ public abstract class PointerPopupWindow extends PopupWindow implements PopupWin
         }
         applyContentPadding();
         int widthMeasureSpec =
-                View.MeasureSpec.makeMeasureSpec(maxWidth, View.MeasureSpec.AT_MOST);
+                View.MeasureSpec.makeMeasureSpec(maxWidth, maxWidth > 0 ? View.MeasureSpec.AT_MOST : View.MeasureSpec.UNSPECIFIED);
         // A height spec of 0 is UNSPECIFIED mode, letting the content take whatever height it
         // needs.
         getContentView().measure(widthMeasureSpec, 0);
@@ -372,7 +372,7 @@ public abstract class PointerPopupWindow extends PopupWindow implements PopupWin
         }
 
         // set the params for the WM
-        l.width = Math.min(maxWidth, getContentView().getMeasuredWidth());
+        l.width = maxWidth > 0 ? Math.min(maxWidth, getContentView().getMeasuredWidth()) : getContentView().getMeasuredWidth();
 
         // update the view
         if (wm != null) wm.updateViewLayout(v, l);
