@@ -11,14 +11,17 @@ import com.ss.android.lark.pb.videoconference.v1.Contact
 open class ContactBaseFragment : Fragment(), INeoContactChangeListener, ContactDataObserver.ContactDataListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        // If a patch handles this call, the whole body is skipped, including super.onCreate and
-        // listener registration.
+        // If a patch handles this call, the whole body is skipped, including super.onCreate.
         if (PatchProxy.proxy(arrayOf<Any?>(savedInstanceState), this, changeQuickRedirect, false, 8667).isSupported) {
             return
         }
         super.onCreate(savedInstanceState)
+    }
 
-        // Registered once per fragment instance, so both registries hold this fragment until
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+
+        // Registered each time the view is created, so both registries hold this fragment until
         // onDestroyView removes it.
         NeoContactDataManager.instance.addContactChangeListener(this)
         ContactDataObserver.addListener(this)
