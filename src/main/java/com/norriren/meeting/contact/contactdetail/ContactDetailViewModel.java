@@ -225,7 +225,7 @@ public class ContactDetailViewModel extends ViewModel {
                             NLog.i(TAG, "addContacts failed");
                             LKUIToast.show(NeoAppContext.getAppContext(), R.string.View_M_ErrorMessageTip);
                         })
-                        .subscribe()
+                        .subscribe(ignored -> { }, error -> { })
         );
     }
 
