@@ -8,13 +8,16 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.arch.lifecycle.MutableLiveData;
 import android.content.ClipboardManager;
+import android.content.ContentUris;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -29,11 +32,14 @@ import com.google.zxing.ReaderException;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 
+import java.io.ByteArrayOutputStream;
+
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -118,5 +124,23 @@ public class InvitationActivityTest {
         dialog.findViewById(R.id.lkui_dialog_btn_right).performClick();
         waitFor(() -> !url(link).equals(first) && url(link).contains("/invite/"));
         assertNotEquals(first, url(link));
+    }
+
+    @Test
+    public void aUserWithoutAPhotoSharesTheQrCardAsAnImage() {
+        // this user has no avatar: the card is drawn without one
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        InvitationActivity activity = screen.start(InvitationActivity.class);
+        TextView link = activity.findViewById(R.id.tv_invitation_link);
+        waitFor(() -> link.getText().toString().contains("/invite/"));
+        // the media store numbers its rows from 1
+        shadowOf(activity.getContentResolver()).registerOutputStream(
+                ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1), new ByteArrayOutputStream());
+
+        // share on the QR side hands the card picture to the system chooser
+        activity.findViewById(R.id.bt_share_invitation_info).performClick();
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("image/jpeg", send.getType());
     }
 }

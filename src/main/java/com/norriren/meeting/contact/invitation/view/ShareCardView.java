@@ -503,7 +503,8 @@ public class ShareCardView extends FrameLayout {
             return;
         }
         // Copies the current user info and QR image into the export card before any capture. The
-        // callback runs at once if an avatar bitmap is ready, otherwise later on the main thread.
+        // callback runs at once if an avatar bitmap is ready or the user has no avatar, otherwise
+        // later on the main thread.
         refreshCardContent();
         if (isAvatarLoaded(cardAvatar)) {
             callback.accept(BitmapUtils.createBitmapFromView(exportCardRoot));
@@ -513,6 +514,11 @@ public class ShareCardView extends FrameLayout {
                 // Uses the avatar the visible card already loaded, so the capture does not wait
                 // for a second load into the export card.
                 cardAvatar.setImageDrawable(avatarView.getDrawable());
+                callback.accept(BitmapUtils.createBitmapFromView(exportCardRoot));
+                return;
+            }
+            LoginInfo userInfo = ContactModule.getDependency().getLoginInfo();
+            if (userInfo == null || TextUtils.isEmpty(userInfo.getAvatarKey())) {
                 callback.accept(BitmapUtils.createBitmapFromView(exportCardRoot));
                 return;
             }
