@@ -157,6 +157,7 @@ public class LocalContactAdapter extends LarkRecyclerViewBaseAdapter
             nameView.setText(contact.getRawName());
             // The phone number takes precedence over email on the secondary line. If neither is
             // present, the line is hidden.
+            phoneOrEmailView.setVisibility(View.VISIBLE);
             if (!TextUtils.isEmpty(contact.getRawPhoneNumber())) {
                 phoneOrEmailView.setText(contact.getRawPhoneNumber());
             } else if (!TextUtils.isEmpty(contact.getRawEmail())) {
@@ -166,6 +167,11 @@ public class LocalContactAdapter extends LarkRecyclerViewBaseAdapter
             }
             // NEO_USER rows get Add and LOCAL rows get Invite. A FRIEND row leaves the action
             // views and listener as they are.
+            if (contact.getRelation() == LocalContact.Relation.NEO_USER || contact.getRelation() == LocalContact.Relation.LOCAL) {
+                inviteOrAddLayout.setVisibility(View.VISIBLE);
+                addProgressBar.setVisibility(View.GONE);
+                addedLayout.setVisibility(View.GONE);
+            }
             if (contact.getRelation() == LocalContact.Relation.NEO_USER) {
                 inviteOrAddText.setText(R.string.View_M_Add);
                 inviteOrAddLayout.setOnClickListener(new OnSingleClickListener() {
@@ -197,7 +203,7 @@ public class LocalContactAdapter extends LarkRecyclerViewBaseAdapter
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .doOnSuccess(list -> onAddSuccess(contact, list))
                                 .doOnError(throwable -> onAddFailure(contact, throwable))
-                                .subscribe();
+                                .subscribe(list -> { }, throwable -> { });
                     }
 
                     // Swaps the Add action for the added state and plays the confirmation
@@ -263,6 +269,7 @@ public class LocalContactAdapter extends LarkRecyclerViewBaseAdapter
             if (PatchProxy.proxy(new Object[]{view, contactId}, this, changeQuickRedirect, false, 8827).isSupported) {
                 return;
             }
+            view.setTag(contactId);
             CoreThreadPool.getInstance().getBackgroundExecutor().execute(() -> loadBitmap(contactId, view));
         }
 
@@ -271,7 +278,11 @@ public class LocalContactAdapter extends LarkRecyclerViewBaseAdapter
                 return;
             }
             Bitmap avatarBitmap = LocalContactPhotoUtil.openContactPhoto(NeoAppContext.getAppContext().getContentResolver(), contactId, false);
-            ThreadUtils.runOnMainThread(() -> showAvatar(avatarBitmap, view));
+            ThreadUtils.runOnMainThread(() -> {
+                if (Long.valueOf(contactId).equals(view.getTag())) {
+                    showAvatar(avatarBitmap, view);
+                }
+            });
         }
 
         /**
