@@ -396,10 +396,29 @@ public class ContactListFragment extends Fragment {
                     return;
                 }
                 LinearLayoutManager mLayoutManager = (LinearLayoutManager) mContactListRv.getLayoutManager();
+                int target = findFirstPositionOfGroup(letter);
+                if (target < 0) {
+                    return;
+                }
                 // Offset 0 puts the item at this position at the top edge of the list.
-                mLayoutManager.scrollToPositionWithOffset(position, 0);
+                mLayoutManager.scrollToPositionWithOffset(target, 0);
             }
         });
+    }
+
+    private int findFirstPositionOfGroup(String letter) {
+        List<LocalContact> contacts = mLocalContacts;
+        if (contacts == null || letter == null) {
+            return -1;
+        }
+        int index = 0;
+        for (LocalContact contact : contacts) {
+            if (letter.equals(contact.getGroupKey())) {
+                return index;
+            }
+            index++;
+        }
+        return -1;
     }
 
     private void setQuickSideBarLetter(List<String> groups) {
