@@ -105,8 +105,12 @@ open class ContactRecommendAdapter(private val listener: IRecommendAdapterListen
         if (PatchProxy.proxy(arrayOf(holder), this, changeQuickRedirect, false, 8915).isSupported) {
             return
         }
-        obtainCompositeDisposable().clear()
         super.onViewDetachedFromWindow(holder)
+    }
+
+    override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
+        obtainCompositeDisposable().clear()
+        super.onDetachedFromRecyclerView(recyclerView)
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -115,6 +119,8 @@ open class ContactRecommendAdapter(private val listener: IRecommendAdapterListen
         }
         if (holder is RecommendContactViewHolder) {
             val recommendContactViewHolder = holder
+            recommendContactViewHolder.checkBox.setOnCheckedChangeListener(null)
+            recommendContactViewHolder.checkBox.isChecked = contacts[position].isChecked
 
             // The listener is replaced on every bind, so a recycled holder writes to its current
             // position rather than the one it was first bound to.
