@@ -85,8 +85,14 @@ class ContactTabListSearchAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder
         if (PatchProxy.proxy(arrayOf<Any>(holder), this, changeQuickRedirect, false, 8945).isSupported) {
             return
         }
-        compositeDisposable.clear()
         super.onViewDetachedFromWindow(holder)
+    }
+
+    override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
+        if (compositeDisposableDelegate.isInitialized()) {
+            compositeDisposable.clear()
+        }
+        super.onDetachedFromRecyclerView(recyclerView)
     }
 
     override fun getItemCount(): Int {
@@ -152,7 +158,7 @@ class ContactTabListSearchAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder
 
                     compositeDisposable.add(ContactDataObserver.addContacts(usersInfo)
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe { contacts: List<Contact> ->
+                            .subscribe({ contacts: List<Contact> ->
                                 if (PatchProxy.proxy(arrayOf<Any>(contacts), this, changeQuickRedirect, false, 8949).isSupported) {
                                     return@subscribe
                                 }
@@ -176,7 +182,9 @@ class ContactTabListSearchAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder
                                         }
                                     }, 300)
                                 }
-                            })
+                            }, { _: Throwable ->
+                                this.progressBar.visibility = View.GONE
+                            }))
                 }
                 bubbleView.visibility = View.VISIBLE
             } else {
