@@ -298,7 +298,7 @@ class ContactSearchView @JvmOverloads constructor(context: Context, attributeSet
                     showMobilePlaceholder()
                     Log.e(it.message)
                 }
-                .subscribe())
+                .subscribe(Consumer { }, Consumer { }))
     }
 
     private fun searchUsersToContacts(response: SearchUserResponse): Single<List<NeoContact>> {
