@@ -22,19 +22,19 @@ class ContactService : IContactService {
         val result: MutableList<SearchResult> = LinkedList()
         for (searchable in originList) {
             if (searchable.name.contains(keyword, true)) {
-                result.add(SearchResult(searchable, searchable.name.indexOf(keyword), keyword, searchable.name, SearchType.firstType))
+                result.add(SearchResult(searchable, searchable.name.indexOf(keyword, 0, true), keyword, searchable.name, SearchType.firstType))
             }
 
             // Whitespace is removed before matching, so the keyword "1380" matches a number stored
             // as "138 0013".
             val phoneNumber = searchable.phoneNumber.replace("""\s+""".toRegex(), "")
             if (phoneNumber.contains(keyword, true)) {
-                result.add(SearchResult(searchable, searchable.phoneNumber.indexOf(keyword), keyword, searchable.phoneNumber, SearchType.secondType))
+                result.add(SearchResult(searchable, phoneNumber.indexOf(keyword, 0, true), keyword, phoneNumber, SearchType.secondType))
             }
 
             val email = searchable.email.replace("""\s+""".toRegex(), "")
             if (email.contains(keyword, true)) {
-                result.add(SearchResult(searchable, searchable.email.indexOf(keyword), keyword, searchable.email, SearchType.thirdType))
+                result.add(SearchResult(searchable, email.indexOf(keyword, 0, true), keyword, email, SearchType.thirdType))
             }
         }
         return result
