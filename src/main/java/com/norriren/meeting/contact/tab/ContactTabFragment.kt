@@ -435,9 +435,9 @@ class ContactTabFragment : ContactBaseFragment() {
                 contact.userId == adapter.getLastNewContactId()
             }
             if (position != -1) {
-                // The list starts with a header view, so contact rows are shifted by one.
+                // contactList holds the header entry at 0, so its indexes are the list positions.
                 view!!.findViewById<RecyclerView>(R.id.contactRecyclerView).let {
-                    (it.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(position + 1, 0)
+                    (it.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(position, 0)
                 }
                 return true
             }
@@ -478,8 +478,11 @@ class ContactTabFragment : ContactBaseFragment() {
             }
 
             override fun onLetterChanged(letter: String?, position: Int, y: Float) {
+                // contactList holds the header entry at 0, so its indexes are the list positions.
+                val sectionStart = viewModel.contactList.indexOfFirst { contact -> contact.sortLabel == letter }
+                if (sectionStart == -1) return
                 view!!.findViewById<RecyclerView>(R.id.contactRecyclerView).let {
-                    (it.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(position + 1, 0)
+                    (it.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(sectionStart, 0)
                 }
             }
         })
@@ -554,6 +557,7 @@ class ContactTabFragment : ContactBaseFragment() {
         isLocatedNewContact = false
         isCurrentTabSelected = false
         promoteRecommendBanner = null
+        placeholderLayout = null
     }
 
     override fun onStart() {
@@ -571,6 +575,14 @@ class ContactTabFragment : ContactBaseFragment() {
 
     override fun onDestroyView() {
         Log.i("ContactTabFragment", "onDestroyView")
+        viewModel.pageState().removeObservers(this)
+        viewModel.isLoading().removeObservers(this)
+        viewModel.localContactBanner().removeObservers(this)
+        viewModel.syncContactState().removeObservers(this)
+        viewModel.contacts().removeObservers(this)
+        viewModel.recommendContacts().removeObservers(this)
+        ContactModule.getDependency().getUserIdLiveData().removeObservers(this)
+        compositeDisposable.clear()
         resetParams()
         super.onDestroyView()
     }

@@ -11,7 +11,9 @@ import android.content.pm.PackageManager;
 import android.arch.lifecycle.MutableLiveData;
 import android.arch.lifecycle.ViewModelProviders;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -212,6 +214,38 @@ public class ContactTabFragmentTest {
         assertEquals(root.getContext().getString(R.string.View_M_Invite), Screens.wordOf(inviteBanner.findViewById(R.id.inviteButton)));
         // the sync banner is gone once the upload is done
         assertEquals(View.GONE, root.findViewById(R.id.syncContactBanner).getVisibility());
+    }
+
+    @Test
+    public void aSidebarLetterScrollsToTheFirstFriendUnderIt() {
+        List<String> friends = new ArrayList<>();
+        String[] names = {"Amy", "Ann", "Ava", "Bob", "Cal", "Dan", "Eve", "Fay", "Gus", "Hal", "Ian", "Jon", "Kim"};
+        for (int i = 0; i < names.length; i++) {
+            friends.add(server.addUser(names[i], "+155502" + (10 + i), names[i].toLowerCase() + ".s@example.net"));
+        }
+        SdkSender.SdkResult<AddNeoContactsResponse> added = SdkSender.sendSyncRequestForResult(Command.NEO_ADD_CONTACTS,
+                new AddNeoContactsRequest(friends, java.util.Collections.emptyList()).newBuilder(), AddNeoContactsResponse.ADAPTER::decode);
+        assertNull(added.errorResult);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        ContactTabFragment fragment = openTab();
+        ContactTabViewModel model = ViewModelProviders.of(fragment).get(ContactTabViewModel.class);
+        lastModel = model;
+        View root = fragment.getView();
+        RecyclerView list = root.findViewById(R.id.contactRecyclerView);
+        waitFor(() -> names(model.getContactList()).containsAll(Arrays.asList(names))
+                && list.getAdapter().getItemCount() == model.getContactList().size());
+        ContactScreenRule.layout(list, 600);
+
+        // the user touches "B" on the sidebar: the list shows Bob, the first (and only) B, at its top
+        QuickSideBarView sideBar = root.findViewById(R.id.quickSideBarView);
+        ContactScreenRule.layout(sideBar, 600);
+        int letter = sideBar.getLetters().indexOf("B");
+        float y = sideBar.getPaddingTop() + (letter + 0.5f) * (sideBar.getHeight() - sideBar.getPaddingTop() - sideBar.getPaddingBottom()) / sideBar.getLetters().size();
+        sideBar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, y, 0));
+        sideBar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, y, 0));
+        ContactScreenRule.layout(list, 600);
+        LinearLayoutManager rows = (LinearLayoutManager) list.getLayoutManager();
+        assertEquals(names(model.getContactList()).indexOf("Bob"), rows.findFirstVisibleItemPosition());
     }
 
     @Test
