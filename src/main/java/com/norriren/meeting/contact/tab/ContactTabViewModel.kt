@@ -91,6 +91,7 @@ class ContactTabViewModel : ViewModel() {
                      isLoadingLiveData.value = false
 
                 }, Consumer {
+                    isLoadingLiveData.value = false
                     setPageDate(PageState.ERROR)
                     Log.e("ContactTabViewModel", RxJava2Debug.getEnhancedStackTrace(it))
                 })
@@ -164,7 +165,7 @@ class ContactTabViewModel : ViewModel() {
                 //显示"联系人"和"好友推荐"
                 renderPage()
             }
-            .subscribe()
+            .subscribe({ }, { Log.e("ContactTabViewModel", RxJava2Debug.getEnhancedStackTrace(it)) })
         )
     }
 
@@ -246,7 +247,9 @@ class ContactTabViewModel : ViewModel() {
         compositeDisposable.add(
             Single.create<List<LocalContact>> {
                 it.onSuccess(ContactProviderHelper.loadAllContacts(context))
-            }.flatMapCompletable { list ->
+            }.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .flatMapCompletable { list ->
                 localContactList.clear()
                 localContactList.addAll(list)
                 // With no local contacts nothing is uploaded and the sync banner state is left
@@ -256,7 +259,7 @@ class ContactTabViewModel : ViewModel() {
                 } else {
                     syncContactsImpl()
                 }
-            }.subscribe()
+            }.subscribe(Action { }, Consumer { Log.e("ContactTabViewModel", RxJava2Debug.getEnhancedStackTrace(it)) })
         )
     }
 
@@ -311,7 +314,7 @@ class ContactTabViewModel : ViewModel() {
     }
 
     fun reSyncContact() {
-        compositeDisposable.add(syncContactsImpl().subscribe())
+        compositeDisposable.add(syncContactsImpl().subscribe(Action { }, Consumer { Log.e("ContactTabViewModel", RxJava2Debug.getEnhancedStackTrace(it)) }))
     }
 
     private fun getChatter(userIds: List<String>) = Single.create<Map<String, Chatter>> {

@@ -249,6 +249,17 @@ public class ContactTabFragmentTest {
     }
 
     @Test
+    public void withNoServerTheTabOffersARetryWithoutTheSpinner() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        // the server cannot be reached: no request gets an answer
+        SdkSender.setTransport(request -> null);
+        ContactTabFragment fragment = openTab();
+        View root = fragment.getView();
+        waitFor(() -> root.findViewById(R.id.loadFailedLayout).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, root.findViewById(R.id.loading_layout).getVisibility());
+    }
+
+    @Test
     public void withoutThePermissionTheTabAsksForItNamingTheApp() {
         ContactTabFragment fragment = openTab();
         waitFor(() -> shadowOf(fragment.getActivity()).peekNextStartedActivity() != null);
