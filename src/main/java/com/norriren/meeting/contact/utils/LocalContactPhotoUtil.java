@@ -11,6 +11,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -36,7 +37,16 @@ public class LocalContactPhotoUtil {
         }
         NLog.i("LocalContactPhotoUtil", "got contact photo: " + contactId);
 
-        Bitmap photo = BitmapFactory.decodeStream(photoDataStream);
+        Bitmap photo;
+        try {
+            photo = BitmapFactory.decodeStream(photoDataStream);
+        } finally {
+            try {
+                photoDataStream.close();
+            } catch (IOException e) {
+                NLog.i("LocalContactPhotoUtil", "failed to close contact photo stream: " + contactId);
+            }
+        }
 
         return photo;
     }
