@@ -40,6 +40,7 @@ public class DownloadService {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     private Fetch fetch;
+    private FetchListener fetchListener;
 
     public static DownloadService getInstance() {
         return InstanceHolder.instance;
@@ -76,6 +77,10 @@ public class DownloadService {
         if (fetch == null) {
             fetch = Fetch.Impl.getInstance(createConfiguration(context));
         }
+        // the listener of an earlier download, left after an error or a cancel, must not hear this one
+        if (fetchListener != null) {
+            fetch.removeListener(fetchListener);
+        }
         fetch.cancelAll();
 
         if (needCleanCache) { 
@@ -102,7 +107,7 @@ public class DownloadService {
             request.setPriority(Priority.HIGH);
             request.setNetworkType(NetworkType.ALL);
             fetch.enqueue(request, enqueuedRequest -> onRequestEnqueued(enqueuedRequest), error -> onEnqueueError(error));
-            fetch.addListener(new FetchListener() {
+            fetch.addListener(fetchListener = new FetchListener() {
 
                 @Override
                 public void onAdded(@NotNull Download download) {
