@@ -46,6 +46,8 @@ import org.json.JSONObject;
 public class ImSdkInit {
     public static ChangeQuickRedirect changeQuickRedirect;
 
+    private static volatile String sAppVersion;
+
     /**
      * Logs the device id and then runs the full start-up in initInternal.
      */
@@ -63,6 +65,7 @@ public class ImSdkInit {
             return;
         }
         Log.i("ImSdkInit", "initInternal");
+        sAppVersion = appVersion;
         // The thread runs at maximum priority only during setup. The finally block restores its
         // earlier priority and always signals the end of SDK init, even when a step throws.
         originThreadPriority = Thread.currentThread().getPriority();
@@ -275,11 +278,11 @@ public class ImSdkInit {
                 if (proxy.isSupported) {
                     return (String) proxy.result;
                 }
-                String userID = NeoAccountManager.getInstance().getAccountId();
-                if (TextUtils.isEmpty(userID)) {
-                    Log.e("SdkDependency getUserId get module loginModule is null");
+                String appVersion = sAppVersion;
+                if (TextUtils.isEmpty(appVersion)) {
+                    Log.e("SdkDependency getAppVersion app version is empty");
                 }
-                return userID;
+                return appVersion;
             }
 
             @Override
