@@ -117,7 +117,7 @@ public class LoginModuleProvider {
                         // becomes "a/b/k9". If there is no slash (or no stored URL, as for a user
                         // without an avatar), the prefix is empty, and the URL becomes the key alone.
                         String avatarUrl = loginInfo.getAvatarUrl() == null ? "" : loginInfo.getAvatarUrl();
-                        loginInfo.setAvatarUrl(avatarUrl.substring(0, avatarUrl.lastIndexOf("/") + 1) + chatter.getAvatarKey());
+                        if (!TextUtils.isEmpty(chatter.getAvatarKey())) loginInfo.setAvatarUrl(avatarUrl.substring(0, avatarUrl.lastIndexOf("/") + 1) + chatter.getAvatarKey());
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -132,7 +132,7 @@ public class LoginModuleProvider {
 
             @Override // com.ss.android.lark.login.dependency.ILoginModuleDependency
             public boolean isDebugMode() {
-                return true;
+                return Env.isDebug();
             }
 
             @Override // com.ss.android.lark.login.dependency.ILoginModuleDependency
