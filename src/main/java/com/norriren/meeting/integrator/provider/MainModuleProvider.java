@@ -8,6 +8,7 @@ import android.arch.lifecycle.LiveData;
 import android.arch.lifecycle.MutableLiveData;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
 
 import com.norriren.meeting.app.main.MainModule;
@@ -191,7 +192,12 @@ public class MainModuleProvider {
                 if (result.isSupported) {
                     return (Integer) result.result;
                 }
-                return AppLifecycle.getInstance().getAppState();
+                Context appContext = NeoContext.getInstance();
+                try {
+                    return appContext.getPackageManager().getPackageInfo(appContext.getPackageName(), 0).versionCode;
+                } catch (PackageManager.NameNotFoundException e) {
+                    throw new IllegalStateException(e);
+                }
             }
 
             @Override
