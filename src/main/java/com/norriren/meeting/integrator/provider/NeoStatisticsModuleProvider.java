@@ -32,8 +32,9 @@ public class NeoStatisticsModuleProvider {
         if (hitPointModule == null) {
             synchronized (NeoHitPointModule.class) {
                 if (hitPointModule == null) {
-                    hitPointModule = new NeoHitPointModule();
-                    NeoStatisticsModuleProvider.configureModule(hitPointModule);
+                    NeoHitPointModule module = new NeoHitPointModule();
+                    NeoStatisticsModuleProvider.configureModule(module);
+                    hitPointModule = module;
                 }
             }
         }
