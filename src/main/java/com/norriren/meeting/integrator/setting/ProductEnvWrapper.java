@@ -28,7 +28,7 @@ public class ProductEnvWrapper {
     }
 
     public static String getMinaUrl() {
-        return Env.isOversea() ? "http://internal-api.intl-office.example" : "https://mina.corp-services.example";
+        return Env.isOversea() ? "https://internal-api.intl-office.example" : "https://mina.corp-services.example";
     }
 
     public static String getLarkPath() {
