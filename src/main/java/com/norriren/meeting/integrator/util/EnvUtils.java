@@ -14,9 +14,9 @@ public class EnvUtils {
      * @return true-海外环境， false-国内环境
      */
     public static boolean isLarkEnv() {
-        // Requires AppEnv to hold a non-null path, because getEnvName is called on it directly.
+        // A missing path is treated the same as a missing env name.
         LoginEnvPath loginEnvPath = AppEnv.getInstance().getLoginEnvPath();
-        String envName = loginEnvPath.getEnvName();
+        String envName = loginEnvPath == null ? null : loginEnvPath.getEnvName();
         // With no env name it falls back to Env.isOversea(). Otherwise only the exact name "lark"
         // counts as oversea.
         if (TextUtils.isEmpty(envName)) {
