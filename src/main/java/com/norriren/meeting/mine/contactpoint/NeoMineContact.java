@@ -93,6 +93,8 @@ public class NeoMineContact implements INeoLoginStatusListener{
                         // afterwards.
                         fetchCallback.onSuccess(null);
                     }
+                } else if(fetchCallback != null){
+                    fetchCallback.onError(new ErrorResult("contact points is null"));
                 }
             }
         });
@@ -164,11 +166,15 @@ public class NeoMineContact implements INeoLoginStatusListener{
                 public void onContactsFetched(Void aVoid) {
                     if(PatchProxy.proxy(new Object[]{aVoid}, this, changeQuickRedirect, false, 9980).isSupported) return;
 
-                    // Success is delivered only when the cache now holds an entry for userId.
-                    MineInfo mineInfo = getMineInfo(userId);
+                    // Success is delivered only when the cache now holds an entry for userId; otherwise an error is.
+                    MineInfo mineInfo = contactCache.get(userId);
 
-                    if(resultCallback != null && mineInfo != null){
-                        ThreadUtils.runOnMainThread(() -> deliverSuccess(resultCallback, mineInfo));
+                    if(resultCallback != null){
+                        if(mineInfo != null){
+                            ThreadUtils.runOnMainThread(() -> deliverSuccess(resultCallback, mineInfo));
+                        } else {
+                            ThreadUtils.runOnMainThread(() -> deliverError(resultCallback, new ErrorResult("mine info not found")));
+                        }
                     }
                 }
 
