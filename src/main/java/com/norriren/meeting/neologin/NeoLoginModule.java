@@ -55,7 +55,7 @@ public class NeoLoginModule implements INeoDeviceIdChangeListener, INeoGuestStat
                     public void onSuccess() {
                         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10030).isSupported) {
                             Log.i("NeoLoginModule", "onSuccess");
-                            NeoGuestStatusObserver.notifyGuestStatus(loggedIn);
+                            NeoGuestStatusObserver.notifyGuestStatus(true);
                             if (!loggedIn) {
                                 NeoLoginModule.this.updateGuestHeader();
                             }
