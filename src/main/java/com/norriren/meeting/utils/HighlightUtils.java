@@ -39,7 +39,7 @@ public class HighlightUtils {
 
             // The search resumes at the end of the match, so matches never overlap. Example: "ab"
             // in "xABab" colors 1–3 and 3–5.
-            pos = textAll.indexOf(keywordTrim, end);
+            pos = textAll.indexOf(keywordTrim, pos + keywordTrim.length());
         }
         return spannable;
     }

@@ -9,18 +9,25 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.arch.lifecycle.MutableLiveData;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.ContactsContract;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.norriren.meeting.NeoAppContext;
 import com.norriren.meeting.contact.ContactScreenRule;
+import com.norriren.meeting.contact.PhoneBookProvider;
 import com.norriren.meeting.contact.R;
 
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -74,5 +81,30 @@ public class LocalContactActivityTest {
         assertNotNull(sms);
         assertEquals("5550199", sms.getStringExtra("address"));
         assertTrue(sms.getStringExtra("sms_body"), sms.getStringExtra("sms_body").contains("/invite/"));
+    }
+
+    /** The phone book of a Turkish user. */
+    public static class TurkishPhoneBook extends PhoneBookProvider {
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            if (uri.toString().startsWith(ContactsContract.CommonDataKinds.Phone.CONTENT_URI.toString())) {
+                cursor.addRow(new Object[]{"+90 555 0107", "İlkay İnce", "7"});
+            }
+            return cursor;
+        }
+    }
+
+    @Test
+    public void searchFindsANameWithTurkishCapitals() {
+        Robolectric.setupContentProvider(TurkishPhoneBook.class, ContactsContract.AUTHORITY);
+        LocalContactActivity activity = screen.start(LocalContactActivity.class);
+        RecyclerView list = activity.findViewById(R.id.rv_local_contact_list);
+        waitFor(() -> row(list, "İlkay İnce") != null);
+
+        EditText search = activity.findViewById(R.id.et_local_contact_search);
+        search.setText("e");
+        RecyclerView results = activity.findViewById(R.id.rv_search_contact_result_list);
+        waitFor(() -> results.getVisibility() == View.VISIBLE && row(results, "İlkay İnce") != null);
     }
 }
