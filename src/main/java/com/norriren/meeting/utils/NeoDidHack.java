@@ -58,11 +58,9 @@ public class NeoDidHack {
             Log.i("NeoDidHack", "notifyAppLogDid onAppLogDidLoaded-1 " + did);
             loadedCallback.onDidLoaded(did);
         } else {
-            // The runnable is built once and kept. Later calls reuse it together with the oldDid
-            // and callback it captured first.
-            if (retryRunnable == null) {
-                retryRunnable = () -> retryNotifyAppLogDid(oldDid, loadedCallback);
-            }
+            // Each wait builds its own runnable with the oldDid and callback of this call.
+            retryCount = 0;
+            retryRunnable = () -> retryNotifyAppLogDid(oldDid, loadedCallback);
             mainHandler.postDelayed(retryRunnable, 100);
         }
     }
@@ -79,10 +77,10 @@ public class NeoDidHack {
             Log.i("NeoDidHack", "notifyAppLogDid onAppLogDidLoaded-2 " + did + " retrycount " + retryCount);
             loadedCallback.onDidLoaded(did);
         } else {
-            // retryCount is static and shared by all calls. Once it passes 30, no further retry is
+            // retryCount is static and reset when a wait starts. Once it passes 30, no further retry is
             // posted and only a log line records the failure.
             if (retryCount++ < 30) {
-                mainHandler.postDelayed(retryRunnable, 100);
+                mainHandler.postDelayed(() -> retryNotifyAppLogDid(oldDid, loadedCallback), 100);
             } else {
                 Log.i("NeoDidHack", "notifyAppLogDid onAppLogDidLoaded try fail");
             }
