@@ -165,7 +165,15 @@ public class CallbackManager {
         ICallback proxy = null;
         try {
             Class cls = callback.getClass();
-            Class[] interfaces = cls.getInterfaces();
+            List<Class> interfaceList = new ArrayList<>();
+            for (Class c = cls; c != null; c = c.getSuperclass()) {
+                for (Class itf : c.getInterfaces()) {
+                    if (!interfaceList.contains(itf)) {
+                        interfaceList.add(itf);
+                    }
+                }
+            }
+            Class[] interfaces = interfaceList.toArray(new Class[0]);
             boolean implementsCancelableCallback = false;
             boolean cancelable = false;
             for (int i = 0; i < interfaces.length; i++) {
