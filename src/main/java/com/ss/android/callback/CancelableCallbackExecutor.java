@@ -11,7 +11,7 @@ import java.util.HashSet;
  */
 public class CancelableCallbackExecutor extends CallbackExecutor {
     public static ChangeQuickRedirect changeQuickRedirect;
-    HashSet<WeakReference<Runnable>> runnableRefs;
+    HashSet<WeakReference<Runnable>> runnableRefs = new HashSet<>();
 
     @Override
     public void post(Runnable runnable) {
