@@ -32,13 +32,13 @@ public class DiffCompareUtils {
         if (a.size() != b.size()) {
             return false;
         }
-        // every element of a needs some element of b with the same content
+        // every element of a needs the element of b at the same position with the same content
+        int index = 0;
         for (T m1 : a) {
             boolean foundMatch = false;
-            for (T m2 : b) {
-                if (isContentSame(m1, m2)) {
-                    foundMatch = true;
-                }
+            T m2 = b.get(index++);
+            if (isContentSame(m1, m2)) {
+                foundMatch = true;
             }
             if (!foundMatch) {
                 return false;
