@@ -38,14 +38,14 @@ public class Dragger {
     //可投放区的列表
     private List<View> dragTargets;
     //所有事件的监听器
-    private HashMap<Class<? extends DragEvent>, List<OnDragEventListener>> eventListeners;
+    private HashMap<Class<? extends DragEvent>, List<OnDragEventListener>> eventListeners = new HashMap<>();
 
     //保存Window的Callback，在拖拽开始时被覆盖，结束时还原
     private Window window;
     private Window.Callback originalCallback;
     private DelegateWindowCallback delegateCallback;
     private DragTargetOption targetOption;
-    private HashMap<View, DragTargetOption> targetOptions;
+    private HashMap<View, DragTargetOption> targetOptions = new HashMap<>();
     private View offsetView;
 
     //按下时的地点
