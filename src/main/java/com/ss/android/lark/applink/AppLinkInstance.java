@@ -51,11 +51,11 @@ public class AppLinkInstance {
             return false;
         }
         AppLinkHandler handler = handlers.get(path);
-        if (handler == null || !handler.canOpen(context, appLink)) {
+        if (handler == null || !handler.canOpen(checkContext, appLink)) {
             logError("appLink_open", "no handler for path: " + path);
             return false;
         }
-        boolean handled = handler.handle(context, appLink);
+        boolean handled = handler.handle(checkContext, appLink);
         if (dependency != null) {
             dependency.reportEvent("appLink_open", path + " handled=" + handled);
         }
