@@ -412,7 +412,7 @@ public class FloatFragmentWrapper implements
             params.width = UIUtils.dpToPx(context, (float) floatWindowParams.getWindowSize().get(0).intValue());
             params.height = UIUtils.dpToPx(context, (float) floatWindowParams.getWindowSize().get(1).intValue());
         }
-        params.flags &= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
+        params.flags |= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
         dialog.getWindow().setAttributes(params);
     }
 
