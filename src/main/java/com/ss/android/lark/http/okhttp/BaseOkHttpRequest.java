@@ -98,6 +98,9 @@ public abstract class BaseOkHttpRequest<T> {
                 String body;
                 try {
                     body = response.body() == null ? null : response.body().string();
+                } catch (IOException e) {
+                    onFailure(call, e);
+                    return;
                 } finally {
                     response.close();
                 }

@@ -62,6 +62,9 @@ public class OkHttpExecutor implements IHttpExecutor {
                 String body;
                 try {
                     body = response.body() == null ? null : response.body().string();
+                } catch (IOException e) {
+                    onFailure(call, e);
+                    return;
                 } finally {
                     response.close();
                 }
