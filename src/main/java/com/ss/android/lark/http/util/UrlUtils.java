@@ -23,12 +23,12 @@ public class UrlUtils {
             return str;
         }
         StringBuilder sb = new StringBuilder(str);
-        if (!str.endsWith("?")) {
+        if (!str.contains("?")) {
             sb.append("?");
         }
         // Tracks whether to prefix '&', so skipped entries never leave a stray separator. If every
-        // entry is skipped, the result ends in '?'.
-        boolean first = true;
+        // entry is skipped, a URL without a query string gains a trailing '?'.
+        boolean first = !str.contains("?") || str.endsWith("?");
         for (String key : map.keySet()) {
             // Entries with an empty key or value are skipped. Keys and values are appended without
             // URL encoding.
