@@ -32,6 +32,8 @@ import com.ss.android.lark.image.transform.CropTransformation;
 
 import java.io.File;
 import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.util.Arrays;
 import java.util.concurrent.ExecutionException;
 
 /**
@@ -330,12 +332,23 @@ public class GlideImageLoader implements IImagerLoaderProxy {
         @Override
         public boolean equals(Object o) {
             return o instanceof GlideTransformation
-                    && ((GlideTransformation) o).transformation.getClass() == transformation.getClass();
+                    && ((GlideTransformation) o).transformation.getClass() == transformation.getClass()
+                    && Arrays.equals(((GlideTransformation) o).cacheKeyBytes(), cacheKeyBytes());
         }
 
         @Override
         public int hashCode() {
-            return transformation.getClass().hashCode();
+            return 31 * transformation.getClass().hashCode() + Arrays.hashCode(cacheKeyBytes());
+        }
+
+        private byte[] cacheKeyBytes() {
+            try {
+                MessageDigest digest = MessageDigest.getInstance("SHA-256");
+                updateDiskCacheKey(digest);
+                return digest.digest();
+            } catch (NoSuchAlgorithmException e) {
+                throw new IllegalStateException(e);
+            }
         }
     }
 }
