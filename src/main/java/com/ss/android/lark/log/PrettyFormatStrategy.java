@@ -42,7 +42,8 @@ public class PrettyFormatStrategy implements FormatStrategy {
         }
         if (showMethodInfo && methodCount > 0) {
             StackTraceElement[] trace = Thread.currentThread().getStackTrace();
-            for (int i = 0; i < methodCount && i < trace.length; i++) {
+            int offset = getStackOffset(trace);
+            for (int i = offset; i - offset < methodCount && i < trace.length; i++) {
                 android.util.Log.println(priority, logTag, prefix(trace[i].getClassName() + "." + trace[i].getMethodName()
                         + " (" + trace[i].getFileName() + ":" + trace[i].getLineNumber() + ")"));
             }
@@ -67,6 +68,22 @@ public class PrettyFormatStrategy implements FormatStrategy {
 
     private String prefix(String line) {
         return showBorder ? HORIZONTAL_LINE + line : line;
+    }
+
+    private static int getStackOffset(StackTraceElement[] trace) {
+        int i = 0;
+        while (i < trace.length && !isLoggerFrame(trace[i])) {
+            i++;
+        }
+        while (i < trace.length && isLoggerFrame(trace[i])) {
+            i++;
+        }
+        return i;
+    }
+
+    private static boolean isLoggerFrame(StackTraceElement element) {
+        String name = element.getClassName();
+        return name.equals(PrettyFormatStrategy.class.getName()) || name.startsWith("com.orhanobut.logger.");
     }
 
     public static class Builder {
