@@ -13,7 +13,7 @@ import java.util.concurrent.ConcurrentLinkedQueue;
  */
 public class RLogThread extends Thread {
     public static ChangeQuickRedirect changeQuickRedirect;
-    private boolean busy;
+    private volatile boolean busy;
     private final Object lock = new Object();
     private ConcurrentLinkedQueue<LogEntry> pending = new ConcurrentLinkedQueue<>();
 
@@ -58,7 +58,9 @@ public class RLogThread extends Thread {
                         emit(item);
                     } else {
                         this.busy = false;
-                        this.lock.wait();
+                        if (this.pending.isEmpty()) {
+                            this.lock.wait();
+                        }
                         this.busy = true;
                     }
                 } catch (InterruptedException e) {
