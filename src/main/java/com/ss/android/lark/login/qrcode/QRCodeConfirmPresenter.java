@@ -44,7 +44,7 @@ public class QRCodeConfirmPresenter extends BasePresenter {
         if (PatchProxy.proxy(new Object[]{intent}, this, changeQuickRedirect, false, 13551).isSupported) {
             return;
         }
-        final Bundle data = intent.getExtras();
+        final Bundle data = intent.getExtras() != null ? intent.getExtras() : new Bundle();
 
         showDisplayMessage(data.getString("login_pc_login_qrcode_display_message"));
         // Despite its name, setConfirmEnabled only shows or hides the notification row. The
