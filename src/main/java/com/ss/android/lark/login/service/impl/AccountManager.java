@@ -200,7 +200,7 @@ public class AccountManager implements IAccountManager {
         return false;
     }
 
-    private void loadLoginInfo() {
+    private synchronized void loadLoginInfo() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 13633).isSupported) {
             try {
                 this.lock.writeLock().lock();
