@@ -51,7 +51,9 @@ public class CrossBoundaryInitListener implements IGetDataCallback {
         LoginInfo info = AccountManager.getInstance().getLoginInfo();
         if (info != null && CollectionUtils.isEmpty(info.getSessionInfoMap())) {
             info.setSessionInfoMap(map);
-            saveCookies(map);
+            if (map != null) {
+                saveCookies(map);
+            }
         }
         AccountManager.getInstance().saveLoginInfo(info);
         if (sessionCallback != null) {
