@@ -25,7 +25,7 @@ public class LaunchDialogRunnable2 implements Runnable {
             String userId = this.callback.userId;
             // A missing result, or one with null data, leads openMainScreen to the main page.
             if (result == null) {
-                bundle = Bundle.EMPTY;
+                bundle = null;
             } else {
                 bundle = (Bundle) result.getData();
             }
