@@ -471,7 +471,7 @@ public class LoginServiceImpl implements ILoginService {
      */
     public void onLoginInfoChanged(@Nullable LoginInfo loginInfo, @NonNull LoginInfo loginInfo2) {
         if (!PatchProxy.proxy(new Object[]{loginInfo, loginInfo2}, this, changeQuickRedirect, false, 13674).isSupported) {
-            if (loginInfo2 != null && !loginInfo.equals(loginInfo2)) {
+            if (loginInfo2 != null && (loginInfo == null || !loginInfo.equals(loginInfo2))) {
                 Log.i("LoginServiceImpl", "trigger account info changed");
                 this.infoChangeListener.onLoginInfoChange(loginInfo, loginInfo2);
             }
