@@ -76,6 +76,9 @@ public class PreLaunchGuard {
 
     private void onTimeout() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 13691).isSupported) {
+            if (this.state != 2) {
+                return;
+            }
             this.state = 4;
             if (this.timeoutAction != null) {
                 this.timeoutAction.run();
@@ -146,6 +149,9 @@ public class PreLaunchGuard {
      */
     public synchronized void start() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 13696).isSupported) {
+            if (this.state == 3 || this.state == 4) {
+                return;
+            }
             this.state = 2;
             this.handler.postDelayed(this.timeoutTask, this.timeoutMillis);
         }
