@@ -183,7 +183,6 @@ public class SwitchSignListener implements IGetDataCallback {
                     }
                 }
             });
-            LoginModule.getDependency().onLoginFailed();
         }
     }
 
