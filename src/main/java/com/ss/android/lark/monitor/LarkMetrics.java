@@ -1,6 +1,7 @@
 package com.ss.android.lark.monitor;
 
 import android.net.TrafficStats;
+import android.os.Process;
 
 /**
  * Java side of the metrics SDK. Once initialized, its traffic stats answer with the bytes this
@@ -49,18 +50,23 @@ public class LarkMetrics {
         public long[] queryTraffic(long fromSeconds, int hours) {
             long[] now = read();
             long[] result = new long[4];
-            for (int i = 0; i < 4; i++) {
-                result[i] = Math.max(0, now[i] - baseline[i]);
+            for (int i = 0; i < 2; i++) {
+                // The mobile counters are device-wide, so this app's mobile share is capped at its
+                // own bytes; the rest of its bytes went over wifi.
+                long total = Math.max(0, now[i + 2] - baseline[i + 2]);
+                result[i] = Math.min(total, Math.max(0, now[i] - baseline[i]));
+                result[i + 2] = total - result[i];
             }
             return result;
         }
 
+        // {mobileRx, mobileTx, this uid's rx, this uid's tx}, as the counters read now.
         static long[] read() {
             long mobileRx = Math.max(0, TrafficStats.getMobileRxBytes());
             long mobileTx = Math.max(0, TrafficStats.getMobileTxBytes());
-            long totalRx = Math.max(0, TrafficStats.getTotalRxBytes());
-            long totalTx = Math.max(0, TrafficStats.getTotalTxBytes());
-            return new long[]{mobileRx, mobileTx, Math.max(0, totalRx - mobileRx), Math.max(0, totalTx - mobileTx)};
+            long totalRx = Math.max(0, TrafficStats.getUidRxBytes(Process.myUid()));
+            long totalTx = Math.max(0, TrafficStats.getUidTxBytes(Process.myUid()));
+            return new long[]{mobileRx, mobileTx, totalRx, totalTx};
         }
     }
 }
