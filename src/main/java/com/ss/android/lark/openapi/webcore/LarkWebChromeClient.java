@@ -150,13 +150,14 @@ public class LarkWebChromeClient extends BridgeWebChromeClient {
             return;
         }
 
-        // The listener runs before the base class, and the base class still runs. The custom view,
-        // close, focus and touch icon callbacks use the same order.
+        // With a listener set, it alone answers the request and the base class is not called. The
+        // custom view, close, focus and touch icon callbacks run the listener before the base class,
+        // and the base class still runs.
         if (this.listener != null) {
             this.listener.onPermissionRequest(request);
+        } else {
+            super.onPermissionRequest(request);
         }
-
-        super.onPermissionRequest(request);
     }
 
     @Override
