@@ -347,9 +347,9 @@ public final class DeviceInfoCell extends Message<DeviceInfoCell, DeviceInfoCell
 
     @Override
     public DeviceInfoCell decode(ProtoReader reader) throws IOException {
-      // Each preset setter clears the ones before it. After these seven calls only display_num = 0
-      // remains and the other five are null. Any value tag read below replaces it and clears
-      // display_num, so a cell decoded with no value tags reports display_num 0. The NET_TYPE key
+      // Each preset setter clears the ones before it. The last call passes null, so after these
+      // seven calls all six value fields are null. Any value tag read below sets one of them, so a
+      // cell decoded with no value tags has an empty group. The NET_TYPE key
       // preset means a missing tag 1 never fails the required-key check.
       Builder builder = new Builder();
       builder.setKey(DeviceInfoKey.NET_TYPE);
@@ -358,7 +358,7 @@ public final class DeviceInfoCell extends Message<DeviceInfoCell, DeviceInfoCell
       builder.setTimestampAsSec(0);
       builder.setCpuCores(0);
       builder.setMemoryCapacity(0);
-      builder.setDisplayNum(0);
+      builder.setDisplayNum(null);
       long token = reader.beginMessage();
       int tag;
       while ((tag = reader.nextTag()) != -1) {
@@ -375,8 +375,8 @@ public final class DeviceInfoCell extends Message<DeviceInfoCell, DeviceInfoCell
           }
           case 2: {
             // An unknown net type number is likewise stored as an unknown VARINT under tag 2, and
-            // the group is left untouched. With no other value tag, the cell then re-encodes both
-            // that raw tag 2 and display_num 0 under tag 7.
+            // the group is left untouched. With no other value tag, the cell then re-encodes only
+            // that raw tag 2 after the key.
             try {
               builder.setNetType(DeviceInfoCell.NetType.ADAPTER.decode(reader));
             } catch (ProtoAdapter.EnumConstantNotFoundException e) {
