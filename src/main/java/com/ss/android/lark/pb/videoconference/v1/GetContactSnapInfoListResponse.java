@@ -138,9 +138,9 @@ public final class GetContactSnapInfoListResponse extends Message<GetContactSnap
     @Override
     public GetContactSnapInfoListResponse decode(ProtoReader reader) throws IOException {
       Builder builder = new Builder();
-      // Preset to 0, so a decoded reply without field 2 has new_time 0, not null, and encode()
-      // will then write it.
-      builder.setNewTime(0L);
+      // Preset to null, so a decoded reply without field 2 has new_time null, and encode()
+      // will not write it.
+      builder.setNewTime(null);
       long token = reader.beginMessage();
       for (int tag; (tag = reader.nextTag()) != -1; ) {
         switch (tag) {
