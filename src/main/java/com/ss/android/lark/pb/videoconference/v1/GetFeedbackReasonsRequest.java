@@ -30,6 +30,23 @@ public final class GetFeedbackReasonsRequest extends Message<GetFeedbackReasonsR
     return builder;
   }
 
+  @Override
+  public boolean equals(Object other) {
+    if (other == this) return true;
+    if (!(other instanceof GetFeedbackReasonsRequest)) return false;
+    return unknownFields().equals(((GetFeedbackReasonsRequest) other).unknownFields());
+  }
+
+  @Override
+  public int hashCode() {
+    return unknownFields().hashCode();
+  }
+
+  @Override
+  public String toString() {
+    return "GetFeedbackReasonsRequest{}";
+  }
+
   public static final class Builder extends Message.Builder<GetFeedbackReasonsRequest, Builder> {
     @Override
     public GetFeedbackReasonsRequest build() {

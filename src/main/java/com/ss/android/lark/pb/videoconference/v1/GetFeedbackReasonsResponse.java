@@ -47,6 +47,33 @@ public final class GetFeedbackReasonsResponse extends Message<GetFeedbackReasons
   }
 
   @Override
+  public boolean equals(Object other) {
+    if (other == this) return true;
+    if (!(other instanceof GetFeedbackReasonsResponse)) return false;
+    GetFeedbackReasonsResponse o = (GetFeedbackReasonsResponse) other;
+    return unknownFields().equals(o.unknownFields())
+        && av_reasons.equals(o.av_reasons)
+        && share_content_reasons.equals(o.share_content_reasons);
+  }
+
+  @Override
+  public int hashCode() {
+    int result = unknownFields().hashCode();
+    result = result * 37 + av_reasons.hashCode();
+    result = result * 37 + share_content_reasons.hashCode();
+    return result;
+  }
+
+  @Override
+  public String toString() {
+    StringBuilder builder = new StringBuilder();
+    if (!av_reasons.isEmpty()) builder.append(", av_reasons=").append(av_reasons);
+    if (!share_content_reasons.isEmpty()) builder.append(", share_content_reasons=").append(share_content_reasons);
+    if (builder.length() == 0) return "GetFeedbackReasonsResponse{}";
+    return builder.replace(0, 2, "GetFeedbackReasonsResponse{").append('}').toString();
+  }
+
+  @Override
   public Builder newBuilder() {
     Builder builder = new Builder();
     builder.av_reasons = Internal.copyOf("av_reasons", av_reasons);
