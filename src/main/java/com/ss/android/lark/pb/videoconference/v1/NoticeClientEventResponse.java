@@ -39,7 +39,10 @@ public final class NoticeClientEventResponse extends Message<NoticeClientEventRe
         if (other == this) {
             return true;
         }
-        return other instanceof NoticeClientEventResponse;
+        if (!(other instanceof NoticeClientEventResponse)) {
+            return false;
+        }
+        return unknownFields().equals(((NoticeClientEventResponse) other).unknownFields());
     }
 
     @Override
