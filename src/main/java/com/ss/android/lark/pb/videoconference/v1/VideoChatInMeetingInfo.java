@@ -366,7 +366,14 @@ public final class VideoChatInMeetingInfo extends Message<VideoChatInMeetingInfo
             }
             break;
           }
-          case 9: builder.vc_type = VideoChatInfo.Type.ADAPTER.decode(reader); break;
+          case 9: {
+            try {
+              builder.vc_type = VideoChatInfo.Type.ADAPTER.decode(reader);
+            } catch (ProtoAdapter.EnumConstantNotFoundException e) {
+              builder.addUnknownField(tag, FieldEncoding.VARINT, (long) e.value);
+            }
+            break;
+          }
           case 10: builder.participants.add(Participant.ADAPTER.decode(reader)); break;
           case 11: builder.in_meeting_participants.add(Participant.ADAPTER.decode(reader)); break;
           case 12: builder.follow_info = FollowInfo.ADAPTER.decode(reader); break;
@@ -389,7 +396,6 @@ public final class VideoChatInMeetingInfo extends Message<VideoChatInMeetingInfo
     public VideoChatInMeetingInfo redact(VideoChatInMeetingInfo value) {
       Builder builder = value.newBuilder();
       if (builder.meeting_settings != null) builder.meeting_settings = VideoChatSettings.ADAPTER.redact(builder.meeting_settings);
-      if (builder.vc_type != null) builder.vc_type = VideoChatInfo.Type.ADAPTER.redact(builder.vc_type);
       Internal.redactElements(builder.participants, Participant.ADAPTER);
       Internal.redactElements(builder.in_meeting_participants, Participant.ADAPTER);
       if (builder.follow_info != null) builder.follow_info = FollowInfo.ADAPTER.redact(builder.follow_info);

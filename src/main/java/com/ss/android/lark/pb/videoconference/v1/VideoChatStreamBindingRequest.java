@@ -157,7 +157,14 @@ public final class VideoChatStreamBindingRequest extends Message<VideoChatStream
         switch (tag) {
           case 1: builder.user_id = ProtoAdapter.STRING.decode(reader); break;
           case 2: builder.auth_code = ProtoAdapter.STRING.decode(reader); break;
-          case 3: builder.binding_type = LiveBindingData.BINDING_TYPE.ADAPTER.decode(reader); break;
+          case 3: {
+            try {
+              builder.binding_type = LiveBindingData.BINDING_TYPE.ADAPTER.decode(reader);
+            } catch (ProtoAdapter.EnumConstantNotFoundException e) {
+              builder.addUnknownField(tag, FieldEncoding.VARINT, (long) e.value);
+            }
+            break;
+          }
           case 4: {
             try {
               builder.action = VideoChatStreamBindingRequest.BINDING_ACTION.ADAPTER.decode(reader);
@@ -180,7 +187,7 @@ public final class VideoChatStreamBindingRequest extends Message<VideoChatStream
     @Override
     public VideoChatStreamBindingRequest redact(VideoChatStreamBindingRequest value) {
       Builder builder = value.newBuilder();
-      if (builder.binding_type != null) builder.binding_type = LiveBindingData.BINDING_TYPE.ADAPTER.redact(builder.binding_type);
+      // binding_type is an enum and is kept as is.
       builder.clearUnknownFields();
       return builder.build();
     }
