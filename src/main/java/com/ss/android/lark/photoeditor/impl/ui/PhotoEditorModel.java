@@ -52,7 +52,11 @@ public class PhotoEditorModel extends BaseModel implements IPhotoEditorContract.
                         // Append is false, so an existing file at resultPath is truncated before
                         // the JPEG is written.
                         fileOutputStream = new FileOutputStream(file, false);
-                        Log.d("PhotoEditorModel", "result file bitmap compress isSuccessful = " + bitmap.compress(Bitmap.CompressFormat.JPEG, 95, fileOutputStream));
+                        boolean isSuccessful = bitmap.compress(Bitmap.CompressFormat.JPEG, 95, fileOutputStream);
+                        Log.d("PhotoEditorModel", "result file bitmap compress isSuccessful = " + isSuccessful);
+                        if (!isSuccessful) {
+                            throw new IOException("bitmap compress failed");
+                        }
                         fileOutputStream.flush();
                         observableEmitter.onNext(file);
                         observableEmitter.onComplete();
