@@ -8,6 +8,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
+import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 import java.util.Objects;
 
@@ -54,8 +55,8 @@ public class AvatarResource implements Key {
     }
 
     /**
-     * Only key feeds the disk cache digest. Width and height count in equals and hashCode but not
-     * here, so every size of one key gives the same digest input.
+     * Key, width and height feed the disk cache digest, as in equals and hashCode, so each size of
+     * one key gives its own digest input.
      */
     @Override
     public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
@@ -63,6 +64,7 @@ public class AvatarResource implements Key {
             return;
         }
         messageDigest.update(getKeyBytes());
+        messageDigest.update(ByteBuffer.allocate(8).putInt(width).putInt(height).array());
     }
 
     /**
