@@ -89,8 +89,8 @@ public class TenantImpl {
             return;
         }
         // When show is true, before is false, so listeners get onSwitchStart. When show is false,
-        // they get onSwitchEnd(true), and this also happens on the error path.
-        notifySwitchListeners(!show, true);
+        // they get onSwitchEnd(false), since only the error path hides the overlay.
+        notifySwitchListeners(!show, show);
         UICallbackExecutor.postDelayed(new Runnable() {
             public ChangeQuickRedirect changeQuickRedirect;
 
