@@ -66,7 +66,7 @@ public class CommonDialog extends ComponentDialog {
         }
         // When the contents and the count disagree, the dialog shows without buttons rather than
         // failing.
-        if (buttonContents.size() != buttonCount) {
+        if (buttonContents == null || buttonContents.size() != buttonCount) {
             return;
         }
         if (buttonCount == 0) {
