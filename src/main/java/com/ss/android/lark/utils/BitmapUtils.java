@@ -142,9 +142,10 @@ public class BitmapUtils {
         }
         float currentSize = getBitmapSize(bitmap);
         float neededSize = needKb * 1024.0F;
-        // The byte ratio is applied to each side, so the byte count changes by about its square.
-        // 4096 KB with needKb 1024 gives scale 0.25, about 256 KB. A ratio above 1 enlarges.
-        float requiredScale = neededSize / currentSize;
+        // The byte count changes by about the square of the side scale, so each side takes the
+        // square root of the byte ratio. 4096 KB with needKb 1024 gives scale 0.5, about 1024 KB.
+        // A ratio above 1 enlarges.
+        float requiredScale = (float) Math.sqrt(neededSize / currentSize);
 
         Matrix matrix = new Matrix();
         matrix.setScale(requiredScale, requiredScale);
