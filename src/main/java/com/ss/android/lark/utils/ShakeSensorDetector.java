@@ -100,18 +100,18 @@ public class ShakeSensorDetector implements SensorEventListener {
 
     @Override
     public void onSensorChanged(final SensorEvent event) {
-        // The queue and the previous axis values are changed only inside these posted tasks, not
-        // on the sensor callback thread.
+        // The platform may reuse the event object, so its readings are taken here on the sensor
+        // callback thread. The queue is changed only inside these posted tasks.
+        final boolean accelerating = isAccelerating(event);
+        // Both turning checks update the stored previous value, so each must run exactly
+        // once per event.
+        final boolean isTurningDirectionY = isTurningDirectionY(event);
+        final boolean isTurningDirectionX = isTurningDirectionX(event);
+        final long timestamp = event.timestamp;
         CoreThreadPool.getDefault().post(new Runnable() {
 
             @Override
             public void run() {
-                boolean accelerating = isAccelerating(event);
-                // Both turning checks update the stored previous value, so each must run exactly
-                // once per event.
-                boolean isTurningDirectionY = isTurningDirectionY(event);
-                boolean isTurningDirectionX = isTurningDirectionX(event);
-                long timestamp = event.timestamp;
                 mQueue.add(timestamp, accelerating, isTurningDirectionX, isTurningDirectionY);
                 // Clearing the queue means one shake fires once, and the next detection needs a
                 // fresh window of samples.
