@@ -42,14 +42,14 @@ public class OnlineVideoGalleryModel extends BaseModel implements IOnlineVideoGa
         final IGetDataCallback<DataSource> wrappedCallback = getCallbackManager().wrapGetDataCallback(callback);
 
         String filePath = item.getMediaExtra().getFilePath();
-        // An existing local file is reported as a file URI. There is no return here, so the cache
-        // check below still runs afterwards.
+        // An existing local file is reported as a file URI, and the cache check below is skipped.
         if (!TextUtils.isEmpty(filePath) && FileUtils.exists(filePath)) {
             DataSource source = new DataSource();
             MediaExtra mediaExtra = item.getMediaExtra();
             source.setUri(Uri.fromFile(new File(mediaExtra.getFilePath())));
             source.setIsLocal(true);
             wrappedCallback.onSuccess(source);
+            return;
         }
 
         // On a cache miss, cacheVideo runs first; on a hit or a miss, the caller gets the remote
