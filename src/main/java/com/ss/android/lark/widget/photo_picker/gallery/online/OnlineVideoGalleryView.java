@@ -448,7 +448,8 @@ public class OnlineVideoGalleryView implements IOnlineVideoGalleryContract.IView
         }
         // Sends the play statistic once, then stays quiet until hideControls resets the flag.
         if (this.reportPending) {
-            VideoHitPoint.Companion.sendVideoPlay(this.photoItem.getMessageIdentity().getMessageId());
+            MessageIdentity messageIdentity = this.photoItem.getMessageIdentity();
+            VideoHitPoint.Companion.sendVideoPlay(messageIdentity != null ? messageIdentity.getMessageId() : null);
             this.reportPending = false;
         }
     }

@@ -169,6 +169,18 @@ public class OnlineVideoGalleryTest {
         assertFalse(cache.exists());
     }
 
+    @Test
+    public void aVideoWithoutItsMessagePlays() throws Exception {
+        cached = true;
+        PhotoItem item = videoItem("");
+        item.setMessageIdentity(null);
+        OnlineVideoGalleryFragment fragment = show(item);
+        waitFor(() -> player(fragment) != null && player(fragment).isPlaying());
+
+        assertEquals(URL, player(fragment).getDataSource().getData());
+        assertTrue(events.contains("video_play"));
+    }
+
     /** The host app as the gallery sees it: a session, the cache state of the video, statistics. */
     private class Host implements PhotoPickerModuleDependency.IDependency {
         @Override public void sendEvent(String eventKey) { events.add(eventKey); }
