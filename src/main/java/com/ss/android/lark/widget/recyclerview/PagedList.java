@@ -31,6 +31,7 @@ public class PagedList<Key, Value> extends AbstractList<Value> {
     Executor notifyExecutor;
 
     byte[] lock;
+    int pendingUpdates;
 
     public interface ItemKey<Key, Value> {
         Key getKey(@NonNull Value value);
@@ -68,6 +69,9 @@ public class PagedList<Key, Value> extends AbstractList<Value> {
         if (PatchProxy.proxy(new Object[]{new Integer(startPosition), new Integer(count), list, keyMap}, this, changeQuickRedirect, false, 18580).isSupported) {
             return;
         }
+        synchronized (lock) {
+            pendingUpdates++;
+        }
         // The data swap and the callback run together on the executor, so the callback sees the
         // new list.
         runOnExecutor(new Runnable() {
@@ -84,8 +88,7 @@ public class PagedList<Key, Value> extends AbstractList<Value> {
                 }
             }
         });
-        // The wait is capped at 100 ms, so the caller continues after at most that long even if
-        // the task has not run yet.
+        // The caller continues only after the task has swapped in the new data.
         try {
             waitForUpdate();
         } catch (InterruptedException e) {
@@ -96,6 +99,9 @@ public class PagedList<Key, Value> extends AbstractList<Value> {
     final void dispatchInserted(final int startPosition, final int count, final List<Value> list, final Map<Key, Integer> keyMap) {
         if (PatchProxy.proxy(new Object[]{new Integer(startPosition), new Integer(count), list, keyMap}, this, changeQuickRedirect, false, 18581).isSupported) {
             return;
+        }
+        synchronized (lock) {
+            pendingUpdates++;
         }
         runOnExecutor(new Runnable() {
             public ChangeQuickRedirect changeQuickRedirect;
@@ -121,6 +127,9 @@ public class PagedList<Key, Value> extends AbstractList<Value> {
     final void dispatchRemoved(final int startPosition, final int count, final List<Value> list, final Map<Key, Integer> keyMap) {
         if (PatchProxy.proxy(new Object[]{new Integer(startPosition), new Integer(count), list, keyMap}, this, changeQuickRedirect, false, 18582).isSupported) {
             return;
+        }
+        synchronized (lock) {
+            pendingUpdates++;
         }
         runOnExecutor(new Runnable() {
             public ChangeQuickRedirect changeQuickRedirect;
@@ -148,9 +157,10 @@ public class PagedList<Key, Value> extends AbstractList<Value> {
             return;
         }
         synchronized (lock) {
-            // When the task already ran synchronously, the notify has already happened, and this
-            // wait lasts the full 100 ms.
-            lock.wait(100);
+            // When the task already ran synchronously, nothing is pending and this does not wait.
+            while (pendingUpdates > 0) {
+                lock.wait();
+            }
         }
     }
 
@@ -159,6 +169,7 @@ public class PagedList<Key, Value> extends AbstractList<Value> {
             return;
         }
         synchronized (lock) {
+            pendingUpdates--;
             lock.notifyAll();
         }
     }
