@@ -246,8 +246,8 @@ public class GeneralActionHelper {
     }
 
     /**
-     * Returns a handler only for ACTION_MOVE. DOWN is buffered and any other action returns null
-     * without touching the buffer.
+     * Returns a handler only for ACTION_MOVE. DOWN is buffered, UP or CANCEL discards the buffer,
+     * and any other action returns null without touching the buffer.
      */
     private IMotionEventHandler selectTouchHandler(MotionEvent event) {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{event}, this, changeQuickRedirect, false, 21919);
@@ -275,6 +275,11 @@ public class GeneralActionHelper {
                 pendingEvent.recycle();
             }
             handler.handleTouchEvent(event);
+            pendingEvents.clear();
+        } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
+            for (int i = 0; i < pendingEvents.size(); i++) {
+                pendingEvents.get(i).recycle();
+            }
             pendingEvents.clear();
         }
         return handler;
