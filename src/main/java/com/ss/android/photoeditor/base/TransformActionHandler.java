@@ -127,6 +127,7 @@ public class TransformActionHandler {
             case MotionEvent.ACTION_UP:
                 lastTouchPoint = null;
                 touchPoint = null;
+                lastPoint = null;
                 callback.onTouchUp();
                 callback.onTransformEnd();
                 break;
