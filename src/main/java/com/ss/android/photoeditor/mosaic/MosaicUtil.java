@@ -80,7 +80,7 @@ public class MosaicUtil {
         Bitmap newBM = Bitmap.createBitmap(origin, 0, 0, width, height, matrix,
                 true);
         // Once recycled, the input must not be used again.
-        if (needRecycle) {
+        if (needRecycle && newBM != origin) {
             origin.recycle();
         }
         return newBM;
