@@ -36,17 +36,39 @@ public class PushMultiProcessSharedProvider extends ContentProvider {
      */
     public static class MultiProcessShared {
         private final SharedPreferences prefs;
+        private final Context context;
 
         MultiProcessShared(Context context) {
+            this.context = context;
             this.prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         }
 
         public int getInt(String key, int defValue) {
-            return prefs.getInt(key, defValue);
+            Cursor cursor = queryValue(key, "integer");
+            if (cursor == null) {
+                return prefs.getInt(key, defValue);
+            }
+            try {
+                return cursor.moveToFirst() && !cursor.isNull(0) ? cursor.getInt(0) : defValue;
+            } finally {
+                cursor.close();
+            }
         }
 
         public String getString(String key, String defValue) {
-            return prefs.getString(key, defValue);
+            Cursor cursor = queryValue(key, "string");
+            if (cursor == null) {
+                return prefs.getString(key, defValue);
+            }
+            try {
+                return cursor.moveToFirst() && !cursor.isNull(0) ? cursor.getString(0) : defValue;
+            } finally {
+                cursor.close();
+            }
+        }
+
+        private Cursor queryValue(String key, String type) {
+            return context.getContentResolver().query(getContentUri(context, key, type), null, null, null, null);
         }
     }
 
