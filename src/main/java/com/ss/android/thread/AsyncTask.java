@@ -181,7 +181,7 @@ public abstract class AsyncTask<Params, Progress, Result> {
         // A null or main looper shares the single main handler; any other looper gets its own.
         // finish and onProgressUpdate run on that looper's thread.
         handler = callbackLooper == null || callbackLooper == Looper.getMainLooper() ? getMainHandler() :
-                new Handler(callbackLooper);
+                new InternalHandler(callbackLooper);
         //内部工作Runnable，不可修改
         worker = new WorkerRunnable<Params, Result>() {
             public ChangeQuickRedirect changeQuickRedirect;
