@@ -20,7 +20,7 @@ public class CoreCPUThreadPoolExecutor extends CoreThreadPoolExecutor {
      * and a maximum of 11.
      */
     private static final int maxPoolSize = corePoolSize + 3;
-    private static CoreCPUThreadPoolExecutor instance = null;
+    private static volatile CoreCPUThreadPoolExecutor instance = null;
     private CoreCPUThreadPoolExecutor(BlockingQueue<Runnable> sPoolWorkQueue,
                                       CoreThreadFactory sThreadFactory) {
         super(corePoolSize, maxPoolSize, 30L, sPoolWorkQueue,

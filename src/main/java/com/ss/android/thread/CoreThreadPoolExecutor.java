@@ -23,7 +23,7 @@ import org.json.JSONObject;
  * rejections, exceptions, peak queue size and total wait and run time.
  */
 public class CoreThreadPoolExecutor extends ThreadPoolExecutor {
-    private static Handler rejectHandler; //拒绝任务统一处理
+    private static volatile Handler rejectHandler; //拒绝任务统一处理
     public static ChangeQuickRedirect changeQuickRedirect;
     /**
      * 拒绝任务的逻辑
