@@ -19,7 +19,7 @@ public class CoreIOThreadPoolExecutor extends CoreThreadPoolExecutor {
      * processors give 64 and 16 give 128.
      */
     private static final int maxPoolSize = Math.max(cpuCount * 8, 64);
-    private static CoreIOThreadPoolExecutor instance = null;
+    private static volatile CoreIOThreadPoolExecutor instance = null;
     private CoreIOThreadPoolExecutor(
             BlockingQueue<Runnable> sPoolWorkQueue,
             CoreThreadFactory sThreadFactory) {
