@@ -11,7 +11,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 public class CoreSerialThreadPoolExecutor extends CoreThreadPoolExecutor {
     public static ChangeQuickRedirect changeQuickRedirect;
     private static final int processorCount = Runtime.getRuntime().availableProcessors(); //获取处理器核心数
-    private static CoreSerialThreadPoolExecutor instance = null;
+    private static volatile CoreSerialThreadPoolExecutor instance = null;
     private AtomicInteger activeTaskCount = new AtomicInteger(0);  //正在运行的任务数量
 
     private CoreSerialThreadPoolExecutor(BlockingQueue<Runnable> workQueue, CoreThreadFactory threadFactory) {
