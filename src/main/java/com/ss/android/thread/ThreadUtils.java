@@ -39,9 +39,9 @@ public class ThreadUtils {
         if (PatchProxy.proxy(new Object[]{runnable, new Long(delay)}, null, changeQuickRedirect, true, 23198).isSupported) {
             return;
         }
-        // On the main thread the runnable runs inline at once and delay is not applied. On other
-        // threads it is posted.
-        if (Looper.getMainLooper() == Looper.myLooper()) {
+        // On the main thread with no positive delay the runnable runs inline at once. Otherwise
+        // it is posted.
+        if (delay <= 0 && Looper.getMainLooper() == Looper.myLooper()) {
             runnable.run();
         } else {
             mainHandler.postDelayed(runnable, delay);
