@@ -141,13 +141,13 @@ public class TEHwImageMode extends TEHwCameraMode {
                 StreamConfigurationMap configMap = cameraCharacteristics.get(
                         CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP);
 
-                Size[] sizeList = configMap.getOutputSizes(ImageFormat.JPEG);
+                Size[] sizeList = configMap.getOutputSizes(ImageFormat.YUV_420_888);
                 List<TEFrameSizei> list = new ArrayList<>();
                 for (Size size : sizeList) {
                     list.add(new TEFrameSizei(size.getWidth(), size.getHeight()));
                 }
 
-                // The candidates are the JPEG output sizes. The chosen size can differ from the
+                // The candidates are the YUV output sizes. The chosen size can differ from the
                 // requested width and height.
                 cameraSettings.mPictureSize = TECameraUtils.chooseSize(list, cameraSettings.getPreviewSize(),
                         new TEFrameSizei(width, height));
@@ -226,6 +226,9 @@ public class TEHwImageMode extends TEHwCameraMode {
                     handler);
         } catch (Exception e) {
             e.printStackTrace();
+            if (pictureCallback != null) {
+                pictureCallback.onTakenFail(e);
+            }
         }
     }
 
