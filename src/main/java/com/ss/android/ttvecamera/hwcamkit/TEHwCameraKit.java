@@ -185,12 +185,14 @@ public class TEHwCameraKit extends TECameraBase {
             mCameraSettings.mMode = 1;
         }
 
+        boolean lockHeld = false;
         try {
             // Returns -107 when the lock is not free within 2500 ms.
             if (!cameraLock.tryAcquire(2500, TimeUnit.MILLISECONDS)) {
                 TELogUtils.warn("TEHwCameraKit", "Time out waiting to lock camera opening.");
                 return -107;
             }
+            lockHeld = true;
             // Releases any previous mode before a new one is created, so two modes never stay open
             // on this object.
             if (null != mode) {
@@ -198,12 +200,16 @@ public class TEHwCameraKit extends TECameraBase {
                 mode = null;
             }
             cameraKit.a(mCameraSettings.mCameraId, facingMode, modeStateCallback, cameraHandler);
+            lockHeld = false;
 
             modeCharacteristics = cameraKit.a(mCameraSettings.mCameraId, facingMode);
             sensorOrientation = modeCharacteristics.a(CameraCharacteristics.SENSOR_ORIENTATION);
             mSettingsFacing = mCameraSettings.mFacing;
         } catch (Exception e) {
             e.printStackTrace();
+            if (lockHeld) {
+                cameraLock.release();
+            }
             state = 4;
             resetState();
             if (cameraEvents != null) {
