@@ -140,7 +140,9 @@ public class TEMultiCamera2Provider extends TECameraProvider {
         super.release();
         if(imageReaders != null){
             for(ImageReader imageReader : imageReaders){
-                imageReader.close();
+                if (imageReader != null) {
+                    imageReader.close();
+                }
             }
             imageReaders = null;
         }
