@@ -137,6 +137,9 @@ public class Dates {
                     rules.add(createRule(c, strBld));
                 }
             }
+            if (len == 1) {
+                rules.add(createRule(last, strBld));
+            }
             return rules;
         }
 
