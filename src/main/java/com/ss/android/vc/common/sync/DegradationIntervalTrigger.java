@@ -25,7 +25,7 @@ public class DegradationIntervalTrigger extends IntervalTrigger {
         }
         // Past the end of the array, the last interval repeats.
         if (mIntervalIndex < mIntervals.length) {
-            return mIntervals[mIntervalIndex];
+            return mIntervals[mIntervalIndex++];
         } else {
             return mIntervals[mIntervals.length - 1];
         }

@@ -56,6 +56,21 @@ public class VcNetSyncerTest {
     }
 
     @Test
+    public void eachRetryWaitsTheNextIntervalOfTheSchedule() {
+        FailingTask task = new FailingTask("t4", 5);
+        VcNetSyncer.getInstance().submit("meeting-4", task);
+        shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
+        assertEquals(2, task.runs);
+
+        // The second retry comes after the second interval, 200 ms.
+        shadowOf(Looper.getMainLooper()).idleFor(199, TimeUnit.MILLISECONDS);
+        assertEquals(2, task.runs);
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.MILLISECONDS);
+        assertEquals(3, task.runs);
+        VcNetSyncer.getInstance().cancelTasksByGroup("meeting-4");
+    }
+
+    @Test
     public void endingTheGroupCancelsThePendingRetry() {
         FailingTask task = new FailingTask("t2", 5);
         FailingTask other = new FailingTask("t3", 5);
