@@ -105,9 +105,9 @@ public class VCFileUtils {
                     if(entry.isDirectory()) {
                         checkDir(target);
                     } else {
-                        // An existing file is overwritten. A file entry whose parent directory
-                        // does not exist yet makes this throw, which ends the whole extraction
-                        // with false.
+                        // An existing file is overwritten. Missing parent directories are
+                        // created first.
+                        checkDir(target.getParentFile());
                         FileOutputStream outputStream = new FileOutputStream(target);
 
                         while(true) {

@@ -101,8 +101,8 @@ public class RtcFileUtils {
                     fout = new File(outDirectory, entry.getName());
                     checkDir(fout);
                 } else {
-                    // Parent directories are not created here, so a file entry whose directory
-                    // entry has not come earlier fails and the whole unzip returns false.
+                    // Missing parent directories are created first.
+                    checkDir(new File(outDirectory, entry.getName()).getParentFile());
                     FileOutputStream fileOutputStream = new FileOutputStream(outDirectory + File.separator + entry.getName());
                     // read returns -1 at the end of the current entry, not of the whole archive.
                     while ((count = zipInputStream.read(data)) > -1) {
