@@ -12,7 +12,7 @@ import com.meituan.robust.PatchProxyResult;
  */
 public class VcBackgroundThread extends HandlerThread {
     private static final String TAG = "VcBackgroundThread";
-    private static VcBackgroundThread mInstance;
+    private static volatile VcBackgroundThread mInstance;
     private static Handler mHandler;
 
     public VcBackgroundThread() {
@@ -24,11 +24,12 @@ public class VcBackgroundThread extends HandlerThread {
         if (mInstance == null) {
             synchronized (VcBackgroundThread.class) {
                 if (mInstance == null) {
-                    mInstance = new VcBackgroundThread();
+                    VcBackgroundThread thread = new VcBackgroundThread();
                     // start() must come before getLooper(), which waits until the thread has
                     // prepared its looper.
-                    mInstance.start();
-                    mHandler = new Handler(mInstance.getLooper());
+                    thread.start();
+                    mHandler = new Handler(thread.getLooper());
+                    mInstance = thread;
                 }
             }
         }
