@@ -17,7 +17,7 @@ public class VcCollectionUtils {
         if (result.isSupported) {
             return (Boolean) result.result;
         }
-        return collection != null && collection.isEmpty();
+        return collection == null || collection.isEmpty();
     }
 
     public static int size(Collection<?> collection) {
