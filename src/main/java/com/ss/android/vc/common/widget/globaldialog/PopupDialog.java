@@ -1,5 +1,6 @@
 package com.ss.android.vc.common.widget.globaldialog;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
@@ -61,7 +62,7 @@ public class PopupDialog {
         }
         Intent intent = new Intent(context, PopupDialogActivity.class);
         // 非 Activity 的 context 启动 Activity 需要添加 FLAG_ACTIVITY_NEW_TASK
-        if (context instanceof Application) {
+        if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(intent);
