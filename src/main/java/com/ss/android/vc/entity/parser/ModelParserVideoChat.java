@@ -414,15 +414,24 @@ public class ModelParserVideoChat {
         }
         if (videoChatInMeetingInfoPb.participants != null) {
             List<Participant> participants = new ArrayList<>();
-            for (com.ss.android.lark.pb.videoconference.v1.Participant p : videoChatInMeetingInfoPb.in_meeting_participants) {
+            for (com.ss.android.lark.pb.videoconference.v1.Participant p : videoChatInMeetingInfoPb.participants) {
                 Participant participant = parseParticipantFromPb(p);
                 if (participant != null) {
                     participants.add(participant);
                 }
             }
             videoChatInMeetingInfo.setParticipants(participants);
-            videoChatInMeetingInfo.setInMeetingParticipants(participants);
-            videoChatInMeetingInfo.setOthersParticipants(participants);
+        }
+        if (videoChatInMeetingInfoPb.in_meeting_participants != null) {
+            List<Participant> inMeetingParticipants = new ArrayList<>();
+            for (com.ss.android.lark.pb.videoconference.v1.Participant p : videoChatInMeetingInfoPb.in_meeting_participants) {
+                Participant participant = parseParticipantFromPb(p);
+                if (participant != null) {
+                    inMeetingParticipants.add(participant);
+                }
+            }
+            videoChatInMeetingInfo.setInMeetingParticipants(inMeetingParticipants);
+            videoChatInMeetingInfo.setOthersParticipants(inMeetingParticipants);
         }
 
         if (videoChatInMeetingInfoPb.follow_info != null) {
