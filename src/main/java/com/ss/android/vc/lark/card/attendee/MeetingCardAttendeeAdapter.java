@@ -85,9 +85,13 @@ public class MeetingCardAttendeeAdapter extends ArrayAdapter<MeetingCardAttendee
             holder = (ViewHolder)convertView.getTag();
         }
         final MeetingCardAttendeeModel.AttendeeInfo info = getItem(position);
-        // Entries for participants not yet resolved are null, and the row is returned without
-        // binding.
+        // Entries for participants not yet resolved are null, and the row is returned cleared of
+        // any earlier binding.
         if (info == null) {
+            holder.nameTextView.setText("");
+            holder.avatarImageView.setImageDrawable(null);
+            holder.creatorTextView.setVisibility(View.GONE);
+            holder.itemLayoutView.setOnClickListener(null);
             return convertView;
         }
 
