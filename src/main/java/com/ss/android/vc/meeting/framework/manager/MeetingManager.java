@@ -351,6 +351,10 @@ public class MeetingManager implements IMeetingManager {
             Logger.i(TAG, "[createMeetingAndAdd] createId " + meeting.getCreatingId() + " event " + args.event);
             meeting.addStatusChangedListener((videoChat, node) -> {
                 mMeetingInfoRecord.putStatusNode(meeting.getCreatingId(), node);
+                if (videoChat != null && !TextUtils.isEmpty(videoChat.getId())
+                        && !TextUtils.equals(videoChat.getId(), meeting.getCreatingId())) {
+                    mMeetingInfoRecord.putStatusNode(videoChat.getId(), node);
+                }
                 if (node == StatusNode.Idle) {
                     remove(meeting.getCreatingId());
                 }
