@@ -285,6 +285,9 @@ public class Meeting extends BaseMeeting implements IMeetingStatusChanged, IMeet
         // Sets only this side of the link. dettachRefMeeting clears both sides.
         this.mRefMeeting = meeting;
         this.mMeetingDerive = derive;
+        if (derive == MeetingDerive.ATTACH && meeting != null) {
+            meeting.initNeoDependency();
+        }
     }
 
     public Meeting getRefMeeting() {
@@ -636,9 +639,9 @@ public class Meeting extends BaseMeeting implements IMeetingStatusChanged, IMeet
         // reset.
         if (dst == 5) {
             if (isNotBusyRing()) {
-                // The hit-point dependency is a single static slot. An ATTACH meeting neither
-                // installs nor clears it, so it leaves the slot of the meeting it is attached to
-                // alone.
+                // The hit-point dependency is a single static slot. Attaching hands it back to the
+                // meeting attached to, and an ATTACH meeting does not clear it, so it leaves that
+                // slot alone.
                 NeoHitPointModule.setMeetingDependency(null);
             }
             VcNetSyncer.getInstance().cancelTasksByGroup(getMeetingId());

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.bytedance.lark.sdk.SdkVideoChats;
+import com.norriren.meeting.statistics.NeoHitPointModule;
 import com.ss.android.lark.pb.videoconference.v1.LarkUserStatus;
 import com.ss.android.vc.R;
 import com.ss.android.vc.business.bytertc.meeting.ByteRTCMeetingActivity;
@@ -73,6 +74,17 @@ public class BusyRingTest extends MeetingScreenTestBase {
         waitFor("and for Alice", () -> statusOf(aliceName) == LarkUserStatus.USER_IDLE);
         assertTrue(ongoing.isOnTheCall());
         assertNull(page.get().findViewById(R.id.busy_ring_decline));
+    }
+
+    @Test
+    public void theMeetingsStatisticsStayItsOwnWhileTheCallRings() throws Exception {
+        aliceCallsDuringAMeeting();
+        assertEquals(ongoing.getMeetingId(), NeoHitPointModule.getMeetingDependency().getConferenceId());
+
+        page.get().findViewById(R.id.busy_ring_decline).performClick();
+
+        waitFor("the call is over here", ringing::isIdle);
+        assertEquals(ongoing.getMeetingId(), NeoHitPointModule.getMeetingDependency().getConferenceId());
     }
 
     @Test
