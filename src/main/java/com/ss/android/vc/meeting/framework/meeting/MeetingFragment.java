@@ -100,6 +100,14 @@ public class MeetingFragment extends Fragment implements IMeetingListener, IFrag
         }
     }
 
+    @Override
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        if (mRtcViewModel != null) {
+            onActivityCreated_(savedInstanceState);
+        }
+    }
+
 
 
     @Override
