@@ -74,13 +74,13 @@ public class MeetingTimer {
         }
 
         // Timer fields are only written on the main thread; other threads re-enter through
-        // startTimer(what) there.
+        // startTimer(what, meetingStartAt) there.
         if (Looper.getMainLooper() != Looper.myLooper()) { // NOT MainThread
             new Handler(Looper.getMainLooper()).post(() -> {
                 if (PatchProxy.proxy(new Object[]{Integer.valueOf(what)}, this, changeQuickRedirect, false, 27777).isSupported) {
                     return;
                 }
-                startTimer(what);
+                startTimer(what, meetingStartAt);
             });
         } else { // is MainThread
             // Clears any pending tick so only one update loop ever runs.
