@@ -62,6 +62,8 @@ public class SmManager implements ISmState {
     /** The last transition: the state left, then the state entered. */
     private volatile StatusNode[] mTransitionState;
     private final SyncQueuePolicy mSyncQueuePolicy = new SyncQueuePolicy();
+    /** Messages handled before start(), replayed in order once Init is entered. */
+    private final List<MessageArgs> mPendingBeforeStart = new ArrayList<>();
 
     public SmManager(Meeting meeting) {
         mMeeting = meeting;
@@ -109,6 +111,10 @@ public class SmManager implements ISmState {
             for (IMeetingStatusChanged listener : mStatusChangedListeners) {
                 listener.meetingStateChanged(mMeeting.getVideoChat(), StatusNode.Init);
             }
+            for (MessageArgs pendingArgs : mPendingBeforeStart) {
+                handleMessage(pendingArgs);
+            }
+            mPendingBeforeStart.clear();
         });
     }
 
@@ -145,7 +151,11 @@ public class SmManager implements ISmState {
     private void handleMessage(MessageArgs args) {
         StateImpl state = mState;
         Logger.i(TAG, "[handleMessage] state " + (state == null ? "none" : state.getId()) + " " + args);
-        if (state == null || state.getId() == State.SmState.IDLE) {
+        if (state == null) {
+            mPendingBeforeStart.add(args);
+            return;
+        }
+        if (state.getId() == State.SmState.IDLE) {
             if (state != null && args.eventSource == EventSource.EVENT_SERVER && args.videoChat != null) {
                 leaveLateCreated(args.videoChat);
             }
