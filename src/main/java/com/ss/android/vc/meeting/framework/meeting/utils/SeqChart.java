@@ -147,7 +147,7 @@ public class SeqChart {
         if (result.isSupported) {
             return (SeqChart) result.result;
         }
-        mSeqContent = mSeqContent + tagFrom + ARROW + tagTo + COLON + message;
+        mSeqContent = mSeqContent + tagFrom + ARROW + tagTo + COLON + message + ENTER;
         return this;
     }
 
