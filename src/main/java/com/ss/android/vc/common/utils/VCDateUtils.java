@@ -42,13 +42,15 @@ public final class VCDateUtils {
             return (String) result.result;
         }
         Calendar cal = Calendar.getInstance();
-        // Integer division drops partial hours, with the current DST offset included. +5:30 is
-        // 19800000 ms, giving "GMT+5"; -3:30 truncates toward zero, giving "GMT-3".
-        int offset= cal.getTimeZone().getOffset(System.currentTimeMillis()) / (3600000);
-        if (offset >= 0) {
-            return "GMT+" + Math.abs(offset);
+        // The current DST offset is included. Whole hours give "GMT+8"; +5:30 gives "GMT+5:30" and
+        // -3:30 gives "GMT-3:30".
+        int offsetMinutes = cal.getTimeZone().getOffset(System.currentTimeMillis()) / 60000;
+        int offset = Math.abs(offsetMinutes) / 60;
+        String minutes = offsetMinutes % 60 == 0 ? "" : String.format(Locale.US, ":%02d", Math.abs(offsetMinutes % 60));
+        if (offsetMinutes >= 0) {
+            return "GMT+" + offset + minutes;
         } else {
-            return "GMT-" + Math.abs(offset);
+            return "GMT-" + offset + minutes;
         }
     }
 

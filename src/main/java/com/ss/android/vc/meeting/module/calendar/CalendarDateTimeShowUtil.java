@@ -37,7 +37,7 @@ public class CalendarDateTimeShowUtil {
         TimeZone currentTimeZone = info.isAllDay() ? TimeZone.getTimeZone("UTC") : deviceTimeZone;
         long start = info.getTheEventStartTime();
         long end = info.getTheEventEndTime();
-        boolean isSameDay = DateTimeUtils.isSameDay(start, end, currentTimeZone);
+        boolean isSameDay = DateTimeUtils.isSameDay(start, info.isAllDay() ? end - 1000L : end, currentTimeZone);
         textView.setSplitText(getWholeTime(start, end, info.isAllDay()), isSameDay);
     }
 
@@ -191,7 +191,7 @@ public class CalendarDateTimeShowUtil {
 
         // The name is shortened only when the digit after the sign is 0. For example, GMT+08:00 is
         // cut at the colon to GMT+08, then the zero is dropped to give GMT+8. GMT+10:00 is left
-        // unchanged.
+        // unchanged, and GMT+05:30 keeps its minutes and becomes GMT+5:30.
         SimpleDateFormat formatLocalTime1 = new SimpleDateFormat("z", Locale.CHINA);
         formatLocalTime1.setTimeZone(timeZone);
         String tz = formatLocalTime1.format(new Date(startTime));
@@ -205,7 +205,7 @@ public class CalendarDateTimeShowUtil {
         }
         int colonIndex = tz.indexOf(':');
         if (colonIndex != -1 && colonIndex + 1 < tz.length()) {
-            if ('0' == tz.charAt(plusIndex + 1)) {
+            if ('0' == tz.charAt(plusIndex + 1) && tz.startsWith("00", colonIndex + 1)) {
                 tz = tz.substring(0, colonIndex);
             }
         }

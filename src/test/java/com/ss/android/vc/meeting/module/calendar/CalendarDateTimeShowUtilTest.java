@@ -63,6 +63,21 @@ public class CalendarDateTimeShowUtilTest {
     }
 
     @Test
+    public void showTimeInMultiLine_halfHourZoneKeepsItsMinutes() {
+        TimeZone.setDefault(TimeZone.getTimeZone("GMT+05:30"));
+        CalendarInfo info = new CalendarInfo();
+        TimeZone zone = TimeZone.getDefault();
+        info.setTheEventStartTime(at(zone, 2030, 3, 5, 9, 5));
+        info.setTheEventEndTime(at(zone, 2030, 3, 5, 10, 30));
+        TimeShowTextView view = new TimeShowTextView(RuntimeEnvironment.getApplication());
+
+        CalendarDateTimeShowUtil.showTimeInMultiLine(view, info);
+
+        String text = view.getText().toString();
+        assertTrue(text, text.contains("9:05 – 10:30 GMT+5:30"));
+    }
+
+    @Test
     public void getWholeTime_rangesAcrossDaysAndAllDay() {
         TimeZone zone = TimeZone.getDefault();
         TimeZone utc = TimeZone.getTimeZone("UTC");
