@@ -399,7 +399,7 @@ public class CalendarInfoDialog extends MeetingBaseDialog implements View.OnClic
             if (lineCount <= 0 || layout.getEllipsisCount(lineCount - 1) <= 0) {
                 return;
             }
-            showTitleTextDialog(calendarInfo.getTopic());
+            showTitleTextDialog(titleTextView.getText().toString());
         } else if (view.getId() == R.id.calendar_enter_group) {
             // Ignores repeat taps for 1 second after an accepted one.
             if (enterMutex.get()) {
