@@ -96,7 +96,7 @@ public class GeneralFloatingWindow implements IFloatWindowControlListener {
             }
         }
         mNameView.setText(remoteUser == null ? "" : remoteUser.getName());
-        enableFollowTips(!mFollowTipScenes.isEmpty(), null);
+        mFollowTipsView.setVisibility(mFollowTipScenes.isEmpty() ? View.GONE : View.VISIBLE);
         mMeeting.setDisplayMode(Meeting.DisplayMode.WINDOW);
         setVideoView();
     }
