@@ -92,6 +92,7 @@ public class GeneralFloatingWindow implements IFloatWindowControlListener {
                 // No permission to draw over other apps.
                 Logger.e(TAG, "[showMeetingFloatingWindow] " + e.getMessage());
                 mFloatView = null;
+                mVideoContainer = null;
                 return;
             }
         }

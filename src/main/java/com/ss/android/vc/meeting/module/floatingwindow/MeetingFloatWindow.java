@@ -64,6 +64,8 @@ public class MeetingFloatWindow extends BaseFloatWindowPresent implements Meetin
                 // No permission to draw over other apps.
                 Logger.e(TAG, "[onShow] " + e.getMessage());
                 mFloatView = null;
+                mVideoContainer = null;
+                mTopicView = null;
                 return;
             }
         }
