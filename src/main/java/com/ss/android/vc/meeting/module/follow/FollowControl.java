@@ -143,7 +143,7 @@ public class FollowControl extends BaseControl implements IFollowAPICallBack {
      * Only a follower may send actions of its own to the document while it is not forced to follow.
      */
     public boolean supportSendDocAction() {
-        return isDocSharing() && !isSharingDevice();
+        return isDocSharing() && !isSharingDevice() && !isForceFollow();
     }
 
     public void setUserSelectedFollow(boolean follow) {
