@@ -325,7 +325,11 @@ public class FollowOperationPresenter
             return;
         }
         if (meeting != null) {
-            ParticipantSettings setting = meeting.getMeetingData().getSelfParticipant().getParticipantSettings();
+            Participant selfParticipant = meeting.getMeetingData().getSelfParticipant();
+            if (selfParticipant == null) {
+                return;
+            }
+            ParticipantSettings setting = selfParticipant.getParticipantSettings();
             if (setting == null) {
                 Logger.i(TAG, "[updateLocalUser]local settings is null.");
                 return;
