@@ -294,8 +294,11 @@ public class FollowService implements IFollowAPI, IFollowInitor {
                     if (PatchProxy.proxy(new Object[]{error}, this, changeQuickRedirect, false, 29203).isSupported) {
                         return;
                     }
-                    // The init failure is passed on. setupUrl stays set, so a retry with the same
-                    // url is dropped until something clears it.
+                    // The init failure is passed on. The pending url is cleared if still ours, so a
+                    // retry with the same url starts a new init.
+                    if (TextUtils.equals(setupUrl, url)) {
+                        setupUrl = null;
+                    }
                     if (callback != null) {
                         callback.onError(error);
                     }
