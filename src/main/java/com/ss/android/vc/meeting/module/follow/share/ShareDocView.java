@@ -326,22 +326,22 @@ public class ShareDocView extends FullScreenBaseDialog implements IShareDocContr
                 // Debounce: each edit cancels the pending timer and schedules a new 200 ms one, so
                 // only the last edit in a burst reaches the delegate. A cancelled Timer cannot be
                 // rescheduled, which is why a new Timer is made each time.
+                final Timer timer = new Timer();
                 TimerTask search = new TimerTask() {
                     @Override
                     public void run() {
                         // This runs on the Timer's own thread, not the UI thread.
                         viewDelegate.onSearchContentChanged(editable);
-                        searchTimer.cancel();
-                        searchTimer = null;
+                        timer.cancel();
                     }
                 };
 
                 if (searchTimer == null) {
-                    searchTimer = new Timer();
+                    searchTimer = timer;
                     searchTimer.schedule(search, 200);
                 } else {
                     searchTimer.cancel();
-                    searchTimer = new Timer();
+                    searchTimer = timer;
                     searchTimer.schedule(search, 200);
                 }
 

@@ -134,6 +134,7 @@ public class MeetingFileSearchView implements View.OnClickListener, IMeetingFile
             @Override
             public void afterTextChanged(final Editable editable) {
                 // 输入停顿 200ms 后再触发搜索
+                final Timer timer = new Timer();
                 TimerTask task = new TimerTask() {
                     @Override
                     public void run() {
@@ -142,20 +143,18 @@ public class MeetingFileSearchView implements View.OnClickListener, IMeetingFile
                         } else {
                             VCToastUtils.showToast(VCCommonUtils.getString(R.string.View_G_NoConnection));
                         }
-                        // A cancelled Timer cannot schedule again. Clearing the field makes the
-                        // next edit create a fresh one.
-                        mTimer.cancel();
-                        mTimer = null;
+                        // A cancelled Timer cannot schedule again; each edit makes a fresh one.
+                        timer.cancel();
                     }
                 };
                 if (mTimer == null) {
-                    mTimer = new Timer();
+                    mTimer = timer;
                     mTimer.schedule(task, 200);
                 } else {
                     // Cancelling also discards the previously scheduled task, so a burst of typing
                     // yields a single search.
                     mTimer.cancel();
-                    mTimer = new Timer();
+                    mTimer = timer;
                     mTimer.schedule(task, 200);
                 }
 
