@@ -160,7 +160,7 @@ public abstract class MeetingPreviewBaseView<VD extends IVCPreviewBaseContract.I
         } else if (response.type == JoinMeetingResponse.Type.VOIP_BUSY || response.type == JoinMeetingResponse.Type.VC_BUSY) {
             LKUIToast.a(VcContextDeps.getAppContext(), R.string.View_G_CurrentlyInCall);
         } else if (response.type == JoinMeetingResponse.Type.VERSION_LOW) {
-            if (VideoChatModuleDependency.getAppUpgradeDependency().isHasNewVersion()) {
+            if (VideoChatModuleDependency.getAppUpgradeDependency() != null && VideoChatModuleDependency.getAppUpgradeDependency().isHasNewVersion()) {
                 showAppUpgradeConfirmDialog();
             } else {
                 LKUIToast.a(VcContextDeps.getAppContext(), R.string.View_G_UpdateToUse);

@@ -60,7 +60,7 @@ object FollowTipInfoMonitor {
                         return
                     }
                     // Upgrade-jump tips appear only while a newer app version exists.
-                    if (msgInfo.msg_i18n_key?.type == VcI18nKeyInfo.Type.UPGRADE_JUMP && !VideoChatModuleDependency.getAppUpgradeDependency().isHasNewVersion) {
+                    if (msgInfo.msg_i18n_key?.type == VcI18nKeyInfo.Type.UPGRADE_JUMP && VideoChatModuleDependency.getAppUpgradeDependency()?.isHasNewVersion != true) {
                         return
                     }
                     // The outgoing message is flagged as shown before it is replaced, so this

@@ -50,7 +50,7 @@ public class MeetingPreviewLaunchView extends MeetingPreviewBaseView<IVCPreviewL
         } else if (response.type == JoinMeetingResponse.Type.VERSION_LOW) {
             // An upgrade dialog is offered only when a newer version exists; otherwise the user is
             // simply told to update.
-            if (VideoChatModuleDependency.getAppUpgradeDependency().isHasNewVersion()) {
+            if (VideoChatModuleDependency.getAppUpgradeDependency() != null && VideoChatModuleDependency.getAppUpgradeDependency().isHasNewVersion()) {
                 showAppUpgradeConfirmDialog();
             } else {
                 LKUIToast.a(VcContextDeps.getAppContext(), R.string.View_G_UpdateToUse);
