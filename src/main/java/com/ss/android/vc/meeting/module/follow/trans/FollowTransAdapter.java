@@ -64,8 +64,9 @@ public class FollowTransAdapter extends RecyclerView.Adapter<FollowTransAdapter.
     public void onBindViewHolder(@NonNull TransViewHolder holder, int position) {
         Participant participant = participants.get(position);
         holder.name.setText("");
+        holder.itemView.setTag(participant);
         UserInfoService.getUserInfoById(participant.getId(), participant.getParticipantType(), user -> {
-            if (user == null) {
+            if (user == null || holder.itemView.getTag() != participant) {
                 return;
             }
             holder.name.setText(user.getName());
