@@ -127,7 +127,7 @@ public class FollowTransPresenterView extends FullScreenBaseDialog {
         if (result.isSupported) {
             return (List) result.result;
         }
-        if (mMeeting != null) {
+        if (mMeeting != null && mMeeting.getMeetingData() != null) {
             List<Participant> sourceParticipants = mMeeting.getMeetingData().getParticipants();
             List<Participant> participants = mMeeting.getMeetingData().getOnTheCallParticipants(sourceParticipants);
             if (!CollectionUtils.isEmpty(participants)) {
