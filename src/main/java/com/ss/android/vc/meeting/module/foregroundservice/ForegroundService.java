@@ -33,6 +33,7 @@ public class ForegroundService extends Service {
     private static VideoChat.Type sType;
     private static String sTitle;
     private static String sContent;
+    private static boolean sDisplaying;
 
     /**
      * The notification brings the floating entry back (wake-up broadcast).
@@ -49,6 +50,25 @@ public class ForegroundService extends Service {
     public static void setCurrentMode(Meeting meeting, PendingIntent contentIntent) {
         sMeeting = meeting;
         sContentIntent = contentIntent;
+        if (sDisplaying) {
+            Context context = VcContextDeps.getAppContext();
+            NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+            if (nm != null) {
+                nm.notify(NOTIFICATION_ID, buildNotification(context));
+            }
+        }
+    }
+
+    private static android.app.Notification buildNotification(Context context) {
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, CHANNEL_ID)
+                .setSmallIcon(android.R.drawable.sym_call_outgoing)
+                .setContentTitle(sTitle)
+                .setContentText(sContent)
+                .setOngoing(true);
+        if (sContentIntent != null) {
+            builder.setContentIntent(sContentIntent);
+        }
+        return builder.build();
     }
 
     public static void startDisplay(Meeting meeting, VideoChat.Type type, String title, String content) {
@@ -57,6 +77,7 @@ public class ForegroundService extends Service {
         sType = type;
         sTitle = title;
         sContent = content;
+        sDisplaying = true;
         Context context = VcContextDeps.getAppContext();
         Intent intent = new Intent(context, ForegroundService.class);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -70,6 +91,7 @@ public class ForegroundService extends Service {
         Logger.i(TAG, "[stopDisplay]");
         sMeeting = null;
         sContentIntent = null;
+        sDisplaying = false;
         Context context = VcContextDeps.getAppContext();
         context.stopService(new Intent(context, ForegroundService.class));
     }
@@ -86,15 +108,7 @@ public class ForegroundService extends Service {
                     getString(sType == VideoChat.Type.MEET ? R.string.View_M_MeetingInProgress : R.string.View_G_CallInProgress),
                     NotificationManager.IMPORTANCE_LOW));
         }
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(this, CHANNEL_ID)
-                .setSmallIcon(android.R.drawable.sym_call_outgoing)
-                .setContentTitle(sTitle)
-                .setContentText(sContent)
-                .setOngoing(true);
-        if (sContentIntent != null) {
-            builder.setContentIntent(sContentIntent);
-        }
-        startForeground(NOTIFICATION_ID, builder.build());
+        startForeground(NOTIFICATION_ID, buildNotification(this));
         return START_NOT_STICKY;
     }
 
