@@ -215,7 +215,10 @@ public class LivestreamControl extends AbsLivestreamControl {
                     ThreadUtils.runOnUIThread(new Runnable() {
                         @Override
                         public void run() {
-                            mLivesteamPullFgListener.onPullLiveFgSuccess();
+                            ILivesteamPullFgListener listener = mLivesteamPullFgListener;
+                            if (listener != null) {
+                                listener.onPullLiveFgSuccess();
+                            }
                         }
                     });
                 }
@@ -227,7 +230,10 @@ public class LivestreamControl extends AbsLivestreamControl {
                     ThreadUtils.runOnUIThread(new Runnable() {
                         @Override
                         public void run() {
-                            mLivesteamPullFgListener.onPullLiveFgFail();
+                            ILivesteamPullFgListener listener = mLivesteamPullFgListener;
+                            if (listener != null) {
+                                listener.onPullLiveFgFail();
+                            }
                         }
                     });
                 }
