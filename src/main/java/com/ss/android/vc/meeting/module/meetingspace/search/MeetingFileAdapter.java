@@ -121,6 +121,7 @@ public class MeetingFileAdapter extends RecyclerView.Adapter<MeetingFileAdapter.
 
         // A cached name is used when present. Otherwise the name is fetched and cached when it
         // arrives, so two rows with the same uncached owner can each start a fetch.
+        holder.fileOwner.setTag(file);
         if (mOwnerNameMap.get(file.getFileOwnerId()) != null) {
             holder.fileOwner.setText(UIHelper.mustacheFormat(VcContextDeps.getAppContext(), R.string.View_G_OwnerOwnerNameBraces, "ownerName", mOwnerNameMap.get(file.getFileOwnerId())));
         } else {
@@ -128,7 +129,9 @@ public class MeetingFileAdapter extends RecyclerView.Adapter<MeetingFileAdapter.
                 if (PatchProxy.proxy(new Object[]{holder, file, user}, this, changeQuickRedirect, false, 29728).isSupported) {
                     return;
                 }
-                holder.fileOwner.setText(UIHelper.mustacheFormat(VcContextDeps.getAppContext(), R.string.View_G_OwnerOwnerNameBraces, "ownerName", user.getName()));
+                if (holder.fileOwner.getTag() == file) {
+                    holder.fileOwner.setText(UIHelper.mustacheFormat(VcContextDeps.getAppContext(), R.string.View_G_OwnerOwnerNameBraces, "ownerName", user.getName()));
+                }
                 mOwnerNameMap.put(file.getFileOwnerId(), user.getName());
             });
         }
@@ -168,6 +171,7 @@ public class MeetingFileAdapter extends RecyclerView.Adapter<MeetingFileAdapter.
                 return;
             }
             sendFileAddRequest(file);
+            addMutex.set(false);
         });
     }
 
