@@ -99,7 +99,8 @@ public class MeetingSpaceFileListVH extends RecyclerView.ViewHolder {
 
         // A lookup runs only when the bean has an adder id. An empty id leaves the addBy text
         // untouched.
-        String userId = mItemBean.getAddByUserID();
+        ItemBean itemBean = mItemBean;
+        String userId = itemBean.getAddByUserID();
         if (!TextUtils.isEmpty(userId)) {
             UserInfoService.getUserInfoById(userId, ParticipantType.LARK_USER, user -> {
                 if (PatchProxy.proxy(new Object[]{userId, position, user}, this, changeQuickRedirect, false, 29843).isSupported) {
@@ -110,7 +111,7 @@ public class MeetingSpaceFileListVH extends RecyclerView.ViewHolder {
                 // be bound again.
                 if (user != null && TextUtils.equals(user.getId(), userId)
                         && !TextUtils.isEmpty(user.getName())) {
-                    mItemBean.setAddByUserName(user.getName());
+                    itemBean.setAddByUserName(user.getName());
                     ViewModelProviders.of(mActivity).get(MeetingSpaceViewModel.class)
                             .getGetUserNameIndex().setValue(position);
                 }
@@ -139,9 +140,10 @@ public class MeetingSpaceFileListVH extends RecyclerView.ViewHolder {
         title.setText(!TextUtils.isEmpty(itemBean.getVcDoc().getDocTitle()) ? itemBean.getVcDoc().getDocTitle() :
                 itemView.getContext().getString(MeetingFileSearchUtils.getDefaultTitle(itemBean.getFileType())));
 
-        // Without a cached name, a lookup starts and addBy is not set here. The name appears once
+        // Without a cached name, addBy is cleared and a lookup starts. The name appears once
         // the row is bound again.
         if (TextUtils.isEmpty(itemBean.getAddByUserName())) {
+            addBy.setText("");
             getUserNameAndRefresh(position);
         } else {
             addBy.setText(UIHelper.mustacheFormat(R.string.View_S_AddedBy, "name", itemBean.getAddByUserName()));
@@ -221,9 +223,9 @@ public class MeetingSpaceFileListVH extends RecyclerView.ViewHolder {
                                 if (PatchProxy.proxy(new Object[]{dialog, which}, this, changeQuickRedirect, false, 29849).isSupported) {
                                     return;
                                 }
-                                // This reads mItemBean, the bean from the most recent bind, not
-                                // the itemBean captured by this listener.
-                                mSwipeRightMenu.onClickDelete(mItemBean.getVcDoc().getDocToken(), mItemBean.getFileId());
+                                // This reads the itemBean captured by this listener, not
+                                // mItemBean from the most recent bind.
+                                mSwipeRightMenu.onClickDelete(itemBean.getVcDoc().getDocToken(), itemBean.getFileId());
                                 if (SwipeMenuLayout.getViewCache() != null) {
                                     SwipeMenuLayout.getViewCache().closeMenu();
                                 }
