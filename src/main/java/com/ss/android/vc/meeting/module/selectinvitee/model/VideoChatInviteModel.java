@@ -179,6 +179,7 @@ public class VideoChatInviteModel extends BaseModel implements IVideoChatInviteC
                 // Rows are rebuilt from scratch on each load, but selectedData is not cleared, so
                 // earlier selections survive a reload.
                 membersData.clear();
+                selectableMemberTotal = 0;
                 // 全选项的选中状态，作为可选成员的默认选中状态
                 boolean isAllSelected = false;
                 //如果有成员，先添加全选项
@@ -578,10 +579,14 @@ public class VideoChatInviteModel extends BaseModel implements IVideoChatInviteC
     @Override
     public void deleteSelectedItems(String[] ids) {
         for (String id : ids) {
-            // Neither selectedMemberCount nor the delegate is touched here.
+            // The delegate is not notified here.
             if (selectedData != null && selectedData.get(id) != null) {
                 selectedData.get(id).setSelected(false);
-                selectedData.remove(id);
+                if (selectedData.remove(id).getIsChatMember()) {
+                    selectedMemberCount -= 1;
+                    InviteSelectBean selectAll = membersData.get(SELECT_ALL_ID);
+                    if (selectAll != null) selectAll.setSelected(false);
+                }
             }
             if (membersData != null && membersData.get(id) != null) {
                 membersData.get(id).setSelected(false);
