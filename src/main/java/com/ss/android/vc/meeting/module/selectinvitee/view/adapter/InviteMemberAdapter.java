@@ -99,8 +99,9 @@ public class InviteMemberAdapter extends LarkRecyclerViewBaseAdapter<InviteSelec
      */
     private void bindCommonData(InviteSelectItemViewHolder holder, final InviteSelectBean item) {
         //接受状态
+        // A null accept status hides the icon, so a reused holder does not keep another row's.
+        holder.mCalendarAcceptState.setVisibility(item.getAcceptStatus() != null ? View.VISIBLE : View.GONE);
         if (item.getAcceptStatus() != null) {
-            // A null accept status leaves the icon exactly as the reused holder had it.
             switch (item.getAcceptStatus()) {
                 case ACCEPT:
                     holder.mCalendarAcceptState.setImageResource(R.drawable.calendar_accept_state_accept);

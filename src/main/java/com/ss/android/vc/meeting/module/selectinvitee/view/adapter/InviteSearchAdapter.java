@@ -115,8 +115,8 @@ public class InviteSearchAdapter extends LarkRecyclerViewBaseAdapter<InviteSelec
                 inviteSelectItemViewHolder.mSelectedCB.setEnabled(true);
                 inviteSelectItemViewHolder.mSelectedCB.setChecked(inviteSelectBean.isSelected());
             }
-            // With a null status, or one outside these three cases, the image resource is not
-            // touched.
+            // With a null status, or one outside these three cases, the icon is hidden.
+            inviteSelectItemViewHolder.mCalendarAcceptState.setVisibility(inviteSelectBean.getAcceptStatus() != null ? View.VISIBLE : View.GONE);
             if (inviteSelectBean.getAcceptStatus() != null) {
                 switch (inviteSelectBean.getAcceptStatus()) {
                     case TBD:
@@ -127,6 +127,9 @@ public class InviteSearchAdapter extends LarkRecyclerViewBaseAdapter<InviteSelec
                         break;
                     case REJECT:
                         inviteSelectItemViewHolder.mCalendarAcceptState.setImageResource(R.drawable.calendar_accept_state_reject);
+                        break;
+                    default:
+                        inviteSelectItemViewHolder.mCalendarAcceptState.setVisibility(View.GONE);
                         break;
                 }
             }
