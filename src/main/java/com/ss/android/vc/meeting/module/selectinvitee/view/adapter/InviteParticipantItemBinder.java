@@ -60,8 +60,10 @@ public class InviteParticipantItemBinder implements IDataBinder<InviteSelectBean
 
     private void showVideoing(InviteParticipantItemViewHolder holder, InviteSelectBean bean) {
         ChatterMeetingStatus status = bean.getMeetingStatus();
-        // Only rooms show the videoing indicator. For users it is left as the holder had it.
+        // Only rooms show the videoing indicator. For users it is hidden.
         if (!bean.isRoom()) {
+            holder.mVideoingLayout.setVisibility(View.GONE);
+            holder.mVideoingIV.clearAnimation();
             return;
         }
 
