@@ -79,8 +79,11 @@ public class InviteParticipantItemBinder implements IDataBinder<InviteSelectBean
     private void showIcons(InviteParticipantItemViewHolder holder,
                            InviteSelectBean bean) {
 
-        // Bots get no tag updates, so tag visibility stays as the reused holder had it.
+        // Bots get no tags, so a reused holder does not keep another row's.
         if (bean.isBot()) {
+            holder.mExternalTag.setVisibility(View.GONE);
+            holder.mDndsturbTag.setVisibility(View.GONE);
+            holder.mOnLeaveTag.setVisibility(View.GONE);
             return;
         }
 

@@ -71,7 +71,7 @@ public class InviteSelectItemBinder implements IDataBinder<InviteSelectBean, Inv
     private void showIcons(InviteSelectItemViewHolder inviteSelectItemViewHolder, InviteSelectBean inviteSelectBean) {
         if (!PatchProxy.proxy(new Object[]{inviteSelectItemViewHolder, inviteSelectBean}, this, changeQuickRedirect, false, 30996).isSupported) {
             // Bots only get their bot tag shown. The unregistered flag, user status and external
-            // tag are set only for non-bots.
+            // tag are hidden for bots.
             if (!inviteSelectBean.isBot()) {
                 // An unregistered member shows the flag (0, VISIBLE). A registered member hides it
                 // (8, GONE).
@@ -85,6 +85,9 @@ public class InviteSelectItemBinder implements IDataBinder<InviteSelectBean, Inv
                 }
             } else {
                 inviteSelectItemViewHolder.mBotTagIV.setVisibility(0);
+                inviteSelectItemViewHolder.mUnregisteredFlagIV.setVisibility(8);
+                inviteSelectItemViewHolder.mUserStatus.setVisibility(8);
+                inviteSelectItemViewHolder.mExternalTag.setVisibility(8);
             }
         }
     }
