@@ -547,8 +547,7 @@ class InVideoChatFragment() : MeetingCallFragment(), MeetingAudioManager.AudioSt
 
 
         // The listener only reacts to later changes, so the current rotation is applied once here;
-        // the float view takes the display rotation, while the RTC service takes the rotate
-        // degree.
+        // the float view and the RTC service both take the display rotation.
         val displayRotation = ScreenOrientationHelper.getDisplayRotation(activity)
         /*
         * 进入时初始化自转
@@ -557,7 +556,7 @@ class InVideoChatFragment() : MeetingCallFragment(), MeetingAudioManager.AudioSt
 
 
         val rotateDegree = ScreenOrientationHelper.getRotateDegree(activity)
-        updateVcRtcServiceRotation(rotateDegree)
+        updateVcRtcServiceRotation(displayRotation)
 
 
         val isLandscape = ScreenOrientationHelper.isLandscape(activity)
@@ -1061,14 +1060,18 @@ class InVideoChatFragment() : MeetingCallFragment(), MeetingAudioManager.AudioSt
         if (PatchProxy.proxy(arrayOf(muted), this, changeQuickRedirect, false, 31552).isSupported) {
             return
         }
-        audioClick()
+        if (meeting.videoChatMetaData.isAudioMuted(meeting.videoChatMetaData.localUid) != muted) {
+            audioClick()
+        }
     }
 
     fun setVideoMuted(muted: Boolean) {
         if (PatchProxy.proxy(arrayOf(muted), this, changeQuickRedirect, false, 31553).isSupported) {
             return
         }
-        videoClick()
+        if (meeting.videoChatMetaData.isVideoMuted(meeting.videoChatMetaData.localUid) != muted) {
+            videoClick()
+        }
     }
 
     private fun videoClick() {
