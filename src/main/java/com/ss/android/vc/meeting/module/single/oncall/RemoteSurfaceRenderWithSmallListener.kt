@@ -41,9 +41,9 @@ class RemoteSurfaceRenderWithSmallListener(private val fragment: InVideoChatFrag
                         if (PatchProxy.proxy(arrayOfNulls<Any>(0), this, changeQuickRedirect, false, 31666).isSupported) {
                             return
                         }
-                        // requireView throws IllegalStateException if the fragment's view is gone
+                        // Nothing is cleared if the fragment's view is gone
                         // by the time this posted task runs.
-                        val smallLeftLayout = fragment.requireView().findViewById<FrameLayout>(R.id.smallContainer)
+                        val smallLeftLayout = fragment.view?.findViewById<FrameLayout>(R.id.smallContainer) ?: return
                         // Passing null removes whatever background the small container had.
                         smallLeftLayout.setBackgroundDrawable(null)
                     }
