@@ -202,11 +202,13 @@ public class SubtitleHistoryContent extends FrameLayout implements IFragmentBack
     public void addNewSubtitle(MeetingSubtitleData meetingSubtitleData) {
         final SubtitleModel subtitleModel = subtitleModelConvert(meetingSubtitleData);
         if (subtitleModel != null) {
-            // Inserted at index 0, the bottom of the reversed list. The adapter is notified only
-            // while the bottom is visible, so a user reading older lines is not moved.
+            // Inserted at index 0, the bottom of the reversed list. While the bottom is not
+            // visible only the insertion is announced, so a user reading older lines is not moved.
             mSubtitleList.add(0, subtitleModel);
             if (mAtBottom) {
                 mRecyclerView.getAdapter().notifyDataSetChanged();
+            } else {
+                mRecyclerView.getAdapter().notifyItemInserted(0);
             }
         }
     }

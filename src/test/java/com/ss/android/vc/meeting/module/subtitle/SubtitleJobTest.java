@@ -3,8 +3,10 @@ package com.ss.android.vc.meeting.module.subtitle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.ss.android.vc.R;
 import com.ss.android.vc.meeting.module.MeetingScreenTestBase;
@@ -43,5 +45,26 @@ public class SubtitleJobTest extends MeetingScreenTestBase {
         assertEquals("Shall we start?", meeting().getSubtitleControl().getCacheSubtitle().get(0).mTarget.content);
         assertEquals(alice, meeting().getSubtitleControl().getCacheSubtitle().get(0).mTarget.mSpeakerUserId);
         assertTrue(subtitleView.getSubtitleProvider().getAdapter().getItemCount() > 0);
+    }
+
+    @Test
+    public void aNewCaptionShowsInTheOpenHistory() throws Exception {
+        InMeetingFragment fragment = hostMeetingWithAlice().getOnTheCallFragment();
+        String meetingId = meeting().getMeetingId();
+        SubtitleView subtitleView = (SubtitleView) ((ViewGroup) fragment.getView().findViewById(R.id.subtitle_content)).getChildAt(0);
+        fragment.getView().findViewById(R.id.meeting_more).performClick();
+        ShadowLooper.idleMainLooper();
+        ((SettingMoreViewControl) fragment.getSettingPresent()).mSettingMoreDialog.getDecorView()
+                .findViewById(R.id.setting_more_subtitle).performClick();
+        waitFor("the history entry shows", () -> subtitleView.findViewById(R.id.subtile_his_open) != null);
+
+        subtitleView.findViewById(R.id.subtile_his_open).performClick();
+        ViewGroup historyContent = fragment.getView().findViewById(R.id.history_content);
+        waitFor("the history is laid out", () -> historyContent.getChildCount() == 1
+                && historyContent.getChildAt(0).findViewById(R.id.recyclerview).getHeight() > 0);
+        RecyclerView history = historyContent.getChildAt(0).findViewById(R.id.recyclerview);
+        server.getVideoChats().speakAs(alice, meetingId, "First the budget.");
+        waitFor("the new line shows in the history", () -> history.getChildCount() == 1);
+        assertEquals("First the budget.", ((TextView) history.getChildAt(0).findViewById(R.id.subtitle_target)).getText().toString());
     }
 }
