@@ -230,11 +230,18 @@ public class SubtitleHistoryContent extends FrameLayout implements IFragmentBack
             ParticipantType participantType = info.mSpeaker.getParticipantType();
             if (!TextUtils.isEmpty(info.mUid) || null != participantType) {
                 // The model is returned before the avatar arrives. mAvatar stays null until the
-                // background task sets it, and nothing here refreshes the list at that point. The
-                // avatar is 20x20 dp.
+                // background task sets it, and then the row is redrawn. The avatar is 20x20 dp.
                 UserInfoService.getUserInfoById(info.mUid, participantType, (user) -> {
-                    VcBackgroundThread.post(()-> info.mAvatar = VCImageUtils.getAvatarBitmap(user.getAvatarKey(), user.getType(),
-                            VCCommonUtils.dp2px(20.0), VCCommonUtils.dp2px(20.0)));
+                    VcBackgroundThread.post(()-> {
+                        info.mAvatar = VCImageUtils.getAvatarBitmap(user.getAvatarKey(), user.getType(),
+                                VCCommonUtils.dp2px(20.0), VCCommonUtils.dp2px(20.0));
+                        post(() -> {
+                            int position = mSubtitleList.indexOf(info);
+                            if (position >= 0) {
+                                mRecyclerView.getAdapter().notifyItemChanged(position);
+                            }
+                        });
+                    });
                 });
             } else {
                 Logger.i(TAG, "subtitleModelConvert: no speaker user type or user id!");

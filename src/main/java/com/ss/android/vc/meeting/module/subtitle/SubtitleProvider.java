@@ -206,6 +206,11 @@ public class SubtitleProvider {
             UserInfoService.getUserInfoById(ac, subtitleData.mTarget.mSpeaker.getParticipantType(), user -> {
                 VcBackgroundThread.post(() -> {
                     subtitleModel.mAvatar = VCImageUtils.getAvatarBitmap(user.getAvatarKey(), user.getType(), VCCommonUtils.getDimenPx(R.dimen.subtitle_item_avatar_width), VCCommonUtils.getDimenPx(R.dimen.subtitle_item_avatar_width));
+                    mH.post(() -> {
+                        if (mSubtitleList.contains(subtitleModel)) {
+                            mSubtitleAdapter.notifyDataSetChanged();
+                        }
+                    });
                 });
             });
             subtitleModel.mUid = subtitleData.mTarget.mSpeakerUserId;
@@ -235,8 +240,8 @@ public class SubtitleProvider {
         // Fit rule: header height plus the heights of the shown items plus the new item must not
         // exceed the list's measured height. For example, with a 40px header, shown items of 60px
         // and 60px, and a new 80px item, the total is 240; in a 300px list it is added, but in a
-        // 200px list the oldest item is dropped instead.
-        if (height + model.height <= mRecyclerView.getMeasuredHeight()) {
+        // 200px list the oldest item is dropped instead. An empty list always takes the item.
+        if (mSubtitleList.isEmpty() || height + model.height <= mRecyclerView.getMeasuredHeight()) {
             mSubtitleList.add(model);
             mSubtitleAdapter.notifyItemInserted(mSubtitleList.size());
             mRecyclerView.smoothScrollToPosition(0);
