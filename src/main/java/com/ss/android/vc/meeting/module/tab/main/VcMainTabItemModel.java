@@ -320,6 +320,10 @@ public class VcMainTabItemModel {
             return;
         }
         ByteviewUser mUser = getChatOtherUser();
+        if (mUser == null) {
+            listener.onGetUserInfo(null);
+            return;
+        }
         UserInfoService.getUserInfoById(mUser.getUserId(), mUser.getParticipantType(), user -> {
             if (PatchProxy.proxy(new Object[]{listener, user}, this, changeQuickRedirect, false, 31939).isSupported) {
                 return;
