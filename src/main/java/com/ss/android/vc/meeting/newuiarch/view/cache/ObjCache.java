@@ -32,6 +32,9 @@ public class ObjCache<T> {
         // Null items are dropped, and once maxCount items are held, further recycled ones are not
         // kept; with maxCount 0 or less nothing is ever pooled.
         if (t != null && objs.size() < maxCount) {
+            if (cacheListener != null) {
+                cacheListener.onBeforeRecycle(t);
+            }
             objs.add(t);
         }
     }
