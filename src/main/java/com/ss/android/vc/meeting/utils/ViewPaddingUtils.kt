@@ -19,6 +19,6 @@ object ViewPaddingUtils {
             right += offsetPxToLeftRight
             bottom += offsetPxToTopBottom
         }
-        (paddingView.parent as? View)?.touchDelegate = TouchDelegate(delegateArea, paddingView)
+        (paddingView.parent as? View)?.touchDelegate = TouchDelegate(Rect(delegateArea), paddingView)
     }
 }
