@@ -27,7 +27,7 @@ object RegisterClientInfoCache {
         return isFirstPageShown
     }
 
-    fun setFirstPageShown(firstPageShownValue: Boolean) {
+    fun setFirstPageShown(firstPageShownValue: Boolean) = synchronized(this) {
         // Only the false-to-true change replays the buffer: each chat is marked as offline
         // recovery and sent to the state machine in arrival order, then the buffer is emptied.
         if (!isFirstPageShown && firstPageShownValue) {
@@ -46,6 +46,7 @@ object RegisterClientInfoCache {
         } else {
             Log.w(TAG, "[isFirstPageShown] set ERROR old = $isFirstPageShown, new = $firstPageShownValue, do nothing")
         }
+        Unit
     }
 
 
@@ -55,15 +56,19 @@ object RegisterClientInfoCache {
     @JvmStatic
     fun addVideoChat( videoChat: VideoChat){
         // Once the first page is shown, the chat is not stored and this call does nothing.
-        if(!isFirstPageShown){
-            videoChats.add(videoChat)
+        synchronized(this) {
+            if(!isFirstPageShown){
+                videoChats.add(videoChat)
+            }
         }
     }
 
     @JvmStatic
     fun addVideoChats( vcs: List<VideoChat>){
-        if(!isFirstPageShown){
-            videoChats?.addAll(vcs)
+        synchronized(this) {
+            if(!isFirstPageShown){
+                videoChats?.addAll(vcs)
+            }
         }
     }
 }

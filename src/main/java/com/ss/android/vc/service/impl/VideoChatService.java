@@ -144,11 +144,14 @@ public class VideoChatService implements IVideoChatService {
                     return;
                 }
                 for (VideoChat videoChat : entity.getVideoChat()) {
-                    if (RegisterClientInfoCache.INSTANCE.isFirstPageShown()) {
-                        videoChat.setIsOfflineRecovery(true);
-                        VideoChatManager.getInstance().sendVideoChatToStateMachine(videoChat);
-                    } else {
-                        RegisterClientInfoCache.addVideoChat(videoChat);
+                    // Under the cache's lock, so the first page cannot show between the check and the add.
+                    synchronized (RegisterClientInfoCache.INSTANCE) {
+                        if (RegisterClientInfoCache.INSTANCE.isFirstPageShown()) {
+                            videoChat.setIsOfflineRecovery(true);
+                            VideoChatManager.getInstance().sendVideoChatToStateMachine(videoChat);
+                        } else {
+                            RegisterClientInfoCache.addVideoChat(videoChat);
+                        }
                     }
                 }
             }
