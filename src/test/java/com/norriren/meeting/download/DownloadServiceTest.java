@@ -91,11 +91,7 @@ public class DownloadServiceTest {
         });
         server.start();
         Context context = RuntimeEnvironment.getApplication();
-        UpdateLatestVersion latest = new UpdateLatestVersion();
-        latest.setVersionNumber("2.4.0");
-        latest.setDownloadLink("http://127.0.0.1:" + server.getAddress().getPort() + "/neo.apk");
-        CheckUpdateData data = new CheckUpdateData();
-        data.setLatestVersion(latest);
+        CheckUpdateData data = updateData(server, "2.4.0");
         try {
             // the first try fails, the user taps update again once the server is back
             assertTrue(download(context, data).startsWith("failed"));
@@ -130,21 +126,9 @@ public class DownloadServiceTest {
         });
         server.start();
         Context context = RuntimeEnvironment.getApplication();
-        UpdateLatestVersion latest = new UpdateLatestVersion();
-        latest.setVersionNumber("2.5.0");
-        latest.setDownloadLink("http://127.0.0.1:" + server.getAddress().getPort() + "/neo.apk");
-        CheckUpdateData data = new CheckUpdateData();
-        data.setLatestVersion(latest);
-        final AtomicReference<String> first = new AtomicReference<>();
+        CheckUpdateData data = updateData(server, "2.5.0");
         try {
-            DownloadService.getInstance().startDownload(context, data, true, new IDownloadListener() {
-                public void onStarted() { }
-                public void onProgress(int progress) { }
-                public void onFailed(String msg) { first.set("failed: " + msg); }
-                public void onCompleted() { first.set("completed"); }
-                public void onResumed() { }
-                public void onPaused() { }
-            });
+            start(context, data);
             long end = System.currentTimeMillis() + 10000;
             while (requests.get() == 0 && System.currentTimeMillis() < end) {
                 shadowOf(Looper.getMainLooper()).idle();
@@ -160,7 +144,17 @@ public class DownloadServiceTest {
         assertArrayEquals(apk, Files.readAllBytes(file.toPath()));
     }
 
-    private static String download(Context context, CheckUpdateData data) throws InterruptedException {
+    private static CheckUpdateData updateData(HttpServer server, String version) {
+        UpdateLatestVersion latest = new UpdateLatestVersion();
+        latest.setVersionNumber(version);
+        latest.setDownloadLink("http://127.0.0.1:" + server.getAddress().getPort() + "/neo.apk");
+        CheckUpdateData data = new CheckUpdateData();
+        data.setLatestVersion(latest);
+        return data;
+    }
+
+    /** Starts the download as the update dialog does; the reference gets the listener's first answer. */
+    private static AtomicReference<String> start(Context context, CheckUpdateData data) {
         final AtomicReference<String> result = new AtomicReference<>();
         DownloadService.getInstance().startDownload(context, data, true, new IDownloadListener() {
             public void onStarted() { }
@@ -170,6 +164,11 @@ public class DownloadServiceTest {
             public void onResumed() { }
             public void onPaused() { }
         });
+        return result;
+    }
+
+    private static String download(Context context, CheckUpdateData data) throws InterruptedException {
+        AtomicReference<String> result = start(context, data);
         long end = System.currentTimeMillis() + 10000;
         while (result.get() == null && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();

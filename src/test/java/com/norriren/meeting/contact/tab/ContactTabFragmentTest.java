@@ -116,15 +116,20 @@ public class ContactTabFragmentTest {
         return fragment;
     }
 
+    /** The server makes these users friends of the signed-in user; the tab opens with the phone book allowed. */
+    private ContactTabFragment openTabWithFriends(List<String> friends) {
+        SdkSender.SdkResult<AddNeoContactsResponse> added = SdkSender.sendSyncRequestForResult(Command.NEO_ADD_CONTACTS,
+                new AddNeoContactsRequest(friends, java.util.Collections.emptyList()).newBuilder(), AddNeoContactsResponse.ADAPTER::decode);
+        assertNull(added.errorResult);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        return openTab();
+    }
+
     @Test
     public void searchInTheTabFindsFriendsByNameAndOthersOnTheServer() {
         String zed = server.addUser("Zed", "+15550103", "z.t@example.net");
         String dan = server.addUser("Dan", "+15550177", "dan.t@example.net");
-        SdkSender.SdkResult<AddNeoContactsResponse> added = SdkSender.sendSyncRequestForResult(Command.NEO_ADD_CONTACTS,
-                new AddNeoContactsRequest(Arrays.asList(zed), java.util.Collections.emptyList()).newBuilder(), AddNeoContactsResponse.ADAPTER::decode);
-        assertNull(added.errorResult);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
-        ContactTabFragment fragment = openTab();
+        ContactTabFragment fragment = openTabWithFriends(Arrays.asList(zed));
         ContactTabViewModel model = ViewModelProviders.of(fragment).get(ContactTabViewModel.class);
         lastModel = model;
         waitFor(() -> names(model.getContactList()).contains("Zed"));
@@ -176,12 +181,7 @@ public class ContactTabFragmentTest {
         String ann = server.addUser("Ann", "+15550101", "ann.t@example.net");
         server.addUser("Bob", "+15550102", "bob.t@example.net");
         String zed = server.addUser("Zed", "+15550103", "zed.t@example.net");
-        SdkSender.SdkResult<AddNeoContactsResponse> added = SdkSender.sendSyncRequestForResult(Command.NEO_ADD_CONTACTS,
-                new AddNeoContactsRequest(Arrays.asList(zed, ann), java.util.Collections.emptyList()).newBuilder(), AddNeoContactsResponse.ADAPTER::decode);
-        assertNull(added.errorResult);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
-
-        ContactTabFragment fragment = openTab();
+        ContactTabFragment fragment = openTabWithFriends(Arrays.asList(zed, ann));
         ContactTabViewModel model = ViewModelProviders.of(fragment).get(ContactTabViewModel.class);
         lastModel = model;
 
@@ -223,11 +223,7 @@ public class ContactTabFragmentTest {
         for (int i = 0; i < names.length; i++) {
             friends.add(server.addUser(names[i], "+155502" + (10 + i), names[i].toLowerCase() + ".s@example.net"));
         }
-        SdkSender.SdkResult<AddNeoContactsResponse> added = SdkSender.sendSyncRequestForResult(Command.NEO_ADD_CONTACTS,
-                new AddNeoContactsRequest(friends, java.util.Collections.emptyList()).newBuilder(), AddNeoContactsResponse.ADAPTER::decode);
-        assertNull(added.errorResult);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
-        ContactTabFragment fragment = openTab();
+        ContactTabFragment fragment = openTabWithFriends(friends);
         ContactTabViewModel model = ViewModelProviders.of(fragment).get(ContactTabViewModel.class);
         lastModel = model;
         View root = fragment.getView();

@@ -110,6 +110,18 @@ public class ModelParserVideoChat {
         return participant;
     }
 
+    /** Converts each participant in order; entries that parse to null are dropped. */
+    private static List<Participant> parseParticipantsFromPb(List<com.ss.android.lark.pb.videoconference.v1.Participant> participantsPb) {
+        List<Participant> participants = new ArrayList<>();
+        for (com.ss.android.lark.pb.videoconference.v1.Participant p : participantsPb) {
+            Participant participant = parseParticipantFromPb(p);
+            if (participant != null) {
+                participants.add(participant);
+            }
+        }
+        return participants;
+    }
+
     /**
      * Converts meeting settings. Returns null for null input, so callers that pass an optional
      * settings field may store null.
@@ -189,13 +201,7 @@ public class ModelParserVideoChat {
         // empty field gives an empty list. Entries that parse to null are dropped, so the result
         // can be shorter than the input.
         if (videoChatPb.participants != null) {
-            List<Participant> participants = new ArrayList<>();
-            for (com.ss.android.lark.pb.videoconference.v1.Participant p : videoChatPb.participants) {
-                Participant participant = parseParticipantFromPb(p);
-                if (participant != null) {
-                    participants.add(participant);
-                }
-            }
+            List<Participant> participants = parseParticipantsFromPb(videoChatPb.participants);
             videoChat.setParticipants(participants);
         }
 
@@ -286,13 +292,7 @@ public class ModelParserVideoChat {
                 if (inMeetingDataPb.participants_changed_data != null) {
                     InMeetingData.ParticipantsChangedData pcd = new InMeetingData.ParticipantsChangedData();
                     if (inMeetingDataPb.participants_changed_data.participants != null) {
-                        List<Participant> participants = new ArrayList<>();
-                        for (com.ss.android.lark.pb.videoconference.v1.Participant p : inMeetingDataPb.participants_changed_data.participants) {
-                            Participant participant = parseParticipantFromPb(p);
-                            if (participant != null) {
-                                participants.add(participant);
-                            }
-                        }
+                        List<Participant> participants = parseParticipantsFromPb(inMeetingDataPb.participants_changed_data.participants);
                         pcd.setParticipants(participants);
                     }
                     inMeetingData.setParticipantsChangedData(pcd);
@@ -413,23 +413,11 @@ public class ModelParserVideoChat {
             videoChatInMeetingInfo.setType(VideoChat.Type.valueOf(videoChatInMeetingInfoPb.vc_type.getValue()));
         }
         if (videoChatInMeetingInfoPb.participants != null) {
-            List<Participant> participants = new ArrayList<>();
-            for (com.ss.android.lark.pb.videoconference.v1.Participant p : videoChatInMeetingInfoPb.participants) {
-                Participant participant = parseParticipantFromPb(p);
-                if (participant != null) {
-                    participants.add(participant);
-                }
-            }
+            List<Participant> participants = parseParticipantsFromPb(videoChatInMeetingInfoPb.participants);
             videoChatInMeetingInfo.setParticipants(participants);
         }
         if (videoChatInMeetingInfoPb.in_meeting_participants != null) {
-            List<Participant> inMeetingParticipants = new ArrayList<>();
-            for (com.ss.android.lark.pb.videoconference.v1.Participant p : videoChatInMeetingInfoPb.in_meeting_participants) {
-                Participant participant = parseParticipantFromPb(p);
-                if (participant != null) {
-                    inMeetingParticipants.add(participant);
-                }
-            }
+            List<Participant> inMeetingParticipants = parseParticipantsFromPb(videoChatInMeetingInfoPb.in_meeting_participants);
             videoChatInMeetingInfo.setInMeetingParticipants(inMeetingParticipants);
             videoChatInMeetingInfo.setOthersParticipants(inMeetingParticipants);
         }

@@ -48,8 +48,8 @@ public class CalendarDateTimeShowUtilTest {
         return c.getTimeInMillis();
     }
 
-    @Test
-    public void showTimeInMultiLine_sameDayMeeting_showsDateWeekTimesAndZone() {
+    /** A meeting on 5 March 2030 from 9:05 to 10:30 in the default zone, as the page shows it. */
+    private static String sameDayMeetingText() {
         CalendarInfo info = new CalendarInfo();
         TimeZone zone = TimeZone.getDefault();
         info.setTheEventStartTime(at(zone, 2030, 3, 5, 9, 5));
@@ -58,22 +58,19 @@ public class CalendarDateTimeShowUtilTest {
 
         CalendarDateTimeShowUtil.showTimeInMultiLine(view, info);
 
-        String text = view.getText().toString();
+        return view.getText().toString();
+    }
+
+    @Test
+    public void showTimeInMultiLine_sameDayMeeting_showsDateWeekTimesAndZone() {
+        String text = sameDayMeetingText();
         assertTrue(text, text.contains("2030-03-05 Tue 9:05 – 10:30 GMT+8"));
     }
 
     @Test
     public void showTimeInMultiLine_halfHourZoneKeepsItsMinutes() {
         TimeZone.setDefault(TimeZone.getTimeZone("GMT+05:30"));
-        CalendarInfo info = new CalendarInfo();
-        TimeZone zone = TimeZone.getDefault();
-        info.setTheEventStartTime(at(zone, 2030, 3, 5, 9, 5));
-        info.setTheEventEndTime(at(zone, 2030, 3, 5, 10, 30));
-        TimeShowTextView view = new TimeShowTextView(RuntimeEnvironment.getApplication());
-
-        CalendarDateTimeShowUtil.showTimeInMultiLine(view, info);
-
-        String text = view.getText().toString();
+        String text = sameDayMeetingText();
         assertTrue(text, text.contains("9:05 – 10:30 GMT+5:30"));
     }
 

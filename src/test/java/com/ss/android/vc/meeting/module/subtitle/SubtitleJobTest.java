@@ -31,12 +31,7 @@ public class SubtitleJobTest extends MeetingScreenTestBase {
     public void subtitlesTurnedOnShowWhatAliceSays() throws Exception {
         InMeetingFragment fragment = hostMeetingWithAlice().getOnTheCallFragment();
         String meetingId = meeting().getMeetingId();
-        SubtitleView subtitleView = (SubtitleView) ((ViewGroup) fragment.getView().findViewById(R.id.subtitle_content)).getChildAt(0);
-
-        fragment.getView().findViewById(R.id.meeting_more).performClick();
-        ShadowLooper.idleMainLooper();
-        ((SettingMoreViewControl) fragment.getSettingPresent()).mSettingMoreDialog.getDecorView()
-                .findViewById(R.id.setting_more_subtitle).performClick();
+        SubtitleView subtitleView = turnOnSubtitles(fragment);
         waitFor("the server has subtitles on", () -> Boolean.TRUE.equals(serverParticipant(self).settings.is_translation_on));
         waitFor("the subtitles show", () -> subtitleView.getVisibility() == View.VISIBLE);
 
@@ -51,11 +46,7 @@ public class SubtitleJobTest extends MeetingScreenTestBase {
     public void aNewCaptionShowsInTheOpenHistory() throws Exception {
         InMeetingFragment fragment = hostMeetingWithAlice().getOnTheCallFragment();
         String meetingId = meeting().getMeetingId();
-        SubtitleView subtitleView = (SubtitleView) ((ViewGroup) fragment.getView().findViewById(R.id.subtitle_content)).getChildAt(0);
-        fragment.getView().findViewById(R.id.meeting_more).performClick();
-        ShadowLooper.idleMainLooper();
-        ((SettingMoreViewControl) fragment.getSettingPresent()).mSettingMoreDialog.getDecorView()
-                .findViewById(R.id.setting_more_subtitle).performClick();
+        SubtitleView subtitleView = turnOnSubtitles(fragment);
         waitFor("the history entry shows", () -> subtitleView.findViewById(R.id.subtile_his_open) != null);
 
         subtitleView.findViewById(R.id.subtile_his_open).performClick();
@@ -66,5 +57,15 @@ public class SubtitleJobTest extends MeetingScreenTestBase {
         server.getVideoChats().speakAs(alice, meetingId, "First the budget.");
         waitFor("the new line shows in the history", () -> history.getChildCount() == 1);
         assertEquals("First the budget.", ((TextView) history.getChildAt(0).findViewById(R.id.subtitle_target)).getText().toString());
+    }
+
+    /** The user opens "more" and taps subtitles; returns the meeting page's subtitle view. */
+    private static SubtitleView turnOnSubtitles(InMeetingFragment fragment) {
+        SubtitleView subtitleView = (SubtitleView) ((ViewGroup) fragment.getView().findViewById(R.id.subtitle_content)).getChildAt(0);
+        fragment.getView().findViewById(R.id.meeting_more).performClick();
+        ShadowLooper.idleMainLooper();
+        ((SettingMoreViewControl) fragment.getSettingPresent()).mSettingMoreDialog.getDecorView()
+                .findViewById(R.id.setting_more_subtitle).performClick();
+        return subtitleView;
     }
 }
