@@ -34,7 +34,7 @@ public class CameraOffTimeEvent {
         // A start time of 0 means no open camera-off period, so ending without a start changes
         // nothing.
         if (cameraOffStartTime > 0) {
-            cameraOffTotalTime = System.currentTimeMillis() - cameraOffStartTime;
+            cameraOffTotalTime += System.currentTimeMillis() - cameraOffStartTime;
             cameraOffStartTime = 0;
         }
     }
