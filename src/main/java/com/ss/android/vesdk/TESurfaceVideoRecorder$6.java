@@ -33,7 +33,7 @@ public class TESurfaceVideoRecorder$6 implements TECameraCapture.CameraObserver 
         }
         VELogUtil.logDebug("TESurfaceVideoRecorder", "onCaptureStopped: " + err);
         if (err == 0) {
-            owner.cameraOpened = true;
+            owner.cameraOpened = false;
         }
     }
 
