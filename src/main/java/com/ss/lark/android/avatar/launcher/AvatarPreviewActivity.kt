@@ -26,9 +26,11 @@ import java.io.File
 class AvatarPreviewActivity : Activity() {
     private var updateAPI: IUpdateAvatarAPI? = null
 
+    override fun onRetainNonConfigurationInstance(): Any? = updateAPI
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        updateAPI = AvatarPreviewLauncher.pendingUpdateAPI
+        updateAPI = lastNonConfigurationInstance as? IUpdateAvatarAPI ?: AvatarPreviewLauncher.pendingUpdateAPI
         AvatarPreviewLauncher.pendingUpdateAPI = null
         AvatarHit.reportPicBrowserView()
 

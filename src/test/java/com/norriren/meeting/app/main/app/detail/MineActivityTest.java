@@ -228,6 +228,28 @@ public class MineActivityTest {
         assertNull(withText(shown, key));
     }
 
+    @Test
+    public void photoPickedAfterTheAvatarEditorIsRecreatedIsSaved() throws Exception {
+        Activity mine = openUserCentre("Nils Berg", "nils@example.com");
+        mine.findViewById(R.id.vg_mine_info).performClick();
+        Activity profile = follow(mine, MineInfoActivity.class);
+        profile.findViewById(R.id.vg_mine_info_avatar_container).performClick();
+        // the editor is made anew, as when the screen turns, before a photo is picked
+        Activity editor = Screens.open(AvatarPreviewActivity.class, shadowOf(profile).getNextStartedActivity()).recreate().get();
+
+        File photo = new File(editor.getCacheDir(), "photo.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            out.write(new byte[]{1, 2, 3});
+        }
+        ViewGroup page = (ViewGroup) ((ViewGroup) editor.findViewById(android.R.id.content)).getChildAt(0);
+        page.getChildAt(page.getChildCount() - 1).performClick();
+        shadowOf(editor).receiveResult(shadowOf(editor).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(photo)));
+
+        Screens.waitFor(editor::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(editor).getResultCode());
+    }
+
     /** The colour at the middle of what the image view shows. */
     private static int centre(ImageView view) {
         Drawable drawable = view.getDrawable();
