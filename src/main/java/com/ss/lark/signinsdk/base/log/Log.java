@@ -3,6 +3,7 @@ package com.ss.lark.signinsdk.base.log;
 import android.text.TextUtils;
 
 import com.ss.android.lark.metriclog.IMLogBuilder;
+import com.ss.android.lark.metriclog.MLog;
 import com.ss.android.lark.metriclog.consts.domains.MetricId;
 import com.ss.lark.signinsdk.ISigninConfig;
 import com.ss.lark.signinsdk.SigninManager;
@@ -102,10 +103,12 @@ public class Log {
     }
 
     /**
-     * Starts a metric log for the id through the host's logger.
+     * Starts a metric log for the id through the host's logger, or straight through MLog when there
+     * is no logger.
      */
     public static IMLogBuilder metric(MetricId metricId) {
-        return getLogger().metric(metricId);
+        ILog log = getLogger();
+        return log == null ? MLog.builder(metricId) : log.metric(metricId);
     }
 
     /**
