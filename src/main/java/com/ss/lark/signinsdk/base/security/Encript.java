@@ -60,7 +60,7 @@ public class Encript {
     }
 
     /**
-     * Encrypt the value. Returns the input unchanged if encryption fails.
+     * Encrypt the value. Returns null if encryption fails.
      */
     public String encrypt(String cleartext) {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{cleartext}, this, changeQuickRedirect, false, 35635);
@@ -70,8 +70,8 @@ public class Encript {
         // Null and empty input are returned unchanged, never encrypted.
         if (TextUtils.isEmpty(cleartext)) return cleartext;
 
-        // Any failure leaves the cleartext as the result, and the caller is not told.
-        String result = cleartext;
+        // Any failure leaves null as the result, so the cleartext is never passed back as if encrypted.
+        String result = null;
         try {
             result = AesCbcWithIntegrityUtils.encrypt(cleartext, mKeys).toString();  // encrypt
         } catch (GeneralSecurityException e) {
