@@ -340,8 +340,9 @@ public class CommonDialog extends BaseDialog {
             return (CommonDialog) result.result;
         }
         View messageView = LayoutInflater.from(getContext()).inflate(R.layout.signin_sdk_dialog_msg_tv,
-                mContentContainer, true);
+                mContentContainer, false);
         ((TextView) messageView).setText(msg);
+        mContentContainer.addView(messageView);
         return this;
     }
 
