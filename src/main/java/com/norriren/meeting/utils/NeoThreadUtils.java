@@ -11,7 +11,7 @@ import com.meituan.robust.PatchProxyResult;
 public class NeoThreadUtils {
     public static ChangeQuickRedirect changeQuickRedirect;
     private static Handler mainHandler = new Handler(Looper.getMainLooper());
-    private static HandlerThread handlerThread;
+    private static volatile HandlerThread handlerThread;
 
     public static void post2(Runnable task) {
         if (PatchProxy.proxy(new Object[]{task}, null, changeQuickRedirect, true, 10358).isSupported) {
@@ -42,8 +42,9 @@ public class NeoThreadUtils {
         if (handlerThread == null) {
             synchronized (HandlerThread.class) {
                 if (handlerThread == null) {
-                    handlerThread = new HandlerThread("neo-utils-thread");
-                    handlerThread.start();
+                    HandlerThread thread = new HandlerThread("neo-utils-thread");
+                    thread.start();
+                    handlerThread = thread;
                 }
             }
         }

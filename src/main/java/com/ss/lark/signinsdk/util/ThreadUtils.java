@@ -20,7 +20,7 @@ public class ThreadUtils {
      * Created on first use by getHandlerThread and never quit; all runOnThread tasks run one at a
      * time on this single thread.
      */
-    private static HandlerThread mHandlerThread = null;
+    private static volatile HandlerThread mHandlerThread = null;
 
     public static void runOnUIThread(Runnable runnable) {
         if (PatchProxy.proxy(new Object[]{runnable}, null, changeQuickRedirect, true, 36211).isSupported) {
@@ -69,8 +69,9 @@ public class ThreadUtils {
         } else if (mHandlerThread == null) {
             synchronized (HandlerThread.class) {
                 if (mHandlerThread == null) {
-                    mHandlerThread = new HandlerThread("signin-thread");
-                    mHandlerThread.start();
+                    HandlerThread thread = new HandlerThread("signin-thread");
+                    thread.start();
+                    mHandlerThread = thread;
                 }
             }
         }
