@@ -88,7 +88,7 @@ public class SetPersonalIdentityComponentModel extends BaseModel implements ISet
 
             @Override
             public void onSelectUser(SelectTenantTransferData transferData) {
-                uiSelectTenantCallback.onSuccess(transferData != null ? transferData.mRegisterUsers : null);
+                uiSelectTenantCallback.onSuccess(transferData);
             }
 
             @Override
