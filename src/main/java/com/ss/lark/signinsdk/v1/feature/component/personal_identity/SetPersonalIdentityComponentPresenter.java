@@ -90,7 +90,7 @@ public class SetPersonalIdentityComponentPresenter extends BaseLoginPresenter<IS
 
             @Override
             public void onError(ErrorResult result) {
-
+                getView().showFailed(ErrorUtil.parse(getView().getContext(), result));
             }
         });
     }
