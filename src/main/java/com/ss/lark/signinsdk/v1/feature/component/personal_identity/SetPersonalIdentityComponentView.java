@@ -87,7 +87,7 @@ public class SetPersonalIdentityComponentView implements ISetPersonalIdentityCon
         mEditText.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
-                if (mViewDependency != null && !v.hasFocus() && hasFocus) {
+                if (mViewDependency != null && hasFocus) {
                     mViewDependency.onKeyboardWillOpen();
                 }
                 doDividerBgTransAnimator(mLine, hasFocus);
@@ -104,18 +104,17 @@ public class SetPersonalIdentityComponentView implements ISetPersonalIdentityCon
         mEditText.setFocusable(true);
         mEditText.setFocusableInTouchMode(true);
         mEditText.requestFocus();
-        // mContext must be an Activity here. When the keyboard is already up this returns early,
-        // so the delayed show and the editor-action listener below are only set up when it is not.
-        if (KeyboardUtils.isSoftShowing((Activity) mContext)) {
-            return;
+        // mContext must be an Activity here. When the keyboard is already up the delayed show
+        // below is skipped; the editor-action listener is always set up.
+        if (!KeyboardUtils.isSoftShowing((Activity) mContext)) {
+            // Shows the keyboard 500 ms later instead of immediately.
+            RxScheduledExecutor.runOnMainThreadDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    KeyboardUtils.showKeyboard(mContext);
+                }
+            }, 500);
         }
-        // Shows the keyboard 500 ms later instead of immediately.
-        RxScheduledExecutor.runOnMainThreadDelayed(new Runnable() {
-            @Override
-            public void run() {
-                KeyboardUtils.showKeyboard(mContext);
-            }
-        }, 500);
         mEditText.setOnEditorActionListener((new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
