@@ -80,6 +80,7 @@ public class CountrySelectModel extends BaseModel implements ICountrySelectContr
                             }
 
                             public void onError(ErrorResult errorResult) {
+                                uiCallback.onError(errorResult);
                             }
                         });
                     }
