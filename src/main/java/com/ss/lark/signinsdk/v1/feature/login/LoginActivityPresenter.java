@@ -28,6 +28,7 @@ public class LoginActivityPresenter extends BasePresenter<ILoginContract.IModel,
     @Override
     public void create() {
         super.create();
+        checkOauthLogin();
     }
 
     private void checkOauthLogin() {

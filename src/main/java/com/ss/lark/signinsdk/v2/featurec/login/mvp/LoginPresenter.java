@@ -38,6 +38,7 @@ public class LoginPresenter extends BasePresenter<ILoginContract.IModel, ILoginC
         // model be set up first.
         super.create();
         initCountryInfo();
+        checkOauthLogin();
     }
 
     @Override
