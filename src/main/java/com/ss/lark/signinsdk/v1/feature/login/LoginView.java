@@ -260,13 +260,13 @@ public class LoginView implements ILoginContract.IView {
 
     /**
      * Returns false when an existing component in the stack is returned to, and true when a new
-     * one is pushed. The return path calls the controller directly, so no animation runs and no
-     * enter event is logged there.
+     * one is pushed. Both paths go through the router, so the animations run and the enter event
+     * is logged.
      */
     @Override
     public boolean backOrNext(Class<? extends IComponent> clz, Bundle bundle) {
         if (mController.canBackTo(clz)) {
-            mController.backTo(clz, bundle);
+            mRouter.backTo(clz, bundle);
             return false;
         }
 
