@@ -47,13 +47,15 @@ public class WebViewHolder {
                 String error = ParamsUtil.getQueryParameter(url, KEY_ERROR);
 
                 if (mCallback != null) {
+                    IGetCaptChaIdCallback callback = mCallback;
+                    mCallback = null;
                     // A missing captchaid is a failure even without an error parameter. The error
                     // value is only logged.
                     if (TextUtils.isEmpty(captchaId)) {
-                        mCallback.onFailed(UIUtils.getString(SigninManager.getInstance().getContext(), R.string.Lark_Login_ErrorMessageOfInternet));
+                        callback.onFailed(UIUtils.getString(SigninManager.getInstance().getContext(), R.string.Lark_Login_ErrorMessageOfInternet));
                         LogUpload.e(TAG, "captchaId:" + captchaId + ", error:" + error, null);
                     } else {
-                        mCallback.onSuccess(captchaId);
+                        callback.onSuccess(captchaId);
                     }
                 }
                 // Returning true cancels the navigation.
@@ -83,7 +85,9 @@ public class WebViewHolder {
             // A page load error also fails the current fetch, with the WebView's description as
             // the message.
             if (mCallback != null) {
-                mCallback.onFailed(description);
+                IGetCaptChaIdCallback callback = mCallback;
+                mCallback = null;
+                callback.onFailed(description);
             }
         }
     }
@@ -149,7 +153,12 @@ public class WebViewHolder {
         sWebView.pauseTimers();
         sWebView.destroy();
         sWebView = null;
+        IGetCaptChaIdCallback pending = sWebViewClient.mCallback;
+        sWebViewClient.mCallback = null;
         sWebViewClient = null;
+        if (pending != null) {
+            pending.onFailed(UIUtils.getString(SigninManager.getInstance().getContext(), R.string.Lark_Login_ErrorMessageOfInternet));
+        }
     }
 
     public interface IPageFinishCallback {
