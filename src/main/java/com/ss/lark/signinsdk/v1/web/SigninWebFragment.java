@@ -12,6 +12,7 @@ import com.ss.android.lark.jsbridge.BridgeWebView;
 import com.ss.lark.signinsdk.R;
 import com.ss.lark.signinsdk.base.widget.CommonTitleBar;
 import com.ss.lark.signinsdk.util.log.LogUpload;
+import com.ss.lark.signinsdk.v1.web.cache.WebViewUtil;
 import com.ss.lark.signinsdk.v1.web.jsbridge.BaseBridgeHandler;
 import com.ss.lark.signinsdk.v1.web.jsbridge.IAdditionalJsHandlers;
 
@@ -63,7 +64,7 @@ public class SigninWebFragment extends Fragment {
             }
         }
         String url = args.getString("url");
-        LogUpload.i(TAG, "load " + url, null);
+        LogUpload.i(TAG, "load " + WebViewUtil.getLogUrl(url), null);
         if (!TextUtils.isEmpty(url)) {
             mWebView.loadUrl(url);
         }
