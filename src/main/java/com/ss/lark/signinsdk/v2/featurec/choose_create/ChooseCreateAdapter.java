@@ -297,6 +297,8 @@ public class ChooseCreateAdapter extends RecyclerView.Adapter<ChooseCreateAdapte
 
             if (tenant != null) {
                 tvTenantName.setText(tenant.name);
+            } else {
+                tvTenantName.setText("");
             }
 
             // The default drawable is only the loader's placeholder. With no image loader
