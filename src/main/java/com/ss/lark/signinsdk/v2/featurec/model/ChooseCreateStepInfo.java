@@ -58,7 +58,7 @@ public class ChooseCreateStepInfo implements Serializable {
     /**
      * These are payloads for the steps that can follow. Each is null when its key is missing.
      */
-    public static class Next{
+    public static class Next implements Serializable {
         @JSONField(name = "tenant_create")
         public TenantCreateStepInfo tenantCreate;
 
