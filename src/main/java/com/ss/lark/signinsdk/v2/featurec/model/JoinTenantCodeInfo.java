@@ -17,7 +17,7 @@ public class JoinTenantCodeInfo implements Serializable {
     /**
      * The key "join_tenant_scan" fills openQrStepInfo; the names differ.
      */
-    public static class Next {
+    public static class Next implements Serializable {
         @JSONField(name = "join_tenant_scan")
         public JoinQrCodeInfo openQrStepInfo;
     }
