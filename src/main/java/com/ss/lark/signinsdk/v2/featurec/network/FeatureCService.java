@@ -142,6 +142,7 @@ public class FeatureCService {
                     } else {
                         OpsiteAccountData data = (OpsiteAccountData) result.data;
                         FeatureCService.this.loginOppositeTerminal(data, account, callback);
+                        return;
                     }
                     com.ss.lark.signinsdk.base.callback.ErrorResult error = new com.ss.lark.signinsdk.base.callback.ErrorResult();
                     error.setErrorCode(result.code);
@@ -515,6 +516,7 @@ public class FeatureCService {
                         callback.onSuccess((SetPwdData) result.data);
                     } else {
                         LogUpload.e(FeatureCService.TAG, "setPwd error: " + result.code, null);
+                        callback.onError(new com.ss.lark.signinsdk.base.callback.ErrorResult(result.code, result.message));
                     }
                 }
             }
@@ -547,6 +549,7 @@ public class FeatureCService {
                         callback.onSuccess((BaseStepData) result.data);
                     } else {
                         LogUpload.e(FeatureCService.TAG, "setPwd error: " + result.code, null);
+                        callback.onError(new com.ss.lark.signinsdk.base.callback.ErrorResult(result.code, result.message));
                     }
                 }
             }
