@@ -81,6 +81,9 @@ public class UserListHelper {
         // Order of choice: the unfrozen last-login user, then the unfrozen user matching
         // lastUserId (the last match wins), then the first unfrozen user.
         for (User candidate : users) {
+            if (candidate == null) {
+                continue;
+            }
             if (TextUtils.equals(lastLoginUserId, candidate.userId)) {
                 if (!candidate.isFrozen) {
                     return candidate;
