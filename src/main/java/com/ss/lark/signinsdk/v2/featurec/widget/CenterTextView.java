@@ -33,7 +33,7 @@ public class CenterTextView extends TextView {
         }
         super.onSizeChanged(w, h, oldw, oldh);
         // The layout is rebuilt on every size change because its wrap width is fixed when it is
-        // built. Later text, size or color changes are not picked up until the next size change.
+        // built. Later text, size or color changes are picked up in onDraw.
         initView();
 
     }
@@ -60,6 +60,9 @@ public class CenterTextView extends TextView {
         }
         // Depends on onSizeChanged having built myStaticLayout. super.onDraw is not called, so
         // TextView's own text and compound drawables are never drawn.
+        if (myStaticLayout.getText() != getText() || tp.getTextSize() != getTextSize() || tp.getColor() != getCurrentTextColor()) {
+            initView();
+        }
         myStaticLayout.draw(canvas);
     }
 }
