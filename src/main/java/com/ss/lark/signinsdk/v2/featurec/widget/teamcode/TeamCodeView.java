@@ -36,7 +36,7 @@ public class TeamCodeView extends RelativeLayout {
 
     public TeamCodeView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        bg = null;
+        bg = ShapeUtils.getInputDrawable();
         initCursorAnimator();
     }
 
@@ -215,6 +215,21 @@ public class TeamCodeView extends RelativeLayout {
         }else{
             animator.cancel();
         }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mParameters != null && mParameters.isFlickerCursor && mCustomCursor != null
+                && mCustomCursor.getVisibility() == VISIBLE && !animator.isStarted()) {
+            animator.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        animator.cancel();
+        super.onDetachedFromWindow();
     }
 
     /**
