@@ -224,6 +224,21 @@ public class CodeView extends RelativeLayout {
         }
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mParameters != null && mCustomCursor != null
+                && mCustomCursor.getVisibility() == VISIBLE && mParameters.isFlickerCursor) {
+            setCursorFlicker(true);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        setCursorFlicker(false);
+        super.onDetachedFromWindow();
+    }
+
     /**
      * Unlike reset, this keeps the entered digit.
      */
