@@ -19,6 +19,7 @@ class AlertJumpCodeHandler : BaseCommonCodeHandler {
         // Without a foreground activity, neither the dialog nor the next step can start.
         val activity = SigninActivityLifeCycle.inst().topActivity ?: return false
         val msg = model?.message
+        val stepData = model?.data as? BaseStepData ?: return false
         // With an empty message no dialog appears, so Router.start never runs here. The return
         // value only reflects whether the next step can be routed.
         if(!TextUtils.isEmpty(msg)) {
@@ -27,9 +28,9 @@ class AlertJumpCodeHandler : BaseCommonCodeHandler {
                 activity,
                 msg,
                 UIUtils.getString(activity, R.string.Lark_Login_ComfirmToRestPasword)
-            ) { dialog -> Router.start(activity, model?.data as BaseStepData, null) }.show()
+            ) { dialog -> Router.start(activity, stepData, null) }.show()
         }
-        return Router.canHandle((model?.data as BaseStepData).nextStep)
+        return Router.canHandle(stepData.nextStep)
     }
 
     /**
