@@ -153,7 +153,7 @@ public class Router {
             }
             // Only the three known codes are logged.
             if (resultCode == -100 || resultCode == -101 || resultCode == -102) {
-                LogUpload.i(TAG, "onRouterResult -> " + resultCode + routerObject.toString(), "");
+                LogUpload.i(TAG, "onRouterResult -> " + resultCode + routerObject, "");
             }
         }
     }
