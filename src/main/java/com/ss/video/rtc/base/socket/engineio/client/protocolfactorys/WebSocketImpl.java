@@ -43,7 +43,7 @@ public class WebSocketImpl implements IWebSocket {
         response.setMessage(innerResponse.message());
         try {
             if (innerResponse.body() != null && innerResponse.body().contentLength() > 0) {
-                response.setStatusText(innerResponse.body().contentType().toString());
+                response.setStatusText(innerResponse.body().contentType() == null ? null : innerResponse.body().contentType().toString());
                 response.setBody(innerResponse.body().bytes());
             } else {
                 response.setStatusText(null);
