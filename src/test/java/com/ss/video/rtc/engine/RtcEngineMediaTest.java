@@ -1,5 +1,6 @@
 package com.ss.video.rtc.engine;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -11,6 +12,7 @@ import android.opengl.EGLContext;
 import android.os.Looper;
 
 import com.ss.video.rtc.engine.RtcEngineImpl.RtcEngineImpl;
+import com.ss.video.rtc.engine.adapter.VideoSinkAdapter;
 import com.ss.video.rtc.engine.configure.ConfigureManager;
 import com.ss.video.rtc.engine.handler.IRtcEngineEventHandler;
 import com.ss.video.rtc.engine.mediaio.IVideoSink;
@@ -25,6 +27,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.webrtc.JavaI420Buffer;
+import org.webrtc.VideoFrame;
 
 import java.nio.ByteBuffer;
 import java.util.List;
@@ -249,6 +253,26 @@ public class RtcEngineMediaTest {
         }
         assertTrue("no-permission warning reported: " + warnings, warnings.contains(-1002));
         assertEquals(1, published.getCount());
+    }
+
+    /**
+     * A sink that asks for another pixel format gets one packed I420 array: each plane's rows
+     * without the padding that the frame's strides carry.
+     */
+    @Test
+    public void paddedFrameReachesPackedSinkWithoutStridePadding() {
+        AtomicReference<byte[]> packed = new AtomicReference<>();
+        FrameCounter sink = new FrameCounter() {
+            @Override public int getPixelFormat() { return 1; }
+            @Override public void consumeByteArrayFrame(byte[] data, int format, int width, int height, int rotation,
+                                                        long timeStampNs) { packed.set(data); }
+        };
+        JavaI420Buffer buffer = JavaI420Buffer.wrap(2, 2, ByteBuffer.wrap(new byte[]{1, 2, 0, 0, 3, 4, 0, 0}), 4,
+                ByteBuffer.wrap(new byte[]{5, 0}), 2, ByteBuffer.wrap(new byte[]{6, 0}), 2, null);
+
+        new VideoSinkAdapter(sink, "user-2", false, null).renderFrame(new VideoFrame(buffer, 0, 0));
+
+        assertArrayEquals(new byte[]{1, 2, 3, 4, 5, 6}, packed.get());
     }
 
     /** A sink that asks for I420 byte arrays and counts what it gets. */

@@ -53,6 +53,17 @@ public class VideoSinkAdapter implements IFrameRender, IVideoSink {
         return out;
     }
 
+    private static int packPlane(ByteBuffer plane, int stride, int rowWidth, int rows, byte[] out, int offset) {
+        ByteBuffer src = plane.duplicate();
+        int base = plane.position();
+        for (int row = 0; row < rows; row++) {
+            src.position(base + row * stride);
+            src.get(out, offset, rowWidth);
+            offset += rowWidth;
+        }
+        return offset;
+    }
+
     @Override
     public void renderFrame(VideoFrame frame) {
         VideoFrame.I420Buffer i420 = frame.getBuffer().toI420();
@@ -68,10 +79,11 @@ public class VideoSinkAdapter implements IFrameRender, IVideoSink {
                         copyPlane(i420.getDataV(), sizeV), width, height, i420.getStrideY(), i420.getStrideU(),
                         i420.getStrideV(), frame.getRotation(), frame.getTimestampNs(), false);
             } else {
-                byte[] packed = allocate(sizeY + sizeU + sizeV);
-                i420.getDataY().duplicate().get(packed, 0, sizeY);
-                i420.getDataU().duplicate().get(packed, sizeY, sizeU);
-                i420.getDataV().duplicate().get(packed, sizeY + sizeU, sizeV);
+                int chromaWidth = (width + 1) / 2;
+                byte[] packed = allocate(width * height + 2 * chromaWidth * chromaHeight);
+                int offset = packPlane(i420.getDataY(), i420.getStrideY(), width, height, packed, 0);
+                offset = packPlane(i420.getDataU(), i420.getStrideU(), chromaWidth, chromaHeight, packed, offset);
+                packPlane(i420.getDataV(), i420.getStrideV(), chromaWidth, chromaHeight, packed, offset);
                 videoSink.consumeByteArrayFrame(packed, PIXEL_FORMAT_I420, width, height, frame.getRotation(),
                         frame.getTimestampNs());
             }
