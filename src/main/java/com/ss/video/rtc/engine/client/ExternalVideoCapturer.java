@@ -78,6 +78,12 @@ public class ExternalVideoCapturer extends BaseVideoCapturer {
             observers = null;
         }
 
+        if (textureHelper != null) {
+            textureHelper.release();
+            textureHelper = null;
+        }
+        eglContext = null;
+
         muted = false;
         started = false;
     }
