@@ -14,6 +14,7 @@ import android.os.Looper;
 import com.ss.video.rtc.engine.RtcEngineImpl.RtcEngineImpl;
 import com.ss.video.rtc.engine.adapter.VideoSinkAdapter;
 import com.ss.video.rtc.engine.configure.ConfigureManager;
+import com.ss.video.rtc.engine.event.device.MediaDeviceInfo;
 import com.ss.video.rtc.engine.handler.IRtcEngineEventHandler;
 import com.ss.video.rtc.engine.mediaio.IVideoSink;
 import com.ss.video.rtc.engine.signaling.LocalSignalingServer;
@@ -48,6 +49,7 @@ public class RtcEngineMediaTest {
     private LocalSignalingServer server;
     private RtcEngineImpl engine;
     private final CountDownLatch joined = new CountDownLatch(1);
+    private final List<String> devices = new CopyOnWriteArrayList<>();
     private final CountDownLatch published = new CountDownLatch(1);
     private final CountDownLatch streamAdded = new CountDownLatch(1);
     private final AtomicReference<String> publishedStream = new AtomicReference<>();
@@ -62,6 +64,11 @@ public class RtcEngineMediaTest {
         @Override
         public void onJoinChannelSuccess(String channel, String uid, int elapsed) {
             joined.countDown();
+        }
+
+        @Override
+        public void onMediaDeviceChanged(MediaDeviceInfo info) {
+            devices.add(info.deviceType + ":" + info.deviceState);
         }
 
         @Override
@@ -201,6 +208,24 @@ public class RtcEngineMediaTest {
         assertNotNull("leave sent", leave);
         assertEquals(join.getString("sessionId"), leave.getString("sessionId"));
         assertFalse(server.users("room-1").contains("user-1"));
+    }
+
+    /** Joining again after a leave, with the same engine, sets the microphone up again. */
+    @Test
+    public void rejoinAfterLeaveSetsUpTheMicrophoneAgain() throws Exception {
+        join();
+        assertTrue("publish succeeded", published.await(20, TimeUnit.SECONDS));
+        engine.leaveChannel();
+        assertNotNull("leave sent", awaitEvent("leaveRoom", null, null));
+        devices.clear();
+
+        engine.joinChannel("token-1", "room-1", "", "user-1");
+
+        long end = System.currentTimeMillis() + 20000;
+        while (!devices.contains("MICROPHONE:INIT") && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+        }
+        assertTrue("microphone set up again: " + devices, devices.contains("MICROPHONE:INIT"));
     }
 
     /**

@@ -473,7 +473,10 @@ public class MediaManager implements PeerConnectionSession.IRTCStatsObserver {
             peerConnectionFactory.dispose();
             peerConnectionFactory = null;
         }
-        legacyAudioModule.release();
+        if (legacyAudioModule != null) {
+            legacyAudioModule.release();
+            legacyAudioModule = null;
+        }
         engineReady = false;
 
         if (localRenderProxy != null) {
@@ -800,7 +803,7 @@ public class MediaManager implements PeerConnectionSession.IRTCStatsObserver {
             }
         } catch (Exception e) {
             LogUtil.trace("MediaManager", "setup video view on main thread happen exception", e);
-            if ("Already initialized".contains(e.getMessage())) {
+            if (e.getMessage() != null && e.getMessage().contains("Already initialized")) {
                 LogUtil.v("MediaManager", "setupVideoViewOnMainThread-render Already initialized");
                 throw new IllegalStateException("Render already initialized");
             }
@@ -1622,6 +1625,9 @@ public class MediaManager implements PeerConnectionSession.IRTCStatsObserver {
             if (externalAudioModule != null) {
                 audioDeviceModule = externalAudioModule;
             } else {
+                if (legacyAudioModule == null) {
+                    legacyAudioModule = new LegacyAudioDeviceModule(this.context, legacyAudioObserver);
+                }
                 audioDeviceModule = legacyAudioModule;
             }
 
