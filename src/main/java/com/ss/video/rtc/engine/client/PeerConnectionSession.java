@@ -558,8 +558,9 @@ public class PeerConnectionSession implements AudioObserver.AudioObserverEventCa
 
 
         // Computed before stop(), because stop() clears started. reportEnabled defaults to true,
-        // so a never-started session is started here as well unless reporting has been turned off.
-        boolean internalRestart = started ||reportEnabled;
+        // so a stopped session is started here as well unless reporting has been turned off; one
+        // that was never started, or has been released, is not.
+        boolean internalRestart = started || reportEnabled && startRequested;
 
         stop();
 
