@@ -211,7 +211,7 @@ public class PerformanceController {
                 Scanner scanner = new Scanner(inputStream);
                 // Only the first 3000 characters of /proc/cpuinfo are searched. If no Hardware
                 // line appears there, the result is empty.
-                if (null != scanner.findWithinHorizon("Hardware[\\s]*:[\\s]*([\\S\\s]*)\n", 3000)) {
+                if (null != scanner.findWithinHorizon("Hardware[\\s]*:[\\s]*(.*)\n", 3000)) {
                     MatchResult matchResult = scanner.match();
                     if (matchResult.groupCount() > 0) {
                         try {
@@ -625,7 +625,7 @@ public class PerformanceController {
             if (conditions.has("mem_size")) {
                 // The bitwise & keeps evaluating and logging every item after one fails; the
                 // result is still the AND of all of them.
-                ret = ret & validateItem(conditions.getJSONArray("mem_size"), memSize);
+                ret = ret & validateItem(conditions.getJSONArray("mem_size"), memSize / 1000);
             }
 
             if (conditions.has("cpu_cores")) {
@@ -746,7 +746,7 @@ public class PerformanceController {
                 boolean match = true;
                 for (final ShareConfigCondition el : els) {
                     if ("mem_size".equals(el.key)) {
-                        match = match & el.matches(memSize);
+                        match = match & el.matches(memSize / 1000);
                     } else if ("cpu_cores".equals(el.key)) {
                         match = match & el.matches(cpuCores);
                     } else if ("cpu_freq".equals(el.key)) {
