@@ -33,6 +33,7 @@ public class RTCStatsObserver {
     private Map<String, ArrayList<Long> > thirdSampleMap = new HashMap<>();
     private Map<String, ArrayList<Long> > fourthSampleMap = new HashMap<>();
     private Set<String> activeKeys = new HashSet<>();
+    private volatile int generation;
 
     public void start() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 41094).isSupported) {
@@ -50,10 +51,14 @@ public class RTCStatsObserver {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 41104).isSupported) {
             return;
         }
+        if (running) {
+            return;
+        }
         running = true;
         startTimeMillis = System.currentTimeMillis();
         // The first report comes two seconds after start; each report then schedules the next one.
-        ThreadPool.schedule(() -> reportStats(), 2, TimeUnit.SECONDS);
+        final int gen = generation;
+        ThreadPool.schedule(() -> { if (gen == generation) reportStats(); }, 2, TimeUnit.SECONDS);
     }
 
     public void stop() {
@@ -70,6 +75,7 @@ public class RTCStatsObserver {
         // Zeroing the last totals makes the first report after a restart treat the full sums as
         // the delta.
         running = false;
+        generation++;
         startTimeMillis = 0;
         rtcStats.reset();
         secondSampleMap.clear();
@@ -172,7 +178,8 @@ public class RTCStatsObserver {
 
         }
 
-        ThreadPool.schedule(() -> reportStats(), 2, TimeUnit.SECONDS);
+        final int gen = generation;
+        ThreadPool.schedule(() -> { if (gen == generation) reportStats(); }, 2, TimeUnit.SECONDS);
     }
 
     public void appendZeroSampleAsync(String publicationId, String key) {
