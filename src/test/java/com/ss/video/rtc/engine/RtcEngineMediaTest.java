@@ -58,7 +58,7 @@ public class RtcEngineMediaTest {
     private final AtomicReference<ByteStream> removedStream = new AtomicReference<>();
     private final CountDownLatch subscribed = new CountDownLatch(1);
     private final AtomicReference<SubscribeState> subscribeState = new AtomicReference<>();
-    private final List<Integer> warnings = new CopyOnWriteArrayList<>();
+    private final List<Integer> errors = new CopyOnWriteArrayList<>();
 
     private final IRtcEngineEventHandler handler = new IRtcEngineEventHandler() {
         @Override
@@ -96,8 +96,8 @@ public class RtcEngineMediaTest {
         }
 
         @Override
-        public void onWarning(int warn) {
-            warnings.add(warn);
+        public void onError(int err) {
+            errors.add(err);
         }
     };
 
@@ -266,17 +266,17 @@ public class RtcEngineMediaTest {
         assertEquals(SubscribeState.SUBSCRIBE_STATE_SUCCESS, subscribeState.get());
     }
 
-    /** A publish that the server refuses with 403 reaches the app as a permission warning. */
+    /** A publish that the server refuses with 403 reaches the app as a permission error. */
     @Test
     public void refusedPublishReportsNoPermission() throws Exception {
         server.forbidPublish("user-1");
         join();
 
         long end = System.currentTimeMillis() + 20000;
-        while (!warnings.contains(-1002) && System.currentTimeMillis() < end) {
+        while (!errors.contains(-1002) && System.currentTimeMillis() < end) {
             Thread.sleep(20);
         }
-        assertTrue("no-permission warning reported: " + warnings, warnings.contains(-1002));
+        assertTrue("no-permission error reported: " + errors, errors.contains(-1002));
         assertEquals(1, published.getCount());
     }
 

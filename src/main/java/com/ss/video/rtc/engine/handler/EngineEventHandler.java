@@ -360,7 +360,7 @@ public class EngineEventHandler {
                     break;
                 case ERROR_PERMISSION:
                     StatisticsReport.reportSdkCallback(0, String.format("errorNum:%d", event.codeType), "onError");
-                    eventHandler.onWarning(event.codeType);
+                    eventHandler.onError(event.codeType);
                     break;
                 case ERROR_SETUP_VIDEO:
                     StatisticsReport.reportSdkCallback(0, String.format("userId:%s, errorInfo:%s", event.errorMessage, event.errorInfo), "onSetupVideoError");
