@@ -923,7 +923,7 @@ public class SignalingController {
         }
     };
 
-    private SignalingListener customMessageListener = new SignalingListener("customMessage") {
+    private SignalingListener customMessageListener = new SignalingListener("onCustomMessage") {
         @Override
         public void onSignal(String name, JSONObject message) {
             sendAckResponse(name, message);
@@ -1259,18 +1259,20 @@ public class SignalingController {
         SignalingMessage message = new SignalingMessage();
         message.signaling = "leaveRoom";
         message.message = request;
-        message.ack = this::onLeaveAck;
+        final String leftRoomId = roomId;
+        final String leftSessionId = sessionId;
+        message.ack = (signaling, result) -> onLeaveAck(leftRoomId, leftSessionId);
 
-        // resetState runs before the queued send. The request has already captured sessionId and
-        // token.
+        // resetState runs before the queued send. The request and the ack have already captured
+        // the room and session ids and the token.
         sendMessage(message); //异步发送，随后立即重置状态
         resetState();
     }
 
-    private void onLeaveAck(String ignore0, JSONObject ignore1) {
+    private void onLeaveAck(String leftRoomId, String leftSessionId) {
         OnRoomStateChangedEvent event = new OnRoomStateChangedEvent(OnRoomStateChangedEvent.EventType.LEAVE_SUCCESS);
-        event.roomId = roomId;
-        event.sessionId = sessionId;
+        event.roomId = leftRoomId;
+        event.sessionId = leftSessionId;
         event.reserved = System.currentTimeMillis();
         eventHandler.post(event);
     }
