@@ -98,6 +98,11 @@ public class SignalingMessage {
             return this;
         }
 
+        public Builder setType(Type type) {
+            this.type = type;
+            return this;
+        }
+
         public Builder setRequestId(String requestId) {
             this.requestId = requestId;
             return this;
