@@ -22,6 +22,7 @@ public class RenderStatistics {
     public String streamId = null;
 
     public boolean running = false;
+    private boolean scheduled = false;
 
     public RenderStatistics(String user) {
         this.user = user;
@@ -36,13 +37,18 @@ public class RenderStatistics {
     }
 
     /**
-     * Schedules only when not already running, so repeated calls keep a single task chain.
+     * Schedules only when no report task is pending, so repeated calls keep a single task chain.
      */
     public void startWork() {
         LogUtil.info("RenderStatistics", "start work");
-        if (!running) {
-            ThreadPool.schedule(fpsTask, REPORT_PERIOD_RENDER, TimeUnit.MILLISECONDS);
-            running = true;
+        synchronized (this) {
+            if (!running) {
+                if (!scheduled) {
+                    ThreadPool.schedule(fpsTask, REPORT_PERIOD_RENDER, TimeUnit.MILLISECONDS);
+                    scheduled = true;
+                }
+                running = true;
+            }
         }
     }
 
@@ -51,7 +57,9 @@ public class RenderStatistics {
      */
     public void stopWork() {
         LogUtil.info("RenderStatistics", "stop work");
-        running = false;
+        synchronized (this) {
+            running = false;
+        }
     }
 
     /**
@@ -91,8 +99,12 @@ public class RenderStatistics {
             frameCount = 0;
 
             // The task reschedules itself, so clearing running ends the chain after this run.
-            if (running) {
-                ThreadPool.schedule(this, REPORT_PERIOD_RENDER, TimeUnit.MILLISECONDS);
+            synchronized (RenderStatistics.this) {
+                if (running) {
+                    ThreadPool.schedule(this, REPORT_PERIOD_RENDER, TimeUnit.MILLISECONDS);
+                } else {
+                    scheduled = false;
+                }
             }
         }
     };
