@@ -29,7 +29,7 @@ public class RTCScheduledThreadPoolExecutor extends ScheduledThreadPoolExecutor 
         // The base hook runs before the task's outcome is examined.
         super.afterExecute(runnable, th);
         // Futures swallow their exceptions, so fetch them explicitly
-        if (th == null && (runnable instanceof Future)) {
+        if (th == null && (runnable instanceof Future) && ((Future) runnable).isDone()) {
             try {
                 ((Future) runnable).get();
             } catch (CancellationException e) {
