@@ -35,6 +35,9 @@ public class ZipUtils {
                 byte[] buffer = new byte[4096];
                 ZipOutputStream zipOutputStream = new ZipOutputStream(new FileOutputStream(zipFile));
                 for (File child : dir.listFiles()) {
+                    if (child.isDirectory()) {
+                        continue;
+                    }
                     FileInputStream fileInputStream = new FileInputStream(dirPath + File.separator + child.getName());
                     // Entries are flat: each child is stored under its bare name, with no
                     // subfolder path.
