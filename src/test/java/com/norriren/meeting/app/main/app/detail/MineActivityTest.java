@@ -205,13 +205,7 @@ public class MineActivityTest {
         try (FileOutputStream out = new FileOutputStream(photo)) {
             red.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        ViewGroup page = (ViewGroup) ((ViewGroup) editor.findViewById(android.R.id.content)).getChildAt(0);
-        page.getChildAt(page.getChildCount() - 1).performClick();
-        shadowOf(editor).receiveResult(shadowOf(editor).getNextStartedActivity(), Activity.RESULT_OK,
-                new Intent().setData(Uri.fromFile(photo)));
-
-        Screens.waitFor(editor::isFinishing);
-        assertEquals(Activity.RESULT_OK, shadowOf(editor).getResultCode());
+        pickPhoto(editor, photo);
         // the user centre loads the new avatar from the server
         ImageView avatar = mine.findViewById(R.id.mine_img_avatar);
         Screens.waitFor(() -> centre(avatar) == Color.RED);
@@ -241,11 +235,15 @@ public class MineActivityTest {
         try (FileOutputStream out = new FileOutputStream(photo)) {
             out.write(new byte[]{1, 2, 3});
         }
+        pickPhoto(editor, photo);
+    }
+
+    /** Taps the editor's pick button, answers the gallery with the photo, and waits for the editor to close saved. */
+    private static void pickPhoto(Activity editor, File photo) throws InterruptedException {
         ViewGroup page = (ViewGroup) ((ViewGroup) editor.findViewById(android.R.id.content)).getChildAt(0);
         page.getChildAt(page.getChildCount() - 1).performClick();
         shadowOf(editor).receiveResult(shadowOf(editor).getNextStartedActivity(), Activity.RESULT_OK,
                 new Intent().setData(Uri.fromFile(photo)));
-
         Screens.waitFor(editor::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(editor).getResultCode());
     }
