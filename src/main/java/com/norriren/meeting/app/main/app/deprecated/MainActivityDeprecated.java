@@ -176,35 +176,30 @@ public class MainActivityDeprecated extends NeoBaseActivity implements IMainLife
             Log.i(TAG, "init user login");
             Log.d(TAG, "init lastLoginId " + AccountDataHelper.getLastLoginUserId());
             HomeBaseFragment fragment = getFragment(true);
-            // onCreate commits normally. Later calls for a logged-in user come from onNewIntent or
-            // a login change, which can arrive after onSaveInstanceState, where commit() would
-            // throw. So they allow state loss.
-            if (isFromOnCreate) {
-                fragmentManager.beginTransaction()
-                        .replace(R.id.main_fragment_container, fragment)
-                        .commit();
-            } else {
-                fragmentManager.beginTransaction()
-                        .replace(R.id.main_fragment_container, fragment)
-                        .commitAllowingStateLoss();
-            }
+            showFragment(fragmentManager, fragment, isFromOnCreate);
 
         } else {
             NeoHitPointEvent.track("vc_before_login_page", "display");
             Log.i(TAG, "init user loginout");
             HomeBaseFragment fragment = getFragment(false);
-            // onCreate commits normally. Later calls from onNewIntent or a login change can arrive
-            // after onSaveInstanceState, so they allow state loss.
-            if (isFromOnCreate) {
-                fragmentManager.beginTransaction()
-                        .replace(R.id.main_fragment_container, fragment)
-                        .commit();
-            } else {
-                fragmentManager.beginTransaction()
-                        .replace(R.id.main_fragment_container, fragment)
-                        .commitAllowingStateLoss();
-            }
+            showFragment(fragmentManager, fragment, isFromOnCreate);
             NLog.d(TAG, "did valid " + NeoDidUtils.hasDid());
+        }
+    }
+
+    /**
+     * onCreate commits normally. Later calls come from onNewIntent or a login change, which can
+     * arrive after onSaveInstanceState, where commit() would throw. So they allow state loss.
+     */
+    private void showFragment(FragmentManager fragmentManager, HomeBaseFragment fragment, boolean isFromOnCreate) {
+        if (isFromOnCreate) {
+            fragmentManager.beginTransaction()
+                    .replace(R.id.main_fragment_container, fragment)
+                    .commit();
+        } else {
+            fragmentManager.beginTransaction()
+                    .replace(R.id.main_fragment_container, fragment)
+                    .commitAllowingStateLoss();
         }
     }
 
