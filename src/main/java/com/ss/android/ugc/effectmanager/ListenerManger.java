@@ -48,52 +48,52 @@ public class ListenerManger {
     /**
      * Creates the map on first use if it is null, then stores the listener under the id.
      */
-    public void putWriteUpdateTagListener(String str, IWriteUpdateTagListener iWriteUpdateTagListener) {
-        if (!PatchProxy.proxy(new Object[]{str, iWriteUpdateTagListener}, this, changeQuickRedirect, false, 24664).isSupported) {
+    public void putWriteUpdateTagListener(String sessionId, IWriteUpdateTagListener iWriteUpdateTagListener) {
+        if (!PatchProxy.proxy(new Object[]{sessionId, iWriteUpdateTagListener}, this, changeQuickRedirect, false, 24664).isSupported) {
             if (this.writeUpdateTagListeners == null) {
                 this.writeUpdateTagListeners = new HashMap();
             }
-            this.writeUpdateTagListeners.put(str, iWriteUpdateTagListener);
+            this.writeUpdateTagListeners.put(sessionId, iWriteUpdateTagListener);
         }
     }
 
     /**
      * Returns null if no panel-info map exists or the id is unknown.
      */
-    public IFetchPanelInfoListener getPanelInfoListener(String str) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 24670);
+    public IFetchPanelInfoListener getPanelInfoListener(String sessionId) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{sessionId}, this, changeQuickRedirect, false, 24670);
         if (proxyResult.isSupported) {
             return (IFetchPanelInfoListener) proxyResult.result;
         }
         if (this.panelInfoListeners == null) {
             return null;
         }
-        return this.panelInfoListeners.get(str);
+        return this.panelInfoListeners.get(sessionId);
     }
 
     /**
      * Returns null if no category map exists or the id is unknown.
      */
-    public IFetchCategoryEffectListener getCategoryEffectListener(String str) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 24672);
+    public IFetchCategoryEffectListener getCategoryEffectListener(String sessionId) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{sessionId}, this, changeQuickRedirect, false, 24672);
         if (proxyResult.isSupported) {
             return (IFetchCategoryEffectListener) proxyResult.result;
         } else if (this.categoryEffectListeners == null) {
             return null;
         } else {
-            return this.categoryEffectListeners.get(str);
+            return this.categoryEffectListeners.get(sessionId);
         }
     }
 
     /**
      * Registers the listener for an effect-list request under its session id.
      */
-    public void putEffectListListener(String str, IFetchEffectListListener iFetchEffectListListener) {
-        if (!PatchProxy.proxy(new Object[]{str, iFetchEffectListListener}, this, changeQuickRedirect, false, 24675).isSupported) {
+    public void putEffectListListener(String sessionId, IFetchEffectListListener iFetchEffectListListener) {
+        if (!PatchProxy.proxy(new Object[]{sessionId, iFetchEffectListListener}, this, changeQuickRedirect, false, 24675).isSupported) {
             if (this.effectListListeners == null) {
                 this.effectListListeners = new HashMap();
             }
-            this.effectListListeners.put(str, iFetchEffectListListener);
+            this.effectListListeners.put(sessionId, iFetchEffectListListener);
         }
     }
 
@@ -101,161 +101,161 @@ public class ListenerManger {
      * Creates an empty map if none exists, so the result is null for an unknown id rather than an
      * exception.
      */
-    public IFetchEffectListener getEffectListener(String str) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 24678);
+    public IFetchEffectListener getEffectListener(String sessionId) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{sessionId}, this, changeQuickRedirect, false, 24678);
         if (proxyResult.isSupported) {
             return (IFetchEffectListener) proxyResult.result;
         }
         if (this.effectListeners == null) {
             this.effectListeners = new HashMap();
         }
-        return this.effectListeners.get(str);
+        return this.effectListeners.get(sessionId);
     }
 
     /**
      * Creates an empty map if none exists. Returns null for an unknown id, including one whose
      * request never registered a listener.
      */
-    public IFetchEffectListListener getEffectListListener(String str) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 24679);
+    public IFetchEffectListListener getEffectListListener(String sessionId) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{sessionId}, this, changeQuickRedirect, false, 24679);
         if (proxyResult.isSupported) {
             return (IFetchEffectListListener) proxyResult.result;
         }
         if (this.effectListListeners == null) {
             this.effectListListeners = new HashMap();
         }
-        return this.effectListListeners.get(str);
+        return this.effectListListeners.get(sessionId);
     }
 
     /**
      * Creates an empty map if none exists. Returns null for an unknown id.
      */
-    public ICheckChannelListener getCheckChannelListener(String str) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 24680);
+    public ICheckChannelListener getCheckChannelListener(String sessionId) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{sessionId}, this, changeQuickRedirect, false, 24680);
         if (proxyResult.isSupported) {
             return (ICheckChannelListener) proxyResult.result;
         }
         if (this.checkChannelListeners == null) {
             this.checkChannelListeners = new HashMap();
         }
-        return this.checkChannelListeners.get(str);
+        return this.checkChannelListeners.get(sessionId);
     }
 
     /**
      * Creates an empty map if none exists. Returns null for an unknown id.
      */
-    public IFetchEffectChannelListener getChannelListener(String str) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 24681);
+    public IFetchEffectChannelListener getChannelListener(String sessionId) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{sessionId}, this, changeQuickRedirect, false, 24681);
         if (proxyResult.isSupported) {
             return (IFetchEffectChannelListener) proxyResult.result;
         }
         if (this.channelListeners == null) {
             this.channelListeners = new HashMap();
         }
-        return this.channelListeners.get(str);
+        return this.channelListeners.get(sessionId);
     }
 
     /**
      * Creates an empty map if none exists. Returns null for an unknown id.
      */
-    public IModFavoriteList getModFavoriteListener(String str) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 24682);
+    public IModFavoriteList getModFavoriteListener(String sessionId) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{sessionId}, this, changeQuickRedirect, false, 24682);
         if (proxyResult.isSupported) {
             return (IModFavoriteList) proxyResult.result;
         }
         if (this.modFavoriteListeners == null) {
             this.modFavoriteListeners = new HashMap();
         }
-        return this.modFavoriteListeners.get(str);
+        return this.modFavoriteListeners.get(sessionId);
     }
 
     /**
      * Creates an empty map if none exists. Returns null for an unknown id.
      */
-    public IFetchFavoriteList getFetchFavoriteListener(String str) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 24683);
+    public IFetchFavoriteList getFetchFavoriteListener(String sessionId) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{sessionId}, this, changeQuickRedirect, false, 24683);
         if (proxyResult.isSupported) {
             return (IFetchFavoriteList) proxyResult.result;
         }
         if (this.fetchFavoriteListeners == null) {
             this.fetchFavoriteListeners = new HashMap();
         }
-        return this.fetchFavoriteListeners.get(str);
+        return this.fetchFavoriteListeners.get(sessionId);
     }
 
     /**
      * Creates an empty map if none exists. Returns null for an unknown id.
      */
-    public IReadUpdateTagListener getReadUpdateTagListener(String str) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 24684);
+    public IReadUpdateTagListener getReadUpdateTagListener(String sessionId) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{sessionId}, this, changeQuickRedirect, false, 24684);
         if (proxyResult.isSupported) {
             return (IReadUpdateTagListener) proxyResult.result;
         }
         if (this.readUpdateTagListeners == null) {
             this.readUpdateTagListeners = new HashMap();
         }
-        return this.readUpdateTagListeners.get(str);
+        return this.readUpdateTagListeners.get(sessionId);
     }
 
     /**
      * Does nothing if the map was never created or the id is absent.
      */
-    public void removeReadUpdateTagListener(String str) {
-        if (!PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 24685).isSupported) {
+    public void removeReadUpdateTagListener(String sessionId) {
+        if (!PatchProxy.proxy(new Object[]{sessionId}, this, changeQuickRedirect, false, 24685).isSupported) {
             if (this.readUpdateTagListeners == null) {
                 return;
             }
-            this.readUpdateTagListeners.remove(str);
+            this.readUpdateTagListeners.remove(sessionId);
         }
     }
 
     /**
      * Creates an empty map if none exists. Returns null for an unknown id.
      */
-    public IWriteUpdateTagListener getWriteUpdateTagListener(String str) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 24686);
+    public IWriteUpdateTagListener getWriteUpdateTagListener(String sessionId) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{sessionId}, this, changeQuickRedirect, false, 24686);
         if (proxyResult.isSupported) {
             return (IWriteUpdateTagListener) proxyResult.result;
         }
         if (this.writeUpdateTagListeners == null) {
             this.writeUpdateTagListeners = new HashMap();
         }
-        return this.writeUpdateTagListeners.get(str);
+        return this.writeUpdateTagListeners.get(sessionId);
     }
 
     /**
      * Does nothing if the map was never created or the id is absent.
      */
-    public void removeWriteUpdateTagListener(String str) {
-        if (!PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 24687).isSupported) {
+    public void removeWriteUpdateTagListener(String sessionId) {
+        if (!PatchProxy.proxy(new Object[]{sessionId}, this, changeQuickRedirect, false, 24687).isSupported) {
             if (this.writeUpdateTagListeners == null) {
                 return;
             }
-            this.writeUpdateTagListeners.remove(str);
+            this.writeUpdateTagListeners.remove(sessionId);
         }
     }
 
     @Nullable
-    public IFetchProviderEffect getProviderEffect(String str) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 24688);
+    public IFetchProviderEffect getProviderEffect(String sessionId) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{sessionId}, this, changeQuickRedirect, false, 24688);
         if (proxyResult.isSupported) {
             return (IFetchProviderEffect) proxyResult.result;
         }
         if (this.providerEffectListeners == null) {
             return null;
         }
-        return this.providerEffectListeners.get(str);
+        return this.providerEffectListeners.get(sessionId);
     }
 
     @Nullable
-    public IDownloadProviderEffectListener getDownloadProviderEffectListener(String str) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 24689);
+    public IDownloadProviderEffectListener getDownloadProviderEffectListener(String sessionId) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{sessionId}, this, changeQuickRedirect, false, 24689);
         if (proxyResult.isSupported) {
             return (IDownloadProviderEffectListener) proxyResult.result;
         } else if (this.downloadProviderEffectListeners == null) {
             return null;
         } else {
-            return this.downloadProviderEffectListeners.get(str);
+            return this.downloadProviderEffectListeners.get(sessionId);
         }
     }
 }
