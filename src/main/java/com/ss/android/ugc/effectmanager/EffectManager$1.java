@@ -15,9 +15,9 @@ public class EffectManager$1 implements EffectChannelRepository.EffectListListen
     EffectManager manager;
 
     @Override
-    public void onResult(String str, EffectChannelResponse effectChannelResponse, int i, ExceptionResult exceptionResult) {
-        if (!PatchProxy.proxy(new Object[]{str, effectChannelResponse, new Integer(i), exceptionResult}, this, changeQuickRedirect, false, 24653).isSupported) {
-            this.manager.effectStore.dispatchChannelResult(str, effectChannelResponse, i, exceptionResult);
+    public void onResult(String taskFlag, EffectChannelResponse effectChannelResponse, int msgType, ExceptionResult exceptionResult) {
+        if (!PatchProxy.proxy(new Object[]{taskFlag, effectChannelResponse, new Integer(msgType), exceptionResult}, this, changeQuickRedirect, false, 24653).isSupported) {
+            this.manager.effectStore.dispatchChannelResult(taskFlag, effectChannelResponse, msgType, exceptionResult);
         }
     }
 }

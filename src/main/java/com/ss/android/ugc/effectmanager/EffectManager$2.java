@@ -10,7 +10,7 @@ import java.util.List;
 
 /**
  * Forwards single-effect and effect-list results from the repository to the manager's store,
- * keeping the session id passed in as str. manager and its effectStore must be set before either
+ * keeping the session id passed in as taskFlag. manager and its effectStore must be set before either
  * callback runs.
  */
 public class EffectManager$2 implements EffectRepository.EffectListener {
@@ -18,16 +18,16 @@ public class EffectManager$2 implements EffectRepository.EffectListener {
     EffectManager manager;
 
     @Override
-    public void onEffectResult(String str, Effect effect, int i, ExceptionResult exceptionResult) {
-        if (!PatchProxy.proxy(new Object[]{str, effect, new Integer(i), exceptionResult}, this, changeQuickRedirect, false, 24654).isSupported) {
-            this.manager.effectStore.dispatchEffectResult(str, effect, i, exceptionResult);
+    public void onEffectResult(String taskFlag, Effect effect, int msgType, ExceptionResult exceptionResult) {
+        if (!PatchProxy.proxy(new Object[]{taskFlag, effect, new Integer(msgType), exceptionResult}, this, changeQuickRedirect, false, 24654).isSupported) {
+            this.manager.effectStore.dispatchEffectResult(taskFlag, effect, msgType, exceptionResult);
         }
     }
 
     @Override
-    public void onEffectListResult(String str, List<Effect> list, ExceptionResult exceptionResult) {
-        if (!PatchProxy.proxy(new Object[]{str, list, exceptionResult}, this, changeQuickRedirect, false, 24655).isSupported) {
-            this.manager.effectStore.dispatchEffectListResult(str, list, exceptionResult);
+    public void onEffectListResult(String taskFlag, List<Effect> effectList, ExceptionResult exceptionResult) {
+        if (!PatchProxy.proxy(new Object[]{taskFlag, effectList, exceptionResult}, this, changeQuickRedirect, false, 24655).isSupported) {
+            this.manager.effectStore.dispatchEffectListResult(taskFlag, effectList, exceptionResult);
         }
     }
 }
