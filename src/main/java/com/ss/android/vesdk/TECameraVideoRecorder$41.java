@@ -89,17 +89,17 @@ public class TECameraVideoRecorder$41 implements TECameraSettings.PictureCallbac
             }
 
             @Override // com.ss.android.medialib.presenter.MediaRecordPresenter.OnPictureCallbackV2
-            public void onResult(int i, int i2) {
-                if (PatchProxy.proxy(new Object[]{new Integer(i), new Integer(i2)}, this, changeQuickRedirect, false, 33487).isSupported) {
+            public void onResult(int type, int error) {
+                if (PatchProxy.proxy(new Object[]{new Integer(type), new Integer(error)}, this, changeQuickRedirect, false, 33487).isSupported) {
                     return;
                 }
                 if (TECameraVideoRecorder$41.this.captureCallback != null) {
-                    TECameraVideoRecorder$41.this.captureCallback.onResult(i, i2);
+                    TECameraVideoRecorder$41.this.captureCallback.onResult(type, error);
                 }
                 // A negative code always restarts preview, even when restartPreview is false.
                 // Success restarts preview only when restartPreview is set, and pendingFlag is
                 // written back to the recorder first.
-                if (i2 < 0) {
+                if (error < 0) {
                     this.failed = true;
                     TECameraVideoRecorder$41.this.recorder.cameraClient.startPreview();
                 } else if (TECameraVideoRecorder$41.this.restartPreview) {
