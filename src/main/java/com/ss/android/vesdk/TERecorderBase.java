@@ -80,11 +80,11 @@ public abstract class TERecorderBase {
      * returns 0.
      */
     @CallSuper
-    public int prepareSource(String str, long j, long j2, int i) {
-        this.filePath = str;
-        this.startTime = j;
-        this.endTime = j2;
-        this.sourceFlag = i;
+    public int prepareSource(String filePath, long startTime, long endTime, int sourceFlag) {
+        this.filePath = filePath;
+        this.startTime = startTime;
+        this.endTime = endTime;
+        this.sourceFlag = sourceFlag;
         return 0;
     }
 
