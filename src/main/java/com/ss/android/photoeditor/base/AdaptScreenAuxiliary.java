@@ -41,31 +41,31 @@ public class AdaptScreenAuxiliary {
         this.listener = onAdaptScreenListener;
     }
 
-    public boolean adaptRect(RectF rectF, RectF rectF2) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{rectF, rectF2}, this, changeQuickRedirect, false, 21857);
+    public boolean adaptRect(RectF rect, RectF bounds) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{rect, bounds}, this, changeQuickRedirect, false, 21857);
         if (proxy.isSupported) {
             return ((Boolean) proxy.result).booleanValue();
         }
         // Aspect ratios that match within 0.001 only need moving, not reshaping. Returns true only
         // when an animation was started.
-        return Math.abs((rectF.width() / rectF.height()) - (rectF2.width() / rectF2.height())) < 0.001f ? clampInside(rectF, rectF2) : fitInside(rectF, rectF2);
+        return Math.abs((rect.width() / rect.height()) - (bounds.width() / bounds.height())) < 0.001f ? clampInside(rect, bounds) : fitInside(rect, bounds);
     }
 
-    public void adaptRectAnimated(RectF rectF, RectF rectF2) {
-        if (PatchProxy.proxy(new Object[]{rectF, rectF2}, this, changeQuickRedirect, false, 21858).isSupported) {
+    public void adaptRectAnimated(RectF rect, RectF bounds) {
+        if (PatchProxy.proxy(new Object[]{rect, bounds}, this, changeQuickRedirect, false, 21858).isSupported) {
             return;
         }
-        animateRect(rectF, rectF2, 250);
+        animateRect(rect, bounds, 250);
     }
 
-    private void animateRect(final RectF rectF, final RectF rectF2, int i) {
-        if (PatchProxy.proxy(new Object[]{rectF, rectF2, new Integer(i)}, this, changeQuickRedirect, false, 21859).isSupported) {
+    private void animateRect(final RectF startRect, final RectF endRect, int durationMillis) {
+        if (PatchProxy.proxy(new Object[]{startRect, endRect, new Integer(durationMillis)}, this, changeQuickRedirect, false, 21859).isSupported) {
             return;
         }
         // One instance is reused for every frame, so the listener must copy it if it keeps the
         // values.
-        final RectF rectF3 = new RectF();
-        ValueAnimator duration = ValueAnimator.ofFloat(0.0f, 1.0f).setDuration(i);
+        final RectF frameRect = new RectF();
+        ValueAnimator duration = ValueAnimator.ofFloat(0.0f, 1.0f).setDuration(durationMillis);
         duration.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             public ChangeQuickRedirect changeQuickRedirect;
 
@@ -75,17 +75,13 @@ public class AdaptScreenAuxiliary {
                     return;
                 }
                 float animatedFraction = valueAnimator.getAnimatedFraction();
-                RectF rectF4 = rectF;
                 // getAnimatedFraction is already decelerated. For example, left moving from 0 to
                 // 100 at fraction 0.5 gives 50.
-                rectF3.left = rectF4.left + ((rectF2.left - rectF.left) * animatedFraction);
-                RectF rectF5 = rectF;
-                rectF3.right = rectF5.right + ((rectF2.right - rectF.right) * animatedFraction);
-                RectF rectF6 = rectF;
-                rectF3.top = rectF6.top + ((rectF2.top - rectF.top) * animatedFraction);
-                RectF rectF7 = rectF;
-                rectF3.bottom = rectF7.bottom + (animatedFraction * (rectF2.bottom - rectF.bottom));
-                AdaptScreenAuxiliary.this.listener.onRectUpdate(rectF3);
+                frameRect.left = startRect.left + ((endRect.left - startRect.left) * animatedFraction);
+                frameRect.right = startRect.right + ((endRect.right - startRect.right) * animatedFraction);
+                frameRect.top = startRect.top + ((endRect.top - startRect.top) * animatedFraction);
+                frameRect.bottom = startRect.bottom + (animatedFraction * (endRect.bottom - startRect.bottom));
+                AdaptScreenAuxiliary.this.listener.onRectUpdate(frameRect);
             }
         });
         duration.setInterpolator(new DecelerateInterpolator());
@@ -122,79 +118,79 @@ public class AdaptScreenAuxiliary {
         duration.start();
     }
 
-    private boolean clampInside(RectF rectF, RectF rectF2) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{rectF, rectF2}, this, changeQuickRedirect, false, 21860);
+    private boolean clampInside(RectF rect, RectF bounds) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{rect, bounds}, this, changeQuickRedirect, false, 21860);
         if (proxy.isSupported) {
             return ((Boolean) proxy.result).booleanValue();
         }
         // The start rect is a copy, so later changes to the caller's rect do not affect the
         // animation.
-        RectF rectF3 = new RectF(rectF);
-        RectF rectF4 = new RectF();
+        RectF startRect = new RectF(rect);
+        RectF endRect = new RectF();
         boolean moved = false;
-        boolean z = true;
+        boolean shouldAnimate = true;
         // A rect smaller than the bounds on both sides snaps to the bounds. The ratios match here,
         // so this only scales it up.
-        if (rectF3.width() < rectF2.width() && rectF3.height() < rectF2.height()) {
-            rectF4.set(rectF2);
+        if (startRect.width() < bounds.width() && startRect.height() < bounds.height()) {
+            endRect.set(bounds);
         } else {
-            rectF4.set(rectF);
+            endRect.set(rect);
             // The top and left edges are aligned first and the bottom and right last. On a short
             // axis the far edge wins: top 10..90 in bounds 0..100 becomes 0..80, then 20..100.
-            if (rectF4.top > rectF2.top) {
-                rectF4.offset(0.0f, rectF2.top - rectF4.top);
+            if (endRect.top > bounds.top) {
+                endRect.offset(0.0f, bounds.top - endRect.top);
                 moved = true;
             }
-            if (rectF4.left > rectF2.left) {
-                rectF4.offset(rectF2.left - rectF4.left, 0.0f);
+            if (endRect.left > bounds.left) {
+                endRect.offset(bounds.left - endRect.left, 0.0f);
                 moved = true;
             }
-            if (rectF4.bottom < rectF2.bottom) {
-                rectF4.offset(0.0f, rectF2.bottom - rectF4.bottom);
+            if (endRect.bottom < bounds.bottom) {
+                endRect.offset(0.0f, bounds.bottom - endRect.bottom);
                 moved = true;
             }
-            if (rectF4.right < rectF2.right) {
-                rectF4.offset(rectF2.right - rectF4.right, 0.0f);
+            if (endRect.right < bounds.right) {
+                endRect.offset(bounds.right - endRect.right, 0.0f);
             } else {
                 // With no offset applied, nothing animates and false is returned.
-                z = moved;
+                shouldAnimate = moved;
             }
         }
-        if (z) {
-            animateRect(rectF3, rectF4, 300);
+        if (shouldAnimate) {
+            animateRect(startRect, endRect, 300);
         }
-        return z;
+        return shouldAnimate;
     }
 
-    private boolean fitInside(RectF rectF, RectF rectF2) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{rectF, rectF2}, this, changeQuickRedirect, false, 21861);
+    private boolean fitInside(RectF rect, RectF bounds) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{rect, bounds}, this, changeQuickRedirect, false, 21861);
         if (proxy.isSupported) {
             return ((Boolean) proxy.result).booleanValue();
         }
-        RectF rectF3 = new RectF(rectF);
-        RectF rectF4 = new RectF();
+        RectF startRect = new RectF(rect);
+        RectF endRect = new RectF();
         boolean moved = false;
-        boolean z = true;
+        boolean shouldAnimate = true;
         // This branch is taken only if the rect is at least as large as the bounds on both axes.
         // It then just slides the rect, as in clampInside.
-        if (!(rectF3.width() < rectF2.width()) && !(rectF3.height() < rectF2.height())) {
-            rectF4.set(rectF);
-            if (rectF4.top > rectF2.top) {
-                rectF4.offset(0.0f, rectF2.top - rectF4.top);
+        if (!(startRect.width() < bounds.width()) && !(startRect.height() < bounds.height())) {
+            endRect.set(rect);
+            if (endRect.top > bounds.top) {
+                endRect.offset(0.0f, bounds.top - endRect.top);
                 moved = true;
             }
-            if (rectF4.left > rectF2.left) {
-                rectF4.offset(rectF2.left - rectF4.left, 0.0f);
+            if (endRect.left > bounds.left) {
+                endRect.offset(bounds.left - endRect.left, 0.0f);
                 moved = true;
             }
-            if (rectF4.bottom < rectF2.bottom) {
-                rectF4.offset(0.0f, rectF2.bottom - rectF4.bottom);
+            if (endRect.bottom < bounds.bottom) {
+                endRect.offset(0.0f, bounds.bottom - endRect.bottom);
                 moved = true;
             }
-            if (rectF4.right < rectF2.right) {
-                rectF4.offset(rectF2.right - rectF4.right, 0.0f);
+            if (endRect.right < bounds.right) {
+                endRect.offset(bounds.right - endRect.right, 0.0f);
             } else {
-                z = moved;
+                shouldAnimate = moved;
             }
         } else {
             // Scale to cover the bounds with the rect's own aspect ratio, centered in the bounds
@@ -202,25 +198,25 @@ public class AdaptScreenAuxiliary {
             float width;
             // The side with the relatively smaller extent is matched, so the other side overflows.
             // For example, a 100x50 rect in 100x100 bounds becomes 200x100, spanning -50..150.
-            if (rectF.width() / rectF.height() > rectF2.width() / rectF2.height()) {
-                height = rectF2.height();
-                float scale = height / rectF.height();
-                width = rectF.width() * scale;
+            if (rect.width() / rect.height() > bounds.width() / bounds.height()) {
+                height = bounds.height();
+                float scale = height / rect.height();
+                width = rect.width() * scale;
             } else {
-                width = rectF2.width();
-                float scale = width / rectF.width();
-                height = rectF.height() * scale;
+                width = bounds.width();
+                float scale = width / rect.width();
+                height = rect.height() * scale;
             }
-            float centerX = rectF2.centerX();
-            float f = width / 2.0f;
-            float centerY = rectF2.centerY();
-            float f2 = height / 2.0f;
-            rectF4.set(centerX - f, centerY - f2, rectF2.centerX() + f, rectF2.centerY() + f2);
+            float centerX = bounds.centerX();
+            float halfWidth = width / 2.0f;
+            float centerY = bounds.centerY();
+            float halfHeight = height / 2.0f;
+            endRect.set(centerX - halfWidth, centerY - halfHeight, bounds.centerX() + halfWidth, bounds.centerY() + halfHeight);
         }
         // The scaling branch always animates, even if the result equals the input.
-        if (z) {
-            animateRect(rectF3, rectF4, 300);
+        if (shouldAnimate) {
+            animateRect(startRect, endRect, 300);
         }
-        return z;
+        return shouldAnimate;
     }
 }
