@@ -38,33 +38,29 @@ public class MethodEntry {
             MethodEntry that = (MethodEntry) o;
             // Compares all four fields null-safely; two null fields count as equal. Keep this
             // field list in step with hashCode.
-            String str = this.className;
-            if (str != null) {
-                if (!str.equals(that.className)) {
+            if (this.className != null) {
+                if (!this.className.equals(that.className)) {
                     return false;
                 }
             } else if (that.className != null) {
                 return false;
             }
-            String str2 = this.methodName;
-            if (str2 != null) {
-                if (!str2.equals(that.methodName)) {
+            if (this.methodName != null) {
+                if (!this.methodName.equals(that.methodName)) {
                     return false;
                 }
             } else if (that.methodName != null) {
                 return false;
             }
-            String str3 = this.info;
-            if (str3 != null) {
-                if (!str3.equals(that.info)) {
+            if (this.info != null) {
+                if (!this.info.equals(that.info)) {
                     return false;
                 }
             } else if (that.info != null) {
                 return false;
             }
-            String str4 = this.tag;
-            if (str4 != null) {
-                return str4.equals(that.tag);
+            if (this.tag != null) {
+                return this.tag.equals(that.tag);
             }
             if (that.tag != null) {
                 return false;
@@ -76,32 +72,28 @@ public class MethodEntry {
     @Override
     public int hashCode() {
         int result;
-        int i = 0;
+        int tagHash = 0;
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 4176);
         if (proxyResult.isSupported) {
             return (Integer) proxyResult.result;
         }
         // 31-based hash over className, methodName, info and tag, with null as 0. All fields null
         // gives 0; only className "a" gives 97*31*31*31 = 2889727.
-        String str = this.className;
-        int i2 = 0;
-        if (str != null) {
-            result = str.hashCode();
+        int methodNameHash = 0;
+        if (this.className != null) {
+            result = this.className.hashCode();
         } else {
             result = 0;
         }
-        int i3 = result * 31;
-        String str2 = this.methodName;
-        if (str2 != null) {
-            i2 = str2.hashCode();
+        int afterClassName = result * 31;
+        if (this.methodName != null) {
+            methodNameHash = this.methodName.hashCode();
         }
-        int i4 = (i3 + i2) * 31;
-        String str3 = this.info;
-        int i5 = (i4 + (str3 != null ? str3.hashCode() : 0)) * 31;
-        String str4 = this.tag;
-        if (str4 != null) {
-            i = str4.hashCode();
+        int afterMethodName = (afterClassName + methodNameHash) * 31;
+        int afterInfo = (afterMethodName + (this.info != null ? this.info.hashCode() : 0)) * 31;
+        if (this.tag != null) {
+            tagHash = this.tag.hashCode();
         }
-        return i5 + i;
+        return afterInfo + tagHash;
     }
 }
