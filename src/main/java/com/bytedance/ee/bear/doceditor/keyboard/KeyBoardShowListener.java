@@ -25,9 +25,9 @@ public final class KeyBoardShowListener implements ViewTreeObserver.OnGlobalLayo
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 4050).isSupported) {
             return;
         }
-        boolean s = inputMethodManager.showSoftInput(activity.getCurrentFocus(), InputMethodManager.SHOW_IMPLICIT);
-        Log.d("KeyBoardUtils", "showKeyboard: " + s);
-        if (s) {
+        boolean shown = inputMethodManager.showSoftInput(activity.getCurrentFocus(), InputMethodManager.SHOW_IMPLICIT);
+        Log.d("KeyBoardUtils", "showKeyboard: " + shown);
+        if (shown) {
             view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
         }
     }

@@ -66,9 +66,9 @@ public class KeyBoardUtils {
                             if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 4049).isSupported) {
                                 return;
                             }
-                            boolean s = manager.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
-                            Log.d("KeyBoardUtils", "showKeyboard: " + s);
-                            if (s) {
+                            boolean shown = manager.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
+                            Log.d("KeyBoardUtils", "showKeyboard: " + shown);
+                            if (shown) {
                                 view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                             }
                         }
