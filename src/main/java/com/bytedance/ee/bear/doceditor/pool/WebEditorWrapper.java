@@ -64,10 +64,10 @@ public class WebEditorWrapper extends FrameLayout implements RenderReadyHandler.
         }
     }
 
-    public void setPlaceHolder(String str) {
-        if (!PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 4112).isSupported && this.mWebEditor != null) {
-            this.mBundle.placeHolder = str;
-            this.mWebEditor.editorWebView.setPlaceHolder(str);
+    public void setPlaceHolder(String placeHolder) {
+        if (!PatchProxy.proxy(new Object[]{placeHolder}, this, changeQuickRedirect, false, 4112).isSupported && this.mWebEditor != null) {
+            this.mBundle.placeHolder = placeHolder;
+            this.mWebEditor.editorWebView.setPlaceHolder(placeHolder);
         }
     }
 
@@ -85,13 +85,13 @@ public class WebEditorWrapper extends FrameLayout implements RenderReadyHandler.
         }
     }
 
-    public void setContent(String str) {
-        if (!PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 4115).isSupported && this.mWebEditor != null) {
+    public void setContent(String content) {
+        if (!PatchProxy.proxy(new Object[]{content}, this, changeQuickRedirect, false, 4115).isSupported && this.mWebEditor != null) {
             WebEditorBundle webEditorBundle = this.mBundle;
-            webEditorBundle.data = str;
+            webEditorBundle.data = content;
             // Type 1 marks content given through setContent. setData and preRecycle store type 0.
             webEditorBundle.type = 1;
-            this.mWebEditor.editorWebView.setContent(str);
+            this.mWebEditor.editorWebView.setContent(content);
         }
     }
 
@@ -107,12 +107,12 @@ public class WebEditorWrapper extends FrameLayout implements RenderReadyHandler.
         }
     }
 
-    public void setData(String str) {
-        if (!PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 4118).isSupported && this.mWebEditor != null) {
+    public void setData(String data) {
+        if (!PatchProxy.proxy(new Object[]{data}, this, changeQuickRedirect, false, 4118).isSupported && this.mWebEditor != null) {
             WebEditorBundle webEditorBundle = this.mBundle;
-            webEditorBundle.data = str;
+            webEditorBundle.data = data;
             webEditorBundle.type = 0;
-            this.mWebEditor.editorWebView.setData(str);
+            this.mWebEditor.editorWebView.setData(data);
         }
     }
 
@@ -122,23 +122,23 @@ public class WebEditorWrapper extends FrameLayout implements RenderReadyHandler.
         }
     }
 
-    public void setEditable(boolean z) {
-        if (!PatchProxy.proxy(new Object[]{new Byte(z ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 4120).isSupported && this.mWebEditor != null) {
-            this.mBundle.editable = z;
-            this.mWebEditor.editorWebView.setEditable(z);
+    public void setEditable(boolean editable) {
+        if (!PatchProxy.proxy(new Object[]{new Byte(editable ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 4120).isSupported && this.mWebEditor != null) {
+            this.mBundle.editable = editable;
+            this.mWebEditor.editorWebView.setEditable(editable);
         }
     }
 
     public void hasModify(ValueCallback<Boolean> valueCallback) {
         if (!PatchProxy.proxy(new Object[]{valueCallback}, this, changeQuickRedirect, false, 4121).isSupported && this.mWebEditor != null) {
             // Compares the current editor status with the one captured after rendering finished
-            this.mWebEditor.editorWebView.getEditorStatus(str -> {
-                if (!PatchProxy.proxy(new Object[]{valueCallback, str}, this, changeQuickRedirect, false, 4130).isSupported && valueCallback != null) {
-                    Log.d(TAG, "current status = " + str);
+            this.mWebEditor.editorWebView.getEditorStatus(status -> {
+                if (!PatchProxy.proxy(new Object[]{valueCallback, status}, this, changeQuickRedirect, false, 4130).isSupported && valueCallback != null) {
+                    Log.d(TAG, "current status = " + status);
                     // TextUtils.equals treats two nulls as equal. Before onRenderFinish has
                     // captured a baseline, mOriginalStatus is null, so any non-null status counts
                     // as modified.
-                    valueCallback.onReceiveValue(Boolean.valueOf(!TextUtils.equals(str, this.mOriginalStatus)));
+                    valueCallback.onReceiveValue(Boolean.valueOf(!TextUtils.equals(status, this.mOriginalStatus)));
                 }
             });
         }
@@ -256,10 +256,10 @@ public class WebEditorWrapper extends FrameLayout implements RenderReadyHandler.
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 4128).isSupported && this.mWebEditor != null) {
             // Captures the baseline editor status once rendering completes. Each later render
             // replaces it.
-            this.mWebEditor.editorWebView.getEditorStatus(str -> {
-                if (!PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 4129).isSupported) {
-                    Log.d(TAG, "mOriginalStatus = " + str);
-                    this.mOriginalStatus = str;
+            this.mWebEditor.editorWebView.getEditorStatus(status -> {
+                if (!PatchProxy.proxy(new Object[]{status}, this, changeQuickRedirect, false, 4129).isSupported) {
+                    Log.d(TAG, "mOriginalStatus = " + status);
+                    this.mOriginalStatus = status;
                 }
             });
         }
