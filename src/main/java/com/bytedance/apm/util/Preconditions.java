@@ -18,32 +18,32 @@ public final class Preconditions {
     }
 
     /**
-     * Throws IllegalArgumentException naming str2 when str is null or empty; otherwise returns str
-     * unchanged.
+     * Throws IllegalArgumentException naming name when value is null or empty; otherwise returns
+     * value unchanged.
      */
-    public static String checkNotEmpty(String str, String str2) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{str, str2}, null, changeQuickRedirect, true, 1325);
+    public static String checkNotEmpty(String value, String name) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{value, name}, null, changeQuickRedirect, true, 1325);
         if (result.isSupported) {
             return (String) result.result;
-        } else if (TextUtils.isEmpty(str)) {
-            throw new IllegalArgumentException(str2 + " must not be empty");
+        } else if (TextUtils.isEmpty(value)) {
+            throw new IllegalArgumentException(name + " must not be empty");
         } else {
-            return str;
+            return value;
         }
     }
 
     /**
-     * Only logs a warning under tag "apm" for a null or empty str, and always returns str
+     * Only logs a warning under tag "apm" for a null or empty value, and always returns value
      * unchanged.
      */
-    public static String warnIfEmpty(String str, String str2) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{str, str2}, null, changeQuickRedirect, true, 1326);
+    public static String warnIfEmpty(String value, String name) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{value, name}, null, changeQuickRedirect, true, 1326);
         if (result.isSupported) {
             return (String) result.result;
         }
-        if (TextUtils.isEmpty(str)) {
-            Log.w("apm", str2 + " is empty, please make sure");
+        if (TextUtils.isEmpty(value)) {
+            Log.w("apm", name + " is empty, please make sure");
         }
-        return str;
+        return value;
     }
 }
