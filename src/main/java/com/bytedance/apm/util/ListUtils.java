@@ -59,8 +59,8 @@ public class ListUtils {
      * A null collection gives null and an empty one gives "". For example, [1, 2, 3] with ", "
      * gives "1, 2, 3". Items must not be null.
      */
-    public static String join(Collection collection, String str) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{collection, str}, null, changeQuickRedirect, true, 1295);
+    public static String join(Collection collection, String separator) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{collection, separator}, null, changeQuickRedirect, true, 1295);
         if (result.isSupported) {
             return (String) result.result;
         } else if (collection == null) {
@@ -74,7 +74,7 @@ public class ListUtils {
                 if (isFirst) {
                     isFirst = false;
                 } else {
-                    stringBuilder.append(str);
+                    stringBuilder.append(separator);
                 }
                 stringBuilder.append(item.toString());
             }
