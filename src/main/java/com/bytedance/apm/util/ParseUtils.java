@@ -75,9 +75,9 @@ public class ParseUtils {
             if (ListUtils.isEmpty(patterns)) {
                 return false;
             }
-            Iterator it2 = patterns.iterator();
-            while (it2.hasNext()) {
-                if (((Pattern) it2.next()).matcher(path).matches()) {
+            Iterator it = patterns.iterator();
+            while (it.hasNext()) {
+                if (((Pattern) it.next()).matcher(path).matches()) {
                     return true;
                 }
             }
@@ -164,16 +164,16 @@ public class ParseUtils {
                 return null;
             }
             int len = array.length();
-            List<Pattern> strList = new ArrayList(len);
+            List<Pattern> patterns = new ArrayList(len);
             int i = 0;
             while (i < len) {
                 String item = array.getString(i);
                 if (!TextUtils.isEmpty(item)) {
-                    strList.add(Pattern.compile(item));
+                    patterns.add(Pattern.compile(item));
                 }
                 i++;
             }
-            return strList;
+            return patterns;
         } catch (Exception e) {
             return null;
         }
