@@ -41,7 +41,7 @@ public class Pair<F, S> {
 
     @Override
     public int hashCode() {
-        int i = 0;
+        int secondHash = 0;
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1310);
         if (result.isSupported) {
             return ((Integer) result.result).intValue();
@@ -53,11 +53,11 @@ public class Pair<F, S> {
             hashCode = this.first.hashCode();
         }
         if (this.second != null) {
-            i = this.second.hashCode();
+            secondHash = this.second.hashCode();
         }
         // XOR of the field hashes, with null counting as 0. Equal pairs hash alike, and Pair(a, b)
         // collides with Pair(b, a).
-        return hashCode ^ i;
+        return hashCode ^ secondHash;
     }
 
     @Override
