@@ -1,6 +1,7 @@
 package com.bytedance.apm.util;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.support.v4.content.ContextCompat;
@@ -32,9 +33,9 @@ public class NetUtils {
         }
         try {
             NetworkInfo info;
-            ConnectivityManager cm = (ConnectivityManager) context.getSystemService("connectivity");
+            ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             // Without ACCESS_NETWORK_STATE the active network is not read and counts as none.
-            if (ContextCompat.checkSelfPermission(ApmContext.getContext(), "android.permission.ACCESS_NETWORK_STATE") == 0) {
+            if (ContextCompat.checkSelfPermission(ApmContext.getContext(), "android.permission.ACCESS_NETWORK_STATE") == PackageManager.PERMISSION_GRANTED) {
                 info = cm.getActiveNetworkInfo();
             } else {
                 info = null;
@@ -45,9 +46,8 @@ public class NetUtils {
             if (!info.isAvailable()) {
                 return -10000;
             }
-            // Type 0 is ConnectivityManager.TYPE_MOBILE.
-            if (info.getType() == 0) {
-                return ((TelephonyManager) context.getSystemService("phone")).getNetworkType();
+            if (info.getType() == ConnectivityManager.TYPE_MOBILE) {
+                return ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getNetworkType();
             }
             return -10000;
         } catch (Throwable th) {
@@ -65,7 +65,7 @@ public class NetUtils {
         }
         boolean isNetworkOn = true;
         try {
-            NetworkInfo mNetworkInfo = ((ConnectivityManager) context.getSystemService("connectivity")).getActiveNetworkInfo();
+            NetworkInfo mNetworkInfo = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
             if (mNetworkInfo == null) {
                 return false;
             }
@@ -90,31 +90,31 @@ public class NetUtils {
         }
         int type;
         try {
-            NetworkInfo info = ((ConnectivityManager) ctx.getSystemService("connectivity")).getActiveNetworkInfo();
+            NetworkInfo info = ((ConnectivityManager) ctx.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
             if (info == null || !info.isAvailable()) {
                 return NetworkType.NONE;
             }
             type = info.getType();
-            if (1 == type) {
+            if (ConnectivityManager.TYPE_WIFI == type) {
                 return NetworkType.WIFI;
             }
-            if (type != 0) {
+            if (type != ConnectivityManager.TYPE_MOBILE) {
                 return NetworkType.MOBILE;
             }
-            switch (((TelephonyManager) ctx.getSystemService("phone")).getNetworkType()) {
-                // The listed TelephonyManager codes count as 3G and 13 as 4G; every other code,
+            switch (((TelephonyManager) ctx.getSystemService(Context.TELEPHONY_SERVICE)).getNetworkType()) {
+                // The listed TelephonyManager codes count as 3G and LTE as 4G; every other code,
                 // unknown included, falls to MOBILE.
-                case 3:
-                case 5:
-                case 6:
-                case 8:
-                case 9:
-                case 10:
-                case 12:
-                case 14:
-                case 15:
+                case TelephonyManager.NETWORK_TYPE_UMTS:
+                case TelephonyManager.NETWORK_TYPE_EVDO_0:
+                case TelephonyManager.NETWORK_TYPE_EVDO_A:
+                case TelephonyManager.NETWORK_TYPE_HSDPA:
+                case TelephonyManager.NETWORK_TYPE_HSUPA:
+                case TelephonyManager.NETWORK_TYPE_HSPA:
+                case TelephonyManager.NETWORK_TYPE_EVDO_B:
+                case TelephonyManager.NETWORK_TYPE_EHRPD:
+                case TelephonyManager.NETWORK_TYPE_HSPAP:
                     return NetworkType.MOBILE_3G;
-                case 13:
+                case TelephonyManager.NETWORK_TYPE_LTE:
                     return NetworkType.MOBILE_4G;
                 default:
                     return NetworkType.MOBILE;
@@ -135,7 +135,7 @@ public class NetUtils {
         }
         boolean isWifi = true;
         try {
-            NetworkInfo mNetworkInfo = ((ConnectivityManager) context.getSystemService("connectivity")).getActiveNetworkInfo();
+            NetworkInfo mNetworkInfo = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
             if (mNetworkInfo == null) {
                 return false;
             }
@@ -143,7 +143,7 @@ public class NetUtils {
                 return false;
             }
             if (interceptor == null || interceptor.getNetworkType() == NetworkType.NONE) {
-                if (1 != mNetworkInfo.getType()) {
+                if (ConnectivityManager.TYPE_WIFI != mNetworkInfo.getType()) {
                     isWifi = false;
                 }
                 return isWifi;
