@@ -182,17 +182,17 @@ public class Navigator implements Application.ActivityLifecycleCallbacks {
         }
         // The close record is a copy, so the original keeps its start time. For example, opened at
         // 1000 and closed at 4500 gives a copy with timestamp 4500 and duration 3500.
-        Page page2 = (Page) page.copy();
-        page2.timestamp = time;
+        Page closedPage = (Page) page.copy();
+        closedPage.timestamp = time;
         long duration = time - page.timestamp;
         if (duration >= 0) {
-            page2.duration = duration;
+            closedPage.duration = duration;
         } else {
             // 理论上存在close的page的时长为负的可能，这里需要排查
             TLog.error(null);
         }
-        Engine.receive(page2);
+        Engine.receive(closedPage);
 
-        return page2;
+        return closedPage;
     }
 }
