@@ -41,14 +41,14 @@ public class AbConfiger extends BaseWorker {
         if (result.isSupported) {
             return ((Long) result.result).longValue();
         }
-        long i = configManager.getAbConfigInterval();
+        long interval = configManager.getAbConfigInterval();
         // The interval has a floor of 600000 ms. A configured 60000 still waits 600000 after the
         // last sync.
-        if (i < 600000) {
-            i = 600000;
+        if (interval < 600000) {
+            interval = 600000;
         }
         // lastSyncTime starts at 0, so the first run is due at once.
-        return this.lastSyncTime + i;
+        return this.lastSyncTime + interval;
     }
 
     @Override
@@ -84,7 +84,7 @@ public class AbConfiger extends BaseWorker {
                 String oldCcVersion = AppLog.getAbVersions();
                 // The flag is true unless both the config and the version string are equal. The
                 // observer is called even when nothing changed.
-                boolean isUpdated = true ^ (Utils.isEqual((Object) oldConfig, (Object) configObj) && Utils.isEqual((Object) oldCcVersion, (Object) newCcVersion));
+                boolean isUpdated = true ^ (Utils.isEqual(oldConfig, configObj) && Utils.isEqual(oldCcVersion, newCcVersion));
                 AppLog.getAbConfigObserver().onAbConfigUpdated(isUpdated, configObj, newCcVersion);
                 deviceManager.saveAbConfig(configObj, newCcVersion);
                 // lastSyncTime advances only when a response arrives, so a null response is
