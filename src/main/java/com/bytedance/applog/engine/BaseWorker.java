@@ -53,15 +53,15 @@ public abstract class BaseWorker {
         }
 
         long delay;
-        boolean result2 = false;
+        boolean succeeded = false;
         try {
-            result2 = doWork();
+            succeeded = doWork();
         } catch (Exception e) {
             // An exception from doWork counts as a failure.
             TLog.error(e);
         }
         
-        if (result2) {
+        if (succeeded) {
             this.failCount = 0;
             delay = getNextRunTime() - System.currentTimeMillis();
         } else {
@@ -70,7 +70,7 @@ public abstract class BaseWorker {
             // 1, 2, 0. An empty array throws ArithmeticException.
             delay = intervals[failCount++ % intervals.length];
         }
-        TLog.d(getTag() + " worked:" + result2 + " " + delay, null);
+        TLog.d(getTag() + " worked:" + succeeded + " " + delay, null);
 
         return delay;
     }
