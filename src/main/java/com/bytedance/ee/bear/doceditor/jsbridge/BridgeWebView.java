@@ -59,7 +59,7 @@ public class BridgeWebView extends WebView {
         }
         this.setHorizontalScrollBarEnabled(false);
         this.setVerticalScrollBarEnabled(false);
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             WebView.setWebContentsDebuggingEnabled(true);
         }
 
@@ -84,11 +84,11 @@ public class BridgeWebView extends WebView {
         settings.setJavaScriptCanOpenWindowsAutomatically(true);
         settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         settings.setAllowFileAccess(true);
-        if (Build.VERSION.SDK_INT < 18) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
             settings.setRenderPriority(WebSettings.RenderPriority.HIGH);
         }
         setUserAgent(settings);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             setMixedContentMode(settings, WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
     }
@@ -155,7 +155,7 @@ public class BridgeWebView extends WebView {
         if (mode < WebSettings.MIXED_CONTENT_ALWAYS_ALLOW || mode > WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE) {
             return;
         }
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webSetting.setMixedContentMode(mode);
         } else {
             try {
@@ -218,14 +218,14 @@ public class BridgeWebView extends WebView {
         public ChangeQuickRedirect changeQuickRedirect;
 
         @JavascriptInterface
-        public void prompt(final String str) {
-            if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 4027).isSupported) {
+        public void prompt(final String encoded) {
+            if (PatchProxy.proxy(new Object[]{encoded}, this, changeQuickRedirect, false, 4027).isSupported) {
                 return;
             }
             Log.d(TAG, "Bridge.prompt()");
             String decoded = null;
             try {
-                decoded = URLDecoder.decode(str, "UTF-8");
+                decoded = URLDecoder.decode(encoded, "UTF-8");
             } catch (Exception e) {
                 Log.e(TAG, "", e);
             }
