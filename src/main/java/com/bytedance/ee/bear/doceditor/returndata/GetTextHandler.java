@@ -17,9 +17,9 @@ public class GetTextHandler implements BridgeHandler {
     private SparseArray<ValueCallback<String>> callbacks = new SparseArray<>();
 
     @Override // com.bytedance.ee.bear.doceditor.jsbridge.BridgeHandler
-    public void handle(String str, CallBackFunction callBackFunction) {
-        if (!PatchProxy.proxy(new Object[]{str, callBackFunction}, this, changeQuickRedirect, false, 4131).isSupported) {
-            TextData textData = JSON.parseObject(str, TextData.class);
+    public void handle(String data, CallBackFunction callBackFunction) {
+        if (!PatchProxy.proxy(new Object[]{data, callBackFunction}, this, changeQuickRedirect, false, 4131).isSupported) {
+            TextData textData = JSON.parseObject(data, TextData.class);
             String text = textData.getText();
             int requestId = textData.getRequestId();
             // Replies are ignored when the text is null, the id is -1 (short list or non-numeric
@@ -32,11 +32,11 @@ public class GetTextHandler implements BridgeHandler {
         }
     }
 
-    public void registerCallback(int i, ValueCallback<String> valueCallback) {
-        if (!PatchProxy.proxy(new Object[]{new Integer(i), valueCallback}, this, changeQuickRedirect, false, 4132).isSupported) {
+    public void registerCallback(int requestId, ValueCallback<String> valueCallback) {
+        if (!PatchProxy.proxy(new Object[]{new Integer(requestId), valueCallback}, this, changeQuickRedirect, false, 4132).isSupported) {
             // Registering an id that is already pending replaces the earlier callback, which is
             // then never called.
-            this.callbacks.put(i, valueCallback);
+            this.callbacks.put(requestId, valueCallback);
         }
     }
 }
