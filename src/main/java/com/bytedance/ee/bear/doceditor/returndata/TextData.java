@@ -31,12 +31,11 @@ public class TextData implements Serializable {
         if (proxy.isSupported) {
             return (String) proxy.result;
         }
-        List<String> list = this.items;
         // A missing list or one with fewer than two entries yields an empty string, never null.
-        if (list == null || list.size() < 2) {
+        if (this.items == null || this.items.size() < 2) {
             return "";
         }
-        return this.items.get(0);
+        return this.items.get(INDEX_TEXT);
     }
 
     public int getRequestId() {
@@ -44,16 +43,15 @@ public class TextData implements Serializable {
         if (proxy.isSupported) {
             return ((Integer) proxy.result).intValue();
         }
-        List<String> list = this.items;
-        int i = -1;
-        if (list != null && list.size() >= 2) {
+        int requestId = -1;
+        if (this.items != null && this.items.size() >= 2) {
             try {
                 // For example, ["hello", "7"] gives 7. A non-numeric id is logged and leaves -1.
-                i = Integer.parseInt(this.items.get(1));
+                requestId = Integer.parseInt(this.items.get(INDEX_ID));
             } catch (NumberFormatException e) {
                 Log.a(TAG, "getRequestId: ", e);
             }
         }
-        return i;
+        return requestId;
     }
 }
