@@ -89,8 +89,9 @@ public class WebEditorWrapper extends FrameLayout implements RenderReadyHandler.
         if (!PatchProxy.proxy(new Object[]{content}, this, changeQuickRedirect, false, 4115).isSupported && this.mWebEditor != null) {
             WebEditorBundle webEditorBundle = this.mBundle;
             webEditorBundle.data = content;
-            // Type 1 marks content given through setContent. setData and preRecycle store type 0.
-            webEditorBundle.type = 1;
+            // TYPE_CONTENT marks content given through setContent. setData and preRecycle store
+            // TYPE_DATA.
+            webEditorBundle.type = WebEditorBundle.TYPE_CONTENT;
             this.mWebEditor.editorWebView.setContent(content);
         }
     }
@@ -111,7 +112,7 @@ public class WebEditorWrapper extends FrameLayout implements RenderReadyHandler.
         if (!PatchProxy.proxy(new Object[]{data}, this, changeQuickRedirect, false, 4118).isSupported && this.mWebEditor != null) {
             WebEditorBundle webEditorBundle = this.mBundle;
             webEditorBundle.data = data;
-            webEditorBundle.type = 0;
+            webEditorBundle.type = WebEditorBundle.TYPE_DATA;
             this.mWebEditor.editorWebView.setData(data);
         }
     }
@@ -187,10 +188,10 @@ public class WebEditorWrapper extends FrameLayout implements RenderReadyHandler.
     void preRecycle() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 4124).isSupported && this.mWebEditor != null) {
             // Keeps the current content so it can be restored into the next editor
-            this.mWebEditor.editorWebView.getData(str -> {
+            this.mWebEditor.editorWebView.getData(data -> {
                 WebEditorBundle webEditorBundle = this.mBundle;
-                webEditorBundle.data = str;
-                webEditorBundle.type = 0;
+                webEditorBundle.data = data;
+                webEditorBundle.type = WebEditorBundle.TYPE_DATA;
             });
             // Called without waiting for the getData reply above.
             this.mWebEditor.editorWebView.onRecycle();
