@@ -71,8 +71,8 @@ public class WriteDiskLogHandler extends Handler {
             // separator, "b" writes two rows. split drops trailing empty pieces.
             String[] contentArr = content.contains(LINE_SEPARATOR) ? content.split(LINE_SEPARATOR) : new String[]{content};
             StringBuilder sb = new StringBuilder();
-            for (String str : contentArr) {
-                sb.append(prefix).append(str).append(LINE_SEPARATOR);
+            for (String line : contentArr) {
+                sb.append(prefix).append(line).append(LINE_SEPARATOR);
             }
             File logFile = getLogFile(this.logDir, "bear_log");
             FileWriter fileWriter = null;
