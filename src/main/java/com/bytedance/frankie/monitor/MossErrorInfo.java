@@ -45,15 +45,15 @@ public class MossErrorInfo {
         // locationInfo must be non-null on both sides and equal. extraInfo and stackTraceInfo are
         // compared only when both sides hold a value, so a null on either side counts as a match.
         MossErrorInfo mossErrorInfo = (MossErrorInfo) obj;
-        boolean z = false;
+        boolean matches = false;
         if (!(this.locationInfo == null || mossErrorInfo.locationInfo == null)) {
-            z = this.locationInfo.equals(mossErrorInfo.locationInfo);
+            matches = this.locationInfo.equals(mossErrorInfo.locationInfo);
         }
-        if (z && this.extraInfo != null && mossErrorInfo.extraInfo != null) {
-            z = this.extraInfo.equals(mossErrorInfo.extraInfo);
+        if (matches && this.extraInfo != null && mossErrorInfo.extraInfo != null) {
+            matches = this.extraInfo.equals(mossErrorInfo.extraInfo);
         }
-        if (!z || this.stackTraceInfo == null || mossErrorInfo.stackTraceInfo == null) {
-            return z;
+        if (!matches || this.stackTraceInfo == null || mossErrorInfo.stackTraceInfo == null) {
+            return matches;
         }
         return this.stackTraceInfo.equals(mossErrorInfo.stackTraceInfo);
     }

@@ -99,7 +99,7 @@ public class PatchManipulateImp extends PatchManipulate {
     @Override
     public boolean ensurePatchExist(Patch patch) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{patch}, this, changeQuickRedirect, false, 5106);
-        boolean z = true;
+        boolean tempFileExists = true;
         if (proxy.isSupported) {
             return ((Boolean) proxy.result).booleanValue();
         }
@@ -133,9 +133,9 @@ public class PatchManipulateImp extends PatchManipulate {
         // its content.
         File file = new File(patch.getTempPath());
         if (!file.exists() || !file.isFile()) {
-            z = false;
+            tempFileExists = false;
         }
-        return z;
+        return tempFileExists;
     }
 
     /**
