@@ -79,7 +79,7 @@ public class Frankie {
         if (this.config.isPatchProcess()) {
             patchManager.start(this.config.getUpdateVersionCode(), path);
         } else if (registerObserverOnInit) {
-            registerContentObserver2(application);
+            registerPatchChangeObserver(application);
             patchManager.start(this.config.getUpdateVersionCode(), path);
         }
         initialized = true;
@@ -133,7 +133,7 @@ public class Frankie {
         }
     }
 
-    private void registerContentObserver2(Context context) {
+    private void registerPatchChangeObserver(Context context) {
         try {
             //非补丁进程才能够注册
             if (!config.isPatchProcess()) {
