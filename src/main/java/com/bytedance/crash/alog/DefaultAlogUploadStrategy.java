@@ -49,7 +49,7 @@ public class DefaultAlogUploadStrategy implements IAlogUploadStrategy {
 
         long minHotTime = 0;
         long maxMainHotTime = 0;
-        File targetHotFile2 = null;
+        File previousHotFile = null;
         File targetHotFile = null;
 
         List<String> fileList = new ArrayList<>();
@@ -98,16 +98,16 @@ public class DefaultAlogUploadStrategy implements IAlogUploadStrategy {
                                 continue;
                             }
                             // Keeps the newest file in targetHotFile and the second newest in
-                            // targetHotFile2. With times 100, 300, 200 and crash 250, 300 is
+                            // previousHotFile. With times 100, 300, 200 and crash 250, 300 is
                             // skipped and 200 and 100 are kept.
                             if (maxMainHotTime < hotSplitTime) {
                                 minHotTime = maxMainHotTime;
                                 maxMainHotTime = hotSplitTime;
-                                targetHotFile2 = targetHotFile;
+                                previousHotFile = targetHotFile;
                                 targetHotFile = subFile;
                             } else if (minHotTime < hotSplitTime) {
                                 minHotTime = hotSplitTime;
-                                targetHotFile2 = subFile;
+                                previousHotFile = subFile;
                             }
                         } else if (hotSplit != null && hotSplit.length > 1){
                             hotSplitTime = Long.parseLong(hotSplit[0]);
@@ -119,19 +119,19 @@ public class DefaultAlogUploadStrategy implements IAlogUploadStrategy {
                             if (maxMainHotTime < hotSplitTime) {
                                 minHotTime = maxMainHotTime;
                                 maxMainHotTime = hotSplitTime;
-                                targetHotFile2 = targetHotFile;
+                                previousHotFile = targetHotFile;
                                 targetHotFile = subFile;
                             } else if (minHotTime < hotSplitTime) {
                                 minHotTime = hotSplitTime;
-                                targetHotFile2 = subFile;
+                                previousHotFile = subFile;
                             }
                         }
                     }
                 }
             }
             // The older file goes first, then the newer one; empty files are left out.
-            if (targetHotFile2 != null && targetHotFile2.length() > 0) {
-                fileList.add(targetHotFile2.getAbsolutePath());
+            if (previousHotFile != null && previousHotFile.length() > 0) {
+                fileList.add(previousHotFile.getAbsolutePath());
             }
 
             if( targetHotFile != null && targetHotFile.length() > 0) {
