@@ -157,20 +157,19 @@ public class ConsumeExceptionHandler implements Thread.UncaughtExceptionHandler 
             return false;
         }
 
-        int i = 0;
+        int depth = 0;
         boolean found = false;
 
         try {
             do {
-                Throwable e_t = e;
-                if (e_t instanceof OutOfMemoryError) {
+                if (e instanceof OutOfMemoryError) {
                     found = true;
                     break;
                 }
-                if (i++ > 20) {
+                if (depth++ > 20) {
                     return found;
                 }
-                e = e_t.getCause();
+                e = e.getCause();
             } while (e != null);
         } catch (Throwable ignored) {
         }
