@@ -51,7 +51,7 @@ public class VMOomDebugPlugin extends BasePlugin {
     private Application.ActivityLifecycleCallbacks lifecycleCallbacks = new Application.ActivityLifecycleCallbacks() {
 
         @Override
-        public void onActivityCreated(final Activity activity, Bundle var2) {
+        public void onActivityCreated(final Activity activity, Bundle savedInstanceState) {
             if(started){
                 SerialExecutor.getInstance().execute(new Runnable() {
                     @Override
@@ -95,7 +95,7 @@ public class VMOomDebugPlugin extends BasePlugin {
         }
 
         @Override
-        public void onActivitySaveInstanceState(Activity activity, Bundle var2) {
+        public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
 
         }
 
