@@ -17,13 +17,13 @@ import com.ss.android.lark.photoeditor.impl.ui.PhotoEditorFragment;
 
 /**
  * Opens the editor either as a floating desktop window or as a full activity. Either way, the
- * result comes back under request code i.
+ * result comes back under requestCode.
  */
 public class PhotoEditorLauncher {
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    public static void startPhotoEditor(Context context, Fragment fragment, String imageUrl, String resultPath, int i) {
-        if (PatchProxy.proxy(new Object[]{context, fragment, imageUrl, resultPath, new Integer(i)}, null, changeQuickRedirect, true, 14361).isSupported) {
+    public static void startPhotoEditor(Context context, Fragment fragment, String imageUrl, String resultPath, int requestCode) {
+        if (PatchProxy.proxy(new Object[]{context, fragment, imageUrl, resultPath, new Integer(requestCode)}, null, changeQuickRedirect, true, 14361).isSupported) {
             return;
         }
         // Both destinations receive this same bundle, so the fragment path and the activity path
@@ -38,11 +38,11 @@ public class PhotoEditorLauncher {
             photoEditorFragment.setArguments(bundle);
             FloatWindowParams floatWindowParams = new FloatWindowParams.Builder(DesktopConstants.UIType.FLOAT_MODAL_THIN_M2).build();
             photoEditorFragment.setFragmentParams(floatWindowParams);
-            DesktopModeFacade.getInstance().startFragmentForResult((DesktopCompatFragment) fragment, photoEditorFragment, floatWindowParams, i);
+            DesktopModeFacade.getInstance().startFragmentForResult((DesktopCompatFragment) fragment, photoEditorFragment, floatWindowParams, requestCode);
             return;
         }
         Intent intent = new Intent(context, PhotoEditorActivity.class);
         intent.putExtras(bundle);
-        fragment.startActivityForResult(intent, i);
+        fragment.startActivityForResult(intent, requestCode);
     }
 }
