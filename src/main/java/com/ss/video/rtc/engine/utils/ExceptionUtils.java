@@ -16,11 +16,11 @@ public class ExceptionUtils {
         }
         // Frames are joined with a trailing separator: two frames give "a | b | ", and no frames
         // give "".
-        String str = "";
+        String frames = "";
         for (StackTraceElement stackTraceElement : th.getStackTrace()) {
-            str = str + stackTraceElement.toString() + " | ";
+            frames = frames + stackTraceElement.toString() + " | ";
         }
-        return str;
+        return frames;
     }
 
     public static String getRootCauseMessage(Throwable th) {
@@ -31,11 +31,11 @@ public class ExceptionUtils {
         // Walks to the deepest cause and returns its toString. Returns null when th is null or has
         // no cause.
         Throwable current = th;
-        String str = null;
+        String rootCause = null;
         while (current != null && current.getCause() != null) {
-            str = current.getCause().toString();
+            rootCause = current.getCause().toString();
             current = current.getCause();
         }
-        return str;
+        return rootCause;
     }
 }
