@@ -1211,14 +1211,14 @@ public class StatisticsReport {
             for (byte b : digest) {
                 // Masking maps negative bytes into 0..255 so they are not printed as sign-extended
                 // ints. For example, byte -1 becomes 255, which prints as "ff".
-                int i = b & 0xFF;
-                String str = Integer.toHexString(i);
+                int unsigned = b & 0xFF;
+                String hex = Integer.toHexString(unsigned);
                 // Single-digit values are padded so every byte takes two characters: 10 gives "a",
                 // written as "0a". A 16-byte digest yields 32 lowercase hex characters.
-                if (i < 16) {
+                if (unsigned < 16) {
                     builder.append('0');
                 }
-                builder.append(str);
+                builder.append(hex);
             }
             return builder.toString();
         } catch (NoSuchAlgorithmException e) {
