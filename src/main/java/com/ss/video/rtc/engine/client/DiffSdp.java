@@ -87,16 +87,16 @@ public class DiffSdp {
         // Everything from the first a=ssrc line to the section end becomes this uid's block,
         // including any attributes after it.
         if (audioSection.contains("a=ssrc")) {
-            int i = audioSection.indexOf("a=ssrc");
-            String ssrc = audioSection.substring(i);
-            audioSection = audioSection.substring(0, i);
+            int ssrcStart = audioSection.indexOf("a=ssrc");
+            String ssrc = audioSection.substring(ssrcStart);
+            audioSection = audioSection.substring(0, ssrcStart);
             audioSsrcs.put(uid, ssrc);
         }
 
         if (videoSection.contains("a=ssrc")) {
-            int i = videoSection.indexOf("a=ssrc");
-            String ssrc = videoSection.substring(i);
-            videoSection = videoSection.substring(0, i);
+            int ssrcStart = videoSection.indexOf("a=ssrc");
+            String ssrc = videoSection.substring(ssrcStart);
+            videoSection = videoSection.substring(0, ssrcStart);
             videoSsrcs.put(uid, ssrc);
         }
 
