@@ -33,10 +33,10 @@ public class PerformanceController {
         String comparator;
         int specValue;
 
-        public ShareConfigCondition(String k, String c, int sv) {
-            this.key = k;
-            this.comparator = c;
-            this.specValue = sv;
+        public ShareConfigCondition(String key, String comparator, int specValue) {
+            this.key = key;
+            this.comparator = comparator;
+            this.specValue = specValue;
         }
 
         /**
