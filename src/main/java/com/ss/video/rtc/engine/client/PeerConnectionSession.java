@@ -1724,14 +1724,14 @@ public class PeerConnectionSession implements AudioObserver.AudioObserverEventCa
         }
 
         @Override
-        public void onCreateFailure(String s) {
+        public void onCreateFailure(String error) {
         }
 
         @Override
-        public void onSetFailure(String s) {
+        public void onSetFailure(String error) {
             try {
-                LogUtil.warn("PeerConnectionSession", "set remote sdp failure. uid:" + userId + ", error:" + s);
-                StatisticsReport.reportSetDescription(8469999, s,
+                LogUtil.warn("PeerConnectionSession", "set remote sdp failure. uid:" + userId + ", error:" + error);
+                StatisticsReport.reportSetDescription(8469999, error,
                         traceId,
                         streamId,
                         userId,
@@ -1798,12 +1798,12 @@ public class PeerConnectionSession implements AudioObserver.AudioObserverEventCa
         }
 
         @Override
-        public void onCreateFailure(final String s) {
+        public void onCreateFailure(final String error) {
 
                 try {
-                    LogUtil.warn("PeerConnectionSession", "create sdp offer failed. user:" + userId + ", reason:" + s);
+                    LogUtil.warn("PeerConnectionSession", "create sdp offer failed. user:" + userId + ", reason:" + error);
                     StatisticsReport.reportCreateOffer(8449999,
-                        s,
+                        error,
                         traceId,
                         streamId,
                         userId,
@@ -1818,11 +1818,11 @@ public class PeerConnectionSession implements AudioObserver.AudioObserverEventCa
         }
 
         @Override
-        public void onSetFailure(final String s) {
+        public void onSetFailure(final String error) {
                 try {
-                    LogUtil.warn("PeerConnectionSession", "set local sdp failure. uid:" + userId + " sdp, reason:" + s);
+                    LogUtil.warn("PeerConnectionSession", "set local sdp failure. uid:" + userId + " sdp, reason:" + error);
                     StatisticsReport.reportSetDescription(8469999,
-                            s,
+                            error,
                             traceId,
                             streamId,
                             userId,

@@ -288,24 +288,24 @@ public class PeerConnectionSessionContext {
         }
 
         @Override
-        public void onCreateFailure(String s) {
-            ThreadPool.runOnCallbackThread(() -> { notifyCreateFailure(s);});
+        public void onCreateFailure(String error) {
+            ThreadPool.runOnCallbackThread(() -> { notifyCreateFailure(error);});
         }
-        private void notifyCreateFailure(String s) {
+        private void notifyCreateFailure(String error) {
             SdpObserver observer = getObserver();
             if (null != observer) {
-                observer.onCreateFailure(s);
+                observer.onCreateFailure(error);
             }
         }
 
         @Override
-        public void onSetFailure(String s) {
-            ThreadPool.runOnCallbackThread(() -> { notifySetFailure(s);});
+        public void onSetFailure(String error) {
+            ThreadPool.runOnCallbackThread(() -> { notifySetFailure(error);});
         }
-        private void notifySetFailure(String s) {
+        private void notifySetFailure(String error) {
             SdpObserver observer = getObserver();
             if (null != observer) {
-                observer.onSetFailure(s);
+                observer.onSetFailure(error);
             }
         }
     }
