@@ -811,13 +811,13 @@ public class MediaManager implements PeerConnectionSession.IRTCStatsObserver {
         }
 
         switch (videoCanvas.renderMode) {
-            case 1:
+            case VideoCanvas.RENDER_MODE_HIDDEN:
                 videoCanvas.view.setScalingType(RendererCommon.ScalingType.SCALE_ASPECT_FILL);
                 break;
-            case 2:
+            case VideoCanvas.RENDER_MODE_FIT:
                 videoCanvas.view.setScalingType(RendererCommon.ScalingType.SCALE_ASPECT_FIT);
                 break;
-            case 3:
+            case VideoCanvas.RENDER_MODE_ADAPTIVE:
                 videoCanvas.view.setScalingType(RendererCommon.ScalingType.SCALE_ASPECT_BALANCED);
                 break;
             default:
@@ -1542,7 +1542,7 @@ public class MediaManager implements PeerConnectionSession.IRTCStatsObserver {
 
         SignalingMessage msg = SignalingMessage.builder()
                 .setSignaling("updateStreamAttributes")
-                .setAck((s, jsonObject) -> onStreamAttributesAck(s, jsonObject))
+                .setAck((errorMsg, config) -> onStreamAttributesAck(errorMsg, config))
                 .setMessage(json)
                 .setStreamId(streamId)
                 .setStreamUser(localUserId)
@@ -1572,7 +1572,7 @@ public class MediaManager implements PeerConnectionSession.IRTCStatsObserver {
 
         SignalingMessage msg = SignalingMessage.builder()
                 .setSignaling("updateUserAttributes")
-                .setAck((s, jsonObject) -> onUserAttributesAck(s, jsonObject))
+                .setAck((errorMsg, config) -> onUserAttributesAck(errorMsg, config))
                 .setMessage(json)
                 .setStreamId(streamId)
                 .setStreamUser(localUserId)
