@@ -124,9 +124,9 @@ public class ExternalVideoCapturer extends BaseVideoCapturer {
         // Recorded even when the type is unknown or conversion yields no frame.
         lastFrameTs = frame.timestamp;
 
-        // types 11 and 10 carry a texture, 3 and 1 a buffer
-        if (frame.type == 11
-                || frame.type == 10) {
+        // the texture types carry a GL texture, NV21 and I420 a buffer
+        if (frame.type == ExtVideoFrame.TYPE_TEXTURE_2D
+                || frame.type == ExtVideoFrame.TYPE_TEXTURE_OES) {
 
             // The EGL14 context is preferred over the EGL10 one. With neither, a helper from an
             // earlier frame is reused; if no helper exists, the frame is dropped.
@@ -158,8 +158,8 @@ public class ExternalVideoCapturer extends BaseVideoCapturer {
             return false;
         }
 
-        if (frame.type == 3
-                || frame.type == 1) {
+        if (frame.type == ExtVideoFrame.TYPE_NV21
+                || frame.type == ExtVideoFrame.TYPE_I420) {
 
             VideoFrame newFrame;
             // Buffer frames are scaled only when a size is set and differs from the frame's. For
