@@ -624,8 +624,8 @@ public class ConfigureManager {
         JSONArray configArray = new JSONArray();
 
         String[] keysList = Configure.getConfigKeys();
-        for (String str : keysList) {
-            configArray.put(str);
+        for (String configKey : keysList) {
+            configArray.put(configKey);
         }
 
         jsonObject.put(DEVICEPLATFORM_KEY, mDevicePlatform);
