@@ -19,17 +19,17 @@ public class HandshakeData {
      * Every key is required. A missing sid, upgrades, pingInterval or pingTimeout throws
      * JSONException, so a partial handshake never produces an object.
      */
-    HandshakeData(JSONObject obj) throws JSONException {
-        JSONArray upgrades = obj.getJSONArray("upgrades");
+    HandshakeData(JSONObject json) throws JSONException {
+        JSONArray upgrades = json.getJSONArray("upgrades");
         int size = upgrades.length();
         String[] _upgrades = new String[size];
         for (int i = 0; i < size; i ++) {
             _upgrades[i] = upgrades.getString(i);
         }
 
-        this.sid = obj.getString("sid");
+        this.sid = json.getString("sid");
         this.upgrades = _upgrades;
-        this.pingInterval = obj.getLong("pingInterval");
-        this.pingTimeout = obj.getLong("pingTimeout");
+        this.pingInterval = json.getLong("pingInterval");
+        this.pingTimeout = json.getLong("pingTimeout");
     }
 }
