@@ -512,27 +512,27 @@ public class TECameraVideoRecorder extends TERecorderBase implements MediaRecord
     }
 
     public void setEffectAlgorithmCallback(VERecorder.VEEffectAlgorithmCallback callback) {
-        TECameraVideoRecorder$22 c = new TECameraVideoRecorder$22();
-        c.val$callback = callback;
-        veRecorder.getFaceBeautyInvoker().setEffectAlgorithmCallback(c);
+        TECameraVideoRecorder$22 forwarder = new TECameraVideoRecorder$22();
+        forwarder.val$callback = callback;
+        veRecorder.getFaceBeautyInvoker().setEffectAlgorithmCallback(forwarder);
     }
 
     public void setPreviewRadioListener(VERecorder.VEPreviewRadioListener listener) {
-        TECameraVideoRecorder$23 c = new TECameraVideoRecorder$23();
-        c.val$callback = listener;
-        veRecorder.getFaceBeautyInvoker().setOnPreviewRadioListener(c);
+        TECameraVideoRecorder$23 forwarder = new TECameraVideoRecorder$23();
+        forwarder.val$callback = listener;
+        veRecorder.getFaceBeautyInvoker().setOnPreviewRadioListener(forwarder);
     }
 
     public void setSkeletonDetectCallback(VERecorder.VESkeletonDetectCallback callback) {
-        TECameraVideoRecorder$24 c = new TECameraVideoRecorder$24();
-        c.val$callback = callback;
-        veRecorder.getFaceBeautyInvoker().setSkeletonDetectCallback(c);
+        TECameraVideoRecorder$24 forwarder = new TECameraVideoRecorder$24();
+        forwarder.val$callback = callback;
+        veRecorder.getFaceBeautyInvoker().setSkeletonDetectCallback(forwarder);
     }
 
     public void setSmartBeautyCallback(VERecorder.VESmartBeautyCallback callback) {
-        TECameraVideoRecorder$25 c = new TECameraVideoRecorder$25();
-        c.val$callback = callback;
-        veRecorder.getFaceBeautyInvoker().setSmartBeautyCallback(c);
+        TECameraVideoRecorder$25 forwarder = new TECameraVideoRecorder$25();
+        forwarder.val$callback = callback;
+        veRecorder.getFaceBeautyInvoker().setSmartBeautyCallback(forwarder);
     }
 
     public void setHandDetectCallback(VERecorder.VEHandDetectCallback callback) {
@@ -610,25 +610,25 @@ public class TECameraVideoRecorder extends TERecorderBase implements MediaRecord
     public int takePicture(int captureMode, boolean restartPreview, VERecorder.IBitmapCaptureCallback callback) {
         TECameraSettings.PictureCallback pictureCallback;
         if (cameraSettings.getCameraType() == VECameraSettings.CAMERA_TYPE.TYPE1) {
-            TECameraVideoRecorder$41 c = new TECameraVideoRecorder$41();
-            c.recorder = this;
-            c.captureCallback = callback;
-            c.captureMode = captureMode;
-            c.pendingFlag = pendingFlag;
-            c.cameraFacing = cameraSettings.getFacing().ordinal();
-            c.cameraFeatures = new Bundle();
-            c.restartPreview = restartPreview;
-            pictureCallback = c;
+            TECameraVideoRecorder$41 camera1Callback = new TECameraVideoRecorder$41();
+            camera1Callback.recorder = this;
+            camera1Callback.captureCallback = callback;
+            camera1Callback.captureMode = captureMode;
+            camera1Callback.pendingFlag = pendingFlag;
+            camera1Callback.cameraFacing = cameraSettings.getFacing().ordinal();
+            camera1Callback.cameraFeatures = new Bundle();
+            camera1Callback.restartPreview = restartPreview;
+            pictureCallback = camera1Callback;
         } else {
-            TECameraVideoRecorder$42 c = new TECameraVideoRecorder$42();
-            c.recorder = this;
-            c.captureCallback = callback;
-            c.captureMode = captureMode;
-            c.pendingFlag = pendingFlag;
-            c.cameraFacing = cameraSettings.getFacing().ordinal();
-            c.cameraFeatures = new Bundle();
-            c.restartPreview = restartPreview;
-            pictureCallback = c;
+            TECameraVideoRecorder$42 camera2Callback = new TECameraVideoRecorder$42();
+            camera2Callback.recorder = this;
+            camera2Callback.captureCallback = callback;
+            camera2Callback.captureMode = captureMode;
+            camera2Callback.pendingFlag = pendingFlag;
+            camera2Callback.cameraFacing = cameraSettings.getFacing().ordinal();
+            camera2Callback.cameraFeatures = new Bundle();
+            camera2Callback.restartPreview = restartPreview;
+            pictureCallback = camera2Callback;
         }
         return cameraClient.takePicture(previewSize.height, previewSize.width, pictureCallback);
     }
