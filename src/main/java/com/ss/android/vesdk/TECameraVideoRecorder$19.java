@@ -57,11 +57,11 @@ public class TECameraVideoRecorder$19 implements TECameraProvider.CaptureListene
             } else if (format == TECameraFrame.ETEPixelFormat.PIXEL_FORMAT_NV21 || format == TECameraFrame.ETEPixelFormat.PIXEL_FORMAT_JPEG) {
                 // NV21 and JPEG get different ImageFrame format codes. The data buffer is passed
                 // as is.
-                ImageFrame frameData2 = new ImageFrame(frame.getData(), format == TECameraFrame.ETEPixelFormat.PIXEL_FORMAT_NV21 ? -3 : 1, frame.getSize().width, frame.getSize().height);
+                ImageFrame frameData = new ImageFrame(frame.getData(), format == TECameraFrame.ETEPixelFormat.PIXEL_FORMAT_NV21 ? -3 : 1, frame.getSize().width, frame.getSize().height);
                 if (this.val$recorder.cameraSettings == null || this.val$recorder.cameraSettings.getOutputMode() == VECameraSettings.CAMERA_OUTPUT_MODE.FRAME) {
-                    this.val$recorder.veRecorder.onImageFrame(frameData2);
+                    this.val$recorder.veRecorder.onImageFrame(frameData);
                 } else if (this.val$recorder.cameraSettings.getOutputMode() == VECameraSettings.CAMERA_OUTPUT_MODE.SURFACE_FRAME) {
-                    this.val$recorder.veRecorder.onImageFrameWithTexture(frameData2, this.val$recorder.glEnv.getTextureId());
+                    this.val$recorder.veRecorder.onImageFrameWithTexture(frameData, this.val$recorder.glEnv.getTextureId());
                 }
             } else {
                 VELogUtil.d(TECameraVideoRecorder.TAG, "Not support now!!");
