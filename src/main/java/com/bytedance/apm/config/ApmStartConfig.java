@@ -302,7 +302,7 @@ public class ApmStartConfig {
         public Builder setEnableMemory(boolean enableMemory) {
             // Memory monitoring needs API 21 or later; on older devices a request for true is
             // stored as false without any error.
-            this.enableMemory =  enableMemory && Build.VERSION.SDK_INT >= 21;
+            this.enableMemory =  enableMemory && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP;
             return this;
         }
 

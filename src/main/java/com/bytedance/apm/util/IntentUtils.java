@@ -20,7 +20,7 @@ public class IntentUtils {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{intent}, null, changeQuickRedirect, true, 1255);
         if (result.isSupported) {
             return (String) result.result;
-        } else if (Build.VERSION.SDK_INT > 23 || intent == null) {
+        } else if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M || intent == null) {
             return "";
         } else {
             return ((Intent) Reflect.on(intent).call("getIntent").get()).toString();
