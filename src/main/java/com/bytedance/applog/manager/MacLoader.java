@@ -47,7 +47,7 @@ public class MacLoader extends BaseLoader {
         String macAddress = null;
         // From API 23 the wlan0 interface is read first; WifiManager is only the fallback when
         // this yields nothing.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             try {
                 Enumeration<NetworkInterface> networkInterfaces = NetworkInterface.getNetworkInterfaces();
                 while (networkInterfaces != null && networkInterfaces.hasMoreElements()) {
