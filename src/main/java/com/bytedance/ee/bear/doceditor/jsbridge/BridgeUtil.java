@@ -51,7 +51,7 @@ public class BridgeUtil {
         try {
             webView.loadUrl("javascript:" + jsContent);
         } catch (NullPointerException e) {
-            if (Build.VERSION.SDK_INT  < 19) {
+            if (Build.VERSION.SDK_INT  < Build.VERSION_CODES.KITKAT) {
                 webView.loadUrl("javascript:" + jsContent);
             } else {
                 webView.evaluateJavascript("javascript:" + jsContent, new ValueCallback<String>() {

@@ -354,7 +354,7 @@ public class WebEditorWebView extends BridgeWebView implements IWebEditor {
         }
         // evaluateJavascript exists from API 19. Older versions run the script through a
         // javascript: URL. The return value is ignored either way.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             evaluateJavascript(method, null);
         } else {
             loadUrl(method);
