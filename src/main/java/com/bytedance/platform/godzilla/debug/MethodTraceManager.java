@@ -98,7 +98,7 @@ public class MethodTraceManager {
         running = false;
         handler.removeCallbacks(sampleTask);
         if (handlerThread != null) {
-            if (Build.VERSION.SDK_INT >= 18) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 handlerThread.quitSafely();
             } else {
                 handlerThread.quit();

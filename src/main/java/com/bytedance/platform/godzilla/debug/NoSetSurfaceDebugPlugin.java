@@ -31,7 +31,7 @@ public class NoSetSurfaceDebugPlugin extends UncaughtExceptionPlugin {
     @Override
     public boolean isEnabled() {
         // Active only below API 21.
-        return Build.VERSION.SDK_INT < 21;
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP;
     }
 
     @Override

@@ -18,7 +18,7 @@ public class ActivityInfoHook {
 
     private ActivityInfoHook() {
         // ArrayMap exists from API 19, so on earlier versions activities stays null.
-        if (Build.VERSION.SDK_INT >=19) {
+        if (Build.VERSION.SDK_INT >=Build.VERSION_CODES.KITKAT) {
             loadActivityList();
         }
     }
@@ -43,7 +43,7 @@ public class ActivityInfoHook {
             Object activityThread = ActivityThreadHelper.getActivityThread();
             Field mActivitiesField = activityThread.getClass().getDeclaredField("mActivities");
             mActivitiesField.setAccessible(true);
-            if (Build.VERSION.SDK_INT >=19) {
+            if (Build.VERSION.SDK_INT >=Build.VERSION_CODES.KITKAT) {
                 activities = (ArrayMap) mActivitiesField.get(activityThread);
             }
         } catch (Exception e) {
