@@ -9,7 +9,7 @@ public class UIUtils {
     /**
      * True from API 20 onward, since the test is strictly above 19.
      */
-    public static final boolean isAboveKitKat = (Build.VERSION.SDK_INT > 19);
+    public static final boolean isAboveKitKat = (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT);
     private static int cachedValue = -1;
     public static EllipsisMeasureResult ellipsisMeasureResult = new EllipsisMeasureResult();
 
