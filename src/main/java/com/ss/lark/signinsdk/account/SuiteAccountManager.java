@@ -73,15 +73,14 @@ public class SuiteAccountManager {
      * dropped, so the list may be shorter than getAccounts().
      */
     public List<AccountModel> getSessions() {
-        List<AccountModel> list;
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 35420);
         if (proxy.isSupported) {
             return (List) proxy.result;
         }
         Account[] accounts = getAccounts();
-        List<AccountModel> arrayList = new ArrayList();
+        List<AccountModel> sessions = new ArrayList();
         if (accounts == null || accounts.length <= 0) {
-            return arrayList;
+            return sessions;
         }
         getAccountManager();
         int length = accounts.length;
@@ -89,59 +88,48 @@ public class SuiteAccountManager {
         while (i < length) {
             AccountModel accountModel = getSession(accounts[i]);
             if (accountModel != null) {
-                arrayList.add(accountModel);
-                list = arrayList;
-            } else {
-                list = arrayList;
+                sessions.add(accountModel);
             }
             i++;
-            arrayList = list;
         }
-        return arrayList;
+        return sessions;
     }
 
     public List<AccountModel> getLoginSessions() {
-        List<AccountModel> list;
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 35421);
         if (proxy.isSupported) {
             return (List) proxy.result;
         }
         Account[] accounts = getAccounts();
-        List<AccountModel> arrayList = new ArrayList();
+        List<AccountModel> sessions = new ArrayList();
         if (accounts == null || accounts.length <= 0) {
-            return arrayList;
+            return sessions;
         }
         int length = accounts.length;
         int i = 0;
         while (i < length) {
             Account account = accounts[i];
-            String str = account.name;
+            String accountName = account.name;
             AccountModel accountModel;
             // Only login accounts carry the "_=_=" separator; verify accounts, named by contact
             // point alone, are skipped here.
-            if (TextUtils.isEmpty(str) || !str.contains("_=_=")) {
-                list = arrayList;
-            } else {
+            if (!TextUtils.isEmpty(accountName) && accountName.contains("_=_=")) {
                 accountModel = getSession(account);
                 if (accountModel != null) {
-                    arrayList.add(accountModel);
-                    list = arrayList;
-                } else {
-                    list = arrayList;
+                    sessions.add(accountModel);
                 }
             }
             i++;
-            arrayList = list;
         }
-        return arrayList;
+        return sessions;
     }
 
-    public AccountModel getSession(String str) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 35422);
+    public AccountModel getSession(String accountName) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{accountName}, this, changeQuickRedirect, false, 35422);
         if (proxy.isSupported) {
             return (AccountModel) proxy.result;
         }
-        return getSession(getAccountByName(str));
+        return getSession(getAccountByName(accountName));
     }
 
     public AccountModel getSession(Account account) {
@@ -202,18 +190,18 @@ public class SuiteAccountManager {
             addVerifyAccount(userAccount);
             LogUpload.i("SigninSDK", "SuiteAccountManager addLarkAccount add verify account", null);
         } else {
-            Account accountByName = getAccountByName(userAccount.getContactPoint());
-            if (accountByName == null) {
+            Account verifyAccount = getAccountByName(userAccount.getContactPoint());
+            if (verifyAccount == null) {
                 addVerifyAccount(userAccount);
                 addLoginAccount(userAccount);
                 LogUpload.i("SigninSDK", "SuiteAccountManager addLarkAccount add new account", user.getUserId());
             } else {
-                Account accountByName2 = getAccountByName(userAccount.getContactPoint() + "_=_=" + user.getTenantId());
-                if (accountByName2 == null) {
+                Account loginAccount = getAccountByName(userAccount.getContactPoint() + "_=_=" + user.getTenantId());
+                if (loginAccount == null) {
                     addLoginAccount(userAccount);
                     LogUpload.i("SigninSDK", "SuiteAccountManager addLarkAccount add new account2", user.getUserId());
                 } else {
-                    updateAccountTokenAndAppInfo(accountByName, accountByName2, userAccount.getSession(), user.getTenantId());
+                    updateAccountTokenAndAppInfo(verifyAccount, loginAccount, userAccount.getSession(), user.getTenantId());
                     LogUpload.i("SigninSDK", "SuiteAccountManager addLarkAccount verify account", user.getUserId());
                 }
             }
@@ -247,9 +235,9 @@ public class SuiteAccountManager {
                 }
                 // Verify and login accounts share one session token, so one expired session can
                 // remove several accounts.
-                for (String str : sessions) {
+                for (String expiredSession : sessions) {
                     for (AccountModel accountModel : accountModels) {
-                        if (str.equals(accountModel.getSession()) && accountModel.getAccount() != null) {
+                        if (expiredSession.equals(accountModel.getSession()) && accountModel.getAccount() != null) {
                             LogUpload.i("SigninSDK", "sessionsExpired removed account removed:" + AccountCleaner.removeAccount(accountManager, accountModel.getAccount()), null);
                         }
                     }
@@ -264,13 +252,13 @@ public class SuiteAccountManager {
         });
     }
 
-    public Account getAccountByName(String str) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 35427);
+    public Account getAccountByName(String accountName) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{accountName}, this, changeQuickRedirect, false, 35427);
         if (proxy.isSupported) {
             return (Account) proxy.result;
         }
         // Exact, case-sensitive match; empty names return null without querying accounts.
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(accountName)) {
             return null;
         }
         Account[] accounts = getAccounts();
@@ -280,7 +268,7 @@ public class SuiteAccountManager {
         int length = accounts.length;
         for (int i = 0; i < length; i++) {
             Account account = accounts[i];
-            if (str.equals(account.name)) {
+            if (accountName.equals(account.name)) {
                 return account;
             }
         }
@@ -368,12 +356,12 @@ public class SuiteAccountManager {
     /**
      * Must stay in sync with the name built in addLoginAccount and addLarkAccount.
      */
-    public static String getAccountName(String str, String str2) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str, str2}, null, changeQuickRedirect, true, 35434);
+    public static String getAccountName(String contactPoint, String tenantId) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{contactPoint, tenantId}, null, changeQuickRedirect, true, 35434);
         if (proxy.isSupported) {
             return (String) proxy.result;
         }
-        return str + "_=_=" + str2;
+        return contactPoint + "_=_=" + tenantId;
     }
 
     private Account addVerifyAccount(UserAccount userAccount) {
@@ -393,47 +381,47 @@ public class SuiteAccountManager {
             return (Account) proxy.result;
         }
         User user = userAccount.getUser();
-        Account addAccount = addAccount(userAccount.getContactPoint() + "_=_=" + user.getTenantId(), userAccount.getSession());
-        addAppInfo(addAccount);
-        return addAccount;
+        Account account = addAccount(userAccount.getContactPoint() + "_=_=" + user.getTenantId(), userAccount.getSession());
+        addAppInfo(account);
+        return account;
     }
 
-    private Account addAccount(String str, String str2) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str, str2}, this, changeQuickRedirect, false, 35437);
+    private Account addAccount(String accountName, String session) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{accountName, session}, this, changeQuickRedirect, false, 35437);
         if (proxy.isSupported) {
             return (Account) proxy.result;
         }
         // The account is returned even when addAccountExplicitly returns false because it already
         // exists. The token is still written, so an existing account's token is overwritten. If
         // adding throws, the token is not set.
-        Account account = new Account(str, AccountConstants.getAccountType(this.mContext));
+        Account account = new Account(accountName, AccountConstants.getAccountType(this.mContext));
         AccountManager accountManager = getAccountManager();
-        boolean z = false;
+        boolean added = false;
         try {
             // Empty password and no user data; "appsets" is written later by addAppInfo.
-            z = accountManager.addAccountExplicitly(account, "", null);
-            accountManager.setAuthToken(account, "norriRenAccount", str2);
+            added = accountManager.addAccountExplicitly(account, "", null);
+            accountManager.setAuthToken(account, "norriRenAccount", session);
         } catch (Exception e) {
             LogUpload.e("SigninSDK", e.getMessage(), null);
         }
-        LogUpload.i("SigninSDK", "addAccount success:" + z, null);
+        LogUpload.i("SigninSDK", "addAccount success:" + added, null);
         return account;
     }
 
-    private void updateAccountTokenAndAppInfo(Account account, Account account2, String str, String str2) {
-        if (PatchProxy.proxy(new Object[]{account, account2, str, str2}, this, changeQuickRedirect, false, 35438).isSupported) {
+    private void updateAccountTokenAndAppInfo(Account verifyAccount, Account loginAccount, String session, String tenantId) {
+        if (PatchProxy.proxy(new Object[]{verifyAccount, loginAccount, session, tenantId}, this, changeQuickRedirect, false, 35438).isSupported) {
             return;
         }
         AccountManager accountManager = getAccountManager();
         try {
             // If the first write throws, the second is skipped, but the app list below is still
             // updated.
-            accountManager.setAuthToken(account, "norriRenAccount", str);
-            accountManager.setAuthToken(account2, "norriRenAccount", str);
+            accountManager.setAuthToken(verifyAccount, "norriRenAccount", session);
+            accountManager.setAuthToken(loginAccount, "norriRenAccount", session);
         } catch (Exception e) {
             LogUpload.e("SigninSDK", "SuiteAccountManager updateAccountTokenAndAppInfo", e, null);
         }
-        addAppInfo(account2);
+        addAppInfo(loginAccount);
     }
 
     /**
@@ -446,29 +434,29 @@ public class SuiteAccountManager {
             return (Account) proxy.result;
         }
         String packageName = SigninManager.getInstance().getContext().getPackageName();
-        String str = "";
+        String appSetsJson = "";
         String userId = AccountDataHelper.getUser().getUserId();
         try {
-            str = getAccountManager().getUserData(account, "appsets");
+            appSetsJson = getAccountManager().getUserData(account, "appsets");
         } catch (Exception e) {
             LogUpload.e("SigninSDK", e.getMessage(), userId);
         }
         LogUpload.i("SigninSDK", "addAppInfo app", userId);
         // The match ignores case. Malformed stored JSON also gives -1, then parseArray below
         // throws and nothing is written.
-        if (contains(str, packageName) == -1) {
+        if (contains(appSetsJson, packageName) == -1) {
             try {
-                if (TextUtils.isEmpty(str)) {
-                    str = "[]";
+                if (TextUtils.isEmpty(appSetsJson)) {
+                    appSetsJson = "[]";
                 }
-                JSONArray parseArray = JSONArray.parseArray(str);
-                parseArray.add(packageName);
-                String jSONArray = parseArray.toString();
+                JSONArray appSets = JSONArray.parseArray(appSetsJson);
+                appSets.add(packageName);
+                String updatedAppSetsJson = appSets.toString();
                 AccountManager accountManager = getAccountManager();
-                accountManager.setUserData(account, "appsets", jSONArray);
+                accountManager.setUserData(account, "appsets", updatedAppSetsJson);
                 LogUpload.i("SigninSDK", "addAppInfo setUserData account apps", userId);
-            } catch (Exception e2) {
-                LogUpload.e("SigninSDK", "SuiteAccountManager addAppInfo", e2, userId);
+            } catch (Exception e) {
+                LogUpload.e("SigninSDK", "SuiteAccountManager addAppInfo", e, userId);
             }
         }
         LogUpload.i("SigninSDK", "addAppInfo all apps", userId);
@@ -476,21 +464,21 @@ public class SuiteAccountManager {
     }
 
     /**
-     * Returns the index of str2 in the JSON array str, or -1 for empty input, no match, or
+     * Returns the index of value in the JSON array arrayJson, or -1 for empty input, no match, or
      * malformed JSON.
      */
-    private static int contains(String str, String str2) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str, str2}, null, changeQuickRedirect, true, 35440);
+    private static int contains(String arrayJson, String value) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{arrayJson, value}, null, changeQuickRedirect, true, 35440);
         if (proxy.isSupported) {
             return ((Integer) proxy.result).intValue();
         }
-        if (TextUtils.isEmpty(str) || TextUtils.isEmpty(str2)) {
+        if (TextUtils.isEmpty(arrayJson) || TextUtils.isEmpty(value)) {
             return -1;
         }
         try {
-            JSONArray parseArray = JSONArray.parseArray(str);
-            for (int i = 0; i < parseArray.size(); i++) {
-                if (str2.equalsIgnoreCase(parseArray.getString(i))) {
+            JSONArray array = JSONArray.parseArray(arrayJson);
+            for (int i = 0; i < array.size(); i++) {
+                if (value.equalsIgnoreCase(array.getString(i))) {
                     return i;
                 }
             }
@@ -509,11 +497,10 @@ public class SuiteAccountManager {
         if (proxy.isSupported) {
             return (JSONArray) proxy.result;
         }
-        String str = null;
+        String appSetsJson = null;
         try {
-            str = getAccountManager().getUserData(account, "appsets");
-            JSONArray parseArray = JSONArray.parseArray(TextUtils.isEmpty(str) ? "[]" : str);
-            return parseArray;
+            appSetsJson = getAccountManager().getUserData(account, "appsets");
+            return JSONArray.parseArray(TextUtils.isEmpty(appSetsJson) ? "[]" : appSetsJson);
         } catch (Exception e) {
             LogUpload.e("SigninSDK", "SuiteAccountManager getAppSetsArray", e, null);
             return null;
@@ -523,16 +510,16 @@ public class SuiteAccountManager {
     /**
      * A null array is stored as "[]" rather than removing the key.
      */
-    void updateAppSet(Account account, JSONArray jSONArray) {
-        String str = "[]";
-        if (PatchProxy.proxy(new Object[]{account, jSONArray}, this, changeQuickRedirect, false, 35442).isSupported) {
+    void updateAppSet(Account account, JSONArray appSets) {
+        String appSetsJson = "[]";
+        if (PatchProxy.proxy(new Object[]{account, appSets}, this, changeQuickRedirect, false, 35442).isSupported) {
             return;
         }
-        if (jSONArray != null) {
-            str = jSONArray.toString();
+        if (appSets != null) {
+            appSetsJson = appSets.toString();
         }
         try {
-            getAccountManager().setUserData(account, "appsets", str);
+            getAccountManager().setUserData(account, "appsets", appSetsJson);
         } catch (Exception e) {
             LogUpload.e("SigninSDK", "SuiteAccountManager updateAppSet", e, null);
         }
