@@ -19,8 +19,7 @@ public class ResourceUtils {
         if (result.isSupported) {
             return (String) result.result;
         }
-        String str = context.getString(resId);
-        return str;
+        return context.getString(resId);
     }
 
     /**
@@ -38,18 +37,18 @@ public class ResourceUtils {
             // Decodes with the platform default charset.
             BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(in));
             StringBuilder stringBuilder = new StringBuilder();
-            String str;
+            String line;
 
             // skip lines that are "//" comments
             do {
-                str = bufferedReader.readLine();
-                if (str != null && !str.matches("^\\s*\\/\\/.*")) {
+                line = bufferedReader.readLine();
+                if (line != null && !line.matches("^\\s*\\/\\/.*")) {
                     // Lines are joined with no separator, so "a", "// x", "b" become "ab". A "//"
                     // that follows other text on the same line is kept.
-                    stringBuilder.append(str);
+                    stringBuilder.append(line);
                 }
 
-            } while (str != null);
+            } while (line != null);
 
             bufferedReader.close();
             in.close();
