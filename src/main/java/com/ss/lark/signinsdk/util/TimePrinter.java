@@ -23,7 +23,7 @@ public class TimePrinter {
      * the last failure even when the fallback succeeds; if both fail, formatDate returns null.
      */
     public TimePrinter(String format, boolean withTimeZone) {
-        if (withTimeZone && Build.VERSION.SDK_INT >= 24) {
+        if (withTimeZone && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             try {
                 this.mDataFormat = new SimpleDateFormat(format + "XXX", Locale.getDefault());
             } catch (Throwable t) {
@@ -79,10 +79,10 @@ public class TimePrinter {
     }
 
     /**
-     * Left-pads i with zeros to digits characters, so (5, 2) gives "05"; wider values are not cut.
+     * Left-pads value with zeros to digits characters, so (5, 2) gives "05"; wider values are not cut.
      */
-    private String timezoneOffset(int i, int digits) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{new Integer(i), new Integer(digits)}, this, changeQuickRedirect, false, 36222);
+    private String timezoneOffset(int value, int digits) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{new Integer(value), new Integer(digits)}, this, changeQuickRedirect, false, 36222);
         if (proxyResult.isSupported) {
             return (String) proxyResult.result;
         }
@@ -91,11 +91,11 @@ public class TimePrinter {
         for (int start = 2; start < digits; start++) {
             comp *= 10;
         }
-        for (int start2 = 1; start2 < digits && i < comp; start2++) {
+        for (int start2 = 1; start2 < digits && value < comp; start2++) {
             comp /= 10;
             result.append('0');
         }
-        result.append(i);
+        result.append(value);
         return result.toString();
     }
 }
