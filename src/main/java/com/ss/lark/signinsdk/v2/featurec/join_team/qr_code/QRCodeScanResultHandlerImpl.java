@@ -16,10 +16,10 @@ public class QRCodeScanResultHandlerImpl implements ISigninQRCodeScanResultHandl
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override
-    public boolean handleResult(@Nullable String str, @NonNull ISigninQRCodeContext iSigninQRCodeContext, int i) {
+    public boolean handleResult(@Nullable String scanResult, @NonNull ISigninQRCodeContext iSigninQRCodeContext, int scanFormat) {
         // Robust hot-patch hook: when a patch supplies this method, its result is returned and the
         // body below is skipped.
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str, iSigninQRCodeContext, new Integer(i)}, this, changeQuickRedirect, false, 37836);
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{scanResult, iSigninQRCodeContext, new Integer(scanFormat)}, this, changeQuickRedirect, false, 37836);
         if (proxy.isSupported) {
             return ((Boolean) proxy.result).booleanValue();
         }
@@ -33,7 +33,7 @@ public class QRCodeScanResultHandlerImpl implements ISigninQRCodeScanResultHandl
         // delegate.
         presenter.create();
 
-        presenter.confirmTeamCode(str);
+        presenter.confirmTeamCode(scanResult);
 
         // Always reports the result as handled; success or failure is shown later by the
         // presenter.
