@@ -74,10 +74,10 @@ public class IRegisterInputContract {
         /**
          * 注册类型查询 ，获取邮箱或者手机
          *
-         * @param mode     注册类型
+         * @param account  手机号或邮箱
          * @param callback 回调
          */
-        void registerType(String mode, IGetDataCallback<V2ResponseModel<RegisterTypeData>> callback);
+        void registerType(String account, IGetDataCallback<V2ResponseModel<RegisterTypeData>> callback);
 
         interface Delegate {
         }

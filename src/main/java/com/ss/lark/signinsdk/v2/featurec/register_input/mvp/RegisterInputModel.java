@@ -92,13 +92,13 @@ public class RegisterInputModel extends BaseModel2 implements IRegisterInputCont
     }
 
     @Override
-    public void registerType(String mode, IGetDataCallback<V2ResponseModel<RegisterTypeData>> callback) {
-        if (PatchProxy.proxy(new Object[]{mode, callback}, this, changeQuickRedirect, false, 38196).isSupported) {
+    public void registerType(String account, IGetDataCallback<V2ResponseModel<RegisterTypeData>> callback) {
+        if (PatchProxy.proxy(new Object[]{account, callback}, this, changeQuickRedirect, false, 38196).isSupported) {
             return;
         }
         LogUpload.i(TAG, "send Reuqest registerType", "");
         // The request handle goes to addCancelable so it is tracked with this model.
-        addCancelable(FeatureCService.getInstance().registerType(mode, callback));
+        addCancelable(FeatureCService.getInstance().registerType(account, callback));
     }
 
     /**

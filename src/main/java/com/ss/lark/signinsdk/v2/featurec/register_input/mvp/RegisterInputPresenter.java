@@ -52,13 +52,13 @@ public class RegisterInputPresenter extends BasePresenter<IRegisterInputContract
      * The loading view is shown here and hidden in both callbacks, so each path through the
      * request must end in one of them.
      */
-    private void registerType(String str) {
-        if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 38206).isSupported) {
+    private void registerType(String contact) {
+        if (PatchProxy.proxy(new Object[]{contact}, this, changeQuickRedirect, false, 38206).isSupported) {
             return;
         }
         getView().showLoadingView();
         LogUpload.i(TAG, "send registerType", "");
-        getModel().registerType(str, new IGetDataCallback<V2ResponseModel<RegisterTypeData>>() {
+        getModel().registerType(contact, new IGetDataCallback<V2ResponseModel<RegisterTypeData>>() {
             public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -179,15 +179,15 @@ public class RegisterInputPresenter extends BasePresenter<IRegisterInputContract
         }
 
         @Override
-        public void onRegionCodeInput(String str) {
+        public void onRegionCodeInput(String countryCode) {
         }
 
         @Override
-        public boolean inputEmail(String str) {
-            PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 38225);
+        public boolean inputEmail(String contact) {
+            PatchProxyResult proxy = PatchProxy.proxy(new Object[]{contact}, this, changeQuickRedirect, false, 38225);
             // Null or empty input is rejected before the regex runs. String.matches needs the
             // whole string to match the configured emailRegex, not just a part of it.
-            return proxy.isSupported ? ((Boolean) proxy.result).booleanValue() : !TextUtils.isEmpty(str) && str.matches(SigninConfigManager.getInstance().getConfigInfo().emailRegex);
+            return proxy.isSupported ? ((Boolean) proxy.result).booleanValue() : !TextUtils.isEmpty(contact) && contact.matches(SigninConfigManager.getInstance().getConfigInfo().emailRegex);
         }
 
         @Override
@@ -197,11 +197,11 @@ public class RegisterInputPresenter extends BasePresenter<IRegisterInputContract
         }
 
         @Override
-        public void btnConfirm(String str) {
-            if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 38228).isSupported) {
+        public void btnConfirm(String contact) {
+            if (PatchProxy.proxy(new Object[]{contact}, this, changeQuickRedirect, false, 38228).isSupported) {
                 return;
             }
-            RegisterInputPresenter.this.registerType(str);
+            RegisterInputPresenter.this.registerType(contact);
         }
     }
 }
