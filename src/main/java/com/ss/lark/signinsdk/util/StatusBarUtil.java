@@ -7,6 +7,7 @@ import android.support.annotation.IntRange;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.LinearLayout;
 
 import com.meituan.robust.ChangeQuickRedirect;
@@ -36,19 +37,18 @@ public class StatusBarUtil {
     public static void setColor(Context context, Window window, @ColorInt int color, @IntRange(from = 0, to = 255) int statusBarAlpha) {
         if (PatchProxy.proxy(new Object[]{context, window, new Integer(color), new Integer(statusBarAlpha)}, null, changeQuickRedirect, true, 36207).isSupported) {
             return;
-        } else if (Build.VERSION.SDK_INT >= 21) {
-            window.addFlags(Integer.MIN_VALUE);
-            window.clearFlags(67108864);
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+            window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.setStatusBarColor(calculateStatusColor(color, statusBarAlpha));
-        } else if (Build.VERSION.SDK_INT >= 19) {
-            window.addFlags(67108864);
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+            window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             ViewGroup decorView = (ViewGroup) window.getDecorView();
             View fakeStatusBarView = decorView.findViewById(FAKE_STATUS_BAR_VIEW_ID);
             if (fakeStatusBarView != null) {
-                // 8 is View.GONE and 0 is View.VISIBLE; an existing fake bar is reused, never
-                // added twice.
-                if (fakeStatusBarView.getVisibility() == 8) {
-                    fakeStatusBarView.setVisibility(0);
+                // An existing fake bar is reused, never added twice.
+                if (fakeStatusBarView.getVisibility() == View.GONE) {
+                    fakeStatusBarView.setVisibility(View.VISIBLE);
                 }
                 fakeStatusBarView.setBackgroundColor(calculateStatusColor(color, statusBarAlpha));
             } else {
