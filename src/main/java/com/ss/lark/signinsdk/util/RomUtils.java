@@ -110,7 +110,7 @@ public class RomUtils {
             return ((Boolean) proxyResult.result).booleanValue();
         }
         boolean result = false;
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             if (context == null || window == null) {
                 return false;
             }
@@ -123,15 +123,15 @@ public class RomUtils {
                     // Flyme windows are left as they are.
                     return false;
                 }
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     View decorView = window.getDecorView();
-                    decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | 8192);
+                    decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
                     result = true;
                 }
-                // Reached even if no dark flag applied: clears translucent status (0x04000000) and
-                // enables system bar background drawing (Integer.MIN_VALUE).
-                window.clearFlags(67108864);
-                window.addFlags(Integer.MIN_VALUE);
+                // Reached even if no dark flag applied: clears translucent status and enables
+                // system bar background drawing.
+                window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+                window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             } catch (Throwable e) {
                 e.printStackTrace();
             }
