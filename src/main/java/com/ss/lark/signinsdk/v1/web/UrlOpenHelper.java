@@ -79,8 +79,7 @@ public class UrlOpenHelper {
         }
         if (context != null && !TextUtils.isEmpty(url)) {
             Intent intent = new Intent(context, CreateTeamWebActivity.class);
-            // 67141632 is FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_CLEAR_TASK.
-            intent.addFlags(67141632);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             Bundle bundle = new Bundle();
             bundle.putString("url", url);
             // Both the back-button and title-background flags are always true for this page.
@@ -152,12 +151,12 @@ public class UrlOpenHelper {
         Intent intent;
         if (isClearTask) {
             intent = new Intent(context, SigninClearTaskActivity.class);
-            // 268468224 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK, which replaces the
-            // whole task with the sign-in page.
-            intent.addFlags(268468224);
+            // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK replaces the whole task with the
+            // sign-in page.
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         } else {
             intent = new Intent(context, SigninActivity.class);
-            intent.addFlags(67141632);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         }
         if (context == null || TextUtils.isEmpty(url)) {
             return intent;
