@@ -2,6 +2,7 @@ package com.ss.lark.signinsdk.v1.web.cache;
 
 import android.app.Activity;
 import android.text.TextUtils;
+import android.view.View;
 import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
@@ -180,8 +181,8 @@ public class WebViewWarmupMgr {
     public void loadUrl(String url, boolean forceReload) {
         if (!PatchProxy.proxy(new Object[]{url, new Byte(forceReload ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 37524).isSupported && mWebView != null) {
             if (!TextUtils.equals(url, mWarmupUrl)) {
-                // 4 is View.INVISIBLE, so the view is hidden while the new url loads.
-                mWebView.setVisibility(4);
+                // The view is hidden while the new url loads.
+                mWebView.setVisibility(View.INVISIBLE);
                 mWarmupUrl = url;
                 try {
                     mWebView.loadUrl(url);
