@@ -40,9 +40,8 @@ public class AppUtils {
         if (result.isSupported) {
             return ((Float) result.result).floatValue();
         }
-        // "window" is the same key as Context.WINDOW_SERVICE. The density comes from the default
-        // display only.
-        WindowManager windowManager = (WindowManager) context.getSystemService("window");
+        // The density comes from the default display only.
+        WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics dm = new DisplayMetrics();
         windowManager.getDefaultDisplay().getMetrics(dm);
         return dm.density;
