@@ -513,7 +513,7 @@ public class UIUtils {
             return false;
         }
         // isDestroyed exists from API 17; older devices only check isFinishing.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             return !(activity.isDestroyed() || activity.isFinishing());
         }
         return !activity.isFinishing();

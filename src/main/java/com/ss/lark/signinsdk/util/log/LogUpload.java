@@ -622,7 +622,7 @@ public class LogUpload {
         // without a zone is used and sMissTimeZone makes formatDate append the offset itself. In
         // SimpleDateFormat, SSSSSS is milliseconds padded to six digits, so 45 ms prints as
         // 000045.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             try {
                 sDataFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSSXXX", Locale.getDefault());
             } catch (Throwable th) {

@@ -147,7 +147,7 @@ public class AccountManager {
         //得到AccountManager
         android.accounts.AccountManager accountMgr = android.accounts.AccountManager.get(context);
         //移除帐号
-        if (Build.VERSION.SDK_INT >= 22) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
             // API 22+ removes synchronously; below that, removeAccount is started with no callback
             // and its outcome is not awaited.
             accountMgr.removeAccountExplicitly(acc);

@@ -99,7 +99,7 @@ public class PasswordEditText extends LinearLayout {
         mEditText.setTextSize(TypedValue.COMPLEX_UNIT_SP, parameters.textSize);
         mEditText.setHint(parameters.hintText);
         mEditText.setHintTextColor(parameters.hintTextColor);
-        if (parameters.cursorDrawable != 0 && Build.VERSION.SDK_INT >= 29) {
+        if (parameters.cursorDrawable != 0 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             mEditText.setTextCursorDrawable(parameters.cursorDrawable);
         }
         refreshColors();
