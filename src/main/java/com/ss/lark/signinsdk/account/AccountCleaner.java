@@ -4,6 +4,7 @@ import android.accounts.Account;
 import android.accounts.AccountManager;
 import android.content.Context;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.text.TextUtils;
 
@@ -265,7 +266,7 @@ public class AccountCleaner {
             return (Map) result.result;
         }
         // The result is keyed by package name, so a later duplicate entry replaces an earlier one.
-        List<PackageInfo> installedPackages = context.getPackageManager().getInstalledPackages(8192);
+        List<PackageInfo> installedPackages = context.getPackageManager().getInstalledPackages(PackageManager.MATCH_UNINSTALLED_PACKAGES);
         if (installedPackages == null || installedPackages.isEmpty()) {
             return new HashMap();
         }
@@ -309,7 +310,7 @@ public class AccountCleaner {
             return true;
         } else {
             try {
-                if (Build.VERSION.SDK_INT >= 22) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
                     // On API 22 and above the removal result is known synchronously.
                     return accountManager.removeAccountExplicitly(account);
                 }
