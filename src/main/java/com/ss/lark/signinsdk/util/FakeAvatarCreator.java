@@ -32,7 +32,7 @@ public class FakeAvatarCreator {
     /**
      * Ten entries. getRandomColor picks with nextInt(10), so both must change together.
      */
-    private static Integer[] colorSet = {-16777216, Integer.valueOf((int) DKGRAY), Integer.valueOf((int) GRAY), Integer.valueOf((int) LTGRAY), Integer.valueOf((int) RED), Integer.valueOf((int) GREEN), Integer.valueOf((int) BLUE), Integer.valueOf((int) YELLOW), Integer.valueOf((int) CYAN), Integer.valueOf((int) MAGENTA)};
+    private static Integer[] colorSet = {BLACK, DKGRAY, GRAY, LTGRAY, RED, GREEN, BLUE, YELLOW, CYAN, MAGENTA};
 
     public FakeAvatarCreator() {
     }
