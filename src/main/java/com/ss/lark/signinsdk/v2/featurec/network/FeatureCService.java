@@ -161,9 +161,8 @@ public class FeatureCService {
                     return;
                 }
                 LogUpload.i(FeatureCService.TAG, "loginType onError:" + result.getErrorMessage(), null);
-                IGetDataCallback iGetDataCallback = callback;
-                if (iGetDataCallback != null) {
-                    iGetDataCallback.onError(new com.ss.lark.signinsdk.base.callback.ErrorResult(result.getHttpStatusCode(), result.getErrorMessage()));
+                if (callback != null) {
+                    callback.onError(new com.ss.lark.signinsdk.base.callback.ErrorResult(result.getHttpStatusCode(), result.getErrorMessage()));
                 }
             }
         });
@@ -214,9 +213,8 @@ public class FeatureCService {
                     return;
                 }
                 LogUpload.i(FeatureCService.TAG, "loginType onError:" + result.getErrorMessage(), null);
-                IGetDataCallback iGetDataCallback = callback;
-                if (iGetDataCallback != null) {
-                    iGetDataCallback.onError(new com.ss.lark.signinsdk.base.callback.ErrorResult(result.getHttpStatusCode(), result.getErrorMessage()));
+                if (callback != null) {
+                    callback.onError(new com.ss.lark.signinsdk.base.callback.ErrorResult(result.getHttpStatusCode(), result.getErrorMessage()));
                 }
             }
         });
@@ -337,18 +335,16 @@ public class FeatureCService {
                         LogUpload.i(FeatureCService.TAG, " register type  no response", null);
                     }
                 }
-                IGetDataCallback iGetDataCallback = callback;
-                if (iGetDataCallback != null) {
-                    iGetDataCallback.onSuccess(result);
+                if (callback != null) {
+                    callback.onSuccess(result);
                 }
             }
 
             @Override // com.ss.android.lark.http.model.http.BaseRequestCallback
             public void onError(ErrorResult errorResult) {
                 if (!PatchProxy.proxy(new Object[]{errorResult}, this, changeQuickRedirect, false, 38093).isSupported) {
-                    IGetDataCallback iGetDataCallback = callback;
-                    if (iGetDataCallback != null) {
-                        iGetDataCallback.onError(new com.ss.lark.signinsdk.base.callback.ErrorResult(errorResult.getHttpStatusCode(), errorResult.getErrorMessage()));
+                    if (callback != null) {
+                        callback.onError(new com.ss.lark.signinsdk.base.callback.ErrorResult(errorResult.getHttpStatusCode(), errorResult.getErrorMessage()));
                     }
                     Log.e(FeatureCService.TAG, errorResult.toString());
                 }
@@ -370,9 +366,8 @@ public class FeatureCService {
             @Override
             public void onSuccess(V2ResponseModel<ApplyCodeData> result) {
                 if (!PatchProxy.proxy(new Object[]{result}, this, changeQuickRedirect, false, 38094).isSupported) {
-                    IGetDataCallback iGetDataCallback = callback;
-                    if (iGetDataCallback != null && result != null) {
-                        iGetDataCallback.onSuccess(result);
+                    if (callback != null && result != null) {
+                        callback.onSuccess(result);
                     }
                 }
             }
@@ -380,9 +375,8 @@ public class FeatureCService {
             @Override // com.ss.android.lark.http.model.http.BaseRequestCallback
             public void onError(ErrorResult errorResult) {
                 if (!PatchProxy.proxy(new Object[]{errorResult}, this, changeQuickRedirect, false, 38095).isSupported) {
-                    IGetDataCallback iGetDataCallback = callback;
-                    if (iGetDataCallback != null) {
-                        iGetDataCallback.onError(new com.ss.lark.signinsdk.base.callback.ErrorResult(errorResult.getHttpStatusCode(), errorResult.getErrorMessage()));
+                    if (callback != null) {
+                        callback.onError(new com.ss.lark.signinsdk.base.callback.ErrorResult(errorResult.getHttpStatusCode(), errorResult.getErrorMessage()));
                     }
                     Log.e(FeatureCService.TAG, errorResult.toString());
                 }
@@ -404,9 +398,8 @@ public class FeatureCService {
                     // The verify metric is sent before the callback, and on success even a null
                     // result is passed through.
                     LoginHitPointHelper.sendVerifyCodeVerifySuccess();
-                    IGetDataCallback iGetDataCallback = callback;
-                    if (iGetDataCallback != null) {
-                        iGetDataCallback.onSuccess(result);
+                    if (callback != null) {
+                        callback.onSuccess(result);
                     }
                 }
             }
@@ -415,11 +408,10 @@ public class FeatureCService {
             public void onError(ErrorResult errorResult) {
                 if (!PatchProxy.proxy(new Object[]{errorResult}, this, changeQuickRedirect, false, 38097).isSupported) {
                     LoginHitPointHelper.sendVerifyCodeVerifyFail();
-                    IGetDataCallback iGetDataCallback = callback;
-                    if (iGetDataCallback != null) {
+                    if (callback != null) {
                         // Appending "" means a null message arrives as the text "null" rather than
                         // as null.
-                        iGetDataCallback.onError(new com.ss.lark.signinsdk.base.callback.ErrorResult(errorResult.getHttpStatusCode(), errorResult.getErrorMessage() + ""));
+                        callback.onError(new com.ss.lark.signinsdk.base.callback.ErrorResult(errorResult.getHttpStatusCode(), errorResult.getErrorMessage() + ""));
                     }
                     Log.e(FeatureCService.TAG, errorResult.toString());
                 }
@@ -441,9 +433,8 @@ public class FeatureCService {
             @Override
             public void onSuccess(V2ResponseModel<VerifyPwdData> result) {
                 if (!PatchProxy.proxy(new Object[]{result}, this, changeQuickRedirect, false, 38098).isSupported) {
-                    IGetDataCallback iGetDataCallback = callback;
-                    if (iGetDataCallback != null && result != null) {
-                        iGetDataCallback.onSuccess(result);
+                    if (callback != null && result != null) {
+                        callback.onSuccess(result);
                     }
                 }
             }
@@ -451,9 +442,8 @@ public class FeatureCService {
             @Override // com.ss.android.lark.http.model.http.BaseRequestCallback
             public void onError(ErrorResult errorResult) {
                 if (!PatchProxy.proxy(new Object[]{errorResult}, this, changeQuickRedirect, false, 38099).isSupported) {
-                    IGetDataCallback iGetDataCallback = callback;
-                    if (iGetDataCallback != null) {
-                        iGetDataCallback.onError(new com.ss.lark.signinsdk.base.callback.ErrorResult(errorResult.getHttpStatusCode(), errorResult.getErrorMessage()));
+                    if (callback != null) {
+                        callback.onError(new com.ss.lark.signinsdk.base.callback.ErrorResult(errorResult.getHttpStatusCode(), errorResult.getErrorMessage()));
                     }
                     Log.e(FeatureCService.TAG, errorResult.toString());
                 }
@@ -477,9 +467,8 @@ public class FeatureCService {
             @Override
             public void onSuccess(V2ResponseModel<CreateAccountData> result) {
                 if (!PatchProxy.proxy(new Object[]{result}, this, changeQuickRedirect, false, 38100).isSupported) {
-                    IGetDataCallback iGetDataCallback = callback;
-                    if (iGetDataCallback != null && result != null) {
-                        iGetDataCallback.onSuccess(result);
+                    if (callback != null && result != null) {
+                        callback.onSuccess(result);
                     }
                 }
             }
@@ -487,9 +476,8 @@ public class FeatureCService {
             @Override // com.ss.android.lark.http.model.http.BaseRequestCallback
             public void onError(ErrorResult errorResult) {
                 if (!PatchProxy.proxy(new Object[]{errorResult}, this, changeQuickRedirect, false, 38101).isSupported) {
-                    IGetDataCallback iGetDataCallback = callback;
-                    if (iGetDataCallback != null) {
-                        iGetDataCallback.onError(new com.ss.lark.signinsdk.base.callback.ErrorResult(errorResult.getHttpStatusCode(), errorResult.getErrorMessage()));
+                    if (callback != null) {
+                        callback.onError(new com.ss.lark.signinsdk.base.callback.ErrorResult(errorResult.getHttpStatusCode(), errorResult.getErrorMessage()));
                     }
                     Log.e(FeatureCService.TAG, errorResult.toString());
                 }
@@ -579,8 +567,7 @@ public class FeatureCService {
             @Override
             public void onSuccess(V2ResponseModel<GetTeamCodeInfo> result) {
                 if (!PatchProxy.proxy(new Object[]{result}, this, changeQuickRedirect, false, 38080).isSupported) {
-                    IGetDataCallback iGetDataCallback = callback;
-                    if (iGetDataCallback != null) {
+                    if (callback != null) {
                         // A non-null model is passed on whatever its code. Only a null response is
                         // turned into error -1.
                         if (result != null) {
@@ -597,9 +584,8 @@ public class FeatureCService {
             @Override // com.ss.android.lark.http.model.http.BaseRequestCallback
             public void onError(ErrorResult errorResult) {
                 if (!PatchProxy.proxy(new Object[]{errorResult}, this, changeQuickRedirect, false, 38081).isSupported) {
-                    IGetDataCallback iGetDataCallback = callback;
-                    if (iGetDataCallback != null && errorResult != null) {
-                        iGetDataCallback.onError(new com.ss.lark.signinsdk.base.callback.ErrorResult(errorResult.getHttpStatusCode(), errorResult.getErrorMessage()));
+                    if (callback != null && errorResult != null) {
+                        callback.onError(new com.ss.lark.signinsdk.base.callback.ErrorResult(errorResult.getHttpStatusCode(), errorResult.getErrorMessage()));
                         // A failure is reported to the callback first and then counted by
                         // errorType. -6 has its own metric. -3 records the HTTP status, so a 502
                         // is logged as HttpCodeId(502). Any other type counts as a plain failure.
@@ -633,8 +619,7 @@ public class FeatureCService {
             @Override
             public void onSuccess(V2ResponseModel<BaseStepData> result) {
                 if (!PatchProxy.proxy(new Object[]{result}, this, changeQuickRedirect, false, 38083).isSupported) {
-                    IGetDataCallback iGetDataCallback = callback;
-                    if (iGetDataCallback != null) {
+                    if (callback != null) {
                         // A null response or a non-zero code both become error -1 with a fixed
                         // message. The server code appears only in the log.
                         if (result == null || result.code != 0) {
@@ -651,9 +636,8 @@ public class FeatureCService {
             @Override // com.ss.android.lark.http.model.http.BaseRequestCallback
             public void onError(ErrorResult errorResult) {
                 if (!PatchProxy.proxy(new Object[]{errorResult}, this, changeQuickRedirect, false, 38082).isSupported) {
-                    IGetDataCallback iGetDataCallback = callback;
-                    if (iGetDataCallback != null && errorResult != null) {
-                        iGetDataCallback.onError(new com.ss.lark.signinsdk.base.callback.ErrorResult(errorResult.getHttpStatusCode(), errorResult.getErrorMessage()));
+                    if (callback != null && errorResult != null) {
+                        callback.onError(new com.ss.lark.signinsdk.base.callback.ErrorResult(errorResult.getHttpStatusCode(), errorResult.getErrorMessage()));
                         // Same failure metric split as confirmTeamCode: -6, then -3 with the HTTP
                         // status, then everything else.
                         int errorType = errorResult.getErrorType();
