@@ -222,20 +222,20 @@ public class LoginAccountService {
                                                     observableEmitter.onComplete();
                                                     return;
                                                 }
-                                                User userModelToUser = LoginAccountService.this.userModelToUser(um);
+                                                User user = LoginAccountService.this.userModelToUser(um);
                                                 // Unlike convertToRegisterUsers, this path checks
                                                 // only that the map entry exists. It does not
                                                 // compare the entry's tenant id with the user's
                                                 // tenant id.
                                                 TenantModel tenantModel = (TenantModel) fetchUserListResponse.getTenants().get(um.getTenantId());
                                                 if (tenantModel != null) {
-                                                    userModelToUser.setTenantName(tenantModel.getName());
-                                                    userModelToUser.setTenantIconUrl(tenantModel.getIconUrl());
-                                                    userModelToUser.setTenantCode(tenantModel.getTenantCode());
+                                                    user.setTenantName(tenantModel.getName());
+                                                    user.setTenantIconUrl(tenantModel.getIconUrl());
+                                                    user.setTenantCode(tenantModel.getTenantCode());
                                                 } else {
-                                                    userModelToUser.setTenantCode(fetchUserListResponse.getDefault_tenant_code());
+                                                    user.setTenantCode(fetchUserListResponse.getDefault_tenant_code());
                                                 }
-                                                observableEmitter.onNext(userModelToUser);
+                                                observableEmitter.onNext(user);
                                                 // Exactly one user is emitted per call, and the
                                                 // stream then ends.
                                                 observableEmitter.onComplete();
@@ -429,7 +429,7 @@ public class LoginAccountService {
                 Log.metric(LoginTypeV2Domain.REDIRECT_USER_ENV).send();
             }
             // A redirected user switches the env back on failure and applies the user's env on success
-            final IGetDataCallback<UserAccount> iGetDataCallback2 = isRedirect ? new IGetDataCallback<UserAccount>() {
+            final IGetDataCallback<UserAccount> loginCallback = isRedirect ? new IGetDataCallback<UserAccount>() {
                 public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -440,9 +440,8 @@ public class LoginAccountService {
                         // login(FetchUserListResponse, ...) passed an empty map, but such a call
                         // has no users, so it never reaches this redirect path.
                         EnvUtils.setHostEnv(userEnv, (LoginResponse.LoginServiceDataBean) unitServiceData.get(userEnv));
-                        IGetDataCallback<UserAccount> resultCallback = iGetDataCallback;
-                        if (resultCallback != null) {
-                            resultCallback.onSuccess(userAccount);
+                        if (iGetDataCallback != null) {
+                            iGetDataCallback.onSuccess(userAccount);
                         }
                     }
                 }
@@ -454,9 +453,8 @@ public class LoginAccountService {
                         // This keeps the host env from staying on the redirected user's env.
                         EnvUtils.recoverEnv(context);
                         Log.metric(LoginTypeV2Domain.REDIRECT_USER_ENV).message("recoverEnv").send();
-                        IGetDataCallback<UserAccount> resultCallback = iGetDataCallback;
-                        if (resultCallback != null) {
-                            resultCallback.onError(errorResult);
+                        if (iGetDataCallback != null) {
+                            iGetDataCallback.onError(errorResult);
                         }
                     }
                 }
@@ -470,7 +468,7 @@ public class LoginAccountService {
                 public void onSuccess(String deviceId) {
                     if (!PatchProxy.proxy(new Object[]{deviceId}, this, changeQuickRedirect, false, 37271).isSupported) {
                         LogUpload.i(LoginAccountService.TAG, "login with getDeviceId deviceId=" + deviceId, null);
-                        LoginAccountService.this.login(registerUsers, session, selectedUserId, deviceId, currentEnv, iGetDataCallback2);
+                        LoginAccountService.this.login(registerUsers, session, selectedUserId, deviceId, currentEnv, loginCallback);
                     }
                 }
 
@@ -478,10 +476,10 @@ public class LoginAccountService {
                 public void onError(String error) {
                     if (!PatchProxy.proxy(new Object[]{error}, this, changeQuickRedirect, false, 37272).isSupported) {
                         LogUpload.e(LoginAccountService.TAG, "login failed, getDeviceId error:" + error, null);
-                        // Code -10 marks a device-id failure. It goes through iGetDataCallback2,
+                        // Code -10 marks a device-id failure. It goes through loginCallback,
                         // so a redirected login also recovers its env when no device id can be
                         // obtained.
-                        iGetDataCallback2.onError(new com.ss.lark.signinsdk.base.callback.ErrorResult(-10, error));
+                        loginCallback.onError(new com.ss.lark.signinsdk.base.callback.ErrorResult(-10, error));
                     }
                 }
             };
@@ -594,18 +592,18 @@ public class LoginAccountService {
         if (userList == null || userList.isEmpty()) {
             return null;
         }
-        ArrayList arrayList = new ArrayList();
+        ArrayList unfrozenUsers = new ArrayList();
         for (User user : userList) {
             if (!user.isFrozen()) {
-                arrayList.add(user);
+                unfrozenUsers.add(user);
             }
         }
-        if (arrayList.size() == 0) {
+        if (unfrozenUsers.size() == 0) {
             return null;
         }
-        RegisterUsers registerUsers2 = new RegisterUsers();
-        registerUsers2.setUserList(arrayList);
-        return registerUsers2;
+        RegisterUsers unfrozenRegisterUsers = new RegisterUsers();
+        unfrozenRegisterUsers.setUserList(unfrozenUsers);
+        return unfrozenRegisterUsers;
     }
 
     private RegisterUsers convertToRegisterUsers(FetchUserListResponse fetchUserListResponse) {
@@ -619,27 +617,27 @@ public class LoginAccountService {
         if (users == null || users.isEmpty()) {
             return null;
         }
-        ArrayList arrayList = new ArrayList();
+        ArrayList userList = new ArrayList();
         Map<String, TenantModel> tenants = fetchUserListResponse.getTenants();
         for (UserModel userModel : users) {
             if (!TextUtils.isEmpty(userModel.getUserId())) {
-                User userModelToUser = userModelToUser(userModel);
+                User user = userModelToUser(userModel);
                 TenantModel tenantModel = tenants.get(userModel.getTenantId());
                 // Tenant details are copied only when the map entry's own tenant id matches the
                 // user's tenant id. Otherwise the user gets the response's default tenant code and
                 // no tenant name or icon.
                 if (tenantModel == null || !userModel.getTenantId().equals(tenantModel.getTenantId())) {
-                    userModelToUser.setTenantCode(fetchUserListResponse.getDefault_tenant_code());
+                    user.setTenantCode(fetchUserListResponse.getDefault_tenant_code());
                 } else {
-                    userModelToUser.setTenantName(tenantModel.getName());
-                    userModelToUser.setTenantIconUrl(tenantModel.getIconUrl());
-                    userModelToUser.setTenantCode(tenantModel.getTenantCode());
+                    user.setTenantName(tenantModel.getName());
+                    user.setTenantIconUrl(tenantModel.getIconUrl());
+                    user.setTenantCode(tenantModel.getTenantCode());
                 }
-                arrayList.add(userModelToUser);
+                userList.add(user);
             }
         }
         RegisterUsers registerUsers = new RegisterUsers();
-        registerUsers.setUserList(arrayList);
+        registerUsers.setUserList(userList);
         return registerUsers;
     }
 
