@@ -65,13 +65,13 @@ public class ForgetPasswordInputContainer extends ConstraintLayout implements IF
         }
 
         @Override
-        public void injectView(IForgetPasswordContract.IView view1) {
-            if (PatchProxy.proxy(new Object[]{view1}, this, changeQuickRedirect, false, 36551).isSupported) {
+        public void injectView(IForgetPasswordContract.IView view) {
+            if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 36551).isSupported) {
                 return;
             }
-            // Binds view1's annotated fields against this container, so the layout has to be
+            // Binds view's annotated fields against this container, so the layout has to be
             // inflated first.
-            ButterKnife.bind(view1, ForgetPasswordInputContainer.this);
+            ButterKnife.bind(view, ForgetPasswordInputContainer.this);
         }
 
         @Override
