@@ -76,8 +76,8 @@ public abstract class BaseLoginHttpRequest<T> implements IRequest<T> {
         final Type type = ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0];
         return new ObjectConverter<T>() {
             @Override
-            public T convertResponse(String str) {
-                return str == null || str.isEmpty() ? null : JSON.<T>parseObject(str, type);
+            public T convertResponse(String responseBody) {
+                return responseBody == null || responseBody.isEmpty() ? null : JSON.<T>parseObject(responseBody, type);
             }
         };
     }
