@@ -8,7 +8,7 @@ import android.webkit.WebView;
  * A null response lets the WebView load the request over the network.
  */
 public interface IWebResInterceptor {
-    WebResourceResponse getResponse(WebView webView, String str);
+    WebResourceResponse getResponse(WebView webView, String url);
 
     /**
      * Request-based form of getResponse, used by the newer WebViewClient callback.
