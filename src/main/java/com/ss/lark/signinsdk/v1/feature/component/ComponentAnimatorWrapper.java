@@ -38,8 +38,7 @@ public class ComponentAnimatorWrapper {
 
         // For example, 100 dp on a screen with density 2 gives an offset of 200 px.
         final int offset = UIUtils.dp2px(context, DEFAULT_OFFSET_IN_DP);
-        // -1 is MATCH_PARENT for both width and height.
-        container.addView(toView, new FrameLayout.LayoutParams(-1, -1));
+        container.addView(toView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         toView.setTranslationX(offset);
         toView.setAlpha(0f);
         final ValueAnimator valueAnimator = ValueAnimator.ofFloat(0f, 1.0f).setDuration(DEFAULT_PAGE_ANIMATION_DURATION);
@@ -78,7 +77,7 @@ public class ComponentAnimatorWrapper {
         }
 
         final int offset = UIUtils.dp2px(context, DEFAULT_OFFSET_IN_DP);
-        container.addView(toView, new FrameLayout.LayoutParams(-1, -1));
+        container.addView(toView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         // This mirrors the forward transition: toView enters from the left and fromView exits to
         // the right.
         toView.setTranslationX(-offset);
@@ -153,8 +152,7 @@ public class ComponentAnimatorWrapper {
             return;
         }
         if (toView != null) {
-            // -2 is WRAP_CONTENT width and -1 is MATCH_PARENT height.
-            container.addView(toView, new FrameLayout.LayoutParams(-2, -1));
+            container.addView(toView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.MATCH_PARENT));
             toView.setAlpha(0);
         }
         ValueAnimator animator = ValueAnimator.ofFloat(0f, 1.0f).setDuration(DEFAULT_PAGE_ANIMATION_DURATION);
@@ -217,7 +215,7 @@ public class ComponentAnimatorWrapper {
         if (toVisible && zoneView != null) {
             zoneView.setAlpha(1.0f);
             if(needWrap) {
-                container.addView(zoneView, new FrameLayout.LayoutParams(-2, -1));
+                container.addView(zoneView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.MATCH_PARENT));
             }else{
                 container.addView(zoneView);
             }
