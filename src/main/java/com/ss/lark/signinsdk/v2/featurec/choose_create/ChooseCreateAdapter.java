@@ -370,7 +370,7 @@ public class ChooseCreateAdapter extends RecyclerView.Adapter<ChooseCreateAdapte
                             }
                         }
                     });
-                    ivAvatar.setAlpha(1f);
+                    ivAvatar.setAlpha(ALPHA_100);
                     break;
                 case 1:
                     tvTenantName.setTextColor(res.getColor(R.color.lkui_N500));
