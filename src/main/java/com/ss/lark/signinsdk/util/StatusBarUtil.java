@@ -83,7 +83,7 @@ public class StatusBarUtil {
             return (View) proxyResult.result;
         }
         View statusBarView = new View(context);
-        statusBarView.setLayoutParams(new LinearLayout.LayoutParams(-1, getStatusBarHeight(context)));
+        statusBarView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, getStatusBarHeight(context)));
         statusBarView.setBackgroundColor(calculateStatusColor(color, alpha));
         statusBarView.setId(FAKE_STATUS_BAR_VIEW_ID);
         return statusBarView;
