@@ -32,15 +32,9 @@ public class UrlOpenHelper {
         if (PatchProxy.proxy(new Object[]{context, baseUrl, session, currStep, new Byte(clearPreviousHostUrl ? (byte) 1 : (byte) 0)}, null, changeQuickRedirect, true, 37505).isSupported) {
             return;
         }
-        boolean isClear;
-        if (clearPreviousHostUrl) {
-            isClear = true;
-        } else {
-            isClear = false;
-        }
         // The host environment is cleared before the device id is requested, so it is cleared even
         // if that request fails.
-        if (isClear) {
+        if (clearPreviousHostUrl) {
             SigninManager.getInstance().getSignInConfig().clearHostEnv(context);
         }
         // One toast instance belongs to this call and is captured by the callback.
@@ -48,24 +42,24 @@ public class UrlOpenHelper {
         SigninManager.getInstance().getSignInConfig().getDeviceId(new IGetDeviceIdCallback() {
             public ChangeQuickRedirect changeQuickRedirect;
 
-            public void onSuccess(String s) {
-                if (PatchProxy.proxy(new Object[]{s}, this, changeQuickRedirect, false, 37514).isSupported) {
+            public void onSuccess(String deviceId) {
+                if (PatchProxy.proxy(new Object[]{deviceId}, this, changeQuickRedirect, false, 37514).isSupported) {
                     return;
                 }
                 // The device id and session become part of the page URL.
-                String url = HttpConfig.getCreateTeamUrl(context, baseUrl, s, session);
+                String url = HttpConfig.getCreateTeamUrl(context, baseUrl, deviceId, session);
                 // The private overload takes (url, currentStep, session), which is not the order
                 // of this method's parameters.
                 UrlOpenHelper.openCreateTeam(context, url, currStep, session);
             }
 
-            public void onError(String s) {
-                if (PatchProxy.proxy(new Object[]{s}, this, changeQuickRedirect, false, 37515).isSupported) {
+            public void onError(String error) {
+                if (PatchProxy.proxy(new Object[]{error}, this, changeQuickRedirect, false, 37515).isSupported) {
                     return;
                 }
-                LogUpload.e("openCreateTeam-getDeviceId", s, null);
+                LogUpload.e("openCreateTeam-getDeviceId", error, null);
                 // On failure only a network error toast is shown and no page opens.
-                onceUIToast.show(context, (int) R.string.Lark_Login_ErrorMessageOfInternet);
+                onceUIToast.show(context, R.string.Lark_Login_ErrorMessageOfInternet);
             }
         });
     }
