@@ -98,9 +98,9 @@ public class WebViewWarmupMgr {
                     }
 
                     @Override // android.webkit.WebViewClient
-                    public void onReceivedError(WebView webView, int i, String s, String s1) {
-                        if (!PatchProxy.proxy(new Object[]{webView, new Integer(i), s, s1}, this, changeQuickRedirect, false, 37527).isSupported) {
-                            super.onReceivedError(webView, i, s, s1);
+                    public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
+                        if (!PatchProxy.proxy(new Object[]{webView, new Integer(errorCode), description, failingUrl}, this, changeQuickRedirect, false, 37527).isSupported) {
+                            super.onReceivedError(webView, errorCode, description, failingUrl);
                             // Clearing the URL means a later warmup or loadUrl for the same URL
                             // loads it again instead of skipping it.
                             mWarmupUrl = null;
