@@ -65,15 +65,15 @@ public class WebViewHolder {
         }
 
         @Override
-        public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
-            super.onPageStarted(webView, s, bitmap);
+        public void onPageStarted(WebView webView, String url, Bitmap bitmap) {
+            super.onPageStarted(webView, url, bitmap);
         }
 
         @Override
-        public void onPageFinished(WebView webView, String s) {
-            super.onPageFinished(webView, s);
+        public void onPageFinished(WebView webView, String url) {
+            super.onPageFinished(webView, url);
             if (mPageFinishCallback != null) {
-                mPageFinishCallback.onPageFinished(webView, s);
+                mPageFinishCallback.onPageFinished(webView, url);
             }
         }
 
