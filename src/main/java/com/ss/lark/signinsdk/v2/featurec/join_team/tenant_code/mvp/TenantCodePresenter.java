@@ -117,14 +117,14 @@ public class TenantCodePresenter extends BasePresenter<ITenantCodeContract.IMode
                             // back through onResult.
                             getModel().afterLogin(mContext, (UserAccount) result, new IAfterLoginCallback() {
                                 @Override
-                                public void onStep(String s) {
-                                    LogUpload.i(TAG, "joinTeamByPresenter, onStep, " + s, null);
+                                public void onStep(String step) {
+                                    LogUpload.i(TAG, "joinTeamByPresenter, onStep, " + step, null);
                                 }
 
                                 @Override
-                                public void onResult(boolean b, int i, @Nullable String s) {
-                                    LogUpload.i(TAG, "joinTeamByPresenter, onResult, success: " + b + "; msg: " + s + "; " +
-                                            "code: " + i, null);
+                                public void onResult(boolean success, int code, @Nullable String msg) {
+                                    LogUpload.i(TAG, "joinTeamByPresenter, onResult, success: " + success + "; msg: " + msg + "; " +
+                                            "code: " + code, null);
                                     // Hidden whether afterLogin succeeded or not. The outcome is
                                     // only logged.
                                     getView().hideLoadingView();
