@@ -59,8 +59,8 @@ public class VerifyCodeService {
         // distinct when adding or copying a method.
         CaptChaIdFetcher.getInstance().fetchCaptChaId(context, "suite_login_apply_code_android", new IGetCaptChaIdCallback() {
             @Override
-            public void onSuccess(String s) {
-                final GetVerifyCodeRequest request = new GetVerifyCodeRequest(s, session);
+            public void onSuccess(String captchaId) {
+                final GetVerifyCodeRequest request = new GetVerifyCodeRequest(captchaId, session);
                 request.request(new BaseRequestCallback<GetVerifyCodeResponse>() {
                     @Override
                     public void onError(ErrorResult error) {
@@ -92,8 +92,8 @@ public class VerifyCodeService {
     public void checkVerifyCode(Context context, final String code, final String session, final IGetDataCallback<CheckVerifyCodeResult> callback) {
         CaptChaIdFetcher.getInstance().fetchCaptChaId(context, "suite_login_verify_code_android", new IGetCaptChaIdCallback() {
             @Override
-            public void onSuccess(String s) {
-                final CheckVerifyCodeRequest request = new CheckVerifyCodeRequest(code, s, session);
+            public void onSuccess(String captchaId) {
+                final CheckVerifyCodeRequest request = new CheckVerifyCodeRequest(code, captchaId, session);
                 request.request(new BaseRequestCallback<CheckVerifyCodeResponse>() {
                     @Override
                     public void onError(ErrorResult error) {
@@ -127,8 +127,8 @@ public class VerifyCodeService {
                                           final String session, final IGetDataCallback<ForgetPasswordResponse> callback) {
         CaptChaIdFetcher.getInstance().fetchCaptChaId(context, "suite_login_forget_apply_code_android", new IGetCaptChaIdCallback() {
             @Override
-            public void onSuccess(String s) {
-                final ForgetPasswordRequest request = new ForgetPasswordRequest(contactPoint, s, session);
+            public void onSuccess(String captchaId) {
+                final ForgetPasswordRequest request = new ForgetPasswordRequest(contactPoint, captchaId, session);
                 request.request(new BaseRequestCallback<ForgetPasswordResponse>() {
                     @Override
                     public void onError(ErrorResult error) {
@@ -163,8 +163,8 @@ public class VerifyCodeService {
     public void checkVerifyCodeForForgetPwd(Context context, final String code, final String session, final IGetDataCallback<CheckVerifyCodeResult> callback) {
         CaptChaIdFetcher.getInstance().fetchCaptChaId(context, "suite_login_forget_verify_code_android", new IGetCaptChaIdCallback() {
             @Override
-            public void onSuccess(String s) {
-                final VerifyCodeInForgetPwdRequest request = new VerifyCodeInForgetPwdRequest(code, s, session);
+            public void onSuccess(String captchaId) {
+                final VerifyCodeInForgetPwdRequest request = new VerifyCodeInForgetPwdRequest(code, captchaId, session);
                 request.request(new BaseRequestCallback<VerifyCodeInForgetPwdResponse>() {
                     @Override
                     public void onError(ErrorResult error) {
