@@ -251,12 +251,12 @@ public class LoginInputView implements ILoginInputContract.IView {
             public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onRegionCodeInput(String s) {
-                if (PatchProxy.proxy(new Object[]{s}, this, changeQuickRedirect, false, 36530).isSupported) {
+            public void onRegionCodeInput(String regionCode) {
+                if (PatchProxy.proxy(new Object[]{regionCode}, this, changeQuickRedirect, false, 36530).isSupported) {
                     return;
                 }
                 if (mViewDelegate != null) {
-                    mViewDelegate.onRegionCodeInput(s);
+                    mViewDelegate.onRegionCodeInput(regionCode);
                 }
             }
         });
