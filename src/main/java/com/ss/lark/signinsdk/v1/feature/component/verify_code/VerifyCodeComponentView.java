@@ -318,21 +318,21 @@ public class VerifyCodeComponentView implements IVerifyCodeContract.IView {
     }
 
     /**
-     * s is whole seconds left; 0 or less turns the label into the enabled resend action, anything
-     * above shows the remaining time and keeps it disabled.
+     * secondsLeft is whole seconds left; 0 or less turns the label into the enabled resend action,
+     * anything above shows the remaining time and keeps it disabled.
      */
-    private void updateCountdownTv(int s) {
-        if (PatchProxy.proxy(new Object[]{new Integer(s)}, this, changeQuickRedirect, false, 36943).isSupported) {
+    private void updateCountdownTv(int secondsLeft) {
+        if (PatchProxy.proxy(new Object[]{new Integer(secondsLeft)}, this, changeQuickRedirect, false, 36943).isSupported) {
             return;
         } else if (mContext == null) {
             return;
         }
-        if (s <= 0) {
+        if (secondsLeft <= 0) {
             mCountdownTv.setText(UIUtils.getString(mContext, R.string.Lark_Login_ClickDescOfAuthentication));
             mCountdownTv.setTextColor(UIUtils.getColor(mContext, R.color.lkui_B500));
             mCountdownTv.setEnabled(true);
         } else {
-            mCountdownTv.setText(UIUtils.mustacheFormat(mContext, R.string.Lark_Login_DescOfAuthentication, "time", s + ""));
+            mCountdownTv.setText(UIUtils.mustacheFormat(mContext, R.string.Lark_Login_DescOfAuthentication, "time", secondsLeft + ""));
             mCountdownTv.setTextColor(UIUtils.getColor(mContext, R.color.lkui_N500));
             mCountdownTv.setEnabled(false);
         }
