@@ -89,13 +89,13 @@ public class DispatchNextPresenter extends BasePresenter<IDispatchNexContract.IM
         }
         // The step is converted to a JSONObject to serve as the router parameters. A result that
         // is not an object stops the route.
-        Object o = JSON.toJSON(next.tenantCreateStepInfo);
-        if (o == null || !(o instanceof JSONObject)) {
+        Object routeParams = JSON.toJSON(next.tenantCreateStepInfo);
+        if (routeParams == null || !(routeParams instanceof JSONObject)) {
             LogUpload.e(TAG, "parse reset json error", null);
             return;
         }
 
-        Router.start(mContext, "tenant_create", (JSONObject) o, null);
+        Router.start(mContext, "tenant_create", (JSONObject) routeParams, null);
     }
 
     private void joinTeam(DispatchNextStepInfo stepInfo) {
@@ -106,13 +106,13 @@ public class DispatchNextPresenter extends BasePresenter<IDispatchNexContract.IM
             return;
         }
         // Same conversion as in createTeam, here for the join step.
-        Object o = JSON.toJSON(next.joinTenant);
-        if (o == null || !(o instanceof JSONObject)) {
+        Object routeParams = JSON.toJSON(next.joinTenant);
+        if (routeParams == null || !(routeParams instanceof JSONObject)) {
             LogUpload.e(TAG, "parse reset json error", null);
             return;
         }
 
-        Router.start(mContext, "join_tenant", (JSONObject) o, null);
+        Router.start(mContext, "join_tenant", (JSONObject) routeParams, null);
     }
 
     private void createSmallB() {
