@@ -73,12 +73,12 @@ public class LoginEnvPath extends BaseModel {
     }
 
     private String deleteLastSlash(String url){
-        Object[] p = {url};
+        Object[] args = {url};
         // If a patch is registered for this method, its result is returned and the body below is
         // skipped.
-        PatchProxyResult p0 = PatchProxy.proxy(p,this,changeQuickRedirect,false,35445);
-        if (p0.isSupported){
-            return ((String) p0.result);
+        PatchProxyResult proxy = PatchProxy.proxy(args,this,changeQuickRedirect,false,35445);
+        if (proxy.isSupported){
+            return ((String) proxy.result);
         }
         // Null or empty input becomes "", so fields filled by the constructor are never null.
         if (TextUtils.isEmpty(url)) {
@@ -93,10 +93,10 @@ public class LoginEnvPath extends BaseModel {
 
     @Override
     public String toString() {
-        Object[] p = {};
-        PatchProxyResult p0 = PatchProxy.proxy(p,this,changeQuickRedirect,false,35446);
-        if (p0.isSupported){
-            return ((String) p0.result);
+        Object[] args = {};
+        PatchProxyResult proxy = PatchProxy.proxy(args,this,changeQuickRedirect,false,35446);
+        if (proxy.isSupported){
+            return ((String) proxy.result);
         }
         return "LoginEnvPath{" +
                 "passportServiceUrl='" + passportServiceUrl + '\'' +

@@ -136,10 +136,10 @@ public class TenantInfo {
 
     @Override
     public String toString() {
-        Object[] p = {};
-        PatchProxyResult p0 = PatchProxy.proxy(p,this,changeQuickRedirect,false,35447);
-        if (p0.isSupported){
-            return ((String) p0.result);
+        Object[] args = {};
+        PatchProxyResult proxy = PatchProxy.proxy(args,this,changeQuickRedirect,false,35447);
+        if (proxy.isSupported){
+            return ((String) proxy.result);
         }
         // Prints only ids, tenant name, env and tag. User names and avatar data are left out of
         // this text.

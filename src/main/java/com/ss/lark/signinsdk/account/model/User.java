@@ -138,10 +138,10 @@ public class User extends BaseModel {
 
     @Override
     public String toString() {
-        Object[] p = {};
-        PatchProxyResult p0 = PatchProxy.proxy(p,this,changeQuickRedirect,false,35450);
-        if (p0.isSupported){
-            return ((String) p0.result);
+        Object[] args = {};
+        PatchProxyResult proxy = PatchProxy.proxy(args,this,changeQuickRedirect,false,35450);
+        if (proxy.isSupported){
+            return ((String) proxy.result);
         }
         return "userId:" + userId + ", userName:" + userName + ", userNameEn:" + userNameEn
                 + ", avatarUrl:" + avatarUrl + ", tenantId:" + tenantId + ", tenantName:" + tenantName
@@ -162,10 +162,10 @@ public class User extends BaseModel {
      */
     public boolean isSmallB() {
 
-        Object[] p = {};
-        PatchProxyResult p0 = PatchProxy.proxy(p,this,changeQuickRedirect,false,35451);
-        if (p0.isSupported){
-            return ((boolean) p0.result);
+        Object[] args = {};
+        PatchProxyResult proxy = PatchProxy.proxy(args,this,changeQuickRedirect,false,35451);
+        if (proxy.isSupported){
+            return ((boolean) proxy.result);
         }
         if (isC()) {
             return false;
@@ -183,10 +183,10 @@ public class User extends BaseModel {
      * because equals is called on the literal.
      */
     private boolean isC() {
-        Object[] p = {};
-        PatchProxyResult p0 = PatchProxy.proxy(p,this,changeQuickRedirect,false,35452);
-        if (p0.isSupported){
-            return ((boolean) p0.result);
+        Object[] args = {};
+        PatchProxyResult proxy = PatchProxy.proxy(args,this,changeQuickRedirect,false,35452);
+        if (proxy.isSupported){
+            return ((boolean) proxy.result);
         }
         return "0".equals(tenantId);
     }
@@ -196,10 +196,10 @@ public class User extends BaseModel {
      * while isSmallB gives false.
      */
     public boolean isSmallBOrC() {
-        Object[] p = {};
-        PatchProxyResult p0 = PatchProxy.proxy(p,this,changeQuickRedirect,false,35453);
-        if (p0.isSupported){
-            return ((boolean) p0.result);
+        Object[] args = {};
+        PatchProxyResult proxy = PatchProxy.proxy(args,this,changeQuickRedirect,false,35453);
+        if (proxy.isSupported){
+            return ((boolean) proxy.result);
         }
         if (isC()) {
             return true;
