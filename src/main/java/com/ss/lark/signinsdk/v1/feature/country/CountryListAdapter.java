@@ -49,10 +49,10 @@ public class CountryListAdapter extends Adapter implements StickyRecyclerHeaders
      */
     public void setTopList(Collection<CountryBean> beans) {
         if (!PatchProxy.proxy(new Object[]{beans}, this, changeQuickRedirect, false, 36957).isSupported) {
-            List<CountryBean> tmp = this.mCountryBeans;
+            List<CountryBean> currentBeans = this.mCountryBeans;
             this.mCountryBeans = new ArrayList();
             this.mCountryBeans.addAll(beans);
-            this.mCountryBeans.addAll(tmp);
+            this.mCountryBeans.addAll(currentBeans);
         }
     }
 
