@@ -77,7 +77,7 @@ public class SelectTenantView implements ISelectTenantContract.IView {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false);
         mTenantList.setLayoutManager(linearLayoutManager);
         // Gap in pixels that SpacesItemDecoration puts above every row except the first.
-        int normalTopSpace = (int) mContext.getResources().getDimensionPixelSize(R.dimen.signin_sdk_disabled_user_list_decoration);
+        int normalTopSpace = mContext.getResources().getDimensionPixelSize(R.dimen.signin_sdk_disabled_user_list_decoration);
         mTenantList.addItemDecoration(new SpacesItemDecoration(normalTopSpace));
         // mAdapter is null here unless create() has already run.
         mTenantList.setAdapter(mAdapter);

@@ -96,7 +96,7 @@ public class TenantListAdapter extends RecyclerView.Adapter {
         // dimension size.
         if (TextUtils.isEmpty(userBean.getAvatarUrl())) {
             String simplifiedName = getSimplifiedName(context, userBean.getUserName(), userBean.getUserNameEn());
-            int size = (int) context.getResources().getDimensionPixelSize(R.dimen.signin_sdk_disabled_user_avatar_size);
+            int size = context.getResources().getDimensionPixelSize(R.dimen.signin_sdk_disabled_user_avatar_size);
             Bitmap defaultAvatar = FakeAvatarCreator.createNameAvatarBitmap(size, 0, simplifiedName);
             holder.avatar.setImageBitmap(defaultAvatar);
         } else {
