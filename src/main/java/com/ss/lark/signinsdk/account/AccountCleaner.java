@@ -91,8 +91,8 @@ public class AccountCleaner {
      * Returns the package names removed from this account's app set. Returns an empty list if the
      * stored set cannot be read, and null if the account is null or was removed outright.
      */
-    private List<String> clearAccountApps(Context context, Account account, Map<String, PackageInfo> map, boolean clearSelf) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{context, account, map, new Byte(clearSelf ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 35368);
+    private List<String> clearAccountApps(Context context, Account account, Map<String, PackageInfo> installedApps, boolean clearSelf) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{context, account, installedApps, new Byte(clearSelf ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 35368);
         if (result.isSupported) {
             return (List) result.result;
         }
@@ -104,35 +104,35 @@ public class AccountCleaner {
         AccountManager accountManager = this.mManager.getAccountManager();
         // A missing or empty stored value is read as an empty array, not as a parse error.
         String appSetsJson = "[]";
-        JSONArray parseArray;
+        JSONArray appSets;
         try {
             String userData = accountManager.getUserData(account, AccountConstants.KEY_APPSETS);
             if (!TextUtils.isEmpty(userData)) {
                 appSetsJson = userData;
             }
-            parseArray = JSONArray.parseArray(appSetsJson);
+            appSets = JSONArray.parseArray(appSetsJson);
         } catch (Exception e) {
             e.printStackTrace();
             LogUpload.e(AccountConstants.TAG, "clearAccountApps failed", getUserId());
             return new ArrayList();
         }
-        LogUpload.i(AccountConstants.TAG, "clearAccountApps account apps size:" + (parseArray != null ? parseArray.size() : 0), getUserId());
-        String[] split = account.name.split(AccountConstants.CP_TENANT_SEPERATOR);
+        LogUpload.i(AccountConstants.TAG, "clearAccountApps account apps size:" + (appSets != null ? appSets.size() : 0), getUserId());
+        String[] nameParts = account.name.split(AccountConstants.CP_TENANT_SEPERATOR);
         // A non-empty app set is pruned. So is any account whose name does not split into exactly
         // two parts, even when its set is empty. A two-part "contactPoint_=_=tenant" account with
         // an empty set is removed directly.
-        if ((parseArray != null && parseArray.size() > 0) || (split != null && split.length != 2)) {
-            List<String> clearUninstalledApps = clearUninstalledApps(accountManager, account, parseArray, map);
+        if ((appSets != null && appSets.size() > 0) || (nameParts != null && nameParts.length != 2)) {
+            List<String> removedApps = clearUninstalledApps(accountManager, account, appSets, installedApps);
             if (clearSelf) {
                 String packageName = context.getPackageName();
-                ArrayList arrayList = new ArrayList();
-                arrayList.add(packageName);
+                ArrayList ownPackage = new ArrayList();
+                ownPackage.add(packageName);
                 // clearApps receives the same array that clearUninstalledApps already pruned in
                 // place, so it sees only the remaining entries. The list it returns is appended to
                 // an ArrayList.
-                clearUninstalledApps.addAll(clearApps(accountManager, account, parseArray, arrayList));
+                removedApps.addAll(clearApps(accountManager, account, appSets, ownPackage));
             }
-            return clearUninstalledApps;
+            return removedApps;
         }
         LogUpload.e(AccountConstants.TAG, "clearAccountApps removed:" + removeAccount(accountManager, account), getUserId());
         return null;
@@ -142,68 +142,68 @@ public class AccountCleaner {
      * Removes every entry whose package is not a key of the installed map and writes the result
      * back. Entries that fail to read are kept.
      */
-    private List<String> clearUninstalledApps(AccountManager accountManager, Account account, JSONArray jSONArray, Map<String, PackageInfo> map) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{accountManager, account, jSONArray, map}, this, changeQuickRedirect, false, 35369);
+    private List<String> clearUninstalledApps(AccountManager accountManager, Account account, JSONArray appSets, Map<String, PackageInfo> installedApps) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{accountManager, account, appSets, installedApps}, this, changeQuickRedirect, false, 35369);
         if (result.isSupported) {
             return (List) result.result;
         }
-        int size = jSONArray == null ? 0 : jSONArray.size();
-        ArrayList arrayList = new ArrayList();
+        int size = appSets == null ? 0 : appSets.size();
+        ArrayList uninstalledIndices = new ArrayList();
         for (int i = 0; i < size; i++) {
             try {
-                if (!map.containsKey(jSONArray.getString(i))) {
-                    arrayList.add(Integer.valueOf(i));
+                if (!installedApps.containsKey(appSets.getString(i))) {
+                    uninstalledIndices.add(Integer.valueOf(i));
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
             }
         }
-        ArrayList arrayList2 = new ArrayList();
-        if (!arrayList.isEmpty()) {
+        ArrayList removedApps = new ArrayList();
+        if (!uninstalledIndices.isEmpty()) {
             // Indices were collected in ascending order, so removing from the end keeps the rest valid.
-            for (int size2 = arrayList.size() - 1; size2 >= 0; size2--) {
-                String removed = (String) jSONArray.remove(((Integer) arrayList.get(size2)).intValue());
+            for (int index = uninstalledIndices.size() - 1; index >= 0; index--) {
+                String removed = (String) appSets.remove(((Integer) uninstalledIndices.get(index)).intValue());
                 if (!TextUtils.isEmpty(removed)) {
-                    arrayList2.add(removed);
+                    removedApps.add(removed);
                 }
             }
             try {
-                accountManager.setUserData(account, AccountConstants.KEY_APPSETS, jSONArray.toString());
+                accountManager.setUserData(account, AccountConstants.KEY_APPSETS, appSets.toString());
             } catch (Exception e) {
                 LogUpload.e(AccountConstants.TAG, "AccountCleaner clearUninstalledApps", e, getUserId());
-                return arrayList2;
+                return removedApps;
             }
             // An emptied set removes the tenant account and then the base account named by the
             // part before the separator. For example, "cp_=_=t1" also removes "cp".
-            if (jSONArray == null || jSONArray.size() <= 0) {
+            if (appSets == null || appSets.size() <= 0) {
                 LogUpload.i(AccountConstants.TAG, "clearUninstalledApps internal removed:" + removeAccount(accountManager, account) + ",which was account", getUserId());
-                String[] split = account.name.split(AccountConstants.CP_TENANT_SEPERATOR);
-                if (split != null && split.length == 2) {
-                    LogUpload.i(AccountConstants.TAG, "clearUninstalledApps internal removed:" + removeAccount(accountManager, new Account(split[0], AccountConstants.getAccountType(this.mContext))) + ",which was baseaccount", getUserId());
+                String[] nameParts = account.name.split(AccountConstants.CP_TENANT_SEPERATOR);
+                if (nameParts != null && nameParts.length == 2) {
+                    LogUpload.i(AccountConstants.TAG, "clearUninstalledApps internal removed:" + removeAccount(accountManager, new Account(nameParts[0], AccountConstants.getAccountType(this.mContext))) + ",which was baseaccount", getUserId());
                 }
             }
         }
-        return arrayList2;
+        return removedApps;
     }
 
     /**
      * Removes the first matching entry for each name in the list. The inner loop breaks right
      * after the removal, so the stale size never indexes past the end.
      */
-    private List<String> clearApps(AccountManager accountManager, Account account, JSONArray jSONArray, List<String> list) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{accountManager, account, jSONArray, list}, this, changeQuickRedirect, false, 35370);
+    private List<String> clearApps(AccountManager accountManager, Account account, JSONArray appSets, List<String> packageNames) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{accountManager, account, appSets, packageNames}, this, changeQuickRedirect, false, 35370);
         if (result.isSupported) {
             return (List) result.result;
         }
-        ArrayList arrayList = new ArrayList();
-        if (!(jSONArray == null || list == null)) {
-            for (String app : list) {
-                int size = jSONArray.size();
+        ArrayList removedApps = new ArrayList();
+        if (!(appSets == null || packageNames == null)) {
+            for (String app : packageNames) {
+                int size = appSets.size();
                 for (int i = 0; i < size; i++) {
                     try {
-                        if (app.equals(jSONArray.getString(i))) {
-                            jSONArray.remove(i);
-                            arrayList.add(app);
+                        if (app.equals(appSets.getString(i))) {
+                            appSets.remove(i);
+                            removedApps.add(app);
                             break;
                         }
                     } catch (JSONException e) {
@@ -211,17 +211,17 @@ public class AccountCleaner {
                     }
                 }
             }
-            LogUpload.i(AccountConstants.TAG, "clearApps removedApps size:" + arrayList.size(), getUserId());
-            if (!arrayList.isEmpty()) {
+            LogUpload.i(AccountConstants.TAG, "clearApps removedApps size:" + removedApps.size(), getUserId());
+            if (!removedApps.isEmpty()) {
                 try {
-                    accountManager.setUserData(account, AccountConstants.KEY_APPSETS, jSONArray.toString());
+                    accountManager.setUserData(account, AccountConstants.KEY_APPSETS, appSets.toString());
                     // Once the set is empty, the account is removed, and the base account only if
                     // that removal succeeded.
-                    if (jSONArray != null && jSONArray.size() <= 0) {
+                    if (appSets != null && appSets.size() <= 0) {
                         String accountName = account.name;
-                        boolean removeAccount = removeAccount(accountManager, account);
-                        LogUpload.i(AccountConstants.TAG, "clearApps removed:" + removeAccount, getUserId());
-                        if (removeAccount && (jSONArray == null || jSONArray.size() == 0)) {
+                        boolean removed = removeAccount(accountManager, account);
+                        LogUpload.i(AccountConstants.TAG, "clearApps removed:" + removed, getUserId());
+                        if (removed && (appSets == null || appSets.size() == 0)) {
                             removeBaseAccount(accountManager, accountName);
                         }
                     }
@@ -230,7 +230,7 @@ public class AccountCleaner {
                 }
             }
         }
-        return arrayList;
+        return removedApps;
     }
 
     /**
@@ -245,15 +245,15 @@ public class AccountCleaner {
             return false;
         } else {
             LogUpload.i(AccountConstants.TAG, "AccountTask removeBaseAccount account", getUserId());
-            String[] split = accountName.split(AccountConstants.CP_TENANT_SEPERATOR);
-            if (split == null || split.length != 2) {
+            String[] nameParts = accountName.split(AccountConstants.CP_TENANT_SEPERATOR);
+            if (nameParts == null || nameParts.length != 2) {
                 return false;
             }
-            Account accountByName = this.mManager.getAccountByName(split[0]);
-            if (accountByName != null) {
-                boolean removeAccount = removeAccount(accountManager, accountByName);
-                LogUpload.i(AccountConstants.TAG, "AccountTask removeBaseAccount account removed:" + removeAccount, getUserId());
-                return removeAccount;
+            Account baseAccount = this.mManager.getAccountByName(nameParts[0]);
+            if (baseAccount != null) {
+                boolean removed = removeAccount(accountManager, baseAccount);
+                LogUpload.i(AccountConstants.TAG, "AccountTask removeBaseAccount account removed:" + removed, getUserId());
+                return removed;
             }
             LogUpload.i(AccountConstants.TAG, "AccountTask removeBaseAccount ac is empty", getUserId());
             return false;
@@ -270,28 +270,28 @@ public class AccountCleaner {
         if (installedPackages == null || installedPackages.isEmpty()) {
             return new HashMap();
         }
-        HashMap hashMap = new HashMap();
+        HashMap installedApps = new HashMap();
         for (PackageInfo packageInfo : installedPackages) {
-            hashMap.put(packageInfo.packageName, packageInfo);
+            installedApps.put(packageInfo.packageName, packageInfo);
         }
-        return hashMap;
+        return installedApps;
     }
 
     /**
      * Case-insensitive match. Only the first match is removed. Returns its former index, or -1 on
      * null or empty input or when nothing matches.
      */
-    private int removeApp(JSONArray jSONArray, String packageName) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{jSONArray, packageName}, this, changeQuickRedirect, false, 35373);
+    private int removeApp(JSONArray appSets, String packageName) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{appSets, packageName}, this, changeQuickRedirect, false, 35373);
         if (result.isSupported) {
             return (Integer) result.result;
-        } else if (jSONArray == null || TextUtils.isEmpty(packageName)) {
+        } else if (appSets == null || TextUtils.isEmpty(packageName)) {
             return -1;
         } else {
-            for (int i = 0; i < jSONArray.size(); i++) {
+            for (int i = 0; i < appSets.size(); i++) {
                 try {
-                    if (packageName.equalsIgnoreCase(jSONArray.getString(i))) {
-                        jSONArray.remove(i);
+                    if (packageName.equalsIgnoreCase(appSets.getString(i))) {
+                        appSets.remove(i);
                         return i;
                     }
                 } catch (JSONException e) {
@@ -338,31 +338,31 @@ public class AccountCleaner {
             // removed.
             if (userAccount.getUser() == null) {
                 LogUpload.i(AccountConstants.TAG, "AccountCleaner removeAccount getUser empty", getUserId());
-                Account accountByName = this.mManager.getAccountByName(userAccount.getContactPoint());
-                if (accountByName != null) {
-                    boolean removeAccount = removeAccount(accountManager, accountByName);
-                    LogUpload.i(AccountConstants.getAccountType(this.mContext), "SuiteAccountManager removeAccount remove account success:" + removeAccount, getUserId());
+                Account verifyAccount = this.mManager.getAccountByName(userAccount.getContactPoint());
+                if (verifyAccount != null) {
+                    boolean removed = removeAccount(accountManager, verifyAccount);
+                    LogUpload.i(AccountConstants.getAccountType(this.mContext), "SuiteAccountManager removeAccount remove account success:" + removed, getUserId());
                 }
             } else {
                 LogUpload.i(AccountConstants.TAG, "AccountCleaner removeAccount getUser not empty", getUserId());
-                Account accountByName2 = this.mManager.getAccountByName(SuiteAccountManager.getAccountName(userAccount.getContactPoint(), userAccount.getUser().getTenantId()));
-                if (accountByName2 != null) {
-                    JSONArray appSetsArray = this.mManager.getAppSetsArray(accountByName2);
+                Account loginAccount = this.mManager.getAccountByName(SuiteAccountManager.getAccountName(userAccount.getContactPoint(), userAccount.getUser().getTenantId()));
+                if (loginAccount != null) {
+                    JSONArray appSetsArray = this.mManager.getAppSetsArray(loginAccount);
                     LogUpload.i(AccountConstants.TAG, "SuiteAccountManager removeAccount origin appSet size: " + (appSetsArray == null ? "0" : Integer.valueOf(appSetsArray.size())), getUserId());
                     // Only this app's package is taken out of the set. Other apps keep the account
                     // while they remain listed.
                     removeApp(appSetsArray, this.mContext.getPackageName());
-                    this.mManager.updateAppSet(accountByName2, appSetsArray);
+                    this.mManager.updateAppSet(loginAccount, appSetsArray);
                     LogUpload.i(AccountConstants.TAG, "SuiteAccountManager removeAccount removed appSet size:" + (appSetsArray == null ? "0" : Integer.valueOf(appSetsArray.size())), getUserId());
                     // When no app is left, both the tenant account and the contact-point verify
                     // account are removed.
                     if (appSetsArray == null || appSetsArray.size() <= 0) {
-                        if (accountByName2 != null) {
-                            LogUpload.i(AccountConstants.TAG, "SuiteAccountManager removeAccount remove login account success:" + removeAccount(accountManager, accountByName2), getUserId());
+                        if (loginAccount != null) {
+                            LogUpload.i(AccountConstants.TAG, "SuiteAccountManager removeAccount remove login account success:" + removeAccount(accountManager, loginAccount), getUserId());
                         }
-                        Account accountByName3 = this.mManager.getAccountByName(userAccount.getContactPoint());
-                        if (accountByName3 != null) {
-                            LogUpload.i(AccountConstants.TAG, "SuiteAccountManager removeAccount remove verify account success:" + removeAccount(accountManager, accountByName3), getUserId());
+                        Account verifyAccount = this.mManager.getAccountByName(userAccount.getContactPoint());
+                        if (verifyAccount != null) {
+                            LogUpload.i(AccountConstants.TAG, "SuiteAccountManager removeAccount remove verify account success:" + removeAccount(accountManager, verifyAccount), getUserId());
                         }
                     }
                 }
