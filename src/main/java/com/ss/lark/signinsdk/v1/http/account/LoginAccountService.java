@@ -329,12 +329,12 @@ public class LoginAccountService {
     public void router(FetchUserListResponse fetchUserListResponse, String session, ILoginAccountCallback iLoginAccountCallback) {
         if (!PatchProxy.proxy(new Object[]{fetchUserListResponse, session, iLoginAccountCallback}, this, changeQuickRedirect, false, 37239).isSupported) {
             UserModel firstUnfrozenUser = FetchUserListResponseHelper.getFirstUnfrozenUser(fetchUserListResponse);
-            RegisterUsers convertToRegisterUsers = convertToRegisterUsers(fetchUserListResponse);
+            RegisterUsers registerUsers = convertToRegisterUsers(fetchUserListResponse);
             // A null result covers both an empty user list and a list where every user is frozen.
             // onAllUserFrozen then receives whatever convertToRegisterUsers produced, which may be
             // null.
             if (firstUnfrozenUser == null) {
-                iLoginAccountCallback.onAllUserFrozen(convertToRegisterUsers);
+                iLoginAccountCallback.onAllUserFrozen(registerUsers);
             } else if (!firstUnfrozenUser.isActive() && "0".equals(firstUnfrozenUser.getTenantId())) {
                 iLoginAccountCallback.onActiveUser(firstUnfrozenUser);
             } else {
