@@ -58,14 +58,14 @@ object EnterAppUtil {
             LogUpload.i(TAG, "login user: is not a redirect user$hostFinal", null)
         }
 
-        val callback2 = UIGetDataCallback(iGetDataCallback)
+        val uiCallback = UIGetDataCallback(iGetDataCallback)
         // 如果是跳转用户环境校准，成功后，要赖回 host
-        val callback3: IGetDataCallback<UserAccount> = if (!isRedirectedUser) {
-            callback2 as IGetDataCallback<UserAccount>
+        val loginCallback: IGetDataCallback<UserAccount> = if (!isRedirectedUser) {
+            uiCallback as IGetDataCallback<UserAccount>
         } else object : IGetDataCallback<UserAccount> {
             override fun onSuccess(data: UserAccount) {
                 EnvUtils.setHostEnv(hostFinal)
-                callback2.onSuccess(data)
+                uiCallback.onSuccess(data)
             }
 
             override fun onError(error: ErrorResult) {
@@ -73,26 +73,26 @@ object EnterAppUtil {
                 Log.metric(LoginTypeV3Domain.ENTER_APP_REDIRECT)
                     .detail("recoverEnv")
                     .flush()
-                callback2.onError(error)
+                uiCallback.onError(error)
             }
         }
         SigninManager.getInstance().signInConfig.getDeviceId(object : IGetDeviceIdCallback {
             override fun onSuccess(deviceId: String?) {
                 LogUpload.i(TAG, "login with getDeviceId deviceId=$deviceId", null)
                 // The device id is only logged here and is not passed into the request.
-                doEnterApp(userId, envCurrent, hostFinal, callback3)
+                doEnterApp(userId, envCurrent, hostFinal, loginCallback)
             }
 
             override fun onError(error: String?) {
                 LoginHitPointHelper.updateLastErrorPageV3(Router.sLastPage)
                 LogUpload.e(TAG, "login failed, getDeviceId error:$error", null)
-                // Device id failures pass through callback3, so a redirected env is also
+                // Device id failures pass through loginCallback, so a redirected env is also
                 // recovered. Code -10 marks this case.
-                callback3.onError(ErrorResult(-10, error))
+                loginCallback.onError(ErrorResult(-10, error))
             }
         })
         // The caller gets the same UIGetDataCallback that every result is delivered through.
-        return callback2 as ICancelable
+        return uiCallback as ICancelable
     }
 
     /**
