@@ -148,10 +148,10 @@ public class FeatureCService {
                     error.setErrorCode(result.code);
                     callback.onError(error);
                 } else {
-                    com.ss.lark.signinsdk.base.callback.ErrorResult error2 = new com.ss.lark.signinsdk.base.callback.ErrorResult();
-                    error2.setErrorCode(result.code);
-                    error2.setErrorMessage(result.message);
-                    callback.onError(error2);
+                    com.ss.lark.signinsdk.base.callback.ErrorResult error = new com.ss.lark.signinsdk.base.callback.ErrorResult();
+                    error.setErrorCode(result.code);
+                    error.setErrorMessage(result.message);
+                    callback.onError(error);
                 }
             }
 
