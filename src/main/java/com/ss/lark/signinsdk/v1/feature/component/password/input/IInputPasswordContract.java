@@ -52,7 +52,7 @@ public class IInputPasswordContract {
          * second a Bundle when a verification code step follows, and the third a UserModel for an
          * active user.
          */
-        void login(Context context, String password, IGetDataCallback<UserAccount> userAccountIGetDataCallback, IGetDataCallback<Bundle> iGetDataCallback, IGetDataCallback<UserModel> iGetDataCallback1);
+        void login(Context context, String password, IGetDataCallback<UserAccount> userAccountCallback, IGetDataCallback<Bundle> secondCheckCallback, IGetDataCallback<UserModel> activeUserCheckCallback);
         void getVerifyCodeForForgetPwd(Context context, IGetDataCallback<Bundle> iGetDataCallback);
 
         /**
