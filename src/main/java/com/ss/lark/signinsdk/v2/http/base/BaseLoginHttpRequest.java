@@ -174,10 +174,10 @@ public abstract class BaseLoginHttpRequest<T> extends BaseRequest<V2ResponseMode
 
     @Nullable
     @Override
-    public ICancelable request2(BaseRequestCallback<V2ResponseModel<T>>  callback1) {
+    public ICancelable request2(BaseRequestCallback<V2ResponseModel<T>>  callback) {
         // The caller's callback is wrapped twice: GetDataCallback adds common code handling, and
         // this subclass also reports each error code together with the request path.
-        UIGetDataCallback uiCallback = new UIGetDataCallback<V2ResponseModel<T>>(new GetDataCallback(callback1, mCaptchaType, mCustomClasses)) {
+        UIGetDataCallback uiCallback = new UIGetDataCallback<V2ResponseModel<T>>(new GetDataCallback(callback, mCaptchaType, mCustomClasses)) {
             @Override
             public void onError(ErrorResult result) {
                 super.onError(result);
