@@ -80,10 +80,10 @@ public class TeamCodeView extends RelativeLayout {
 
         // 初始化文本及光标
         mTextView = new TextView(getContext());
-        LayoutParams lp2 = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
-        lp2.addRule(CENTER_HORIZONTAL, RelativeLayout.TRUE);
-        lp2.bottomMargin = dp2px(8);
-        lp2.topMargin = dp2px(8);
+        LayoutParams textParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
+        textParams.addRule(CENTER_HORIZONTAL, RelativeLayout.TRUE);
+        textParams.bottomMargin = dp2px(8);
+        textParams.topMargin = dp2px(8);
         mTextView.setTextColor(parameters.textColor);
         // TextView.setTextSize takes sp, so the default 26 means 26sp.
         mTextView.setTextSize(parameters.textSize);
@@ -95,18 +95,18 @@ public class TeamCodeView extends RelativeLayout {
         if(parameters.inputType != null) {
             mTextView.setInputType(parameters.inputType);
         }
-        addView(mTextView, lp2);
+        addView(mTextView, textParams);
 
         mCustomCursor = new View(getContext());
-        LayoutParams lp3 = new LayoutParams(dp2px(1.5f), LayoutParams.MATCH_PARENT);
+        LayoutParams cursorParams = new LayoutParams(dp2px(1.5f), LayoutParams.MATCH_PARENT);
         // The id is looked up only among this layout's children, so several boxes can share it.
-        lp3.addRule(RIGHT_OF, R.id.signin_sdk_cv_text_id);
+        cursorParams.addRule(RIGHT_OF, R.id.signin_sdk_cv_text_id);
         // The cursor margins (12/14 dp) are larger than the text's 8 dp, so the cursor is shorter
         // than the text area.
-        lp3.bottomMargin = dp2px(14);
-        lp3.topMargin = dp2px(12);
+        cursorParams.bottomMargin = dp2px(14);
+        cursorParams.topMargin = dp2px(12);
         mCustomCursor.setBackgroundColor(parameters.cursorColor);
-        addView(mCustomCursor, lp3);
+        addView(mCustomCursor, cursorParams);
 
         setBackground(bg);
 
