@@ -68,8 +68,7 @@ public class FileUtil {
                 if (PatchProxy.proxy(new Object[]{observableEmitter}, this, changeQuickRedirect, false, 16359).isSupported) {
                     return;
                 }
-                String str = fileName;
-                File file = new File(str);
+                File file = new File(fileName);
                 // An existing file is never overwritten. Its path is emitted as if the save had
                 // just happened.
                 if (!file.exists()) {
@@ -86,7 +85,7 @@ public class FileUtil {
                         fileOutputStream.close();
                         // onNext and onComplete are only reached after the bitmap has been flushed
                         // and the stream closed.
-                        observableEmitter.onNext(str);
+                        observableEmitter.onNext(fileName);
                         observableEmitter.onComplete();
                     } catch (Exception e) {
                         // Covers createNewFile, stream opening, flush and close failures. Any of
@@ -96,7 +95,7 @@ public class FileUtil {
                         com.ss.android.lark.storage.io.ClosableUtils.closeQuietly(fileOutputStream);
                     }
                 } else {
-                    observableEmitter.onNext(str);
+                    observableEmitter.onNext(fileName);
                     observableEmitter.onComplete();
                 }
             }
@@ -135,47 +134,47 @@ public class FileUtil {
     }
 
     /**
-     * Icon resource for a file shown outside a message, chosen from its MIME type (str) and
-     * falling back to its name (str2).
+     * Icon resource for a file shown outside a message, chosen from its MIME type and falling back
+     * to its name.
      */
-    public static int getFileIconByMimeType(String str, String str2) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str, str2}, null, changeQuickRedirect, true, 16292);
+    public static int getFileIconByMimeType(String mimeType, String fileName) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{mimeType, fileName}, null, changeQuickRedirect, true, 16292);
         if (proxy.isSupported) {
             return ((Integer) proxy.result).intValue();
         }
-        return getFileIconByMineType(str, str2, false);
+        return getFileIconByMimeType(mimeType, fileName, false);
     }
 
     /**
      * Same lookup as getFileIconByMimeType, but asks for the message-style resource.
      */
-    public static int getFileMessageIconByMimeType(String str, String str2) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str, str2}, null, changeQuickRedirect, true, 16293);
+    public static int getFileMessageIconByMimeType(String mimeType, String fileName) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{mimeType, fileName}, null, changeQuickRedirect, true, 16293);
         if (proxy.isSupported) {
             return ((Integer) proxy.result).intValue();
         }
-        return getFileIconByMineType(str, str2, true);
+        return getFileIconByMimeType(mimeType, fileName, true);
     }
 
     /**
      * The MIME type is tried first. The name's suffix is only consulted when the MIME type is
      * empty or unrecognised. If both fail, the resource for TYPE_UNKNOWN is returned.
      */
-    private static int getFileIconByMineType(String str, String str2, boolean z) {
+    private static int getFileIconByMimeType(String mimeType, String fileName, boolean forMessage) {
         String suffix;
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str, str2, new Byte(z ? (byte) 1 : 0)}, null, changeQuickRedirect, true, 16294);
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{mimeType, fileName, new Byte(forMessage ? (byte) 1 : 0)}, null, changeQuickRedirect, true, 16294);
         if (proxy.isSupported) {
             return ((Integer) proxy.result).intValue();
         }
         FileType fileType = FileType.TYPE_UNKNOWN;
-        if (!TextUtils.isEmpty(str)) {
-            fileType = FileType.getFileTypeByMime(str);
+        if (!TextUtils.isEmpty(mimeType)) {
+            fileType = FileType.getFileTypeByMime(mimeType);
         }
         // Fall back to the file name's suffix when the mime type gives no match
-        if (fileType == FileType.TYPE_UNKNOWN && !TextUtils.isEmpty(str2) && !TextUtils.isEmpty(suffix = FileUtils.getSuffix(str2))) {
+        if (fileType == FileType.TYPE_UNKNOWN && !TextUtils.isEmpty(fileName) && !TextUtils.isEmpty(suffix = FileUtils.getSuffix(fileName))) {
             fileType = FileType.getFileTypeBySuffix(suffix);
         }
-        return fileType.getResId(z);
+        return fileType.getResId(forMessage);
     }
 
     /**
@@ -239,16 +238,16 @@ public class FileUtil {
     }
 
     /**
-     * Returns str only when it is non-empty and names an existing file or directory. Otherwise it
-     * returns "".
+     * Returns filePath only when it is non-empty and names an existing file or directory. Otherwise
+     * it returns "".
      */
-    public static String getFilePath(String str, String str2) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str, str2}, null, changeQuickRedirect, true, 16300);
+    public static String getFilePath(String filePath, String str2) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{filePath, str2}, null, changeQuickRedirect, true, 16300);
         if (proxy.isSupported) {
             return (String) proxy.result;
         }
-        if (!TextUtils.isEmpty(str) && new File(str).exists()) {
-            return str;
+        if (!TextUtils.isEmpty(filePath) && new File(filePath).exists()) {
+            return filePath;
         }
         return "";
     }
@@ -278,20 +277,20 @@ public class FileUtil {
     }
 
     /**
-     * The file name is the absolute hash code of str2 plus the extension of str. For example, if
-     * str2.hashCode() is -96354 and the extension is "mp4", the name is "96354.mp4".
-     * Math.abs(Integer.MIN_VALUE) stays negative, so that one hash keeps its minus sign. A null
-     * str2 throws NullPointerException.
+     * The file name is the absolute hash code of key plus the extension of mimeType. For example,
+     * if key.hashCode() is -96354 and the extension is "mp4", the name is "96354.mp4".
+     * Math.abs(Integer.MIN_VALUE) stays negative, so that one hash keeps its minus sign. A null key
+     * throws NullPointerException.
      */
-    public static String getVideoDownloadPath(Context context, String str, String str2) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, str, str2}, null, changeQuickRedirect, true, 16303);
+    public static String getVideoDownloadPath(Context context, String mimeType, String key) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, mimeType, key}, null, changeQuickRedirect, true, 16303);
         if (proxy.isSupported) {
             return (String) proxy.result;
         }
         // Video downloads share the image directory, so the permission-dependent location of
         // getImageDirPath applies here too.
         String imageDirPath = getImageDirPath(context);
-        return imageDirPath + Math.abs(str2.hashCode()) + "." + FileUtils.getExtension(str);
+        return imageDirPath + Math.abs(key.hashCode()) + "." + FileUtils.getExtension(mimeType);
     }
 
     public static String getUpdatePackageDirPath(Context context) {
@@ -476,30 +475,30 @@ public class FileUtil {
     }
 
     /**
-     * str is appended directly after the trailing '/' of the storage path, so it names one
+     * subDirName is appended directly after the trailing '/' of the storage path, so it names one
      * subdirectory, for example "rust" giving ".../sdk_storage/rust".
      */
-    public static String getRustLogPath(Context context, String str) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, str}, null, changeQuickRedirect, true, 16322);
+    public static String getRustLogPath(Context context, String subDirName) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, subDirName}, null, changeQuickRedirect, true, 16322);
         if (proxy.isSupported) {
             return (String) proxy.result;
         }
-        String str2 = getRustStoragePath(context) + str;
-        FileUtils.ensureDirExists(str2);
-        return str2;
+        String dirPath = getRustStoragePath(context) + subDirName;
+        FileUtils.ensureDirExists(dirPath);
+        return dirPath;
     }
 
     /**
      * Creates the parent log directory first through getRustLogPath, then the xlog child.
      */
-    public static String getRustXLogPath(Context context, String str) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, str}, null, changeQuickRedirect, true, 16323);
+    public static String getRustXLogPath(Context context, String subDirName) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, subDirName}, null, changeQuickRedirect, true, 16323);
         if (proxy.isSupported) {
             return (String) proxy.result;
         }
-        String str2 = getRustLogPath(context, str) + "/xlog/";
-        FileUtils.ensureDirExists(str2);
-        return str2;
+        String dirPath = getRustLogPath(context, subDirName) + "/xlog/";
+        FileUtils.ensureDirExists(dirPath);
+        return dirPath;
     }
 
     public static String getOldRichTextCacheDirPath(Context context) {
@@ -733,49 +732,49 @@ public class FileUtil {
     }
 
     /**
-     * Returns "" for an empty or null str without creating the audio directory. Otherwise it
-     * returns the audio directory plus getHashFileName(str, str2).
+     * Returns "" for an empty or null fileName without creating the audio directory. Otherwise it
+     * returns the audio directory plus getHashFileName(fileName, hashKey).
      */
-    public static String getAudioFilePath(Context context, String str, String str2) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, str, str2}, null, changeQuickRedirect, true, 16345);
-        String str3 = "";
+    public static String getAudioFilePath(Context context, String fileName, String hashKey) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, fileName, hashKey}, null, changeQuickRedirect, true, 16345);
         if (proxy.isSupported) {
             return (String) proxy.result;
         }
-        if (TextUtils.isEmpty(str)) {
-            return str3;
-        }
-        String audioDirPath = getAudioDirPath(context);
-        return audioDirPath + getHashFileName(str, str2);
-    }
-
-    /**
-     * Builds name-without-suffix + "." + |str2.hashCode()| + suffix from str. The hash keeps names
-     * unique per str2. A null str gives "", and a null str2 throws NullPointerException.
-     */
-    public static String getHashFileName(String str, String str2) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str, str2}, null, changeQuickRedirect, true, 16346);
-        if (proxy.isSupported) {
-            return (String) proxy.result;
-        }
-        if (str == null) {
+        if (TextUtils.isEmpty(fileName)) {
             return "";
         }
-        String nameWithoutSuffix = FileUtils.getFileNameWithoutSuffix(str);
-        String suffix = FileUtils.getSuffix(str);
-        return nameWithoutSuffix + "." + Math.abs(str2.hashCode()) + suffix;
+        String audioDirPath = getAudioDirPath(context);
+        return audioDirPath + getHashFileName(fileName, hashKey);
     }
 
     /**
-     * True only when str is non-empty and names an existing path. The check goes through
+     * Builds name-without-suffix + "." + |hashKey.hashCode()| + suffix from fileName. The hash
+     * keeps names unique per hashKey. A null fileName gives "", and a null hashKey throws
+     * NullPointerException.
+     */
+    public static String getHashFileName(String fileName, String hashKey) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{fileName, hashKey}, null, changeQuickRedirect, true, 16346);
+        if (proxy.isSupported) {
+            return (String) proxy.result;
+        }
+        if (fileName == null) {
+            return "";
+        }
+        String nameWithoutSuffix = FileUtils.getFileNameWithoutSuffix(fileName);
+        String suffix = FileUtils.getSuffix(fileName);
+        return nameWithoutSuffix + "." + Math.abs(hashKey.hashCode()) + suffix;
+    }
+
+    /**
+     * True only when filePath is non-empty and names an existing path. The check goes through
      * getFilePath.
      */
-    public static boolean isFileExist(String str, String str2) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str, str2}, null, changeQuickRedirect, true, 16347);
+    public static boolean isFileExist(String filePath, String str2) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{filePath, str2}, null, changeQuickRedirect, true, 16347);
         if (proxy.isSupported) {
             return ((Boolean) proxy.result).booleanValue();
         }
-        return new File(getFilePath(str, str2)).exists();
+        return new File(getFilePath(filePath, str2)).exists();
     }
 
     public static String getAvatarDirPath(Context context) {
@@ -819,20 +818,19 @@ public class FileUtil {
     }
 
     /**
-     * The avatar file named str inside the avatar directory, or "" when it does not exist. Calling
-     * this creates the avatar directory as a side effect.
+     * The avatar file named fileName inside the avatar directory, or "" when it does not exist.
+     * Calling this creates the avatar directory as a side effect.
      */
-    public static String getAvatarFilePath(Context context, String str) {
-        String str2 = "";
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, str}, null, changeQuickRedirect, true, 16352);
+    public static String getAvatarFilePath(Context context, String fileName) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, fileName}, null, changeQuickRedirect, true, 16352);
         if (proxy.isSupported) {
             return (String) proxy.result;
         }
-        String str3 = getAvatarDirPath(context) + str;
-        if (FileUtils.isFileExist(str3)) {
-            return str3;
+        String avatarFilePath = getAvatarDirPath(context) + fileName;
+        if (FileUtils.isFileExist(avatarFilePath)) {
+            return avatarFilePath;
         }
-        return str2;
+        return "";
     }
 
     public static String getTempFilePath(Context context) {
@@ -846,13 +844,13 @@ public class FileUtil {
     }
 
     /**
-     * Regular files directly inside the directory whose names start with str. The search is not
+     * Regular files directly inside the directory whose names start with prefix. The search is not
      * recursive, and subdirectories are skipped. A null, missing or non-directory argument, an
      * empty prefix, or a failed listing all give an empty list rather than null. Order follows
      * File.listFiles, which is unspecified.
      */
-    public static List<File> collectSpecificPrefixFile(File file, String str) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{file, str}, null, changeQuickRedirect, true, 16354);
+    public static List<File> collectSpecificPrefixFile(File file, String prefix) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{file, prefix}, null, changeQuickRedirect, true, 16354);
         if (proxy.isSupported) {
             return (List) proxy.result;
         }
@@ -860,7 +858,7 @@ public class FileUtil {
         if (file == null || !file.exists() || !file.isDirectory()) {
             return arrayList;
         }
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(prefix)) {
             return arrayList;
         }
         // listFiles can return null on an I/O error even after the isDirectory check, so null is
@@ -869,20 +867,20 @@ public class FileUtil {
         if (listFiles == null) {
             return arrayList;
         }
-        for (File file2 : listFiles) {
-            if (file2.exists() && file2.isFile() && file2.getName().startsWith(str)) {
-                arrayList.add(file2);
+        for (File child : listFiles) {
+            if (child.exists() && child.isFile() && child.getName().startsWith(prefix)) {
+                arrayList.add(child);
             }
         }
         return arrayList;
     }
 
     /**
-     * Same rules as collectSpecificPrefixFile, but matches names ending with str. The match is
+     * Same rules as collectSpecificPrefixFile, but matches names ending with suffix. The match is
      * plain string comparison, so "log" also matches "catalog".
      */
-    public static List<File> collectSpecificSuffixFile(File file, String str) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{file, str}, null, changeQuickRedirect, true, 16355);
+    public static List<File> collectSpecificSuffixFile(File file, String suffix) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{file, suffix}, null, changeQuickRedirect, true, 16355);
         if (proxy.isSupported) {
             return (List) proxy.result;
         }
@@ -890,16 +888,16 @@ public class FileUtil {
         if (file == null || !file.exists() || !file.isDirectory()) {
             return arrayList;
         }
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(suffix)) {
             return arrayList;
         }
         File[] listFiles = file.listFiles();
         if (listFiles == null) {
             return arrayList;
         }
-        for (File file2 : listFiles) {
-            if (file2.exists() && file2.isFile() && file2.getName().endsWith(str)) {
-                arrayList.add(file2);
+        for (File child : listFiles) {
+            if (child.exists() && child.isFile() && child.getName().endsWith(suffix)) {
+                arrayList.add(child);
             }
         }
         return arrayList;
@@ -923,9 +921,9 @@ public class FileUtil {
         if (listFiles == null) {
             return arrayList;
         }
-        for (File file2 : listFiles) {
-            if (file2.exists() && file2.isFile()) {
-                arrayList.add(file2);
+        for (File child : listFiles) {
+            if (child.exists() && child.isFile()) {
+                arrayList.add(child);
             }
         }
         return arrayList;
