@@ -3,6 +3,7 @@ package com.ss.android.lark.utils;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.text.TextUtils;
@@ -34,29 +35,29 @@ public class FakeAvatarCreator {
      */
     private static Integer[] colorSet = new Integer[]{BLACK, DKGRAY, GRAY, LTGRAY, RED, GREEN, BLUE, YELLOW, CYAN, MAGENTA};
 
-    public static Bitmap createFakeAvatarForGroupChat(Context context, String str, String str2) {
+    public static Bitmap createFakeAvatarForGroupChat(Context context, String avatarFileName, String str2) {
         // When the proxy reports the call as supported, its result replaces the method body
         // entirely.
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{context, str, str2}, null, changeQuickRedirect, true, 16274);
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{context, avatarFileName, str2}, null, changeQuickRedirect, true, 16274);
         if (proxyResult.isSupported) {
             return (Bitmap) proxyResult.result;
         } else if (!TextUtils.isEmpty(str2)) {
             return null;
         } else {
-            return createFakeAvatar(context, str, UIUtils.getString(context, R.string.Lark_Legacy_GroupLabelTip));
+            return createFakeAvatar(context, avatarFileName, UIUtils.getString(context, R.string.Lark_Legacy_GroupLabelTip));
         }
     }
 
-    public static Bitmap createFakeAvatar(Context context, String str, String str2) {
+    public static Bitmap createFakeAvatar(Context context, String avatarFileName, String name) {
         Bitmap bitmap = null;
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{context, str, str2}, null, changeQuickRedirect, true, 16275);
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{context, avatarFileName, name}, null, changeQuickRedirect, true, 16275);
         if (proxyResult.isSupported) {
             return (Bitmap) proxyResult.result;
         }
-        // Returns null when an avatar file path already exists for str.
-        if (TextUtils.isEmpty(FileUtil.getAvatarFilePath(context, str))) {
-            int dpToPx = UIUtils.dpToPx(context, 100.0f);
-            bitmap = createNameAvatarBitmap(dpToPx, dpToPx, str2);
+        // Returns null when an avatar file path already exists for avatarFileName.
+        if (TextUtils.isEmpty(FileUtil.getAvatarFilePath(context, avatarFileName))) {
+            int viewSize = UIUtils.dpToPx(context, 100.0f);
+            bitmap = createNameAvatarBitmap(viewSize, viewSize, name);
         }
         return bitmap;
     }
@@ -64,9 +65,9 @@ public class FakeAvatarCreator {
     /**
      * Yields null when str3 is non-empty or a ".jpg" avatar file already exists for str.
      */
-    public static Bitmap createFakeAvatarForChatter(Context context, String str, String str2, boolean z, String str3, int i) {
+    public static Bitmap createFakeAvatarForChatter(Context context, String str, String name, boolean z, String str3, int sizeDp) {
         Bitmap bitmap = null;
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{context, str, str2, Byte.valueOf(z ? (byte) 1 : (byte) 0), str3, Integer.valueOf(i)}, null, changeQuickRedirect, true, 16276);
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{context, str, name, Byte.valueOf(z ? (byte) 1 : (byte) 0), str3, Integer.valueOf(sizeDp)}, null, changeQuickRedirect, true, 16276);
         if (proxyResult.isSupported) {
             return (Bitmap) proxyResult.result;
         } else if (!TextUtils.isEmpty(str3)) {
@@ -76,58 +77,58 @@ public class FakeAvatarCreator {
                 if (z) {
                     // dpToPx(0) is 0, so the coloured square gets no inset and covers the whole
                     // bitmap.
-                    int dpToPx = UIUtils.dpToPx(context, 0.0f);
-                    if (!TextUtils.isEmpty(str2)) {
+                    int padding = UIUtils.dpToPx(context, 0.0f);
+                    if (!TextUtils.isEmpty(name)) {
                         // Keeps only the last character, e.g. "Alice" becomes "e".
-                        str2 = str2.substring(str2.length() - 1);
+                        name = name.substring(name.length() - 1);
                     }
-                    // Side length is i dp, converted to pixels.
-                    bitmap = createNameAvatarBitmap(UIUtils.dpToPx(context, (float) i), dpToPx, str2);
+                    // Side length is sizeDp dp, converted to pixels.
+                    bitmap = createNameAvatarBitmap(UIUtils.dpToPx(context, (float) sizeDp), padding, name);
                 } else {
-                    int dpToPx2 = UIUtils.dpToPx(context, 100.0f);
-                    bitmap = createNameAvatarBitmap(dpToPx2, dpToPx2, str2);
+                    int viewSize = UIUtils.dpToPx(context, 100.0f);
+                    bitmap = createNameAvatarBitmap(viewSize, viewSize, name);
                 }
             }
             return bitmap;
         }
     }
 
-    public static Bitmap createNameAvatarBitmap(int i, int i2, String str) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{Integer.valueOf(i), Integer.valueOf(i2), str}, null, changeQuickRedirect, true, 16277);
+    public static Bitmap createNameAvatarBitmap(int viewSize, int padding, String name) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{Integer.valueOf(viewSize), Integer.valueOf(padding), name}, null, changeQuickRedirect, true, 16277);
         if (proxyResult.isSupported) {
             return (Bitmap) proxyResult.result;
         }
-        return createNameAvatarBitmap(i, i2, str, getRandomColor());
+        return createNameAvatarBitmap(viewSize, padding, name, getRandomColor());
     }
 
     /**
-     * The bitmap is always i by i pixels; i2 is not a height but the inset of the coloured square
-     * from every edge, e.g. i=200, i2=10 fills 10..190.
+     * The bitmap is always viewSize by viewSize pixels; padding is not a height but the inset of
+     * the coloured square from every edge, e.g. viewSize=200, padding=10 fills 10..190.
      */
-    public static Bitmap createNameAvatarBitmap(int i, int i2, String str, int i3) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{Integer.valueOf(i), Integer.valueOf(i2), str, Integer.valueOf(i3)}, null, changeQuickRedirect, true, 16278);
+    public static Bitmap createNameAvatarBitmap(int viewSize, int padding, String name, int fillColor) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{Integer.valueOf(viewSize), Integer.valueOf(padding), name, Integer.valueOf(fillColor)}, null, changeQuickRedirect, true, 16278);
         if (proxyResult.isSupported) {
             return (Bitmap) proxyResult.result;
         }
-        Bitmap createBitmap = Bitmap.createBitmap(i, i, Bitmap.Config.ARGB_8888);
+        Bitmap createBitmap = Bitmap.createBitmap(viewSize, viewSize, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(createBitmap);
         RectF rectF = new RectF(0.0f, 0.0f, (float) canvas.getWidth(), (float) canvas.getHeight());
         Paint paint = new Paint(257);
-        paint.setColor(-1);
+        paint.setColor(Color.WHITE);
         // The white oval is drawn first, so the coloured square paints over it; only the area
         // outside the square but inside the oval stays white.
         canvas.drawOval(rectF, paint);
-        paint.setColor(i3);
-        canvas.drawRect(new RectF(rectF.left + ((float) i2), rectF.top + ((float) i2), rectF.right - ((float) i2), rectF.bottom - ((float) i2)), paint);
-        paint.setColor(-1);
+        paint.setColor(fillColor);
+        canvas.drawRect(new RectF(rectF.left + ((float) padding), rectF.top + ((float) padding), rectF.right - ((float) padding), rectF.bottom - ((float) padding)), paint);
+        paint.setColor(Color.WHITE);
         paint.setStrokeWidth(3.0f);
         // Text height scales with the side, e.g. 200 px gives 100 px text.
-        paint.setTextSize(((float) i) * 0.5f);
+        paint.setTextSize(((float) viewSize) * 0.5f);
         paint.setTextAlign(Paint.Align.CENTER);
         Paint.FontMetricsInt fontMetricsInt = paint.getFontMetricsInt();
         // Baseline that centres the glyphs vertically; fm.top is negative. E.g. rect 0..200, top
         // -50, bottom 12 gives (200 - 12 + 50) / 2 = 119.
-        canvas.drawText(str, rectF.centerX(), (((rectF.bottom + rectF.top) - ((float) fontMetricsInt.bottom)) - ((float) fontMetricsInt.top)) / 2.0f, paint);
+        canvas.drawText(name, rectF.centerX(), (((rectF.bottom + rectF.top) - ((float) fontMetricsInt.bottom)) - ((float) fontMetricsInt.top)) / 2.0f, paint);
         return createBitmap;
     }
 
