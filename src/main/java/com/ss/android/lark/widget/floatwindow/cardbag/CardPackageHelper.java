@@ -4,6 +4,7 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.meituan.robust.ChangeQuickRedirect;
@@ -20,17 +21,17 @@ public class CardPackageHelper {
     }
 
     /**
-     * Runs 0 to 1 over 300 ms, collapsing the children into a stack with a height cap of i. On end
-     * or cancel the listener is notified, then every child's padding is saved into its
+     * Runs 0 to 1 over 300 ms, collapsing the children into a stack with a height cap of maxHeight.
+     * On end or cancel the listener is notified, then every child's padding is saved into its
      * CardViewTag. animateCardFan later reads these as its start values. The animator is returned
      * so the caller can cancel it.
      */
-    public static ValueAnimator animateCardStack(FrameLayout frameLayout, int i, CardDisplayAnimationListener cardDisplayAnimationListener) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{frameLayout, new Integer(i), cardDisplayAnimationListener}, null, changeQuickRedirect, true, 17274);
+    public static ValueAnimator animateCardStack(FrameLayout frameLayout, int maxHeight, CardDisplayAnimationListener cardDisplayAnimationListener) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{frameLayout, new Integer(maxHeight), cardDisplayAnimationListener}, null, changeQuickRedirect, true, 17274);
         if (result.isSupported) {
             return (ValueAnimator) result.result;
         }
-        final int dimension = (int) frameLayout.getResources().getDimension(R.dimen.card_dp_step);
+        final int step = (int) frameLayout.getResources().getDimension(R.dimen.card_dp_step);
         ValueAnimator ofFloat = ValueAnimator.ofFloat(0.0f, 1.0f);
         ofFloat.addListener(new AnimatorListenerAdapter() {
             public ChangeQuickRedirect changeQuickRedirect;
@@ -63,7 +64,7 @@ public class CardPackageHelper {
             @Override // android.animation.ValueAnimator.AnimatorUpdateListener
             public void onAnimationUpdate(ValueAnimator valueAnimator) {
                 if (!PatchProxy.proxy(new Object[]{valueAnimator}, this, changeQuickRedirect, false, 17284).isSupported) {
-                    CardPackageHelper.applyStackOffsets(valueAnimator, frameLayout, dimension, i);
+                    CardPackageHelper.applyStackOffsets(valueAnimator, frameLayout, step, maxHeight);
                 }
             }
         });
@@ -77,23 +78,23 @@ public class CardPackageHelper {
      * gets side padding 40+20f and top padding -10f. Child 2 gets side padding 20f and top padding
      * 20-10f. The top shift applies only when there are more than three children.
      */
-    private static void applyStackOffsets(ValueAnimator valueAnimator, FrameLayout frameLayout, int i, int i2) {
-        if (!PatchProxy.proxy(new Object[]{valueAnimator, frameLayout, new Integer(i), new Integer(i2)}, null, changeQuickRedirect, true, 17275).isSupported) {
+    private static void applyStackOffsets(ValueAnimator valueAnimator, FrameLayout frameLayout, int step, int maxHeight) {
+        if (!PatchProxy.proxy(new Object[]{valueAnimator, frameLayout, new Integer(step), new Integer(maxHeight)}, null, changeQuickRedirect, true, 17275).isSupported) {
             float floatValue = ((Float) valueAnimator.getAnimatedValue()).floatValue();
             int childCount = frameLayout.getChildCount();
-            int i3 = childCount - 1;
-            for (int i4 = 0; i4 < i3; i4++) {
-                int i5 = (int) ((i3 - i4 - 1) * i * 2 + i * 2 * floatValue);
-                View childAt = frameLayout.getChildAt(i4);
-                int i6 = i4 * i;
+            int lastIndex = childCount - 1;
+            for (int i = 0; i < lastIndex; i++) {
+                int sidePadding = (int) ((lastIndex - i - 1) * step * 2 + step * 2 * floatValue);
+                View childAt = frameLayout.getChildAt(i);
+                int topPadding = i * step;
                 if (childCount > 3) {
-                    i6 = (int) (i6 - i * floatValue);
+                    topPadding = (int) (topPadding - step * floatValue);
                 }
-                childAt.setPadding(i5, i6, i5, 0);
+                childAt.setPadding(sidePadding, topPadding, sidePadding, 0);
                 // The current height is reread every frame, so the shrink is not linear in f. It
-                // reaches i2 exactly at f=1. Children at or below i2 are left alone.
-                if (childAt.getHeight() > i2) {
-                    childAt.getLayoutParams().height = childAt.getHeight() + ((int) (((float) (i2 - childAt.getHeight())) * floatValue));
+                // reaches maxHeight exactly at f=1. Children at or below maxHeight are left alone.
+                if (childAt.getHeight() > maxHeight) {
+                    childAt.getLayoutParams().height = childAt.getHeight() + ((int) (((float) (maxHeight - childAt.getHeight())) * floatValue));
                     childAt.requestLayout();
                 }
             }
@@ -106,29 +107,29 @@ public class CardPackageHelper {
      * saved value to its stack or step target. With step 10 and last index 3, indexes 0 to 3 reach
      * side paddings 60, 40, 20, 0 and top paddings 0, 10, 20, 20.
      */
-    private static void applyFanOffsets(ValueAnimator valueAnimator, FrameLayout frameLayout, int i) {
-        if (!PatchProxy.proxy(new Object[]{valueAnimator, frameLayout, new Integer(i)}, null, changeQuickRedirect, true, 17276).isSupported) {
+    private static void applyFanOffsets(ValueAnimator valueAnimator, FrameLayout frameLayout, int step) {
+        if (!PatchProxy.proxy(new Object[]{valueAnimator, frameLayout, new Integer(step)}, null, changeQuickRedirect, true, 17276).isSupported) {
             float floatValue = ((Float) valueAnimator.getAnimatedValue()).floatValue();
             int childCount = frameLayout.getChildCount();
-            int i2 = childCount - 1;
-            for (int i3 = 0; i3 < childCount; i3++) {
-                int i4 = i2 - i3;
-                View childAt = frameLayout.getChildAt(i4);
+            int lastIndex = childCount - 1;
+            for (int i = 0; i < childCount; i++) {
+                int index = lastIndex - i;
+                View childAt = frameLayout.getChildAt(index);
                 if (childAt != null) {
                     CardViewTag cardViewTag = (CardViewTag) childAt.getTag();
                     if (cardViewTag != null) {
-                        int c = cardViewTag.getPaddingLeft();
-                        int computeStackOffset = (int) (((float) c) + ((float) (computeStackOffset(i4, i2, i) - c)) * floatValue);
-                        int b = cardViewTag.getPaddingTop();
-                        childAt.setPadding(computeStackOffset, (int) (((float) b) + ((float) (computeStepOffset(i4, i2, i) - b)) * floatValue), computeStackOffset, 0);
+                        int savedLeft = cardViewTag.getPaddingLeft();
+                        int sidePadding = (int) (((float) savedLeft) + ((float) (computeStackOffset(index, lastIndex, step) - savedLeft)) * floatValue);
+                        int savedTop = cardViewTag.getPaddingTop();
+                        childAt.setPadding(sidePadding, (int) (((float) savedTop) + ((float) (computeStepOffset(index, lastIndex, step) - savedTop)) * floatValue), sidePadding, 0);
                         // Only the top child's height is restored. A tag height of 0 means
                         // WRAP_CONTENT is set back instead.
-                        if (i4 == i2) {
+                        if (index == lastIndex) {
                             if (cardViewTag.getHeight() > childAt.getHeight()) {
                                 childAt.getLayoutParams().height = childAt.getHeight() + ((int) (((float) (cardViewTag.getHeight() - childAt.getHeight())) * floatValue));
                                 childAt.requestLayout();
-                            } else if (cardViewTag.getHeight() == 0 && childAt.getLayoutParams().height != -2) {
-                                childAt.getLayoutParams().height = -2;
+                            } else if (cardViewTag.getHeight() == 0 && childAt.getLayoutParams().height != ViewGroup.LayoutParams.WRAP_CONTENT) {
+                                childAt.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
                                 childAt.requestLayout();
                             }
                         }
@@ -151,7 +152,7 @@ public class CardPackageHelper {
         if (result.isSupported) {
             return (ValueAnimator) result.result;
         }
-        final int dimension = (int) frameLayout.getResources().getDimension(R.dimen.card_dp_step);
+        final int step = (int) frameLayout.getResources().getDimension(R.dimen.card_dp_step);
         ValueAnimator ofFloat = ValueAnimator.ofFloat(0.0f, 1.0f);
         ofFloat.addListener(new AnimatorListenerAdapter() {
             public ChangeQuickRedirect changeQuickRedirect;
@@ -184,7 +185,7 @@ public class CardPackageHelper {
             @Override // android.animation.ValueAnimator.AnimatorUpdateListener
             public void onAnimationUpdate(ValueAnimator valueAnimator) {
                 if (!PatchProxy.proxy(new Object[]{valueAnimator}, this, changeQuickRedirect, false, 17287).isSupported) {
-                    CardPackageHelper.applyFanOffsets(valueAnimator, frameLayout, dimension);
+                    CardPackageHelper.applyFanOffsets(valueAnimator, frameLayout, step);
                 }
             }
         });
@@ -214,46 +215,46 @@ public class CardPackageHelper {
      * Distance from the top index, capped at 3, times two steps. For example index 0, top 5, step
      * 8 gives 3*8*2 = 48. The top index and any index above it give 0.
      */
-    public static int computeStackOffset(int i, int i2, int i3) {
-        int i4;
-        if (i < i2) {
-            i4 = i2 - i;
+    public static int computeStackOffset(int index, int topIndex, int step) {
+        int distance;
+        if (index < topIndex) {
+            distance = topIndex - index;
         } else {
-            i4 = 0;
+            distance = 0;
         }
-        return (i4 >= 3 ? 3 : i4) * i3 * 2;
+        return (distance >= 3 ? 3 : distance) * step * 2;
     }
 
     /**
      * Uses the same formula as computeStackOffset.
      */
-    public static int computeFanOffset(int i, int i2, int i3) {
-        int i4;
-        if (i < i2) {
-            i4 = i2 - i;
+    public static int computeFanOffset(int index, int topIndex, int step) {
+        int distance;
+        if (index < topIndex) {
+            distance = topIndex - index;
         } else {
-            i4 = 0;
+            distance = 0;
         }
-        return (i4 >= 3 ? 3 : i4) * i3 * 2;
+        return (distance >= 3 ? 3 : distance) * step * 2;
     }
 
     /**
-     * Returns min(i, i2, 2) times the step, so only the first two levels add top offset.
+     * Returns min(index, topIndex, 2) times the step, so only the first two levels add top offset.
      */
-    public static int computeStepOffset(int i, int i2, int i3) {
-        if (i >= i2) {
-            i = i2;
+    public static int computeStepOffset(int index, int topIndex, int step) {
+        if (index >= topIndex) {
+            index = topIndex;
         }
-        if (i >= 2) {
-            i = 2;
+        if (index >= 2) {
+            index = 2;
         }
-        return i * i3;
+        return index * step;
     }
 
     /**
-     * Distance from the top times the step, with no cap; indexes at or above i2 give 0.
+     * Distance from the top times the step, with no cap; indexes at or above topIndex give 0.
      */
-    public static int computeRemainingOffset(int i, int i2, int i3) {
-        return (i < i2 ? i2 - i : 0) * i3;
+    public static int computeRemainingOffset(int index, int topIndex, int step) {
+        return (index < topIndex ? topIndex - index : 0) * step;
     }
 }

@@ -33,10 +33,10 @@ public class CardViewTag {
     /**
      * Arguments come in View.setPadding order: left, top, right, bottom.
      */
-    public void setPadding(int i, int i2, int i3, int i4) {
-        this.paddingTop = i2;
-        this.paddingLeft = i;
-        this.paddingRight = i3;
-        this.paddingBottom = i4;
+    public void setPadding(int left, int top, int right, int bottom) {
+        this.paddingTop = top;
+        this.paddingLeft = left;
+        this.paddingRight = right;
+        this.paddingBottom = bottom;
     }
 }
