@@ -1,7 +1,6 @@
 package com.ss.android.lark.widget.photo_picker.gallery.online;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -128,15 +127,16 @@ public class OnlineVideoGalleryView implements IOnlineVideoGalleryContract.IView
     }
 
     @Override
-    public void setLoading(boolean z) {
-        if (PatchProxy.proxy(new Object[]{new Byte(z ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 18270).isSupported) {
+    public void setLoading(boolean loading) {
+        if (PatchProxy.proxy(new Object[]{new Byte(loading ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 18270).isSupported) {
             return;
         }
-        // The page becomes active even when z is false. This lets a pending library load proceed.
+        // The page becomes active even when loading is false. This lets a pending library load
+        // proceed.
         this.isActive = true;
-        // Restarts only when z is true and the video was playing, or the page has never been
-        // hidden.
-        if (!z || !this.wasPlaying) {
+        // Restarts only when loading is true and the video was playing, or the page has never
+        // been hidden.
+        if (!loading || !this.wasPlaying) {
             return;
         }
         // Posted instead of called directly. The delegate call is onPhotoChanged(item, false,
@@ -154,19 +154,19 @@ public class OnlineVideoGalleryView implements IOnlineVideoGalleryContract.IView
     }
 
     @Override
-    public void setPageOffset(float f) {
-        if (PatchProxy.proxy(new Object[]{new Float(f)}, this, changeQuickRedirect, false, 18271).isSupported) {
+    public void setPageOffset(float offset) {
+        if (PatchProxy.proxy(new Object[]{new Float(offset)}, this, changeQuickRedirect, false, 18271).isSupported) {
             return;
         }
         // Ignored until the covers exist.
         if (this.controllerCover != null) {
-            this.controllerCover.setPageOffset(f);
+            this.controllerCover.setPageOffset(offset);
         }
     }
 
     @Override
-    public void setSaveEnabled(final boolean z) {
-        if (PatchProxy.proxy(new Object[]{new Byte(z ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 18272).isSupported) {
+    public void setSaveEnabled(final boolean enabled) {
+        if (PatchProxy.proxy(new Object[]{new Byte(enabled ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 18272).isSupported) {
             return;
         }
         // Before the player exists, the call is queued and repeated once the player is built. It
@@ -179,17 +179,17 @@ public class OnlineVideoGalleryView implements IOnlineVideoGalleryContract.IView
                     if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 18298).isSupported) {
                         return;
                     }
-                    OnlineVideoGalleryView.this.setSaveEnabled(z);
+                    OnlineVideoGalleryView.this.setSaveEnabled(enabled);
                 }
             });
-        } else if (!z && this.controllerCover != null) {
+        } else if (!enabled && this.controllerCover != null) {
             this.controllerCover.disableSave();
         }
     }
 
     @Override
-    public void playVideo(final DataSource dataSource, final boolean z, final boolean z2) {
-        if (PatchProxy.proxy(new Object[]{dataSource, new Byte(z ? (byte) 1 : 0), new Byte(z2 ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 18273).isSupported) {
+    public void playVideo(final DataSource dataSource, final boolean canSaving, final boolean autoPlay) {
+        if (PatchProxy.proxy(new Object[]{dataSource, new Byte(canSaving ? (byte) 1 : 0), new Byte(autoPlay ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 18273).isSupported) {
             return;
         }
         // Same deferral as setSaveEnabled: the call is replayed with identical arguments after the
@@ -202,7 +202,7 @@ public class OnlineVideoGalleryView implements IOnlineVideoGalleryContract.IView
                     if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 18299).isSupported) {
                         return;
                     }
-                    OnlineVideoGalleryView.this.playVideo(dataSource, z, z2);
+                    OnlineVideoGalleryView.this.playVideo(dataSource, canSaving, autoPlay);
                 }
             });
             return;
@@ -210,15 +210,15 @@ public class OnlineVideoGalleryView implements IOnlineVideoGalleryContract.IView
         if (this.controllerCover != null) {
             this.controllerCover.setControllerVisible(true);
         }
-        // Local and remote sources take the same steps. z is not read, and z2 decides whether
-        // playback starts.
+        // Local and remote sources take the same steps. canSaving is not read, and autoPlay decides
+        // whether playback starts.
         if (dataSource.isLocal()) {
             this.videoView.setDataSource(dataSource);
-            pausePlayback(z2);
+            preparePlayback(autoPlay);
             return;
         }
         this.videoView.setDataSource(dataSource);
-        pausePlayback(z2);
+        preparePlayback(autoPlay);
     }
 
     // Loads the player's native libraries first; the video view and its covers are created on first use.
@@ -260,21 +260,21 @@ public class OnlineVideoGalleryView implements IOnlineVideoGalleryContract.IView
     }
 
     @Override
-    public void setProgress(int i) {
-        if (PatchProxy.proxy(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 18275).isSupported) {
+    public void setProgress(int percentage) {
+        if (PatchProxy.proxy(new Object[]{new Integer(percentage)}, this, changeQuickRedirect, false, 18275).isSupported) {
             return;
         }
         // Requires the covers to exist; loadingCover stays null until initCovers has run.
         // showControls and setTitle have the same precondition.
-        this.loadingCover.setProgress(i);
+        this.loadingCover.setProgress(percentage);
     }
 
     @Override
-    public void showMessage(String str) {
-        if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 18276).isSupported) {
+    public void showMessage(String message) {
+        if (PatchProxy.proxy(new Object[]{message}, this, changeQuickRedirect, false, 18276).isSupported) {
             return;
         }
-        LKUIToast.show(this.activity, str);
+        LKUIToast.show(this.activity, message);
     }
 
     @Override
@@ -455,19 +455,19 @@ public class OnlineVideoGalleryView implements IOnlineVideoGalleryContract.IView
     }
 
     /**
-     * Despite its name, this builds and shows a new bottom-sheet menu on every call. z only
-     * controls whether the save-to-drive row can appear.
+     * Despite its name, this builds and shows a new bottom-sheet menu on every call. visible
+     * only controls whether the save-to-drive row can appear.
      */
     @Override
-    public void setVisible(boolean z) {
-        boolean z2;
-        if (PatchProxy.proxy(new Object[]{new Byte(z ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 18283).isSupported) {
+    public void setVisible(boolean visible) {
+        boolean hideSaveToDrive;
+        if (PatchProxy.proxy(new Object[]{new Byte(visible ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 18283).isSupported) {
             return;
         }
-        View inflateViewInto = UIUtils.inflateViewInto((Context) this.activity, R.layout.video_menu_layout, (ViewGroup) null);
-        final Dialog generateCustomViewDialog = DialogUtils.generateCustomViewDialog(this.activity, inflateViewInto);
-        AnimationUtil.showDialogFromBottom(this.activity, generateCustomViewDialog);
-        inflateViewInto.findViewById(R.id.save_tv).setOnClickListener(new View.OnClickListener() {
+        View menuView = UIUtils.inflateViewInto(this.activity, R.layout.video_menu_layout, (ViewGroup) null);
+        final Dialog menuDialog = DialogUtils.generateCustomViewDialog(this.activity, menuView);
+        AnimationUtil.showDialogFromBottom(this.activity, menuDialog);
+        menuView.findViewById(R.id.save_tv).setOnClickListener(new View.OnClickListener() {
             public ChangeQuickRedirect changeQuickRedirect;
 
             public void onClick(View view) {
@@ -479,16 +479,16 @@ public class OnlineVideoGalleryView implements IOnlineVideoGalleryContract.IView
                 if (OnlineVideoGalleryView.this.videoView != null) {
                     OnlineVideoGalleryView.this.videoView.pause();
                 }
-                generateCustomViewDialog.dismiss();
+                menuDialog.dismiss();
                 AppPermission.checkStoragePermission(OnlineVideoGalleryView.this.activity, new AppPermission.PermissionResult() {
                     public ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
-                    public void permissionGranted(boolean z) {
-                        if (PatchProxy.proxy(new Object[]{new Byte(z ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 18294).isSupported) {
+                    public void permissionGranted(boolean granted) {
+                        if (PatchProxy.proxy(new Object[]{new Byte(granted ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 18294).isSupported) {
                             return;
                         }
-                        if (z) {
+                        if (granted) {
                             OnlineVideoGalleryView.this.delegate.onPhotoSelected(OnlineVideoGalleryView.this.photoItem);
                         } else {
                             LKUIToast.show(OnlineVideoGalleryView.this.activity, UIHelper.mustacheFormat(R.string.Lark_Legacy_Writeexternalstorage));
@@ -497,22 +497,22 @@ public class OnlineVideoGalleryView implements IOnlineVideoGalleryContract.IView
                 });
             }
         });
-        View findViewById = inflateViewInto.findViewById(R.id.save_to_drive_divider);
-        View findViewById2 = inflateViewInto.findViewById(R.id.save_to_drive_tv);
+        View saveToDriveDivider = menuView.findViewById(R.id.save_to_drive_divider);
+        View saveToDriveView = menuView.findViewById(R.id.save_to_drive_tv);
         MessageIdentity messageIdentity = this.photoItem.getMessageIdentity();
         // A null message identity counts as not hidden.
         if (messageIdentity == null || !messageIdentity.isHideSaveToDriver()) {
-            z2 = false;
+            hideSaveToDrive = false;
         } else {
-            z2 = true;
+            hideSaveToDrive = true;
         }
-        // The save-to-drive row and its divider are shown only if z is true, save-to-drive is
-        // enabled, and the message is not flagged to hide it. Otherwise both are GONE.
-        if (!z || !this.saveToDriveEnabled || z2) {
-            findViewById.setVisibility(8);
-            findViewById2.setVisibility(8);
+        // The save-to-drive row and its divider are shown only if visible is true, save-to-drive
+        // is enabled, and the message is not flagged to hide it. Otherwise both are GONE.
+        if (!visible || !this.saveToDriveEnabled || hideSaveToDrive) {
+            saveToDriveDivider.setVisibility(View.GONE);
+            saveToDriveView.setVisibility(View.GONE);
         } else {
-            findViewById2.setOnClickListener(new View.OnClickListener() {
+            saveToDriveView.setOnClickListener(new View.OnClickListener() {
                 public ChangeQuickRedirect changeQuickRedirect;
 
                 public void onClick(View view) {
@@ -521,15 +521,15 @@ public class OnlineVideoGalleryView implements IOnlineVideoGalleryContract.IView
                     }
                     PhotoPickerModuleDependency.getDependency().saveToNutStore(OnlineVideoGalleryView.this.photoItem.getMessageIdentity(), null);
                     LKUIToast.show(OnlineVideoGalleryView.this.activity, R.string.Lark_Legacy_WillSaveToLarkDrive);
-                    generateCustomViewDialog.dismiss();
+                    menuDialog.dismiss();
                 }
             });
         }
-        final View findViewById3 = inflateViewInto.findViewById(R.id.jump_to_chat);
-        View findViewById4 = inflateViewInto.findViewById(R.id.jump_to_chat_tv);
+        final View jumpToChatLayout = menuView.findViewById(R.id.jump_to_chat);
+        View jumpToChatView = menuView.findViewById(R.id.jump_to_chat_tv);
         if (isJumpToChatEnabled()) {
-            findViewById3.setVisibility(0);
-            findViewById4.setOnClickListener(new View.OnClickListener() {
+            jumpToChatLayout.setVisibility(View.VISIBLE);
+            jumpToChatView.setOnClickListener(new View.OnClickListener() {
                 public ChangeQuickRedirect changeQuickRedirect;
 
                 public void onClick(View view) {
@@ -541,20 +541,20 @@ public class OnlineVideoGalleryView implements IOnlineVideoGalleryContract.IView
                     if (messageIdentity != null) {
                         OnlineVideoGalleryView.this.dialogMenuClickListener.onJumpToChatClicked(messageIdentity.getMessageId());
                     }
-                    generateCustomViewDialog.dismiss();
+                    menuDialog.dismiss();
                 }
             });
         } else {
-            findViewById3.setVisibility(8);
+            jumpToChatLayout.setVisibility(View.GONE);
         }
-        inflateViewInto.findViewById(R.id.cancel_tv).setOnClickListener(new View.OnClickListener() {
+        menuView.findViewById(R.id.cancel_tv).setOnClickListener(new View.OnClickListener() {
             public ChangeQuickRedirect changeQuickRedirect;
 
             public void onClick(View view) {
                 if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 18297).isSupported) {
                     return;
                 }
-                generateCustomViewDialog.dismiss();
+                menuDialog.dismiss();
             }
         });
     }
@@ -564,22 +564,22 @@ public class OnlineVideoGalleryView implements IOnlineVideoGalleryContract.IView
      * flagged to hide it. A null identity counts as not hidden.
      */
     private boolean isJumpToChatEnabled() {
-        boolean z;
-        boolean z2 = false;
+        boolean hideJumpChat;
+        boolean enabled = false;
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 18284);
         if (proxy.isSupported) {
             return (Boolean) proxy.result;
         }
         MessageIdentity messageIdentity = this.photoItem.getMessageIdentity();
         if (messageIdentity == null || !messageIdentity.isHideJumpChat()) {
-            z = false;
+            hideJumpChat = false;
         } else {
-            z = true;
+            hideJumpChat = true;
         }
-        if (this.dialogMenuClickListener != null && this.jumpChatEnabled && !z) {
-            z2 = true;
+        if (this.dialogMenuClickListener != null && this.jumpChatEnabled && !hideJumpChat) {
+            enabled = true;
         }
-        return z2;
+        return enabled;
     }
 
     @Override
@@ -593,11 +593,11 @@ public class OnlineVideoGalleryView implements IOnlineVideoGalleryContract.IView
     }
 
     /**
-     * Despite its name, this starts playback when z is true. Mute is applied whenever shouldMute
-     * is set, even if playback does not start.
+     * Starts playback when start is true. Mute is applied whenever shouldMute is set, even if
+     * playback does not start.
      */
-    private void pausePlayback(boolean z) {
-        if (PatchProxy.proxy(new Object[]{new Byte(z ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 18286).isSupported) {
+    private void preparePlayback(boolean start) {
+        if (PatchProxy.proxy(new Object[]{new Byte(start ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 18286).isSupported) {
             return;
         }
         if (this.videoView == null) {
@@ -608,7 +608,7 @@ public class OnlineVideoGalleryView implements IOnlineVideoGalleryContract.IView
         }
         // Starting also requires the controller cover. The controller is hidden during playback,
         // and the play statistic is sent.
-        if (z && this.controllerCover != null) {
+        if (start && this.controllerCover != null) {
             this.videoView.start();
             this.controllerCover.setControllerVisible(false);
             reportVideoHit();
