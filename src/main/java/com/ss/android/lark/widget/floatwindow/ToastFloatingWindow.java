@@ -1,6 +1,8 @@
 package com.ss.android.lark.widget.floatwindow;
 
 import android.content.Context;
+import android.content.pm.ActivityInfo;
+import android.graphics.PixelFormat;
 import android.os.Build;
 import android.os.IBinder;
 import android.view.View;
@@ -28,11 +30,10 @@ public class ToastFloatingWindow {
     private boolean shown = false;
     private int flags = 262664;
     /**
-     * Height -2 and width -1 are the LayoutParams WRAP_CONTENT and MATCH_PARENT values. They are
-     * copied into the toast params on each show.
+     * Copied into the toast params on each show.
      */
-    private int height = -2;
-    private int width = -1;
+    private int height = WindowManager.LayoutParams.WRAP_CONTENT;
+    private int width = WindowManager.LayoutParams.MATCH_PARENT;
     private Object tnHandle;
     private Context context;
     private Toast toast;
@@ -133,17 +134,16 @@ public class ToastFloatingWindow {
             declaredField2.setAccessible(true);
             this.layoutParams = (WindowManager.LayoutParams) declaredField2.get(this.tnHandle);
             this.layoutParams.flags = this.flags;
-            this.layoutParams.type = 2005;
+            this.layoutParams.type = WindowManager.LayoutParams.TYPE_TOAST;
             WindowManager.LayoutParams layoutParams2 = this.layoutParams;
-            int i = Build.VERSION.SDK_INT;
-            int i2 = 5638;
+            int systemUiVisibility = 5638;
             // Below SDK 19 a different visibility mask is used.
-            if (i < 19) {
-                i2 = 5636;
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
+                systemUiVisibility = 5636;
             }
-            layoutParams2.systemUiVisibility = i2;
-            this.layoutParams.format = -2;
-            this.layoutParams.screenOrientation = 1;
+            layoutParams2.systemUiVisibility = systemUiVisibility;
+            this.layoutParams.format = PixelFormat.TRANSPARENT;
+            this.layoutParams.screenOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
             this.layoutParams.height = this.height;
             this.layoutParams.width = this.width;
             this.layoutParams.windowAnimations = R.style.AnimBottomInFadeOut;
@@ -151,7 +151,7 @@ public class ToastFloatingWindow {
             Field declaredField3 = this.tnHandle.getClass().getDeclaredField("mNextView");
             declaredField3.setAccessible(true);
             declaredField3.set(this.tnHandle, this.toast.getView());
-            this.windowManager = (WindowManager) this.context.getApplicationContext().getSystemService("window");
+            this.windowManager = (WindowManager) this.context.getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -160,9 +160,9 @@ public class ToastFloatingWindow {
     /**
      * Arguments are gravity, x offset and y offset, passed straight to Toast.setGravity.
      */
-    public void setGravity(int i, int i2, int i3) {
-        if (!PatchProxy.proxy(new Object[]{new Integer(i), new Integer(i2), new Integer(i3)}, this, changeQuickRedirect, false, 17272).isSupported) {
-            this.toast.setGravity(i, i2, i3);
+    public void setGravity(int gravity, int xOffset, int yOffset) {
+        if (!PatchProxy.proxy(new Object[]{new Integer(gravity), new Integer(xOffset), new Integer(yOffset)}, this, changeQuickRedirect, false, 17272).isSupported) {
+            this.toast.setGravity(gravity, xOffset, yOffset);
         }
     }
 
@@ -176,6 +176,6 @@ public class ToastFloatingWindow {
     }
 
     private boolean isAboveApi24() {
-        return Build.VERSION.SDK_INT > 24;
+        return Build.VERSION.SDK_INT > Build.VERSION_CODES.N;
     }
 }
