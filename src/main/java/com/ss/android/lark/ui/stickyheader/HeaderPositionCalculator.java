@@ -1,6 +1,7 @@
 package com.ss.android.lark.ui.stickyheader;
 
 import android.graphics.Rect;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -44,7 +45,7 @@ public class HeaderPositionCalculator {
         this.dimensionCalculator.calculateMargins(this.decorRect, headerView);
         // A header is pinned when it sits at or before its margin edge, and only if the first item
         // has a header at all.
-        return (orientation == 1 ? headerView.getTop() : headerView.getLeft()) <= (orientation == 1 ? this.decorRect.top : this.decorRect.left) && this.adapter.getHeaderId(firstChildPosition) >= 0;
+        return (orientation == LinearLayoutManager.VERTICAL ? headerView.getTop() : headerView.getLeft()) <= (orientation == LinearLayoutManager.VERTICAL ? this.decorRect.top : this.decorRect.left) && this.adapter.getHeaderId(firstChildPosition) >= 0;
     }
 
     public boolean isHeaderBoundary(int childAdapterPosition, boolean reverseLayout) {
@@ -61,10 +62,10 @@ public class HeaderPositionCalculator {
         }
         // This is the neighbour that comes first in layout order: the next position when reversed,
         // the previous one otherwise.
-        int i = reverseLayout ? childAdapterPosition + 1 : childAdapterPosition - 1;
+        int neighbourPosition = reverseLayout ? childAdapterPosition + 1 : childAdapterPosition - 1;
         // An item starts a section if it is first in layout order or its id differs from that
         // neighbour. An out-of-range neighbour counts as -1, which never equals a valid id.
-        return childAdapterPosition == (reverseLayout ? this.adapter.getItemCount() - 1 : 0) || headerId != (isInvalidPosition(i) ? -1L : this.adapter.getHeaderId(i));
+        return childAdapterPosition == (reverseLayout ? this.adapter.getItemCount() - 1 : 0) || headerId != (isInvalidPosition(neighbourPosition) ? -1L : this.adapter.getHeaderId(neighbourPosition));
     }
 
     private boolean isInvalidPosition(int position) {
@@ -112,7 +113,7 @@ public class HeaderPositionCalculator {
         }
         int left;
         int top;
-        if (orientation == 1) {
+        if (orientation == LinearLayoutManager.VERTICAL) {
             left = (firstView.getLeft() - leftMargin) + this.decorRect.left;
             // The header sits just before the first view but never above the top margin plus clip
             // padding. For example, with first view top 100, header height 40 and no margins or
@@ -133,8 +134,8 @@ public class HeaderPositionCalculator {
         }
         View findChildUnderHeader = findChildUnderHeader(recyclerView, header);
         int childAdapterPosition = recyclerView.getChildAdapterPosition(findChildUnderHeader);
-        // -1 means the child has no adapter position, so there is nothing to compare.
-        if (childAdapterPosition == -1) {
+        // NO_POSITION means the child has no adapter position, so there is nothing to compare.
+        if (childAdapterPosition == RecyclerView.NO_POSITION) {
             return false;
         }
         boolean reverseLayout = this.orientationProvider.isReverseLayout(recyclerView);
@@ -145,7 +146,7 @@ public class HeaderPositionCalculator {
         View nextHeader = this.headerProvider.getHeader(recyclerView, childAdapterPosition);
         this.dimensionCalculator.calculateMargins(this.decorRect, nextHeader);
         this.dimensionCalculator.calculateMargins(this.headerDecorRect, header);
-        if (this.orientationProvider.getOrientation(recyclerView) == 1) {
+        if (this.orientationProvider.getOrientation(recyclerView) == LinearLayoutManager.VERTICAL) {
             int top = findChildUnderHeader.getTop();
             Rect rect = this.decorRect;
             int i = top - rect.bottom;
@@ -164,13 +165,13 @@ public class HeaderPositionCalculator {
     }
 
     private void pushHeaderRect(RecyclerView recyclerView, int orientation, Rect outRect, View header, View firstView, View nextHeaderView) {
-        int i;
+        int offset;
         if (PatchProxy.proxy(new Object[]{recyclerView, new Integer(orientation), outRect, header, firstView, nextHeaderView}, this, changeQuickRedirect, false, 16025).isSupported) {
             return;
         }
         this.dimensionCalculator.calculateMargins(this.decorRect, nextHeaderView);
         this.dimensionCalculator.calculateMargins(this.headerDecorRect, header);
-        if (orientation == 1) {
+        if (orientation == LinearLayoutManager.VERTICAL) {
             int clipTopPadding = getClipTopPadding(recyclerView) + this.headerDecorRect.top + this.headerDecorRect.bottom;
             int top = firstView.getTop();
             int height = nextHeaderView.getHeight();
@@ -178,12 +179,12 @@ public class HeaderPositionCalculator {
             int i2 = (top - height) - rect.bottom;
             int i3 = rect.top;
             int height2 = header.getHeight();
-            i = ((i2 - i3) - height2) - clipTopPadding;
+            offset = ((i2 - i3) - height2) - clipTopPadding;
             // outRect moves only when the offset falls below the padding term. For example, with
             // no padding or margins, first view top 50, next header height 30 and header height
             // 40, the offset is -20 and the header moves up 20.
-            if (i < clipTopPadding) {
-                outRect.top += i;
+            if (offset < clipTopPadding) {
+                outRect.top += offset;
                 return;
             }
             return;
@@ -195,9 +196,9 @@ public class HeaderPositionCalculator {
         int i4 = (left - width) - rect2.right;
         int i5 = rect2.left;
         int width2 = header.getWidth();
-        i = ((i4 - i5) - width2) - clipLeftPadding;
-        if (i < clipLeftPadding) {
-            outRect.left += i;
+        offset = ((i4 - i5) - width2) - clipLeftPadding;
+        if (offset < clipLeftPadding) {
+            outRect.left += offset;
         }
     }
 
@@ -209,9 +210,9 @@ public class HeaderPositionCalculator {
         boolean reverseLayout = this.orientationProvider.isReverseLayout(recyclerView);
         // Walks the children from the last index when the layout is reversed, and from the first
         // index otherwise.
-        int i = reverseLayout ? -1 : 1;
-        for (int childCount = reverseLayout ? recyclerView.getChildCount() - 1 : 0; childCount >= 0 && childCount <= recyclerView.getChildCount() - 1; childCount += i) {
-            View childAt = recyclerView.getChildAt(childCount);
+        int direction = reverseLayout ? -1 : 1;
+        for (int childIndex = reverseLayout ? recyclerView.getChildCount() - 1 : 0; childIndex >= 0 && childIndex <= recyclerView.getChildCount() - 1; childIndex += direction) {
+            View childAt = recyclerView.getChildAt(childIndex);
             if (!isHeaderOverlapping(recyclerView, childAt, header, this.orientationProvider.getOrientation(recyclerView))) {
                 return childAt;
             }
@@ -231,7 +232,7 @@ public class HeaderPositionCalculator {
         // Children without an adapter position never overlap. A child overlaps only if it belongs
         // to this same header and its leading edge, minus its margin, is still inside the header
         // area.
-        return childAdapterPosition != -1 && this.headerProvider.getHeader(recyclerView, childAdapterPosition) == header && (orientation == 1 ? child.getTop() - layoutParams.topMargin < getClipTopPadding(recyclerView) + header.getBottom() + this.decorRect.bottom + this.decorRect.top : child.getLeft() - layoutParams.leftMargin < getClipLeftPadding(recyclerView) + header.getRight() + this.decorRect.right + this.decorRect.left);
+        return childAdapterPosition != RecyclerView.NO_POSITION && this.headerProvider.getHeader(recyclerView, childAdapterPosition) == header && (orientation == LinearLayoutManager.VERTICAL ? child.getTop() - layoutParams.topMargin < getClipTopPadding(recyclerView) + header.getBottom() + this.decorRect.bottom + this.decorRect.top : child.getLeft() - layoutParams.leftMargin < getClipLeftPadding(recyclerView) + header.getRight() + this.decorRect.right + this.decorRect.left);
     }
 
     private int getClipTopPadding(RecyclerView recyclerView) {
