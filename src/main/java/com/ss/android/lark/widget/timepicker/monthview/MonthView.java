@@ -106,70 +106,70 @@ public class MonthView extends BaseCalendarView {
         if (proxyResult.isSupported) {
             return (int) proxyResult.result;
         }
-        for (int w = 0; w < 7; w++) {
-            // d is the cell's position across the whole grid. Row 1, column 2 is cell 9.
-            int d = w + (rowIndex * 7);
-            if (d >= firstDayIndex && (d < firstDayIndex + daysInMonth)) {
+        for (int column = 0; column < 7; column++) {
+            // cellIndex is the cell's position across the whole grid. Row 1, column 2 is cell 9.
+            int cellIndex = column + (rowIndex * 7);
+            if (cellIndex >= firstDayIndex && (cellIndex < firstDayIndex + daysInMonth)) {
                 // Incrementing before the call makes the first in-month cell day 1.
                 cellCount++;
-                fillCurrentMonthDay(cellCount, rowIndex, w);
-            } else if (d < firstDayIndex) {
-                fillLastMonthDay(daysInLastMonth, firstDayIndex, rowIndex, w, d);
-            } else if (d >= firstDayIndex + daysInMonth) {
-                fillNextMonthDay(daysInMonth, firstDayIndex, rowIndex, w, d);
+                fillCurrentMonthDay(cellCount, rowIndex, column);
+            } else if (cellIndex < firstDayIndex) {
+                fillLastMonthDay(daysInLastMonth, firstDayIndex, rowIndex, column, cellIndex);
+            } else if (cellIndex >= firstDayIndex + daysInMonth) {
+                fillNextMonthDay(daysInMonth, firstDayIndex, rowIndex, column, cellIndex);
             }
         }
         return cellCount;
     }
 
     //填充下一个月的日期
-    private void fillNextMonthDay(int daysInMonth, int firstDayIndex, int rowIndex, int w, int d) {
-        if (PatchProxy.proxy(new Object[]{daysInMonth, firstDayIndex, rowIndex, w, d}, this, changeQuickRedirect, false, 19109).isSupported) {
+    private void fillNextMonthDay(int daysInMonth, int firstDayIndex, int rowIndex, int column, int cellIndex) {
+        if (PatchProxy.proxy(new Object[]{daysInMonth, firstDayIndex, rowIndex, column, cellIndex}, this, changeQuickRedirect, false, 19109).isSupported) {
             return;
         }
         CalendarDate calendarDate;
-        // The first cell after the month gets day d - firstDayIndex - daysInMonth + 1 = 1.
-        calendarDate = new CalendarDate(seedDate.getYear(), seedDate.getMonth() + 1, d - firstDayIndex - daysInMonth + 1, 0, 0, 0);
+        // The first cell after the month gets day cellIndex - firstDayIndex - daysInMonth + 1 = 1.
+        calendarDate = new CalendarDate(seedDate.getYear(), seedDate.getMonth() + 1, cellIndex - firstDayIndex - daysInMonth + 1, 0, 0, 0);
         if (weeks[rowIndex] == null) {
             weeks[rowIndex] = new Week(rowIndex);
         }
         // Day objects are reused across refreshes. The constructor states apply only on first
         // fill, so the update calls below must reset every field each time.
-        if (weeks[rowIndex].getDays()[w] == null) {
-            weeks[rowIndex].getDays()[w] = new Day(MonthViewAttr.SelectState.UN_SELECT, MonthViewAttr.DateState.FUTURE_DATE, MonthViewAttr.MonthState.NEXT_MONTH, calendarDate, rowIndex, w);
+        if (weeks[rowIndex].getDays()[column] == null) {
+            weeks[rowIndex].getDays()[column] = new Day(MonthViewAttr.SelectState.UN_SELECT, MonthViewAttr.DateState.FUTURE_DATE, MonthViewAttr.MonthState.NEXT_MONTH, calendarDate, rowIndex, column);
         }
-        updateOptionalState(weeks[rowIndex].getDays()[w], calendarDate);
-        renderDate(weeks[rowIndex].getDays()[w], calendarDate);
-        updateSelectState(weeks[rowIndex].getDays()[w], calendarDate);
-        updateDateState(weeks[rowIndex].getDays()[w], calendarDate);
-        updateMonthState(weeks[rowIndex].getDays()[w], MonthViewAttr.MonthState.NEXT_MONTH);
+        updateOptionalState(weeks[rowIndex].getDays()[column], calendarDate);
+        renderDate(weeks[rowIndex].getDays()[column], calendarDate);
+        updateSelectState(weeks[rowIndex].getDays()[column], calendarDate);
+        updateDateState(weeks[rowIndex].getDays()[column], calendarDate);
+        updateMonthState(weeks[rowIndex].getDays()[column], MonthViewAttr.MonthState.NEXT_MONTH);
     }
 
     //填充上个月的日期
-    private void fillLastMonthDay(int daysInLastMonth, int firstDayIndex, int rowIndex, int w, int d) {
-        if (PatchProxy.proxy(new Object[]{daysInLastMonth, firstDayIndex, rowIndex, w, d}, this, changeQuickRedirect, false, 19110).isSupported) {
+    private void fillLastMonthDay(int daysInLastMonth, int firstDayIndex, int rowIndex, int column, int cellIndex) {
+        if (PatchProxy.proxy(new Object[]{daysInLastMonth, firstDayIndex, rowIndex, column, cellIndex}, this, changeQuickRedirect, false, 19110).isSupported) {
             return;
         }
         CalendarDate calendarDate;
         // With firstDayIndex 3, cell 0 shows daysInLastMonth - 2 and cell 2 shows daysInLastMonth,
         // the last day of the previous month.
-        calendarDate = new CalendarDate(seedDate.getYear(), seedDate.getMonth() - 1, daysInLastMonth - (firstDayIndex - d - 1), 0, 0, 0);
+        calendarDate = new CalendarDate(seedDate.getYear(), seedDate.getMonth() - 1, daysInLastMonth - (firstDayIndex - cellIndex - 1), 0, 0, 0);
         if (weeks[rowIndex] == null) {
             weeks[rowIndex] = new Week(rowIndex);
         }
-        if (weeks[rowIndex].getDays()[w] == null) {
-            weeks[rowIndex].getDays()[w] = new Day(MonthViewAttr.SelectState.UN_SELECT, MonthViewAttr.DateState.PAST_DATE, MonthViewAttr.MonthState.LAST_MONTH, calendarDate, rowIndex, w);
+        if (weeks[rowIndex].getDays()[column] == null) {
+            weeks[rowIndex].getDays()[column] = new Day(MonthViewAttr.SelectState.UN_SELECT, MonthViewAttr.DateState.PAST_DATE, MonthViewAttr.MonthState.LAST_MONTH, calendarDate, rowIndex, column);
         }
-        updateOptionalState(weeks[rowIndex].getDays()[w], calendarDate);
-        renderDate(weeks[rowIndex].getDays()[w], calendarDate);
-        updateSelectState(weeks[rowIndex].getDays()[w], calendarDate);
-        updateDateState(weeks[rowIndex].getDays()[w], calendarDate);
-        updateMonthState(weeks[rowIndex].getDays()[w], MonthViewAttr.MonthState.LAST_MONTH);
+        updateOptionalState(weeks[rowIndex].getDays()[column], calendarDate);
+        renderDate(weeks[rowIndex].getDays()[column], calendarDate);
+        updateSelectState(weeks[rowIndex].getDays()[column], calendarDate);
+        updateDateState(weeks[rowIndex].getDays()[column], calendarDate);
+        updateMonthState(weeks[rowIndex].getDays()[column], MonthViewAttr.MonthState.LAST_MONTH);
     }
 
     //填充这个月的日期
-    private void fillCurrentMonthDay(int cellCount, int rowIndex, int w) {
-        if (PatchProxy.proxy(new Object[]{cellCount, rowIndex, w}, this, changeQuickRedirect, false, 19111).isSupported) {
+    private void fillCurrentMonthDay(int cellCount, int rowIndex, int column) {
+        if (PatchProxy.proxy(new Object[]{cellCount, rowIndex, column}, this, changeQuickRedirect, false, 19111).isSupported) {
             return;
         }
         CalendarDate calendarDate;
@@ -178,14 +178,14 @@ public class MonthView extends BaseCalendarView {
         if (weeks[rowIndex] == null) {
             weeks[rowIndex] = new Week(rowIndex);
         }
-        if (weeks[rowIndex].getDays()[w] == null) {
-            weeks[rowIndex].getDays()[w] = new Day(MonthViewAttr.SelectState.UN_SELECT, MonthViewAttr.DateState.CURRENT_DATE, MonthViewAttr.MonthState.CURRENT_MONTH, calendarDate, rowIndex, w);
+        if (weeks[rowIndex].getDays()[column] == null) {
+            weeks[rowIndex].getDays()[column] = new Day(MonthViewAttr.SelectState.UN_SELECT, MonthViewAttr.DateState.CURRENT_DATE, MonthViewAttr.MonthState.CURRENT_MONTH, calendarDate, rowIndex, column);
         }
-        updateOptionalState(weeks[rowIndex].getDays()[w], calendarDate);
-        renderDate(weeks[rowIndex].getDays()[w], calendarDate);
-        updateSelectState(weeks[rowIndex].getDays()[w], calendarDate);
-        updateDateState(weeks[rowIndex].getDays()[w], calendarDate);
-        updateMonthState(weeks[rowIndex].getDays()[w], MonthViewAttr.MonthState.CURRENT_MONTH);
+        updateOptionalState(weeks[rowIndex].getDays()[column], calendarDate);
+        renderDate(weeks[rowIndex].getDays()[column], calendarDate);
+        updateSelectState(weeks[rowIndex].getDays()[column], calendarDate);
+        updateDateState(weeks[rowIndex].getDays()[column], calendarDate);
+        updateMonthState(weeks[rowIndex].getDays()[column], MonthViewAttr.MonthState.CURRENT_MONTH);
         // Only current-month cells can move selectedPosition.
         updateSelectedPosition(rowIndex, calendarDate);
     }

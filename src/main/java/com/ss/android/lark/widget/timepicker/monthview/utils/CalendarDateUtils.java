@@ -14,14 +14,14 @@ public class CalendarDateUtils {
      * CalendarDate.getWeeklyDayIndex. In every method here, if PatchProxy reports the call as
      * supported, its result is returned instead of the method body.
      */
-    public static int getFirstDayOfWeekIndex(int i, int i2) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{new Integer(i), new Integer(i2)}, null, changeQuickRedirect, true, 19226);
+    public static int getFirstDayOfWeekIndex(int year, int month) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{new Integer(year), new Integer(month)}, null, changeQuickRedirect, true, 19226);
         if (result.isSupported) {
             return (Integer) result.result;
         }
         CalendarDate calendarDate = new CalendarDate();
-        calendarDate.setYear(i);
-        calendarDate.setMonth(i2);
+        calendarDate.setYear(year);
+        calendarDate.setMonth(month);
         calendarDate.setMonthDay(1);
         return calendarDate.getWeeklyDayIndex();
     }

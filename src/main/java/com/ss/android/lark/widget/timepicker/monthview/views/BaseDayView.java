@@ -34,14 +34,14 @@ public abstract class BaseDayView extends LinearLayout implements IDayRender {
         this.layoutRes = layoutRes;
     }
 
-    private void setupLayoutResource(int i) {
-        if (PatchProxy.proxy(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 19238).isSupported) {
+    private void setupLayoutResource(int layoutResId) {
+        if (PatchProxy.proxy(new Object[]{new Integer(layoutResId)}, this, changeQuickRedirect, false, 19238).isSupported) {
             return;
         }
-        View inflate = LayoutInflater.from(getContext()).inflate(i, this);
-        // A spec of 0 is UNSPECIFIED with size 0, so the layout takes its natural size. inflate
-        // with a root returns the root, so this measures this view itself.
-        inflate.measure(MeasureSpec.makeMeasureSpec(0, 0), MeasureSpec.makeMeasureSpec(0, 0));
+        View inflate = LayoutInflater.from(getContext()).inflate(layoutResId, this);
+        // An UNSPECIFIED spec lets the layout take its natural size. inflate with a root returns
+        // the root, so this measures this view itself.
+        inflate.measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
         inflate.layout(0, 0, getMeasuredWidth(), getMeasuredHeight());
     }
 
@@ -49,7 +49,7 @@ public abstract class BaseDayView extends LinearLayout implements IDayRender {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 19239).isSupported) {
             return;
         }
-        measure(MeasureSpec.makeMeasureSpec(0, 0), MeasureSpec.makeMeasureSpec(0, 0));
+        measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
         layout(0, 0, getMeasuredWidth(), getMeasuredHeight());
     }
 
