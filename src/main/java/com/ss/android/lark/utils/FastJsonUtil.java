@@ -23,15 +23,15 @@ public class FastJsonUtil {
     /**
      * Null covers empty input and any parse failure alike, so callers cannot tell them apart.
      */
-    public static com.alibaba.fastjson.JSONObject parseObject(String str) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{str}, null, changeQuickRedirect, true, 16280);
+    public static com.alibaba.fastjson.JSONObject parseObject(String json) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{json}, null, changeQuickRedirect, true, 16280);
         if (proxyResult.isSupported) {
             return (com.alibaba.fastjson.JSONObject) proxyResult.result;
-        } else if (TextUtils.isEmpty(str)) {
+        } else if (TextUtils.isEmpty(json)) {
             return null;
         } else {
             try {
-                return JSON.parseObject(str);
+                return JSON.parseObject(json);
             } catch (Throwable unused) {
                 return null;
             }
@@ -41,30 +41,30 @@ public class FastJsonUtil {
     /**
      * Only null is rejected here; an empty string still reaches fastjson.
      */
-    public static final <T> T parseObject(String str, Class<T> cls) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{str, cls}, null, changeQuickRedirect, true, 16281);
+    public static final <T> T parseObject(String json, Class<T> cls) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{json, cls}, null, changeQuickRedirect, true, 16281);
         if (proxyResult.isSupported) {
             return (T) proxyResult.result;
-        } else if (str == null) {
+        } else if (json == null) {
             return null;
         } else {
             try {
-                return JSON.parseObject(str, cls);
+                return JSON.parseObject(json, cls);
             } catch (Throwable unused) {
                 return null;
             }
         }
     }
 
-    public static final <T> List<T> parseArray(String str, Class<T> cls) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{str, cls}, null, changeQuickRedirect, true, 16282);
+    public static final <T> List<T> parseArray(String json, Class<T> cls) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{json, cls}, null, changeQuickRedirect, true, 16282);
         if (proxyResult.isSupported) {
             return (List) proxyResult.result;
-        } else if (str == null) {
+        } else if (json == null) {
             return null;
         } else {
             try {
-                return JSON.parseArray(str, cls);
+                return JSON.parseArray(json, cls);
             } catch (Throwable unused) {
                 return null;
             }
@@ -75,15 +75,15 @@ public class FastJsonUtil {
      * Null input and any serialisation failure both give "{}", even for objects that would
      * serialise to an array.
      */
-    public static String toJSONString(Object obj) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{obj}, null, changeQuickRedirect, true, 16283);
+    public static String toJSONString(Object object) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{object}, null, changeQuickRedirect, true, 16283);
         if (proxyResult.isSupported) {
             return (String) proxyResult.result;
-        } else if (obj == null) {
+        } else if (object == null) {
             return "{}";
         } else {
             try {
-                return JSON.toJSONString(obj);
+                return JSON.toJSONString(object);
             } catch (Throwable unused) {
                 return "{}";
             }
@@ -92,31 +92,31 @@ public class FastJsonUtil {
 
     /**
      * Only overwrites keys already present at the top level; map keys absent from the JSON are
-     * ignored. Empty input, or a null or empty map, returns str unchanged.
+     * ignored. Empty input, or a null or empty map, returns json unchanged.
      */
-    public static String replaceJson(String str, Map<String, Object> map) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{str, map}, null, changeQuickRedirect, true, 16284);
+    public static String replaceJson(String json, Map<String, Object> map) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{json, map}, null, changeQuickRedirect, true, 16284);
         if (proxyResult.isSupported) {
             return (String) proxyResult.result;
-        } else if (!TextUtils.isEmpty(str) && map != null && !map.isEmpty()) {
+        } else if (!TextUtils.isEmpty(json) && map != null && !map.isEmpty()) {
             try {
-                com.alibaba.fastjson.JSONObject parseObject = JSONObject.parseObject(str);
+                com.alibaba.fastjson.JSONObject jsonObject = JSONObject.parseObject(json);
                 for (Map.Entry<String, Object> entry : map.entrySet()) {
-                    if (parseObject.containsKey(entry.getKey())) {
-                        parseObject.put(entry.getKey(), entry.getValue());
+                    if (jsonObject.containsKey(entry.getKey())) {
+                        jsonObject.put(entry.getKey(), entry.getValue());
                     }
                 }
-                // str is reassigned only after every put succeeds, so any exception returns the
+                // json is reassigned only after every put succeeds, so any exception returns the
                 // original text. The result is re-serialised, so the input's whitespace is lost.
-                str = parseObject.toString();
+                json = jsonObject.toString();
             } catch (JSONException e) {
                 Log.e(TAG, e);
             } catch (Exception e2) {
                 Log.e(TAG, e2);
             }
-            return str;
+            return json;
         } else {
-            return str;
+            return json;
         }
     }
 }
