@@ -34,28 +34,28 @@ public class UIUtils {
         return context.getResources();
     }
 
-    public static String getString(Context context, int i) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, new Integer(i)}, null, changeQuickRedirect, true, 15072);
+    public static String getString(Context context, int resId) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, new Integer(resId)}, null, changeQuickRedirect, true, 15072);
         if (proxy.isSupported) {
             return (String) proxy.result;
         }
-        return getResources(context).getString(i);
+        return getResources(context).getString(resId);
     }
 
-    public static Drawable getDrawable(Context context, int i) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, new Integer(i)}, null, changeQuickRedirect, true, 15078);
+    public static Drawable getDrawable(Context context, int resId) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, new Integer(resId)}, null, changeQuickRedirect, true, 15078);
         if (proxy.isSupported) {
             return (Drawable) proxy.result;
         }
-        return getResources(context).getDrawable(i);
+        return getResources(context).getDrawable(resId);
     }
 
-    public static int getColor(Context context, int i) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, new Integer(i)}, null, changeQuickRedirect, true, 15079);
+    public static int getColor(Context context, int resId) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, new Integer(resId)}, null, changeQuickRedirect, true, 15079);
         if (proxy.isSupported) {
             return ((Integer) proxy.result).intValue();
         }
-        return getResources(context).getColor(i);
+        return getResources(context).getColor(resId);
     }
 
     /**
@@ -70,7 +70,7 @@ public class UIUtils {
         if (view == null) {
             return 0;
         }
-        view.measure(View.MeasureSpec.makeMeasureSpec(0, 0), View.MeasureSpec.makeMeasureSpec(0, 0));
+        view.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         return view.getMeasuredWidth();
     }
 
@@ -79,12 +79,12 @@ public class UIUtils {
      * density 2.75 is 27.5 + 0.5, giving 28. Negative input truncates toward zero: -3dp at density
      * 2.75 is -8.25 + 0.5, giving -7.
      */
-    public static int dpToPx(Context context, float f) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, new Float(f)}, null, changeQuickRedirect, true, 15094);
+    public static int dpToPx(Context context, float dp) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, new Float(dp)}, null, changeQuickRedirect, true, 15094);
         if (proxy.isSupported) {
             return ((Integer) proxy.result).intValue();
         }
-        return (int) ((f * context.getResources().getDisplayMetrics().density) + 0.5f);
+        return (int) ((dp * context.getResources().getDisplayMetrics().density) + 0.5f);
     }
 
     private static boolean isActivityAlive(Activity activity) {
@@ -93,7 +93,7 @@ public class UIUtils {
             return ((Boolean) proxy.result).booleanValue();
         }
         // isDestroyed exists only from API 17, so older devices check isFinishing alone.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             return !activity.isDestroyed() && !activity.isFinishing();
         }
         return !activity.isFinishing();
@@ -142,23 +142,23 @@ public class UIUtils {
         }
         // getRealMetrics counts the full display, including the system bars, so this can be larger
         // than the usable window height.
-        Display defaultDisplay = ((WindowManager) context.getSystemService("window")).getDefaultDisplay();
+        Display defaultDisplay = ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
         DisplayMetrics displayMetrics = new DisplayMetrics();
         defaultDisplay.getRealMetrics(displayMetrics);
         return displayMetrics.heightPixels;
     }
 
-    public static String getFormattedString(Context context, int i, String str, String str2) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, new Integer(i), str, str2}, null, changeQuickRedirect, true, 15107);
+    public static String getFormattedString(Context context, int resId, String key, String value) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, new Integer(resId), key, value}, null, changeQuickRedirect, true, 15107);
         if (proxy.isSupported) {
             return (String) proxy.result;
         }
-        String string = getString(context, i);
+        String string = getString(context, resId);
         // Both the key and the value must be non-null; otherwise the resource string is returned
         // as it is.
-        if (str != null && str2 != null) {
+        if (key != null && value != null) {
             HashMap hashMap = new HashMap(1);
-            hashMap.put(str, str2);
+            hashMap.put(key, value);
             return Mustache.compiler().escapeHTML(false).compile(string).execute(hashMap);
         }
         return string;
