@@ -167,7 +167,7 @@ public class ScrollableScroller {
             return false;
         } else {
             int timePassed = (int) (AnimationUtils.currentAnimationTimeMillis() - this.startTime);
-            int timePassed2;
+            int newPosition;
             float timePassedRatio;
             if (timePassed < this.duration) {
                 switch (this.mode) {
@@ -200,13 +200,13 @@ public class ScrollableScroller {
                         // Slope times total distance per duration, times 1000 to turn ms into
                         // seconds, gives pixels per second.
                         this.currVelocity = velocityRatio * (float) this.splineDistance / (float) this.duration * 1000.0F;
-                        timePassed2 = this.startX + Math.round((float) (this.finalX - this.startX) * distanceRatio);
+                        newPosition = this.startX + Math.round((float) (this.finalX - this.startX) * distanceRatio);
                         // Each frame is clamped to the bounds. The fling ends early once both axes
                         // reach their targets.
-                        this.currX = Math.min(timePassed2, this.maxX);
+                        this.currX = Math.min(newPosition, this.maxX);
                         this.currX = Math.max(this.currX, this.minX);
-                        timePassed2 = this.startY + Math.round((float) (this.finalY - this.startY) * distanceRatio);
-                        this.currY = Math.min(timePassed2, this.maxY);
+                        newPosition = this.startY + Math.round((float) (this.finalY - this.startY) * distanceRatio);
+                        this.currY = Math.min(newPosition, this.maxY);
                         this.currY = Math.max(this.currY, this.minY);
                         if (this.currX == this.finalX && this.currY == this.finalY) {
                             this.finished = true;
@@ -277,16 +277,16 @@ public class ScrollableScroller {
     }
 
     int getSplineDuration(float velocity) {
-        double l = this.getSplineDeceleration(velocity);
+        double deceleration = this.getSplineDeceleration(velocity);
         double decelMinusOne = (double) DECELERATION_RATE - 1.0D;
-        // Duration in ms: 1000 * exp(l / (DECELERATION_RATE - 1)).
-        return (int) (1000.0D * Math.exp(l / decelMinusOne));
+        // Duration in ms: 1000 * exp(deceleration / (DECELERATION_RATE - 1)).
+        return (int) (1000.0D * Math.exp(deceleration / decelMinusOne));
     }
 
     private double getSplineFlingDistance(float velocity) {
-        double l = this.getSplineDeceleration(velocity);
+        double deceleration = this.getSplineDeceleration(velocity);
         double decelMinusOne = (double) DECELERATION_RATE - 1.0D;
-        return (double) (this.friction * this.physicalCoeff) * Math.exp((double) DECELERATION_RATE / decelMinusOne * l);
+        return (double) (this.friction * this.physicalCoeff) * Math.exp((double) DECELERATION_RATE / decelMinusOne * deceleration);
     }
 
     /**
