@@ -3,6 +3,7 @@ package com.ss.android.lark.ui;
 import android.content.Context;
 import android.content.res.Resources;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -46,12 +47,12 @@ public class ActionTitleBarHelper {
      * Uses the system display density, not a given Context's, and adds 0.5 to round to nearest.
      * Example: 15dp at density 2.75 gives 41.25 + 0.5 = 41.75, truncated to 41 px.
      */
-    public static int dpToPx(int i) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Integer(i)}, null, changeQuickRedirect, true, 15777);
+    public static int dpToPx(int dp) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Integer(dp)}, null, changeQuickRedirect, true, 15777);
         if (proxy.isSupported) {
             return ((Integer) proxy.result).intValue();
         }
-        return (int) ((i * Resources.getSystem().getDisplayMetrics().density) + 0.5f);
+        return (int) ((dp * Resources.getSystem().getDisplayMetrics().density) + 0.5f);
     }
 
     /**
@@ -102,8 +103,7 @@ public class ActionTitleBarHelper {
         if (!PatchProxy.proxy(new Object[]{textView}, null, changeQuickRedirect, true, 15779).isSupported) {
             textView.setTextColor(textView.getResources().getColor(R.color.lkui_N900));
             textView.setSingleLine();
-            // 16 is Gravity.CENTER_VERTICAL.
-            textView.setGravity(16);
+            textView.setGravity(Gravity.CENTER_VERTICAL);
             textView.setEllipsize(TextUtils.TruncateAt.END);
         }
     }

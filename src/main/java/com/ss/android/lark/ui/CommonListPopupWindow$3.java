@@ -18,9 +18,9 @@ public final class CommonListPopupWindow$3 implements View.OnKeyListener {
         if (proxy.isSupported) {
             return ((Boolean) proxy.result).booleanValue();
         } else {
-            // 4 is KeyEvent.KEYCODE_BACK. Back is consumed even when the popup is null. The action
-            // is not checked, so both key down and key up call dismiss.
-            if (keyCode == 4) {
+            // Back is consumed even when the popup is null. The action is not checked, so both key
+            // down and key up call dismiss.
+            if (keyCode == KeyEvent.KEYCODE_BACK) {
                 if (this.popupWindow != null) {
                     this.popupWindow.dismiss();
                 }

@@ -1,6 +1,7 @@
 package com.ss.android.lark.ui.toast;
 
 import android.content.Context;
+import android.view.Gravity;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -15,7 +16,7 @@ public final class UIToast$5 implements Runnable {
 		if(PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 16101).isSupported) {
 			return;
 		}
-		// 17 is Gravity.CENTER, so the toast sits centred with no offset.
-		UIToast.makeGravityToast(this.context, this.text, 17, 0, 0).show();
+		// The toast sits centred with no offset.
+		UIToast.makeGravityToast(this.context, this.text, Gravity.CENTER, 0, 0).show();
 	}
 }

@@ -48,7 +48,7 @@ public class UiUtils {
 				Window window = activity.getWindow();
 				if(window != null) {
 					View decorView = window.getDecorView();
-					if(Build.VERSION.SDK_INT >= 23) {
+					if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 						decorView.setForeground(drawable);
 					} else {
 						WindowManager.LayoutParams attributes = window.getAttributes();
@@ -64,8 +64,7 @@ public class UiUtils {
 	public static void showView(View view) {
 		if(!PatchProxy.proxy(new Object[]{view}, (Object)null, changeQuickRedirect, true, 16112).isSupported) {
 			if(view != null) {
-				// 0 is View.VISIBLE.
-				view.setVisibility(0);
+				view.setVisibility(View.VISIBLE);
 			}
 
 		}
@@ -74,8 +73,8 @@ public class UiUtils {
 	public static void hideView(View view) {
 		if(!PatchProxy.proxy(new Object[]{view}, (Object)null, changeQuickRedirect, true, 16113).isSupported) {
 			if(view != null) {
-				// 8 is View.GONE, so the view also gives up its layout space.
-				view.setVisibility(8);
+				// GONE also gives up the view's layout space.
+				view.setVisibility(View.GONE);
 			}
 
 		}
@@ -132,8 +131,7 @@ public class UiUtils {
 		} else if(screenHeight != 0) {
 			return screenHeight;
 		} else {
-			// "window" is Context.WINDOW_SERVICE.
-			WindowManager windowManager = (WindowManager)context.getSystemService("window");
+			WindowManager windowManager = (WindowManager)context.getSystemService(Context.WINDOW_SERVICE);
 			Display display = windowManager.getDefaultDisplay();
 			DisplayMetrics metrics = new DisplayMetrics();
 			// Real metrics cover the whole display, including areas taken by system bars.
