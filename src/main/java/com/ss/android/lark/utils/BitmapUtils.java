@@ -165,10 +165,10 @@ public class BitmapUtils {
         if (proxy.isSupported) {
             return (Integer) proxy.result;
         }
-        if (Build.VERSION.SDK_INT >= 19) { // API 19
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             return bitmap.getAllocationByteCount();
         }
-        if (Build.VERSION.SDK_INT >= 12) { // API 12
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR1) {
             return bitmap.getByteCount();
         }
         return bitmap.getRowBytes() * bitmap.getHeight();

@@ -355,26 +355,25 @@ public class DataCleanUtil {
         double megaByte = kiloByte / 1024;
         if (megaByte < 1) {
             BigDecimal result1 = new BigDecimal(Double.toString(kiloByte));
-            // Rounding mode 4 is BigDecimal.ROUND_HALF_UP to two places. Going through
-            // Double.toString rounds the shortest decimal form, so 1.005 gives 1.01 rather than
-            // 1.00 from its binary value.
-            return result1.setScale(2, 4).toPlainString() + "KB";
+            // Rounds half up to two places. Going through Double.toString rounds the shortest
+            // decimal form, so 1.005 gives 1.01 rather than 1.00 from its binary value.
+            return result1.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString() + "KB";
         }
 
         double gigaByte = megaByte / 1024;
         if (gigaByte < 1) {
             BigDecimal result2 = new BigDecimal(Double.toString(megaByte));
-            return result2.setScale(2, 4).toPlainString() + "MB";
+            return result2.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString() + "MB";
         }
 
         double teraBytes = gigaByte / 1024;
         if (teraBytes < 1) {
             BigDecimal result3 = new BigDecimal(Double.toString(gigaByte));
-            return result3.setScale(2, 4).toPlainString() + "GB";
+            return result3.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString() + "GB";
         }
         // From 1 TB up the value stays in TB; there is no larger unit.
         BigDecimal result4 = new BigDecimal(teraBytes);
-        return result4.setScale(2, 4).toPlainString() + "TB";
+        return result4.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString() + "TB";
     }
 
     /**

@@ -142,8 +142,7 @@ public class ShakeSensorDetector implements SensorEventListener {
         // Squared magnitudes are compared to avoid a square root. With threshold 11 the bound is
         // 121, and gravity alone gives about 96, so a device at rest does not count.
         double vecF = ax * ax + ay * ay + az * az;
-        boolean ret = (vecF) > (accelerationThreshold * accelerationThreshold);
-        return ret;
+        return vecF > (accelerationThreshold * accelerationThreshold);
     }
 
     private boolean isTurningDirectionY(SensorEvent event) {

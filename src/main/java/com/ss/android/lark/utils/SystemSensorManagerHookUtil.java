@@ -37,7 +37,7 @@ public class SystemSensorManagerHookUtil {
         }
         // The hook is applied only on API 28 and when RomUtils.isTargetRom() holds; everywhere
         // else the SensorManager is left untouched.
-        if (Build.VERSION.SDK_INT == 28 && RomUtils.isTargetRom()) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.P && RomUtils.isTargetRom()) {
             try {
                 //获取sensorManager的mActivityManager字段
                 Field mSystemSensorManagerField = sensorManager.getClass()
