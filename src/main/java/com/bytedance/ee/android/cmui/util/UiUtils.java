@@ -28,7 +28,7 @@ public class UiUtils {
             return (Size)result.result;
         } else {
             // The size returned is that of the default display, as reported by Display.getSize.
-            WindowManager manager = (WindowManager)context.getSystemService("window");
+            WindowManager manager = (WindowManager)context.getSystemService(Context.WINDOW_SERVICE);
             Display display = manager.getDefaultDisplay();
             Point point = new Point();
             display.getSize(point);

@@ -42,13 +42,13 @@ public class LKUIRadioButton extends AppCompatRadioButton {
         if (!PatchProxy.proxy(new Object[]{widthMeasureSpec, heightMeasureSpec}, this, changeQuickRedirect, false, 3542).isSupported) {
             ViewGroup.LayoutParams params = this.getLayoutParams();
             // Unlike LKUICheckBox, the fixed size applies only when both width and height params
-            // are -2.
-            if (params != null && params.width == -2 && params.height == -2) {
+            // are WRAP_CONTENT.
+            if (params != null && params.width == ViewGroup.LayoutParams.WRAP_CONTENT && params.height == ViewGroup.LayoutParams.WRAP_CONTENT) {
                 int initSize = (int)LKUIUtils.dpToPx(this.getContext(), 18.0F);
                 int width = initSize + this.getPaddingLeft() + this.getPaddingRight();
                 int height = initSize + this.getPaddingTop() + this.getPaddingBottom();
-                heightMeasureSpec = MeasureSpec.makeMeasureSpec(height, 1073741824);
-                widthMeasureSpec = MeasureSpec.makeMeasureSpec(width, 1073741824);
+                heightMeasureSpec = MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY);
+                widthMeasureSpec = MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY);
             }
 
             super.onMeasure(widthMeasureSpec, heightMeasureSpec);

@@ -44,7 +44,7 @@ public class LKUIMultiChoiceListDialogBuilder extends BaseLKUIListDialogBuilder<
             }
 
             @Override
-            public void onSelectionModeChanged(int i) {
+            public void onSelectionModeChanged(int newMode) {
             }
         });
     }

@@ -207,12 +207,12 @@ public class LkUIBadgeDrawable extends Drawable {
     }
 
     @Override
-    public void setAlpha(int i) {
-        if (PatchProxy.proxy(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 3750).isSupported) {
+    public void setAlpha(int alpha) {
+        if (PatchProxy.proxy(new Object[]{new Integer(alpha)}, this, changeQuickRedirect, false, 3750).isSupported) {
             return;
         }
         // Only the text paint is affected. The background and icon ignore alpha.
-        textPaint.setAlpha(i);
+        textPaint.setAlpha(alpha);
     }
 
     @Override
