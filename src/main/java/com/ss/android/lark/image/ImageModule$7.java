@@ -45,22 +45,20 @@ public class ImageModule$7 implements IGetDataCallback {
                 // Progress reaches 30 once the dimensions are known, before the upload starts.
                 this.progressListener.onUpdateProgress(100L, 30);
             }
-            int width2 = width;
-            int height2 = height;
             // Decryption is requested only for encrypted uploads of non-original images. For
             // example, encrypt true and isOriginal false gives decrypt true, while encrypt false
             // always gives false.
-            ImageModule.accessUploadImageFile(this.module, file, width2, height2, this.encrypt, this.encrypt && !this.isOriginal, new IGetDataCallback<String>() {
+            ImageModule.accessUploadImageFile(this.module, file, width, height, this.encrypt, this.encrypt && !this.isOriginal, new IGetDataCallback<String>() {
                 public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                public void onSuccess(String str) {
-                    if (!PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 12947).isSupported) {
+                public void onSuccess(String imageKey) {
+                    if (!PatchProxy.proxy(new Object[]{imageKey}, this, changeQuickRedirect, false, 12947).isSupported) {
                         EncryptImageData encryptImageData = new EncryptImageData();
                         // originPath is always the caller's original path, even when a compressed
                         // file was uploaded.
                         encryptImageData.originPath = ImageModule$7.this.originalPath;
-                        encryptImageData.imageKey = str;
+                        encryptImageData.imageKey = imageKey;
                         // Success is delivered before progress reaches 100, so the listener sees
                         // completion after the callback has run.
                         ImageModule$7.this.callback.onSuccess(encryptImageData);

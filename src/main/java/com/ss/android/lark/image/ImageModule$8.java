@@ -30,14 +30,14 @@ public class ImageModule$8 implements Consumer {
 
     public void onCompressed(File file) throws Exception {
         if (!PatchProxy.proxy(new Object[]{file}, this, changeQuickRedirect, false, 12949).isSupported) {
-            boolean z = false;
+            boolean reportTiming = false;
             String path = file.getPath();
             // Timing is reported only when monitoring is on and the output path differs from the
             // original. A file returned at its original path is never reported.
             if (!this.skipMonitor) {
-                z = !Objects.equals(this.originalPath, path);
+                reportTiming = !Objects.equals(this.originalPath, path);
             }
-            if (z) {
+            if (reportTiming) {
                 // Duration in milliseconds since startTime, which must be set before compression
                 // begins.
                 PerfCompressPicMonitor.reportCompressSuccess(System.currentTimeMillis() - this.startTime, this.originalPath, path);

@@ -156,12 +156,12 @@ public class ImageModule {
                 // The detected image type is appended as an extension. For example, if
                 // downloadFileName is "photo" and getValue() returns "png", the copy goes to
                 // "photo.png" and that file is returned.
-                String str = downloadFileName;
-                String path2 = file.getPath();
-                str = str + "." + ImageUtils.getFileImageType(file).getValue();
-                FileUtils.copyFile(path2, str);
-                if (!TextUtils.isEmpty(str)) {
-                    file = new File(str);
+                String copyPath = downloadFileName;
+                String downloadedPath = file.getPath();
+                copyPath = copyPath + "." + ImageUtils.getFileImageType(file).getValue();
+                FileUtils.copyFile(downloadedPath, copyPath);
+                if (!TextUtils.isEmpty(copyPath)) {
+                    file = new File(copyPath);
                 }
             }
         } catch (InterruptedException e) {
