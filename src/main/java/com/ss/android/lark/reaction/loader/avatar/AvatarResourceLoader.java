@@ -34,8 +34,8 @@ public class AvatarResourceLoader implements ModelLoader<AvatarResource, InputSt
     }
 
     @Nullable
-    public LoadData<InputStream> createLoadData(@NonNull AvatarResource avatarResource, int i, int i2, @NonNull Options options) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{avatarResource, new Integer(i), new Integer(i2), options}, this, changeQuickRedirect, false, 14791);
+    public LoadData<InputStream> createLoadData(@NonNull AvatarResource avatarResource, int width, int height, @NonNull Options options) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{avatarResource, new Integer(width), new Integer(height), options}, this, changeQuickRedirect, false, 14791);
         if (result.isSupported) {
             return (LoadData) result.result;
         }

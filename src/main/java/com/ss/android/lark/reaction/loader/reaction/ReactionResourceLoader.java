@@ -33,8 +33,8 @@ public class ReactionResourceLoader implements ModelLoader<ReactionResource, Inp
     }
 
     @Nullable
-    public LoadData<InputStream> createLoadData(@NonNull ReactionResource emotionResource, int i, int i2, @NonNull Options options) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{emotionResource, new Integer(i), new Integer(i2), options}, this, changeQuickRedirect, false, 14800);
+    public LoadData<InputStream> createLoadData(@NonNull ReactionResource emotionResource, int width, int height, @NonNull Options options) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{emotionResource, new Integer(width), new Integer(height), options}, this, changeQuickRedirect, false, 14800);
         if (result.isSupported) {
             return (LoadData) result.result;
         }
