@@ -11,10 +11,10 @@ public abstract class BaseRecyclerViewHolder<D, V extends View> extends Recycler
     /**
      * The default does nothing; subclasses override it to show the item.
      */
-    public void bind(D d) {
+    public void bind(D data) {
     }
 
-    public BaseRecyclerViewHolder(V v) {
-        super(v);
+    public BaseRecyclerViewHolder(V view) {
+        super(view);
     }
 }

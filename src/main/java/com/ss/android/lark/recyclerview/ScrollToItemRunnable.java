@@ -19,23 +19,23 @@ public final class ScrollToItemRunnable implements Runnable {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 15124).isSupported) {
             return;
         }
-        // The layout manager must be a LinearLayoutManager. -1 means no item is visible, and then
-        // nothing scrolls.
+        // The layout manager must be a LinearLayoutManager. NO_POSITION means no item is visible,
+        // and then nothing scrolls.
         int findFirstVisibleItemPosition = ((LinearLayoutManager) this.recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
-        if (findFirstVisibleItemPosition != -1) {
+        if (findFirstVisibleItemPosition != RecyclerView.NO_POSITION) {
             // Index of the target among the attached children, counted from the first visible
             // item.
-            int i = this.position - findFirstVisibleItemPosition;
-            if (i >= 0 && i < this.recyclerView.getChildCount()) {
-                View childAt = this.recyclerView.getLayoutManager().getChildAt(i);
+            int childIndex = this.position - findFirstVisibleItemPosition;
+            if (childIndex >= 0 && childIndex < this.recyclerView.getChildCount()) {
+                View childAt = this.recyclerView.getLayoutManager().getChildAt(childIndex);
                 if (childAt != null) {
-                    int measuredHeight = childAt.getMeasuredHeight();
-                    int measuredHeight2 = this.recyclerView.getMeasuredHeight();
+                    int itemHeight = childAt.getMeasuredHeight();
+                    int listHeight = this.recyclerView.getMeasuredHeight();
                     // Center the item vertically when it is smaller than the list
-                    if (measuredHeight < measuredHeight2 && !RecyclerViewUtil.isScrolledToBottom(this.recyclerView)) {
+                    if (itemHeight < listHeight && !RecyclerViewUtil.isScrolledToBottom(this.recyclerView)) {
                         // A negative dy scrolls by half the free space. A list of 1000 with an
                         // item of 200 scrolls by -400.
-                        this.recyclerView.smoothScrollBy(0, -((measuredHeight2 - measuredHeight) / 2));
+                        this.recyclerView.smoothScrollBy(0, -((listHeight - itemHeight) / 2));
                     }
                 }
             }
