@@ -27,8 +27,8 @@ public class AtTagSpan extends ReplacementSpan {
     private String text;
 
     @Override
-    public int getSize(@NonNull Paint paint, CharSequence charSequence, @IntRange(from = 0L) int i, @IntRange(from = 0L) int i1, @Nullable Paint.FontMetricsInt fontMetricsInt) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{paint, charSequence, new Integer(i), new Integer(i1), fontMetricsInt}, this, changeQuickRedirect, false, 18854);
+    public int getSize(@NonNull Paint paint, CharSequence charSequence, @IntRange(from = 0L) int start, @IntRange(from = 0L) int end, @Nullable Paint.FontMetricsInt fontMetricsInt) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{paint, charSequence, new Integer(start), new Integer(end), fontMetricsInt}, this, changeQuickRedirect, false, 18854);
         if (proxyResult.isSupported) {
             return ((Integer) proxyResult.result).intValue();
         }

@@ -44,24 +44,24 @@ public class SpanParser {
         if (TextUtils.isEmpty(text)) {
             return null;
         }
-        RecogniseSpansResult cached2 = SpanCacheManager.getInstance().get(text);
-        if (SpanCacheManager.isEmpty(cached2)) {
+        RecogniseSpansResult result = SpanCacheManager.getInstance().get(text);
+        if (SpanCacheManager.isEmpty(result)) {
             // The order matters. Mentions are found first, URLs are kept only if they miss every
             // mention, and phones are kept only if they miss both mentions and URLs.
             List<AtInfo> atInfos = parseAtInfos(text);
             ArrayList<ChatInfo> chatInfos = new ArrayList<>();
-            List<SpanInfo> allSpanInfos = mergeSpans(null, atInfos, null, chatInfos);
-            List<UrlInfo> urlInfos = parseUrls(text, messageUrlPreviewInfos, allSpanInfos);
-            List<SpanInfo> allSpanInfos2 = mergeSpans(urlInfos, atInfos, null, chatInfos);
-            List<PhoneInfo> phoneInfos = parsePhones(text, allSpanInfos2);
-            cached2 = new RecogniseSpansResult.Builder().urlInfos(urlInfos).atInfos(atInfos).chatInfos(chatInfos).phoneInfos(phoneInfos).build();
+            List<SpanInfo> atSpanInfos = mergeSpans(null, atInfos, null, chatInfos);
+            List<UrlInfo> urlInfos = parseUrls(text, messageUrlPreviewInfos, atSpanInfos);
+            List<SpanInfo> atAndUrlSpanInfos = mergeSpans(urlInfos, atInfos, null, chatInfos);
+            List<PhoneInfo> phoneInfos = parsePhones(text, atAndUrlSpanInfos);
+            result = new RecogniseSpansResult.Builder().urlInfos(urlInfos).atInfos(atInfos).chatInfos(chatInfos).phoneInfos(phoneInfos).build();
             // Only non-empty results are cached, so text with no spans is parsed again on every
             // call.
-            if (!SpanCacheManager.isEmpty(cached2)) {
-                SpanCacheManager.getInstance().put(text, cached2);
+            if (!SpanCacheManager.isEmpty(result)) {
+                SpanCacheManager.getInstance().put(text, result);
             }
         }
-        return cached2;
+        return result;
     }
 
     public List<AtInfo> parseAtInfos(String text) {
