@@ -32,8 +32,8 @@ public class CardPackageHelper {
             return (ValueAnimator) result.result;
         }
         final int step = (int) frameLayout.getResources().getDimension(R.dimen.card_dp_step);
-        ValueAnimator ofFloat = ValueAnimator.ofFloat(0.0f, 1.0f);
-        ofFloat.addListener(new AnimatorListenerAdapter() {
+        ValueAnimator stackAnimator = ValueAnimator.ofFloat(0.0f, 1.0f);
+        stackAnimator.addListener(new AnimatorListenerAdapter() {
             public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -58,7 +58,7 @@ public class CardPackageHelper {
                 }
             }
         });
-        ofFloat.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+        stackAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             public ChangeQuickRedirect changeQuickRedirect;
 
             @Override // android.animation.ValueAnimator.AnimatorUpdateListener
@@ -68,9 +68,9 @@ public class CardPackageHelper {
                 }
             }
         });
-        ofFloat.setDuration(300L);
-        ofFloat.start();
-        return ofFloat;
+        stackAnimator.setDuration(300L);
+        stackAnimator.start();
+        return stackAnimator;
     }
 
     /**
@@ -85,17 +85,17 @@ public class CardPackageHelper {
             int lastIndex = childCount - 1;
             for (int i = 0; i < lastIndex; i++) {
                 int sidePadding = (int) ((lastIndex - i - 1) * step * 2 + step * 2 * floatValue);
-                View childAt = frameLayout.getChildAt(i);
+                View child = frameLayout.getChildAt(i);
                 int topPadding = i * step;
                 if (childCount > 3) {
                     topPadding = (int) (topPadding - step * floatValue);
                 }
-                childAt.setPadding(sidePadding, topPadding, sidePadding, 0);
+                child.setPadding(sidePadding, topPadding, sidePadding, 0);
                 // The current height is reread every frame, so the shrink is not linear in f. It
                 // reaches maxHeight exactly at f=1. Children at or below maxHeight are left alone.
-                if (childAt.getHeight() > maxHeight) {
-                    childAt.getLayoutParams().height = childAt.getHeight() + ((int) (((float) (maxHeight - childAt.getHeight())) * floatValue));
-                    childAt.requestLayout();
+                if (child.getHeight() > maxHeight) {
+                    child.getLayoutParams().height = child.getHeight() + ((int) (((float) (maxHeight - child.getHeight())) * floatValue));
+                    child.requestLayout();
                 }
             }
         }
@@ -114,23 +114,23 @@ public class CardPackageHelper {
             int lastIndex = childCount - 1;
             for (int i = 0; i < childCount; i++) {
                 int index = lastIndex - i;
-                View childAt = frameLayout.getChildAt(index);
-                if (childAt != null) {
-                    CardViewTag cardViewTag = (CardViewTag) childAt.getTag();
+                View child = frameLayout.getChildAt(index);
+                if (child != null) {
+                    CardViewTag cardViewTag = (CardViewTag) child.getTag();
                     if (cardViewTag != null) {
                         int savedLeft = cardViewTag.getPaddingLeft();
                         int sidePadding = (int) (((float) savedLeft) + ((float) (computeStackOffset(index, lastIndex, step) - savedLeft)) * floatValue);
                         int savedTop = cardViewTag.getPaddingTop();
-                        childAt.setPadding(sidePadding, (int) (((float) savedTop) + ((float) (computeStepOffset(index, lastIndex, step) - savedTop)) * floatValue), sidePadding, 0);
+                        child.setPadding(sidePadding, (int) (((float) savedTop) + ((float) (computeStepOffset(index, lastIndex, step) - savedTop)) * floatValue), sidePadding, 0);
                         // Only the top child's height is restored. A tag height of 0 means
                         // WRAP_CONTENT is set back instead.
                         if (index == lastIndex) {
-                            if (cardViewTag.getHeight() > childAt.getHeight()) {
-                                childAt.getLayoutParams().height = childAt.getHeight() + ((int) (((float) (cardViewTag.getHeight() - childAt.getHeight())) * floatValue));
-                                childAt.requestLayout();
-                            } else if (cardViewTag.getHeight() == 0 && childAt.getLayoutParams().height != ViewGroup.LayoutParams.WRAP_CONTENT) {
-                                childAt.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
-                                childAt.requestLayout();
+                            if (cardViewTag.getHeight() > child.getHeight()) {
+                                child.getLayoutParams().height = child.getHeight() + ((int) (((float) (cardViewTag.getHeight() - child.getHeight())) * floatValue));
+                                child.requestLayout();
+                            } else if (cardViewTag.getHeight() == 0 && child.getLayoutParams().height != ViewGroup.LayoutParams.WRAP_CONTENT) {
+                                child.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
+                                child.requestLayout();
                             }
                         }
                     } else {
@@ -153,8 +153,8 @@ public class CardPackageHelper {
             return (ValueAnimator) result.result;
         }
         final int step = (int) frameLayout.getResources().getDimension(R.dimen.card_dp_step);
-        ValueAnimator ofFloat = ValueAnimator.ofFloat(0.0f, 1.0f);
-        ofFloat.addListener(new AnimatorListenerAdapter() {
+        ValueAnimator fanAnimator = ValueAnimator.ofFloat(0.0f, 1.0f);
+        fanAnimator.addListener(new AnimatorListenerAdapter() {
             public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -179,7 +179,7 @@ public class CardPackageHelper {
                 }
             }
         });
-        ofFloat.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+        fanAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             public ChangeQuickRedirect changeQuickRedirect;
 
             @Override // android.animation.ValueAnimator.AnimatorUpdateListener
@@ -189,9 +189,9 @@ public class CardPackageHelper {
                 }
             }
         });
-        ofFloat.setDuration(300L);
-        ofFloat.start();
-        return ofFloat;
+        fanAnimator.setDuration(300L);
+        fanAnimator.start();
+        return fanAnimator;
     }
 
     /**
@@ -200,13 +200,13 @@ public class CardPackageHelper {
     private static void saveCardPaddings(FrameLayout frameLayout) {
         if (!PatchProxy.proxy(new Object[]{frameLayout}, null, changeQuickRedirect, true, 17278).isSupported && frameLayout != null) {
             for (int i = 0; i < frameLayout.getChildCount(); i++) {
-                View childAt = frameLayout.getChildAt(i);
-                CardViewTag cardViewTag = (CardViewTag) childAt.getTag();
+                View child = frameLayout.getChildAt(i);
+                CardViewTag cardViewTag = (CardViewTag) child.getTag();
                 if (cardViewTag == null) {
                     cardViewTag = new CardViewTag();
-                    childAt.setTag(cardViewTag);
+                    child.setTag(cardViewTag);
                 }
-                cardViewTag.setPadding(childAt.getPaddingLeft(), childAt.getPaddingTop(), childAt.getPaddingRight(), childAt.getPaddingBottom());
+                cardViewTag.setPadding(child.getPaddingLeft(), child.getPaddingTop(), child.getPaddingRight(), child.getPaddingBottom());
             }
         }
     }
