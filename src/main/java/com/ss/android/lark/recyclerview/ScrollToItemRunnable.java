@@ -27,9 +27,9 @@ public final class ScrollToItemRunnable implements Runnable {
             // item.
             int childIndex = this.position - findFirstVisibleItemPosition;
             if (childIndex >= 0 && childIndex < this.recyclerView.getChildCount()) {
-                View childAt = this.recyclerView.getLayoutManager().getChildAt(childIndex);
-                if (childAt != null) {
-                    int itemHeight = childAt.getMeasuredHeight();
+                View child = this.recyclerView.getLayoutManager().getChildAt(childIndex);
+                if (child != null) {
+                    int itemHeight = child.getMeasuredHeight();
                     int listHeight = this.recyclerView.getMeasuredHeight();
                     // Center the item vertically when it is smaller than the list
                     if (itemHeight < listHeight && !RecyclerViewUtil.isScrolledToBottom(this.recyclerView)) {

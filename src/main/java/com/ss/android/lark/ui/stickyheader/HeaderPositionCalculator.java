@@ -212,9 +212,9 @@ public class HeaderPositionCalculator {
         // index otherwise.
         int direction = reverseLayout ? -1 : 1;
         for (int childIndex = reverseLayout ? recyclerView.getChildCount() - 1 : 0; childIndex >= 0 && childIndex <= recyclerView.getChildCount() - 1; childIndex += direction) {
-            View childAt = recyclerView.getChildAt(childIndex);
-            if (!isHeaderOverlapping(recyclerView, childAt, header, this.orientationProvider.getOrientation(recyclerView))) {
-                return childAt;
+            View child = recyclerView.getChildAt(childIndex);
+            if (!isHeaderOverlapping(recyclerView, child, header, this.orientationProvider.getOrientation(recyclerView))) {
+                return child;
             }
         }
         // Null when there are no children or every attached child lies under the header.
