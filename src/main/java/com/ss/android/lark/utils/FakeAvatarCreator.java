@@ -110,8 +110,8 @@ public class FakeAvatarCreator {
         if (proxyResult.isSupported) {
             return (Bitmap) proxyResult.result;
         }
-        Bitmap createBitmap = Bitmap.createBitmap(viewSize, viewSize, Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(createBitmap);
+        Bitmap bitmap = Bitmap.createBitmap(viewSize, viewSize, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
         RectF rectF = new RectF(0.0f, 0.0f, (float) canvas.getWidth(), (float) canvas.getHeight());
         Paint paint = new Paint(257);
         paint.setColor(Color.WHITE);
@@ -129,7 +129,7 @@ public class FakeAvatarCreator {
         // Baseline that centres the glyphs vertically; fm.top is negative. E.g. rect 0..200, top
         // -50, bottom 12 gives (200 - 12 + 50) / 2 = 119.
         canvas.drawText(name, rectF.centerX(), (((rectF.bottom + rectF.top) - ((float) fontMetricsInt.bottom)) - ((float) fontMetricsInt.top)) / 2.0f, paint);
-        return createBitmap;
+        return bitmap;
     }
 
     private static int getRandomColor() {
