@@ -38,11 +38,11 @@ public abstract class BaseDayView extends LinearLayout implements IDayRender {
         if (PatchProxy.proxy(new Object[]{new Integer(layoutResId)}, this, changeQuickRedirect, false, 19238).isSupported) {
             return;
         }
-        View inflate = LayoutInflater.from(getContext()).inflate(layoutResId, this);
+        View root = LayoutInflater.from(getContext()).inflate(layoutResId, this);
         // An UNSPECIFIED spec lets the layout take its natural size. inflate with a root returns
         // the root, so this measures this view itself.
-        inflate.measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
-        inflate.layout(0, 0, getMeasuredWidth(), getMeasuredHeight());
+        root.measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+        root.layout(0, 0, getMeasuredWidth(), getMeasuredHeight());
     }
 
     public void measureAndLayout() {
