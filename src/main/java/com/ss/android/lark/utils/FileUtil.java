@@ -109,7 +109,7 @@ public class FileUtil {
             // The emitted path is ignored here. onComplete reports fileName, which is the same
             // string.
             @Override
-            public void onNext(String str) {
+            public void onNext(String path) {
             }
 
             @Override
@@ -863,11 +863,11 @@ public class FileUtil {
         }
         // listFiles can return null on an I/O error even after the isDirectory check, so null is
         // handled separately.
-        File[] listFiles = file.listFiles();
-        if (listFiles == null) {
+        File[] files = file.listFiles();
+        if (files == null) {
             return arrayList;
         }
-        for (File child : listFiles) {
+        for (File child : files) {
             if (child.exists() && child.isFile() && child.getName().startsWith(prefix)) {
                 arrayList.add(child);
             }
@@ -891,11 +891,11 @@ public class FileUtil {
         if (TextUtils.isEmpty(suffix)) {
             return arrayList;
         }
-        File[] listFiles = file.listFiles();
-        if (listFiles == null) {
+        File[] files = file.listFiles();
+        if (files == null) {
             return arrayList;
         }
-        for (File child : listFiles) {
+        for (File child : files) {
             if (child.exists() && child.isFile() && child.getName().endsWith(suffix)) {
                 arrayList.add(child);
             }
@@ -917,11 +917,11 @@ public class FileUtil {
         if (file == null || !file.exists() || !file.isDirectory()) {
             return arrayList;
         }
-        File[] listFiles = file.listFiles();
-        if (listFiles == null) {
+        File[] files = file.listFiles();
+        if (files == null) {
             return arrayList;
         }
-        for (File child : listFiles) {
+        for (File child : files) {
             if (child.exists() && child.isFile()) {
                 arrayList.add(child);
             }
