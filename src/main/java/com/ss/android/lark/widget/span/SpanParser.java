@@ -113,13 +113,13 @@ public class SpanParser {
             // and 4 < length.
             String string = text.toString();
             for (MessageUrlPreview urlPreviewInfo : messageUrlPreviewInfos) {
-                UrlInfo urlInfo2 = new UrlInfo();
-                urlInfo2.type = 1;
-                urlInfo2.text = urlPreviewInfo.getUrl();
-                urlInfo2.start = urlPreviewInfo.getOffset();
-                urlInfo2.end = urlPreviewInfo.getCount() + urlPreviewInfo.getOffset();
-                if (urlInfo2.start < string.length() && urlInfo2.start >= 0 && urlInfo2.end >= 0 && urlInfo2.end <= string.length()) {
-                    urlInfos.add(urlInfo2);
+                UrlInfo urlInfo = new UrlInfo();
+                urlInfo.type = 1;
+                urlInfo.text = urlPreviewInfo.getUrl();
+                urlInfo.start = urlPreviewInfo.getOffset();
+                urlInfo.end = urlPreviewInfo.getCount() + urlPreviewInfo.getOffset();
+                if (urlInfo.start < string.length() && urlInfo.start >= 0 && urlInfo.end >= 0 && urlInfo.end <= string.length()) {
+                    urlInfos.add(urlInfo);
                 }
             }
         }
