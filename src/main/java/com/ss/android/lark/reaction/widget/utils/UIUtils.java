@@ -153,15 +153,15 @@ public class UIUtils {
         if (proxy.isSupported) {
             return (String) proxy.result;
         }
-        String string = getString(context, resId);
+        String template = getString(context, resId);
         // Both the key and the value must be non-null; otherwise the resource string is returned
         // as it is.
         if (key != null && value != null) {
             HashMap hashMap = new HashMap(1);
             hashMap.put(key, value);
-            return Mustache.compiler().escapeHTML(false).compile(string).execute(hashMap);
+            return Mustache.compiler().escapeHTML(false).compile(template).execute(hashMap);
         }
-        return string;
+        return template;
     }
 
     public static boolean isActivityAvailable(Activity activity) {
