@@ -40,14 +40,14 @@ public class ImageFileInfo {
             return (String) proxy.result;
         }
         File file = this.file;
-        String str = "";
+        String result = "";
         // Yields "" rather than null when the file is null, missing on disk, or has an empty path.
         if (!(file == null || !file.exists())) {
             String path = this.file.getPath();
             if (!TextUtils.isEmpty(path)) {
-                str = path;
+                result = path;
             }
         }
-        return str;
+        return result;
     }
 }
