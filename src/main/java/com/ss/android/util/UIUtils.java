@@ -102,15 +102,15 @@ public class UIUtils {
     }
 
     public static void setTextVisible(TextView textView, String text, boolean visible) {
-        // 0 is VISIBLE and 8 is GONE. The text is set only when showing, so a hidden view keeps
-        // its previous text. A null textView is ignored.
+        // The text is set only when showing, so a hidden view keeps its previous text. A null
+        // textView is ignored.
         if (!PatchProxy.proxy(new Object[]{textView, text, Byte.valueOf(visible ? (byte) 1 : (byte) 0)}, (Object)null, changeQuickRedirect, true, 25395).isSupported) {
             if (textView != null) {
                 if (visible) {
                     textView.setText(text);
-                    textView.setVisibility(0);
+                    textView.setVisibility(View.VISIBLE);
                 } else {
-                    textView.setVisibility(8);
+                    textView.setVisibility(View.GONE);
                 }
 
             }
@@ -125,7 +125,7 @@ public class UIUtils {
             if (view != null) {
                 // Both specs are UNSPECIFIED with size 0, so the view reports its desired width
                 // without any parent limit. A null view yields 0.
-                view.measure(View.MeasureSpec.makeMeasureSpec(0, 0), View.MeasureSpec.makeMeasureSpec(0, 0));
+                view.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
             }
 
             return view != null ? view.getMeasuredWidth() : 0;
@@ -219,7 +219,7 @@ public class UIUtils {
         } else {
             // Activity.isDestroyed exists only from API 17. Older devices can check only
             // isFinishing.
-            return Build.VERSION.SDK_INT >= 17 ? !activity.isDestroyed() && !activity.isFinishing() : !activity.isFinishing();
+            return Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 ? !activity.isDestroyed() && !activity.isFinishing() : !activity.isFinishing();
         }
     }
 
@@ -240,9 +240,8 @@ public class UIUtils {
             // context must be an Activity, otherwise this cast throws ClassCastException. The cast
             // happens even when the SDK check below fails.
             Activity activity = (Activity)context;
-            if (Build.VERSION.SDK_INT >= 21) {
-                // 1280 = SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | SYSTEM_UI_FLAG_LAYOUT_STABLE
-                activity.getWindow().getDecorView().setSystemUiVisibility(1280);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
                 activity.getWindow().setStatusBarColor(0);
             }
 
@@ -256,7 +255,7 @@ public class UIUtils {
         } else if (cachedScreenHeight != 0) {
             return cachedScreenHeight;
         } else {
-            WindowManager windowManager = (WindowManager)context.getSystemService("window");
+            WindowManager windowManager = (WindowManager)context.getSystemService(Context.WINDOW_SERVICE);
             Display display = windowManager.getDefaultDisplay();
             DisplayMetrics metrics = new DisplayMetrics();
             // Real metrics cover the whole display, including system bar areas.
