@@ -34,7 +34,7 @@ public interface ILoginService {
         int USER = 0;
     }
 
-    void loginWithToken(Activity activity, String str);
+    void loginWithToken(Activity activity, String token);
 
     void startLogin(Context context);
 
@@ -42,11 +42,11 @@ public interface ILoginService {
 
     void logout2(Context context, boolean flag);
 
-    void logout(Context context, boolean flag, String str, ILogoutCallback logoutCallback);
+    void logout(Context context, boolean flag, String message, ILogoutCallback logoutCallback);
 
-    void logoutWithCallback(Context context, boolean flag, String str, ILogoutCallback logoutCallback);
+    void logoutWithCallback(Context context, boolean flag, String message, ILogoutCallback logoutCallback);
 
-    void fetchSession(TenantInfo tenantInfo, String str, IGetDataCallback<SessionResult> callback);
+    void fetchSession(TenantInfo tenantInfo, String tenantDomain, IGetDataCallback<SessionResult> callback);
 
     void addLoginEnvChangeListener(ILoginEnvChangeListener iLoginEnvChangeListener);
 

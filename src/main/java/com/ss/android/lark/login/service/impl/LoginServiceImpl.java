@@ -129,18 +129,18 @@ public class LoginServiceImpl implements ILoginService {
                         public ChangeQuickRedirect changeQuickRedirect;
 
                         @Override // com.ss.lark.signinsdk.idp.IGetIdpTokenCallback
-                        public void onResult(Object obj, int i, String str) {
-                            if (!PatchProxy.proxy(new Object[]{obj, new Integer(i), str}, this, changeQuickRedirect, false, 13682).isSupported) {
-                                // Only result code 3 leads to a logout, with the HTTP logout
+                        public void onResult(Object result, int code, String msg) {
+                            if (!PatchProxy.proxy(new Object[]{result, new Integer(code), msg}, this, changeQuickRedirect, false, 13682).isSupported) {
+                                // Only result code INVALID leads to a logout, with the HTTP logout
                                 // skipped. Every other code is ignored here.
-                                if (3 == i) {
-                                    LoginServiceImpl.this.logoutWithCallback(context, true, String.format(Locale.getDefault(), "IdpRefreshTokenInvalid makes logout. reason=%d, msg=%s", 1, str), new ILogoutCallback() {
+                                if (IGetIdpTokenCallback.Codes.INVALID == code) {
+                                    LoginServiceImpl.this.logoutWithCallback(context, true, String.format(Locale.getDefault(), "IdpRefreshTokenInvalid makes logout. reason=%d, msg=%s", 1, msg), new ILogoutCallback() {
                                         public ChangeQuickRedirect changeQuickRedirect;
 
                                         @Override // com.ss.lark.signinsdk.base.callback.ILogoutCallback
-                                        public void onResult(boolean z) {
-                                            if (!PatchProxy.proxy(new Object[]{new Byte(z ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 13683).isSupported) {
-                                                LogUpload.i("LoginServiceImpl", "startRefreshToken, " + z, null);
+                                        public void onResult(boolean isSuccess) {
+                                            if (!PatchProxy.proxy(new Object[]{new Byte(isSuccess ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 13683).isSupported) {
+                                                LogUpload.i("LoginServiceImpl", "startRefreshToken, " + isSuccess, null);
                                             }
                                         }
                                     });
@@ -154,14 +154,14 @@ public class LoginServiceImpl implements ILoginService {
     }
 
     /**
-     * Starts the sign-in flow with the sign-up flag false. z is passed through as the last signIn
-     * argument, and loginDefault always passes true.
+     * Starts the sign-in flow with the sign-up flag false. forceLogin is passed through as the last
+     * signIn argument, and loginDefault always passes true.
      */
     @Override // com.ss.android.lark.login.service.ILoginService
-    public void logout2(Context context, boolean z) {
-        if (!PatchProxy.proxy(new Object[]{context, new Byte(z ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 13658).isSupported) {
+    public void logout2(Context context, boolean forceLogin) {
+        if (!PatchProxy.proxy(new Object[]{context, new Byte(forceLogin ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 13658).isSupported) {
             LogUpload.i("LoginServiceImpl", "login: " + StackTraceElementUtil.getCallerMethodInfo(), null);
-            SigninManager.getInstance().signIn(context, createSigninListener(context), false, z);
+            SigninManager.getInstance().signIn(context, createSigninListener(context), false, forceLogin);
         }
     }
 
@@ -217,17 +217,17 @@ public class LoginServiceImpl implements ILoginService {
     }
 
     @Override // com.ss.android.lark.login.service.ILoginService
-    public void logoutWithCallback(Context context, boolean skipHttpLogout, String str, ILogoutCallback iLogoutCallback) {
-        if (!PatchProxy.proxy(new Object[]{context, new Byte(skipHttpLogout ? (byte) 1 : 0), str, iLogoutCallback}, this, changeQuickRedirect, false, 13662).isSupported) {
+    public void logoutWithCallback(Context context, boolean skipHttpLogout, String message, ILogoutCallback iLogoutCallback) {
+        if (!PatchProxy.proxy(new Object[]{context, new Byte(skipHttpLogout ? (byte) 1 : 0), message, iLogoutCallback}, this, changeQuickRedirect, false, 13662).isSupported) {
             Log.i("LoginServiceImpl", "logout");
-            LogUpload.i("LoginServiceImpl", "logout: skipHttpLogout: " + skipHttpLogout + "; " + (TextUtils.isEmpty(str) ? "empty msg" : str) + StackTraceElementUtil.getCallerMethodInfo(), AccountManager.getInstance().getUserId());
+            LogUpload.i("LoginServiceImpl", "logout: skipHttpLogout: " + skipHttpLogout + "; " + (TextUtils.isEmpty(message) ? "empty msg" : message) + StackTraceElementUtil.getCallerMethodInfo(), AccountManager.getInstance().getUserId());
             // The check runs before logout so a mismatch is recorded while both sessions still
             // exist.
             checkSessionConsistency();
             // Results pass from SignoutHttpListenerWrapper to LogoutRustCallbackWrapper. On
             // success, local cleanup runs before the caller's callback is invoked.
             LogoutRustCallbackWrapper logoutRustCallbackWrapper = new LogoutRustCallbackWrapper(context, iLogoutCallback);
-            SigninManager.getInstance().logout(context, skipHttpLogout, new SignoutHttpListenerWrapper(context, str, logoutRustCallbackWrapper));
+            SigninManager.getInstance().logout(context, skipHttpLogout, new SignoutHttpListenerWrapper(context, message, logoutRustCallbackWrapper));
         }
     }
 
@@ -236,29 +236,29 @@ public class LoginServiceImpl implements ILoginService {
      * only an expired session or a refused refresh token skips that (logoutWithCallback).
      */
     @Override // com.ss.android.lark.login.service.ILoginService
-    public void logout(Context context, boolean isSilent, String str, ILogoutCallback iLogoutCallback) {
-        logoutWithCallback(context, false, str, iLogoutCallback);
+    public void logout(Context context, boolean isSilent, String message, ILogoutCallback iLogoutCallback) {
+        logoutWithCallback(context, false, message, iLogoutCallback);
     }
 
-    private void switchTenantUser(TenantInfo tenantInfo, String str, IGetDataCallback<SessionResult> iGetDataCallback) {
+    private void switchTenantUser(TenantInfo tenantInfo, String tenantDomain, IGetDataCallback<SessionResult> iGetDataCallback) {
     }
 
     @Override // com.ss.android.lark.login.service.ILoginService
-    public void fetchSession(TenantInfo tenantInfo, String str, IGetDataCallback<SessionResult> iGetDataCallback) {
-        if (!PatchProxy.proxy(new Object[]{tenantInfo, str, iGetDataCallback}, this, changeQuickRedirect, false, 13667).isSupported) {
-            if (tenantInfo != null && !TextUtils.isEmpty(tenantInfo.getTenantId()) && !TextUtils.isEmpty(str)) {
+    public void fetchSession(TenantInfo tenantInfo, String tenantDomain, IGetDataCallback<SessionResult> iGetDataCallback) {
+        if (!PatchProxy.proxy(new Object[]{tenantInfo, tenantDomain, iGetDataCallback}, this, changeQuickRedirect, false, 13667).isSupported) {
+            if (tenantInfo != null && !TextUtils.isEmpty(tenantInfo.getTenantId()) && !TextUtils.isEmpty(tenantDomain)) {
                 com.ss.lark.signinsdk.base.log.Log.metric(SwitchUserDomain.SWITCH_START).addTag("SwitchUser").report();
-                boolean z = false;
+                boolean envChanged = false;
                 // A switch of environment is needed only when the tenant names a non-empty env
                 // that differs from the current user env. An empty env name keeps the current one.
                 if (!TextUtils.isEmpty(tenantInfo.getEnvName()) && !TextUtils.equals(EnvUtils.getUserEnv(), tenantInfo.getEnvName())) {
-                    z = true;
+                    envChanged = true;
                 }
                 // Captured before any pre-task changes it, so the error path can put the old
                 // device id back.
                 final String oldDeviceId = LoginModule.getDependency().getDeviceDependency().getDeviceId();
                 LogUpload.i("LoginServiceImpl", "oldDeviceId=" + oldDeviceId, AccountManager.getInstance().getUserId());
-                final boolean needSwitchEnv = z;
+                final boolean needSwitchEnv = envChanged;
                 GetDataTask<String, SessionResult, String> r0 = new GetDataTask<String, SessionResult, String>(iGetDataCallback) {
                     public ChangeQuickRedirect changeQuickRedirect;
 
@@ -274,7 +274,7 @@ public class LoginServiceImpl implements ILoginService {
 
                     public void onDeviceIdReceived(String deviceId) {
                         if (!PatchProxy.proxy(new Object[]{deviceId}, this, changeQuickRedirect, false, 13684).isSupported) {
-                            LoginServiceImpl.this.switchTenantUser(tenantInfo, str, this);
+                            LoginServiceImpl.this.switchTenantUser(tenantInfo, tenantDomain, this);
                         }
                     }
 
@@ -292,9 +292,9 @@ public class LoginServiceImpl implements ILoginService {
                     }
 
                     @Override
-                    public void handleError(boolean z, @NonNull ErrorResult errorResult) {
-                        if (!PatchProxy.proxy(new Object[]{new Byte(z ? (byte) 1 : 0), errorResult}, this, changeQuickRedirect, false, 13686).isSupported) {
-                            if (z) {
+                    public void handleError(boolean isSelfError, @NonNull ErrorResult errorResult) {
+                        if (!PatchProxy.proxy(new Object[]{new Byte(isSelfError ? (byte) 1 : 0), errorResult}, this, changeQuickRedirect, false, 13686).isSupported) {
+                            if (isSelfError) {
                                 LogUpload.e("LoginServiceImpl", "switchLoginTenantUser: do switch login tenant error=" + errorResult.getErrorMsg() + "; msg=" + errorResult.getDisplayMsg(), AccountManager.getInstance().getUserId());
                                 com.ss.lark.signinsdk.base.log.Log.metric(SwitchUserDomain.SWITCH_FAIL).setErrorCode(errorResult.getErrorCode()).setDebugMsg(errorResult.getDebugMsg()).addTag("SwitchUser").report();
                             }
@@ -308,7 +308,7 @@ public class LoginServiceImpl implements ILoginService {
                     }
                 };
                 // A user of another environment first needs that environment and a new device id
-                if (z) {
+                if (envChanged) {
                     // Attached only for an env switch, so same-env switches skip the env update
                     // and the device-id fetch.
                     r0.setPreviousTask(new GetDataTask<String, String, SessionResult>(null) {
@@ -344,9 +344,9 @@ public class LoginServiceImpl implements ILoginService {
                         }
 
                         @Override
-                        public void handleError(boolean z, @NonNull ErrorResult errorResult) {
-                            if (!PatchProxy.proxy(new Object[]{new Byte(z ? (byte) 1 : 0), errorResult}, this, changeQuickRedirect, false, 13689).isSupported) {
-                                if (z) {
+                        public void handleError(boolean isSelfError, @NonNull ErrorResult errorResult) {
+                            if (!PatchProxy.proxy(new Object[]{new Byte(isSelfError ? (byte) 1 : 0), errorResult}, this, changeQuickRedirect, false, 13689).isSupported) {
+                                if (isSelfError) {
                                     LogUpload.e("LoginServiceImpl", "switchLoginTenantUser: getDeviceId error=" + (errorResult != null ? errorResult.getErrorCode() : -1) + "; msg=" + (errorResult != null ? errorResult.getErrorMsg() : "null"), AccountManager.getInstance().getUserId());
                                     com.ss.lark.signinsdk.base.log.Log.metric(SwitchUserDomain.GET_DEVICE_ID_FAIL).setErrorCode(errorResult.getErrorCode()).setDebugMsg(errorResult.getDebugMsg()).report();
                                 }
@@ -390,25 +390,25 @@ public class LoginServiceImpl implements ILoginService {
         }
 
         @Override // com.ss.lark.signinsdk.base.callback.ILogoutCallback
-        public void onResult(boolean z) {
-            if (!PatchProxy.proxy(new Object[]{new Byte(z ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 13690).isSupported) {
-                if (z) {
+        public void onResult(boolean isSuccess) {
+            if (!PatchProxy.proxy(new Object[]{new Byte(isSuccess ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 13690).isSupported) {
+                if (isSuccess) {
                     LoginServiceImpl.getInstance().cleanAndLogin(this.context);
                 }
                 ILogoutCallback iLogoutCallback = this.callback;
                 if (iLogoutCallback != null) {
-                    iLogoutCallback.onResult(z);
+                    iLogoutCallback.onResult(isSuccess);
                 }
             }
         }
     }
 
     @Override // com.ss.android.lark.login.service.ILoginService
-    public void loginWithToken(Activity activity, String str) {
-        if (!PatchProxy.proxy(new Object[]{activity, str}, this, changeQuickRedirect, false, 13670).isSupported) {
+    public void loginWithToken(Activity activity, String token) {
+        if (!PatchProxy.proxy(new Object[]{activity, token}, this, changeQuickRedirect, false, 13670).isSupported) {
             Intent intent = new Intent(activity, AuthorizationActivity.class);
-            intent.putExtra("token", str);
-            intent.addFlags(268435456);
+            intent.putExtra("token", token);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             activity.startActivity(intent);
         }
     }
