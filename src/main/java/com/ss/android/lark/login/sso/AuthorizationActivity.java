@@ -149,8 +149,8 @@ public class AuthorizationActivity extends BaseFragmentActivity {
                 public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                public void onSuccess(Object obj) {
-                    handleValidateResponse((IQRLoginService.ValidateQRTokenResponse) obj);
+                public void onSuccess(Object response) {
+                    handleValidateResponse((IQRLoginService.ValidateQRTokenResponse) response);
                 }
 
                 @Override
@@ -174,14 +174,14 @@ public class AuthorizationActivity extends BaseFragmentActivity {
         }
     }
 
-    private void setAuthorizedLoginButton(String str, final Context context) {
-        if (!PatchProxy.proxy(new Object[]{str, context}, this, changeQuickRedirect, false, 13830).isSupported) {
+    private void setAuthorizedLoginButton(String token, final Context context) {
+        if (!PatchProxy.proxy(new Object[]{token, context}, this, changeQuickRedirect, false, 13830).isSupported) {
             final IGetDataCallback confirmCallback = new IGetDataCallback() {
                 public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                public void onSuccess(Object obj) {
-                    handleValidateResponse((IQRLoginService.ValidateQRTokenResponse) obj);
+                public void onSuccess(Object response) {
+                    handleValidateResponse((IQRLoginService.ValidateQRTokenResponse) response);
                 }
 
                 @Override
@@ -216,7 +216,7 @@ public class AuthorizationActivity extends BaseFragmentActivity {
                 @Override
                 public void onClick(View view) {
                     if (!PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 13847).isSupported) {
-                        AuthorizationActivity.this.mAuthService.confirmQRToken(str, confirmCallback);
+                        AuthorizationActivity.this.mAuthService.confirmQRToken(token, confirmCallback);
                         // The loading state is set after the request is sent and stays until
                         // showAuthErrorView resets it or the page finishes.
                         AuthorizationActivity.this.setLoading(true, UIHelper.getString(R.string.Lark_Login_SSO_AuthorizingtoLogin));
@@ -226,20 +226,20 @@ public class AuthorizationActivity extends BaseFragmentActivity {
         }
     }
 
-    private void showAuthErrorView(String str) {
-        if (!PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 13831).isSupported) {
+    private void showAuthErrorView(String message) {
+        if (!PatchProxy.proxy(new Object[]{message}, this, changeQuickRedirect, false, 13831).isSupported) {
             setLoading(false, UIHelper.getString(R.string.Lark_Login_SSO_NewConfirmButton));
             // An empty server message falls back to the generic failure text so the dialog never
             // shows blank.
-            if (TextUtils.isEmpty(str)) {
-                str = UIHelper.getString(R.string.Lark_Login_SSO_AuthorizationFailed);
+            if (TextUtils.isEmpty(message)) {
+                message = UIHelper.getString(R.string.Lark_Login_SSO_AuthorizationFailed);
             }
-            showSingleDialog(str);
+            showSingleDialog(message);
         }
     }
 
-    private void showSingleDialog(String str) {
-        if (!PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 13832).isSupported) {
+    private void showSingleDialog(String message) {
+        if (!PatchProxy.proxy(new Object[]{message}, this, changeQuickRedirect, false, 13832).isSupported) {
             // Posted so the dialog can be requested from any callback thread.
             this.handler.post(new Runnable() {
                 public ChangeQuickRedirect changeQuickRedirect;
@@ -247,31 +247,31 @@ public class AuthorizationActivity extends BaseFragmentActivity {
                 @Override
                 public void run() {
                     if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 13848).isSupported) {
-                        DialogUtils.generateSingleButtonDialog(AuthorizationActivity.this, str, UIHelper.getString(R.string.Lark_Login_SSO_TimeoutButton)).show();
+                        DialogUtils.generateSingleButtonDialog(AuthorizationActivity.this, message, UIHelper.getString(R.string.Lark_Login_SSO_TimeoutButton)).show();
                     }
                 }
             });
         }
     }
 
-    private void setLoading(final boolean z, final String str) {
-        if (!PatchProxy.proxy(new Object[]{new Byte(z ? (byte) 1 : 0), str}, this, changeQuickRedirect, false, 13833).isSupported) {
+    private void setLoading(final boolean loading, final String text) {
+        if (!PatchProxy.proxy(new Object[]{new Byte(loading ? (byte) 1 : 0), text}, this, changeQuickRedirect, false, 13833).isSupported) {
             this.handler.post(new Runnable() {
                 public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void run() {
                     if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 13849).isSupported) {
-                        // Visibility 0 is VISIBLE and 8 is GONE, so the idle state frees the
-                        // spinner's space. The label text is replaced in both states.
-                        if (z) {
-                            AuthorizationActivity.this.mLoadingView.setVisibility(0);
+                        // The idle state hides the spinner with GONE, which frees its space. The
+                        // label text is replaced in both states.
+                        if (loading) {
+                            AuthorizationActivity.this.mLoadingView.setVisibility(View.VISIBLE);
                             AuthorizationActivity.this.mLoadingView.playAnimation();
                         } else {
-                            AuthorizationActivity.this.mLoadingView.setVisibility(8);
+                            AuthorizationActivity.this.mLoadingView.setVisibility(View.GONE);
                             AuthorizationActivity.this.mLoadingView.pauseAnimation();
                         }
-                        AuthorizationActivity.this.mAuthTv.setText(str);
+                        AuthorizationActivity.this.mAuthTv.setText(text);
                     }
                 }
             });
@@ -320,8 +320,8 @@ public class AuthorizationActivity extends BaseFragmentActivity {
     }
 
     @Override
-    public void onWindowFocusChanged(boolean z) {
+    public void onWindowFocusChanged(boolean hasFocus) {
         ActivityAgent.onTrace("com.ss.android.lark.login.sso.AuthorizationActivity", "onWindowFocusChanged", true);
-        super.onWindowFocusChanged(z);
+        super.onWindowFocusChanged(hasFocus);
     }
 }
