@@ -18,23 +18,23 @@ public class WatermarkServiceImpl$1 implements IGetDataCallback {
     IWatermarkService.IWatermarkSettingReadyCallback settingCallback;
 
     @Override
-    public void onSuccess(Object obj) {
-        handleWatermarkSetting((Boolean) obj);
+    public void onSuccess(Object showWatermark) {
+        handleWatermarkSetting((Boolean) showWatermark);
     }
 
     WatermarkServiceImpl$1(IWatermarkService.IWatermarkSettingReadyCallback iWatermarkSettingReadyCallback) {
         this.settingCallback = iWatermarkSettingReadyCallback;
     }
 
-    public void handleWatermarkSetting(Boolean bool) {
-        if (PatchProxy.proxy(new Object[]{bool}, this, changeQuickRedirect, false, 13866).isSupported) {
+    public void handleWatermarkSetting(Boolean showWatermark) {
+        if (PatchProxy.proxy(new Object[]{showWatermark}, this, changeQuickRedirect, false, 13866).isSupported) {
             return;
         }
         // true is stored as 0, the mode in which watermarks are added. false is stored as 1.
-        int i = !bool.booleanValue() ? 1 : 0;
-        GlobalSP.getInstance().putInt("global_watermark", i);
+        int mode = !showWatermark.booleanValue() ? 1 : 0;
+        GlobalSP.getInstance().putInt("global_watermark", mode);
         if (this.settingCallback != null) {
-            this.settingCallback.onSettingReady(i);
+            this.settingCallback.onSettingReady(mode);
         }
     }
 

@@ -92,12 +92,12 @@ public class SignoutHttpListenerWrapper implements ISignInManager.ISignoutListen
                 public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                public void onSuccess(Object obj) {
-                    handleLogoutSuccess((Boolean) obj);
+                public void onSuccess(Object result) {
+                    handleLogoutSuccess((Boolean) result);
                 }
 
-                public void handleLogoutSuccess(Boolean bool) {
-                    if (PatchProxy.proxy(new Object[]{bool}, this, changeQuickRedirect, false, 13793).isSupported) {
+                public void handleLogoutSuccess(Boolean result) {
+                    if (PatchProxy.proxy(new Object[]{result}, this, changeQuickRedirect, false, 13793).isSupported) {
                         return;
                     }
                     // The SDK success and error paths both report true, so the caller's logout
@@ -137,14 +137,14 @@ public class SignoutHttpListenerWrapper implements ISignInManager.ISignoutListen
                 public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                public Object parse(byte[] bArr) throws IOException {
-                    return parseBytes(bArr);
+                public Object parse(byte[] bytes) throws IOException {
+                    return parseBytes(bytes);
                 }
 
                 // The reply bytes are never read. Any reply parses to true unless a patch supplies
                 // the result.
-                public Boolean parseBytes(byte[] bArr) throws IOException {
-                    PatchProxyResult result = PatchProxy.proxy(new Object[]{bArr}, this, changeQuickRedirect, false,
+                public Boolean parseBytes(byte[] bytes) throws IOException {
+                    PatchProxyResult result = PatchProxy.proxy(new Object[]{bytes}, this, changeQuickRedirect, false,
                             13796);
                     if (result.isSupported) {
                         return (Boolean) result.result;
@@ -157,12 +157,12 @@ public class SignoutHttpListenerWrapper implements ISignInManager.ISignoutListen
                 public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                public Object parse(byte[] bArr) throws IOException {
-                    return parseBytes(bArr);
+                public Object parse(byte[] bytes) throws IOException {
+                    return parseBytes(bytes);
                 }
 
-                public Boolean parseBytes(byte[] bArr) throws IOException {
-                    PatchProxyResult result = PatchProxy.proxy(new Object[]{bArr}, this, changeQuickRedirect, false,
+                public Boolean parseBytes(byte[] bytes) throws IOException {
+                    PatchProxyResult result = PatchProxy.proxy(new Object[]{bytes}, this, changeQuickRedirect, false,
                             13797);
                     if (result.isSupported) {
                         return (Boolean) result.result;

@@ -59,8 +59,8 @@ public class SwitchSignListener implements IGetDataCallback {
     UserAccount userAccount;
 
     @Override
-    public void onSuccess(Object obj) {
-        handleSwitchSuccess((SessionResult) obj);
+    public void onSuccess(Object sessionResult) {
+        handleSwitchSuccess((SessionResult) sessionResult);
     }
 
     public void handleSwitchSuccess(final SessionResult sessionResult) {
@@ -95,8 +95,8 @@ public class SwitchSignListener implements IGetDataCallback {
                 public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                public void onSuccess(Object obj) {
-                    handleUiReady((String) obj);
+                public void onSuccess(Object session) {
+                    handleUiReady((String) session);
                 }
 
                 public void handleUiReady(String session) {
@@ -319,8 +319,8 @@ public class SwitchSignListener implements IGetDataCallback {
                 public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                public void onSuccess(Object obj) {
-                    onChatterLoaded((Chatter) obj);
+                public void onSuccess(Object chatter) {
+                    onChatterLoaded((Chatter) chatter);
                 }
 
                 public void onChatterLoaded(Chatter chatter) {
@@ -357,8 +357,8 @@ public class SwitchSignListener implements IGetDataCallback {
                 public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                public void onSuccess(Object obj) {
-                    onDeviceSettingLoaded((LoginDeviceSetting) obj);
+                public void onSuccess(Object loginDeviceSetting) {
+                    onDeviceSettingLoaded((LoginDeviceSetting) loginDeviceSetting);
                 }
 
                 public void onDeviceSettingLoaded(LoginDeviceSetting loginDeviceSetting) {
