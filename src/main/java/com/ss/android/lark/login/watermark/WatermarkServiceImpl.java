@@ -92,20 +92,20 @@ public class WatermarkServiceImpl implements IWatermarkService {
     }
 
     @Override
-    public void loadWatermarkDrawable(Context context, @ColorRes int i, @IWatermarkable.WatermarkMode int i2, IWatermarkReadyCallback iWatermarkReadyCallback) {
-        if (PatchProxy.proxy(new Object[]{context, Integer.valueOf(i), Integer.valueOf(i2), iWatermarkReadyCallback}, this, changeQuickRedirect, false, 13855).isSupported) {
+    public void loadWatermarkDrawable(Context context, @ColorRes int colorRes, @IWatermarkable.WatermarkMode int mode, IWatermarkReadyCallback iWatermarkReadyCallback) {
+        if (PatchProxy.proxy(new Object[]{context, Integer.valueOf(colorRes), Integer.valueOf(mode), iWatermarkReadyCallback}, this, changeQuickRedirect, false, 13855).isSupported) {
             return;
         }
-        generateWatermarkDrawable(context, i, i2, iWatermarkReadyCallback);
+        generateWatermarkDrawable(context, colorRes, mode, iWatermarkReadyCallback);
     }
 
     @Override
-    public void loadWatermarkDrawable(Context context, @ColorRes int i, IWatermarkReadyCallback iWatermarkReadyCallback) {
-        if (PatchProxy.proxy(new Object[]{context, Integer.valueOf(i), iWatermarkReadyCallback}, this, changeQuickRedirect, false, 13856).isSupported) {
+    public void loadWatermarkDrawable(Context context, @ColorRes int colorRes, IWatermarkReadyCallback iWatermarkReadyCallback) {
+        if (PatchProxy.proxy(new Object[]{context, Integer.valueOf(colorRes), iWatermarkReadyCallback}, this, changeQuickRedirect, false, 13856).isSupported) {
             return;
         }
         // With no mode given, 0 is used, which yields 0.1 opacity.
-        generateWatermarkDrawable(context, i, 0, iWatermarkReadyCallback);
+        generateWatermarkDrawable(context, colorRes, 0, iWatermarkReadyCallback);
     }
 
     private void generateWatermarkDrawable(final Context context, @ColorRes final int colorRes, @IWatermarkable.WatermarkMode final int mode, final IWatermarkReadyCallback callback) {
@@ -129,8 +129,8 @@ public class WatermarkServiceImpl implements IWatermarkService {
                     public ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
-                    public void onSuccess(Object obj) {
-                        handleDrawable((Drawable) obj);
+                    public void onSuccess(Object drawable) {
+                        handleDrawable((Drawable) drawable);
                     }
 
                     public void handleDrawable(final Drawable drawable) {
