@@ -204,7 +204,7 @@ public class AccountManager implements IAccountManager {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 13633).isSupported) {
             try {
                 this.lock.writeLock().lock();
-                String loginInfoJson = GlobalSP.getInstance().getString("key_logininfo", (String) null);
+                String loginInfoJson = GlobalSP.getInstance().getString("key_logininfo", null);
                 Log.i("AccountManager", "loadLoginInfo getSpData: isEmpty = " + TextUtils.isEmpty(loginInfoJson));
                 if (loginInfoJson != null) {
                     try {
