@@ -32,12 +32,12 @@ public class WebCacheUpdater {
     private String cacheRootDir;
     private Map<String, WebCacheZipInfo> channelInfos;
 
-    public WebCacheUpdater(Map<String, WebCacheZipInfo> map, String str) {
+    public WebCacheUpdater(Map<String, WebCacheZipInfo> map, String cacheRootDir) {
         if (map == null) {
             map = new HashMap<>();
         }
         this.channelInfos = map;
-        this.cacheRootDir = str;
+        this.cacheRootDir = cacheRootDir;
     }
 
     private void handleUpdateResponse(QueryUpdateResponse queryUpdateResponse) {
@@ -93,13 +93,13 @@ public class WebCacheUpdater {
             inputStream = openConnection.getInputStream();
             file.getParentFile().mkdirs();
             fileOutputStream = new FileOutputStream(file);
-            byte[] bArr = new byte[4096];
+            byte[] buffer = new byte[4096];
             while (true) {
-                int read = inputStream.read(bArr);
+                int read = inputStream.read(buffer);
                 if (read == -1) {
                     break;
                 }
-                fileOutputStream.write(bArr, 0, read);
+                fileOutputStream.write(buffer, 0, read);
             }
             fileOutputStream.flush();
         } finally {
@@ -110,12 +110,12 @@ public class WebCacheUpdater {
             Utils.logError("WebCacheManager", "zip download md5 error: want md5=" + webCacheRemoteInfo.md5 + "; but file md5=" + computeFileMd5, null);
             return;
         }
-        File file2 = new File(this.cacheRootDir + File.separator + buildZipName);
-        if (file2.exists()) {
-            Utils.IO.deleteFile(file2.getAbsolutePath());
+        File unzipDir = new File(this.cacheRootDir + File.separator + buildZipName);
+        if (unzipDir.exists()) {
+            Utils.IO.deleteFile(unzipDir.getAbsolutePath());
         }
         Utils.IO.unzipFile(file, new File(this.cacheRootDir), buildZipName);
-        if (file2.exists()) {
+        if (unzipDir.exists()) {
             WebCacheManager.getInstance().saveZipInfo(webCacheZipInfo);
         }
     }
@@ -188,18 +188,18 @@ public class WebCacheUpdater {
         if (!file.isFile()) {
             return null;
         }
-        byte[] bArr = new byte[1024];
+        byte[] buffer = new byte[1024];
         FileInputStream fileInputStream = null;
         MessageDigest instance;
         try {
             instance = MessageDigest.getInstance("MD5");
             fileInputStream = new FileInputStream(file);
             while (true) {
-                int read = fileInputStream.read(bArr, 0, 1024);
+                int read = fileInputStream.read(buffer, 0, 1024);
                 if (read == -1) {
                     break;
                 }
-                instance.update(bArr, 0, read);
+                instance.update(buffer, 0, read);
             }
         } catch (Exception e) {
             e.printStackTrace();
