@@ -28,15 +28,15 @@ public class HTTPChannelUtils {
     /**
      * No body is attached here.
      */
-    public static Request buildRequest(String str, ArrayMap<String, String> arrayMap) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str, arrayMap}, null, changeQuickRedirect, true, 12885);
+    public static Request buildRequest(String url, ArrayMap<String, String> headers) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{url, headers}, null, changeQuickRedirect, true, 12885);
         if (proxy.isSupported) {
             return (Request) proxy.result;
         }
-        Request.Builder requestBuilder = new Request.Builder().url(str);
-        if (arrayMap != null) {
-            for (int i = 0; i < arrayMap.size(); i++) {
-                requestBuilder.addHeader(arrayMap.keyAt(i), arrayMap.valueAt(i));
+        Request.Builder requestBuilder = new Request.Builder().url(url);
+        if (headers != null) {
+            for (int i = 0; i < headers.size(); i++) {
+                requestBuilder.addHeader(headers.keyAt(i), headers.valueAt(i));
             }
         }
         return requestBuilder.build();
@@ -45,22 +45,22 @@ public class HTTPChannelUtils {
     /**
      * A null list leaves the request without a body. An empty list still attaches an empty form.
      */
-    public static Request buildFormRequest(String str, List<Pair<String, String>> list, ArrayMap<String, String> arrayMap) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str, list, arrayMap}, null, changeQuickRedirect, true, 12886);
+    public static Request buildFormRequest(String url, List<Pair<String, String>> formParams, ArrayMap<String, String> headers) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{url, formParams, headers}, null, changeQuickRedirect, true, 12886);
         if (proxy.isSupported) {
             return (Request) proxy.result;
         }
-        Request.Builder requestBuilder = new Request.Builder().url(str);
+        Request.Builder requestBuilder = new Request.Builder().url(url);
         FormBody.Builder builder = new FormBody.Builder();
-        if (list != null) {
-            for (Pair<String, String> pair : list) {
+        if (formParams != null) {
+            for (Pair<String, String> pair : formParams) {
                 builder.add(pair.first, pair.second);
             }
             requestBuilder.post(builder.build());
         }
-        if (arrayMap != null) {
-            for (int i = 0; i < arrayMap.size(); i++) {
-                requestBuilder.addHeader(arrayMap.keyAt(i), arrayMap.valueAt(i));
+        if (headers != null) {
+            for (int i = 0; i < headers.size(); i++) {
+                requestBuilder.addHeader(headers.keyAt(i), headers.valueAt(i));
             }
         }
         return requestBuilder.build();
@@ -70,18 +70,18 @@ public class HTTPChannelUtils {
      * The body is attached only when both bytes and content type are non-null. Otherwise only
      * headers are set.
      */
-    public static Request buildBodyRequest(String str, byte[] body, String contentType, ArrayMap<String, String> arrayMap) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str, body, contentType, arrayMap}, null, changeQuickRedirect, true, 12887);
+    public static Request buildBodyRequest(String url, byte[] body, String contentType, ArrayMap<String, String> headers) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{url, body, contentType, headers}, null, changeQuickRedirect, true, 12887);
         if (proxy.isSupported) {
             return (Request) proxy.result;
         }
-        Request.Builder requestBuilder = new Request.Builder().url(str);
+        Request.Builder requestBuilder = new Request.Builder().url(url);
         if (!(body == null || contentType == null)) {
             requestBuilder.post(RequestBody.create(MediaType.parse(contentType), body));
         }
-        if (arrayMap != null) {
-            for (int i = 0; i < arrayMap.size(); i++) {
-                requestBuilder.addHeader(arrayMap.keyAt(i), arrayMap.valueAt(i));
+        if (headers != null) {
+            for (int i = 0; i < headers.size(); i++) {
+                requestBuilder.addHeader(headers.keyAt(i), headers.valueAt(i));
             }
         }
         return requestBuilder.build();

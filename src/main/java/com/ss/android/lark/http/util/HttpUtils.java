@@ -16,12 +16,12 @@ public class HttpUtils {
      * Looks the type up by file name after removing every '#'. Unknown names map to
      * MEDIA_TYPE_STREAM. Null input throws NullPointerException.
      */
-    public static MediaType getMediaType(String str) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str}, null, changeQuickRedirect, true, 12897);
+    public static MediaType getMediaType(String fileName) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{fileName}, null, changeQuickRedirect, true, 12897);
         if (proxy.isSupported) {
             return (MediaType) proxy.result;
         }
-        String contentTypeFor = URLConnection.getFileNameMap().getContentTypeFor(str.replace("#", ""));
+        String contentTypeFor = URLConnection.getFileNameMap().getContentTypeFor(fileName.replace("#", ""));
         return contentTypeFor == null ? HttpParams.MEDIA_TYPE_STREAM : MediaType.parse(contentTypeFor);
     }
 }
