@@ -16,16 +16,16 @@ import java.lang.reflect.ParameterizedType;
 public abstract class ObjectConverter<T> implements IConverter<T> {
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    public T convertResponse(String str) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 12798);
+    public T convertResponse(String body) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{body}, this, changeQuickRedirect, false, 12798);
         if (proxy.isSupported) {
             return (T) proxy.result;
         }
         // Null or empty input returns null without parsing.
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(body)) {
             return null;
         }
         // The target type is taken from the subclass's generic type argument.
-        return (T) FastJsonUtil.fromJson(str, (Class) ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0]);
+        return (T) FastJsonUtil.fromJson(body, (Class) ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0]);
     }
 }

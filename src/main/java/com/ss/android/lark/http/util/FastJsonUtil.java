@@ -12,15 +12,15 @@ public class FastJsonUtil {
      * Returns null for null input and for any parse failure. Callers cannot tell malformed JSON
      * from an absent value.
      */
-    public static final <T> T fromJson(String str, Class<T> cls) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str, cls}, null, changeQuickRedirect, true, 12882);
+    public static final <T> T fromJson(String json, Class<T> cls) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{json, cls}, null, changeQuickRedirect, true, 12882);
         if (proxy.isSupported) {
             return (T) proxy.result;
-        } else if (str == null) {
+        } else if (json == null) {
             return null;
         } else {
             try {
-                return JSON.parseObject(str, cls);
+                return JSON.parseObject(json, cls);
             } catch (Throwable th) {
                 return null;
             }

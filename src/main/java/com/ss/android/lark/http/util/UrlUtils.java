@@ -14,21 +14,21 @@ public class UrlUtils {
     private static Pattern urlPattern = Pattern.compile("^([hH][tT]{2}[pP]:/*|[hH][tT]{2}[pP][sS]:/*|[fF][iI][lL][eE]:/*)([\\w.]+\\/?)\\S*");
 
     // Appends the non-empty entries of the map as query parameters.
-    public static String appendParams(String str, Map<String, String> map) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str, map}, null, changeQuickRedirect, true, 12900);
+    public static String appendParams(String url, Map<String, String> map) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{url, map}, null, changeQuickRedirect, true, 12900);
         if (proxy.isSupported) {
             return (String) proxy.result;
         }
-        if (TextUtils.isEmpty(str) || map == null || map.size() <= 0) {
-            return str;
+        if (TextUtils.isEmpty(url) || map == null || map.size() <= 0) {
+            return url;
         }
-        StringBuilder sb = new StringBuilder(str);
-        if (!str.contains("?")) {
+        StringBuilder sb = new StringBuilder(url);
+        if (!url.contains("?")) {
             sb.append("?");
         }
         // Tracks whether to prefix '&', so skipped entries never leave a stray separator. If every
         // entry is skipped, a URL without a query string gains a trailing '?'.
-        boolean first = !str.contains("?") || str.endsWith("?");
+        boolean first = !url.contains("?") || url.endsWith("?");
         for (String key : map.keySet()) {
             // Entries with an empty key or value are skipped. Keys and values are appended without
             // URL encoding.
