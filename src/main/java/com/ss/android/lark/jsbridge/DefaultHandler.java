@@ -8,9 +8,9 @@ public class DefaultHandler implements BridgeHandler {
     String tag = "DefaultHandler";
 
     @Override // com.ss.android.lark.jsbridge.BridgeHandler
-    public void handle(String str, CallBackFunction callBackFunction) {
+    public void handle(String data, CallBackFunction callBackFunction) {
         // Ignores the input and replies with fixed text; with a null callback nothing is sent.
-        if (!PatchProxy.proxy(new Object[]{str, callBackFunction}, this, changeQuickRedirect, false, 13281).isSupported && callBackFunction != null) {
+        if (!PatchProxy.proxy(new Object[]{data, callBackFunction}, this, changeQuickRedirect, false, 13281).isSupported && callBackFunction != null) {
             callBackFunction.onCallBack("DefaultHandler response data");
         }
     }

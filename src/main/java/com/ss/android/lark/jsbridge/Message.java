@@ -28,54 +28,54 @@ public class Message {
         return this.responseId;
     }
 
-    public void setResponseId(String str) {
-        this.responseId = str;
+    public void setResponseId(String responseId) {
+        this.responseId = responseId;
     }
 
     public String getResponseData() {
         return this.responseData;
     }
 
-    public void setResponseData(String str) {
-        this.responseData = str;
+    public void setResponseData(String responseData) {
+        this.responseData = responseData;
     }
 
     public String getCallbackId() {
         return this.callbackId;
     }
 
-    public void setCallbackId(String str) {
-        this.callbackId = str;
+    public void setCallbackId(String callbackId) {
+        this.callbackId = callbackId;
     }
 
     public String getData() {
         return this.data;
     }
 
-    public void setData(String str) {
-        this.data = str;
+    public void setData(String data) {
+        this.data = data;
     }
 
     public String getHandlerName() {
         return this.handlerName;
     }
 
-    public void setHandlerName(String str) {
-        this.handlerName = str;
+    public void setHandlerName(String handlerName) {
+        this.handlerName = handlerName;
     }
 
     /**
      * Entries parsed before a JSON error are kept, so a bad element truncates the list rather than
      * emptying it.
      */
-    public static List<Message> parseList(String str) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str}, null, changeQuickRedirect, true, 13283);
+    public static List<Message> parseList(String json) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{json}, null, changeQuickRedirect, true, 13283);
         if (proxy.isSupported) {
             return (List) proxy.result;
         }
         ArrayList arrayList = new ArrayList();
         try {
-            JSONArray jSONArray = new JSONArray(str);
+            JSONArray jSONArray = new JSONArray(json);
             for (int i = 0; i < jSONArray.length(); i++) {
                 Message message = new Message();
                 // A non-object element throws here, ending the loop.
