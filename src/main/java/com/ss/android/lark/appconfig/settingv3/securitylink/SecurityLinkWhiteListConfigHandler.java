@@ -59,11 +59,11 @@ public class SecurityLinkWhiteListConfigHandler implements IBaseSettingHandler {
     public void applySettings(Map<String, String> map) {
         JSONArray jSONArray;
         if (!PatchProxy.proxy(new Object[]{map}, this, changeQuickRedirect, false, 11201).isSupported) {
-            String str = map.get("domain_manage_policy");
+            String policyJson = map.get("domain_manage_policy");
             // A missing or empty value changes nothing, and loaded stays false.
-            if (!TextUtils.isEmpty(str)) {
+            if (!TextUtils.isEmpty(policyJson)) {
                 try {
-                    JSONObject parseObject = JSON.parseObject(str);
+                    JSONObject parseObject = JSON.parseObject(policyJson);
                     if (parseObject != null && (jSONArray = parseObject.getJSONArray("sec_link_whitelist")) != null && !jSONArray.isEmpty()) {
                         // Entries are collected in a separate list first, so an error partway
                         // through leaves whiteList untouched.

@@ -47,21 +47,21 @@ public class ThreadHeartbeatSettingHandler implements IBaseSettingHandler {
     @Override // com.ss.android.lark.appconfig.settingv3.IBaseSettingHandler
     public void applySettings(Map<String, String> map) {
         if (!PatchProxy.proxy(new Object[]{map}, this, changeQuickRedirect, false, 11207).isSupported) {
-            String str = map.get("group_config");
-            if (!TextUtils.isEmpty(str)) {
+            String settingJson = map.get("group_config");
+            if (!TextUtils.isEmpty(settingJson)) {
                 // Replaces the whole bean with what parseSetting returns. Earlier values,
                 // including prepare's interval, are not merged in.
-                this.setting = parseSetting(str);
+                this.setting = parseSetting(settingJson);
             }
         }
     }
 
-    private ThreadHeartbeatSettingBean parseSetting(String str) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 11208);
+    private ThreadHeartbeatSettingBean parseSetting(String settingJson) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{settingJson}, this, changeQuickRedirect, false, 11208);
         if (proxy.isSupported) {
             return (ThreadHeartbeatSettingBean) proxy.result;
         }
-        return FastJsonUtil.fromJson(str, ThreadHeartbeatSettingBean.class);
+        return FastJsonUtil.fromJson(settingJson, ThreadHeartbeatSettingBean.class);
     }
 
     @Override // com.ss.android.lark.appconfig.settingv3.IBaseSettingHandler
