@@ -78,11 +78,11 @@ public class WebViewTrafficHandler extends BaseTrafficMetricsHandler {
         // switch lists mid-sum. An empty snapshot sets web to 0.
         List<TrafficMetrics> snapshot = this.metricsSnapshot;
         if (snapshot != null) {
-            float f = 0.0f;
+            float webKBytes = 0.0f;
             for (TrafficMetrics trafficMetrics : snapshot) {
-                f += trafficMetrics.totalKBytes();
+                webKBytes += trafficMetrics.totalKBytes();
             }
-            trafficReportTeaData.web = f;
+            trafficReportTeaData.web = webKBytes;
         }
     }
 
@@ -90,7 +90,7 @@ public class WebViewTrafficHandler extends BaseTrafficMetricsHandler {
     public void onMetricsCallback(TrafficMonitor.TrafficMetricsCallbackParam trafficMetricsCallbackParam) {
         if (!PatchProxy.proxy(new Object[]{trafficMetricsCallbackParam}, this, changeQuickRedirect, false, 14094).isSupported) {
             Set<String> sources = trafficMetricsCallbackParam.sources;
-            String str;
+            String sourceKey;
             // Key format: no sources gives "unknown", and one source gives its own name. Several
             // sources give a bracketed list in the set's iteration order, e.g. {"a","b"} gives
             // "[a,b,]".
@@ -103,23 +103,23 @@ public class WebViewTrafficHandler extends BaseTrafficMetricsHandler {
                         sb.append(",");
                     }
                     sb.append("]");
-                    str = sb.toString();
+                    sourceKey = sb.toString();
                 } else {
                     Iterator<String> it = sources.iterator();
                     if (it != null) {
-                        str = it.next();
+                        sourceKey = it.next();
                     } else {
-                        str = "unknown";
+                        sourceKey = "unknown";
                     }
                 }
             } else {
-                str = "unknown";
+                sourceKey = "unknown";
             }
             synchronized (this) {
                 // An existing entry for the key is updated in place; otherwise a new one is
                 // created and stored by the put below.
-                TrafficMetrics trafficMetrics = this.metricsByKey.containsKey(str) ? this.metricsByKey.get(str) : new TrafficMetrics();
-                trafficMetrics.from = str;
+                TrafficMetrics trafficMetrics = this.metricsByKey.containsKey(sourceKey) ? this.metricsByKey.get(sourceKey) : new TrafficMetrics();
+                trafficMetrics.from = sourceKey;
                 // Bytes are assigned to wifi or mobile by the connection state at callback time.
                 // With no metricsDependence, everything counts as wifi.
                 if (this.metricsDependence == null || this.metricsDependence.isWifiConnected()) {
@@ -129,7 +129,7 @@ public class WebViewTrafficHandler extends BaseTrafficMetricsHandler {
                     trafficMetrics.mobileBytesRx += trafficMetricsCallbackParam.rxBytes;
                     trafficMetrics.mobileBytesTx += trafficMetricsCallbackParam.txBytes;
                 }
-                this.metricsByKey.put(str, trafficMetrics);
+                this.metricsByKey.put(sourceKey, trafficMetrics);
             }
         }
     }
