@@ -2,6 +2,7 @@ package com.ss.android.lark.log.rlog;
 
 import android.os.Process;
 import android.text.TextUtils;
+import android.util.Log;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -69,22 +70,22 @@ public class RLogFormator {
         // 8, gives 1.
         int priority;
         switch (internalPriority) {
-            case 2:
+            case Log.VERBOSE:
                 priority = 1;
                 break;
-            case 3:
+            case Log.DEBUG:
                 priority = 2;
                 break;
-            case 4:
+            case Log.INFO:
                 priority = 3;
                 break;
-            case 5:
+            case Log.WARN:
                 priority = 4;
                 break;
-            case 6:
+            case Log.ERROR:
                 priority = 5;
                 break;
-            case 7:
+            case Log.ASSERT:
                 priority = 6;
                 break;
             default:
