@@ -255,8 +255,7 @@ public class FeatureGatingService implements IFeatureGatingService {
                                 return (Map) result.result;
                             }
                             GetFullFeatureGatingConfigResponse response = GetFullFeatureGatingConfigResponse.ADAPTER.decode(arg);
-                            Map<String, Boolean> config = response.features;
-                            return config;
+                            return response.features;
                         }
                     }
             );
