@@ -48,27 +48,26 @@ public interface IPushService extends IInterface {
         }
 
         @Override // android.os.Binder
-        public boolean onTransact(int i, Parcel parcel, Parcel parcel2, int i2) throws RemoteException {
-            PatchProxyResult result = PatchProxy.proxy(new Object[]{new Integer(i), parcel, parcel2, new Integer(i2)}, this, changeQuickRedirect, false, 22591);
+        public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+            PatchProxyResult result = PatchProxy.proxy(new Object[]{new Integer(code), data, reply, new Integer(flags)}, this, changeQuickRedirect, false, 22591);
             if (result.isSupported) {
                 return ((Boolean) result.result).booleanValue();
             }
-            // Code 1 is TRANSACTION_keepAlive. 1598968902 equals IBinder.INTERFACE_TRANSACTION and
-            // is answered with the descriptor.
-            switch (i) {
-                case 1:
+            // INTERFACE_TRANSACTION is answered with the descriptor.
+            switch (code) {
+                case TRANSACTION_keepAlive:
                     // Throws when the token differs from the one Proxy.keepAlive writes.
-                    parcel.enforceInterface("com.ss.android.push.daemon.IPushService");
+                    data.enforceInterface("com.ss.android.push.daemon.IPushService");
                     keepAlive();
                     // The reply holds only the no-exception header that Proxy reads with
                     // readException.
-                    parcel2.writeNoException();
+                    reply.writeNoException();
                     return true;
-                case 1598968902:
-                    parcel2.writeString("com.ss.android.push.daemon.IPushService");
+                case IBinder.INTERFACE_TRANSACTION:
+                    reply.writeString("com.ss.android.push.daemon.IPushService");
                     return true;
                 default:
-                    return super.onTransact(i, parcel, parcel2, i2);
+                    return super.onTransact(code, data, reply, flags);
             }
         }
 
@@ -94,17 +93,17 @@ public interface IPushService extends IInterface {
                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 22592).isSupported) {
                     return;
                 }
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken("com.ss.android.push.daemon.IPushService");
+                    data.writeInterfaceToken("com.ss.android.push.daemon.IPushService");
                     // Flag 0 makes this a synchronous call that blocks until the remote side
                     // replies.
-                    this.mRemote.transact(1, obtain, obtain2, 0);
-                    obtain2.readException();
+                    this.mRemote.transact(Stub.TRANSACTION_keepAlive, data, reply, 0);
+                    reply.readException();
                 } finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
         }
