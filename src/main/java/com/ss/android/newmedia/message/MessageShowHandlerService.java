@@ -125,7 +125,7 @@ public abstract class MessageShowHandlerService extends MessageReceiverService {
                     .setAutoCancel(true);
 
             builder.setWhen(when);
-            if (android.os.Build.VERSION.SDK_INT > 20) {
+            if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.KITKAT_WATCH) {
                 builder.setSmallIcon(R.drawable.status_icon_l);
             } else {
                 builder.setSmallIcon(R.drawable.status_icon);
@@ -135,7 +135,7 @@ public abstract class MessageShowHandlerService extends MessageReceiverService {
                 // Green light, on for 1000 ms and off for 2500 ms.
                 builder.setLights(0xff00ff00, 1000, 2500);
             }
-            if (android.os.Build.VERSION.SDK_INT > 20) {
+            if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.KITKAT_WATCH) {
                 builder.setPriority(Notification.PRIORITY_HIGH);
                 // The vibrate pattern is empty. Any vibration comes only from DEFAULT_VIBRATE,
                 // added below.

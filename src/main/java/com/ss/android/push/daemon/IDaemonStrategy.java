@@ -34,9 +34,9 @@ public interface IDaemonStrategy {
             if (strategy != null) {
                 return strategy;
             }
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 strategy = new BaseDaemonStrategy();
-            } else if (Build.VERSION.SDK_INT >= 23) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 strategy = new DaemonStrategy23();
             } else {
                 strategy = new DaemonStrategy22();
