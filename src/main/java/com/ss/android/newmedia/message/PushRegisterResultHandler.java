@@ -114,18 +114,18 @@ public class PushRegisterResultHandler implements WeakHandler.IHandler {
                                         "doInBackground: 发送注册结果 senders = " + senders);
                             }
 
-                            JSONObject obj = new JSONObject();
-                            obj.put("did", PushSetting.getInstance().getDeviceId());
-                            obj.put("senders", senders);
+                            JSONObject registerData = new JSONObject();
+                            registerData.put("did", PushSetting.getInstance().getDeviceId());
+                            registerData.put("senders", senders);
                             // The stored push SDK value must parse as a JSON array. Otherwise the
                             // constructor throws and the whole report is dropped.
-                            obj.put("push_sdk", new JSONArray(PushSetting.getInstance().getPushSdkJson()));
+                            registerData.put("push_sdk", new JSONArray(PushSetting.getInstance().getPushSdkJson()));
 
                             Map<String, String> commonParamsMap = MessageData.getInstance().getCommonParams();
                             String url = ToolUtils.addUrlParams(MessageConstants.getRegisterResultUrl(), commonParamsMap);
 
                             final List<Pair<String, String>> params2 = new ArrayList<Pair<String, String>>();
-                            params2.add(new Pair<String, String>("register_data", obj.toString()));
+                            params2.add(new Pair<String, String>("register_data", registerData.toString()));
                             String response = NetworkClient.getDefault().post(url, params2);
 
                             if (Logger.debug())
