@@ -67,7 +67,7 @@ public class LoginServiceImpl implements ILoginService {
     private static LoginSourceInfo loginSourceInfo = new LoginSourceInfo();
 
     public interface OnLoginInfoChangeListener {
-        void onLoginInfoChange(@Nullable LoginInfo loginInfo, @NonNull LoginInfo loginInfo2);
+        void onLoginInfoChange(@Nullable LoginInfo oldInfo, @NonNull LoginInfo newInfo);
     }
 
     /**
@@ -200,15 +200,15 @@ public class LoginServiceImpl implements ILoginService {
      */
     private void checkSessionConsistency() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 13663).isSupported) {
-            String token = AccountDataHelper.getToken();
-            String token2 = AccountManager.getInstance().getSession();
-            if (!TextUtils.isEmpty(token) || !TextUtils.isEmpty(token2)) {
-                if (!TextUtils.isEmpty(token) && TextUtils.isEmpty(token2)) {
+            String localToken = AccountDataHelper.getToken();
+            String globalSession = AccountManager.getInstance().getSession();
+            if (!TextUtils.isEmpty(localToken) || !TextUtils.isEmpty(globalSession)) {
+                if (!TextUtils.isEmpty(localToken) && TextUtils.isEmpty(globalSession)) {
                     com.ss.lark.signinsdk.base.log.Log.metric(LogoutDomain.LOCAL_SESSION_ONLY).report();
                     LogUpload.e("LoginServiceImpl", "local session exists but global session empty", null);
-                } else if (TextUtils.isEmpty(token) && !TextUtils.isEmpty(token2)) {
+                } else if (TextUtils.isEmpty(localToken) && !TextUtils.isEmpty(globalSession)) {
                     LogUpload.e("LoginServiceImpl", "local session empty but global session exists", null);
-                } else if (!token.equals(token2)) {
+                } else if (!localToken.equals(globalSession)) {
                     com.ss.lark.signinsdk.base.log.Log.metric(LogoutDomain.SESSION_MISMATCH).report();
                     LogUpload.e("LoginServiceImpl", "local global session exists but not same", null);
                 }
@@ -259,7 +259,7 @@ public class LoginServiceImpl implements ILoginService {
                 final String oldDeviceId = LoginModule.getDependency().getDeviceDependency().getDeviceId();
                 LogUpload.i("LoginServiceImpl", "oldDeviceId=" + oldDeviceId, AccountManager.getInstance().getUserId());
                 final boolean needSwitchEnv = envChanged;
-                GetDataTask<String, SessionResult, String> r0 = new GetDataTask<String, SessionResult, String>(iGetDataCallback) {
+                GetDataTask<String, SessionResult, String> switchTask = new GetDataTask<String, SessionResult, String>(iGetDataCallback) {
                     public ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
@@ -311,7 +311,7 @@ public class LoginServiceImpl implements ILoginService {
                 if (envChanged) {
                     // Attached only for an env switch, so same-env switches skip the env update
                     // and the device-id fetch.
-                    r0.setPreviousTask(new GetDataTask<String, String, SessionResult>(null) {
+                    switchTask.setPreviousTask(new GetDataTask<String, String, SessionResult>(null) {
                         public ChangeQuickRedirect changeQuickRedirect;
 
                         @Override
@@ -354,7 +354,7 @@ public class LoginServiceImpl implements ILoginService {
                         }
                     });
                 }
-                r0.start();
+                switchTask.start();
                 return;
             }
             Log.e("LoginServiceImpl", "switcher Tenant user error! login info is invalid");
@@ -384,9 +384,9 @@ public class LoginServiceImpl implements ILoginService {
         private ILogoutCallback callback;
         private Context context;
 
-        public LogoutRustCallbackWrapper(Context context2, ILogoutCallback iLogoutCallback) {
+        public LogoutRustCallbackWrapper(Context context, ILogoutCallback iLogoutCallback) {
             this.callback = iLogoutCallback;
-            this.context = context2;
+            this.context = context;
         }
 
         @Override // com.ss.lark.signinsdk.base.callback.ILogoutCallback
@@ -469,11 +469,11 @@ public class LoginServiceImpl implements ILoginService {
     /**
      * The single listener is told only when the new info is present and differs from the old.
      */
-    public void onLoginInfoChanged(@Nullable LoginInfo loginInfo, @NonNull LoginInfo loginInfo2) {
-        if (!PatchProxy.proxy(new Object[]{loginInfo, loginInfo2}, this, changeQuickRedirect, false, 13674).isSupported) {
-            if (loginInfo2 != null && (loginInfo == null || !loginInfo.equals(loginInfo2))) {
+    public void onLoginInfoChanged(@Nullable LoginInfo oldInfo, @NonNull LoginInfo newInfo) {
+        if (!PatchProxy.proxy(new Object[]{oldInfo, newInfo}, this, changeQuickRedirect, false, 13674).isSupported) {
+            if (newInfo != null && (oldInfo == null || !oldInfo.equals(newInfo))) {
                 Log.i("LoginServiceImpl", "trigger account info changed");
-                this.infoChangeListener.onLoginInfoChange(loginInfo, loginInfo2);
+                this.infoChangeListener.onLoginInfoChange(oldInfo, newInfo);
             }
         }
     }
