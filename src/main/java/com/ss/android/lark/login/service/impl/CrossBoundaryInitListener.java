@@ -30,8 +30,8 @@ public class CrossBoundaryInitListener implements IGetDataCallback {
     private IGetDataCallback<Map<String, SessionInfo>> sessionCallback;
 
     @Override
-    public void onSuccess(Object o) {
-        handleSessions((Map<String, SessionInfo>) o);
+    public void onSuccess(Object sessions) {
+        handleSessions((Map<String, SessionInfo>) sessions);
     }
 
     /**

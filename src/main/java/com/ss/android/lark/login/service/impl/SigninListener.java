@@ -315,10 +315,10 @@ public class SigninListener extends BaseSignListener {
             for (String key : map.keySet()) {
                 SessionInfo sessionInfo = map.get(key);
                 if (!(sessionInfo == null || TextUtils.isEmpty(sessionInfo.getHostUrl()))) {
-                    Cookie.Builder builder2 = new Cookie.Builder();
-                    builder2.domain(sessionInfo.getHostUrl()).path("/").httpOnly().expiresAt(253402300799999L).name(sessionInfo.getSessionName()).value(sessionInfo.getSession());
+                    Cookie.Builder crossCookieBuilder = new Cookie.Builder();
+                    crossCookieBuilder.domain(sessionInfo.getHostUrl()).path("/").httpOnly().expiresAt(253402300799999L).name(sessionInfo.getSessionName()).value(sessionInfo.getSession());
                     Log.i("SigninListener", "save cross boundary cookie domain = " + sessionInfo.getHostUrl() + " name = " + sessionInfo.getSessionName());
-                    Cookie crossCookie = builder2.build();
+                    Cookie crossCookie = crossCookieBuilder.build();
                     crossCookie.persistent();
                     cookies.add(crossCookie);
                 }

@@ -284,10 +284,10 @@ public class SwitchSignListener implements IGetDataCallback {
                 SessionInfo sessionInfo = map.get(key);
                 // Entries whose SessionInfo is null are skipped and get no cookie.
                 if (sessionInfo != null) {
-                    Cookie.Builder builder2 = new Cookie.Builder();
-                    builder2.domain(sessionInfo.getHostUrl()).path("/").httpOnly().expiresAt(253402300799999L).name(sessionInfo.getSessionName()).value(sessionInfo.getSession());
+                    Cookie.Builder crossCookieBuilder = new Cookie.Builder();
+                    crossCookieBuilder.domain(sessionInfo.getHostUrl()).path("/").httpOnly().expiresAt(253402300799999L).name(sessionInfo.getSessionName()).value(sessionInfo.getSession());
                     Log.i("SwitchSignListener", "save cross boundary cookie domain = " + sessionInfo.getHostUrl() + " name = " + sessionInfo.getSessionName());
-                    Cookie crossCookie = builder2.build();
+                    Cookie crossCookie = crossCookieBuilder.build();
                     crossCookie.persistent();
                     cookies.add(crossCookie);
                 }
