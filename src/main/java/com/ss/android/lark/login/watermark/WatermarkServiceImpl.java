@@ -182,8 +182,8 @@ public class WatermarkServiceImpl implements IWatermarkService {
     /**
      * Mode 0 gives 0.1 opacity. Every other value, including unexpected ones, gives 0.08.
      */
-    private float getWatermarkAlpha(int i) {
-        return i == 0 ? 0.1f : 0.08f;
+    private float getWatermarkAlpha(int mode) {
+        return mode == 0 ? 0.1f : 0.08f;
     }
 
     // The main process builds the info from the current login and caches it for other processes.
