@@ -61,11 +61,11 @@ public class TrafficDataReporter implements ITrafficDataReporter {
         // Nothing is sent unless shouldReport passes. The event goes out first, and the JSON copy
         // follows only if building it succeeded.
         if (!PatchProxy.proxy(new Object[]{trafficReportData, env, new Byte(isRelease ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 14056).isSupported && shouldReport(env, isRelease)) {
-            HashMap hashMap = new HashMap();
-            HashMap hashMap2 = new HashMap();
-            fillCommonFields(trafficReportData, hashMap, hashMap2);
-            fillTrafficFields(trafficReportData, hashMap, hashMap2);
-            reportEvent("ee_lark_android_traffic_time", hashMap, hashMap2);
+            HashMap dataMap = new HashMap();
+            HashMap categoryMap = new HashMap();
+            fillCommonFields(trafficReportData, dataMap, categoryMap);
+            fillTrafficFields(trafficReportData, dataMap, categoryMap);
+            reportEvent("ee_lark_android_traffic_time", dataMap, categoryMap);
             JSONObject buildTrafficJson = buildTrafficJson(trafficReportData);
             if (buildTrafficJson != null) {
                 reportTrafficJson(buildTrafficJson);

@@ -29,8 +29,8 @@ public class WebViewTrafficHandler extends BaseTrafficMetricsHandler {
         if (proxy.isSupported) {
             return (TrafficMetrics) proxy.result;
         }
-        TrafficMetrics trafficMetrics2 = new TrafficMetrics();
-        trafficMetrics2.from = "web";
+        TrafficMetrics total = new TrafficMetrics();
+        total.from = "web";
         // This emptiness check runs outside the lock. An entry added right after it stays in the
         // map and is counted by the next collection.
         if (this.metricsByKey.isEmpty()) {
@@ -43,10 +43,10 @@ public class WebViewTrafficHandler extends BaseTrafficMetricsHandler {
                 for (Map.Entry<String, TrafficMetrics> entry : this.metricsByKey.entrySet()) {
                     TrafficMetrics value = entry.getValue();
                     metricsList.add(value);
-                    trafficMetrics2.wifiBytesRx += value.wifiBytesRx;
-                    trafficMetrics2.wifiBytesTx += value.wifiBytesTx;
-                    trafficMetrics2.mobileBytesRx += value.mobileBytesRx;
-                    trafficMetrics2.mobileBytesTx += value.mobileBytesTx;
+                    total.wifiBytesRx += value.wifiBytesRx;
+                    total.wifiBytesTx += value.wifiBytesTx;
+                    total.mobileBytesRx += value.mobileBytesRx;
+                    total.mobileBytesTx += value.mobileBytesTx;
                 }
                 this.metricsByKey.clear();
             }
@@ -54,7 +54,7 @@ public class WebViewTrafficHandler extends BaseTrafficMetricsHandler {
         // The snapshot is replaced on every collection, even with an empty list. Log and tea data
         // therefore reflect only the latest interval.
         this.metricsSnapshot = metricsList;
-        return trafficMetrics2;
+        return total;
     }
 
     @Override // com.ss.android.lark.monitor.traffic.BaseTrafficMetricsHandler
