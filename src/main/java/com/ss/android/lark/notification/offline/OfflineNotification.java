@@ -156,8 +156,8 @@ public class OfflineNotification {
             public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onNext(Object o) {
-                showNotification((NotificationData) o);
+            public void onNext(Object notificationData) {
+                showNotification((NotificationData) notificationData);
             }
 
             public void showNotification(NotificationData notificationData) {
