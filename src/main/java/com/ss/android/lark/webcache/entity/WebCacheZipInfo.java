@@ -20,12 +20,12 @@ public class WebCacheZipInfo implements Serializable {
         } else if (webCacheZipInfo == null) {
             return null;
         } else {
-            WebCacheZipInfo webCacheZipInfo2 = new WebCacheZipInfo();
-            webCacheZipInfo2.channel = webCacheZipInfo.channel;
-            webCacheZipInfo2.version = webCacheZipInfo.version;
-            webCacheZipInfo2.md5 = webCacheZipInfo.md5;
-            webCacheZipInfo2.valid = webCacheZipInfo.valid;
-            return webCacheZipInfo2;
+            WebCacheZipInfo copy = new WebCacheZipInfo();
+            copy.channel = webCacheZipInfo.channel;
+            copy.version = webCacheZipInfo.version;
+            copy.md5 = webCacheZipInfo.md5;
+            copy.valid = webCacheZipInfo.valid;
+            return copy;
         }
     }
 }
