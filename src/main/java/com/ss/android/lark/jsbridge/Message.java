@@ -139,13 +139,13 @@ public class Message {
                 jSONObject.put("handlerName", getHandlerName());
             } else {
                 // Named handlers are sent as a "fireEvent" call carrying the name and data
-                JSONObject jSONObject2 = new JSONObject();
-                jSONObject2.put("name", getHandlerName());
+                JSONObject eventJson = new JSONObject();
+                eventJson.put("name", getHandlerName());
                 // Empty data leaves the key out of the event object.
                 if (!TextUtils.isEmpty(getData())) {
-                    jSONObject2.put("data", getData());
+                    eventJson.put("data", getData());
                 }
-                jSONObject.put("data", jSONObject2);
+                jSONObject.put("data", eventJson);
                 jSONObject.put("handlerName", "fireEvent");
             }
             // Response fields are written for both shapes of message.
