@@ -107,12 +107,12 @@ public class DaemonClient implements DaemonConfigurations.DaemonListener, IDaemo
             if (Logger.debug()) {
                 Logger.d("Process", "get processName = " + sb.toString());
             }
-            String sb2 = sb.toString();
+            String processName = sb.toString();
             try {
                 bufferedReader.close();
             } catch (Exception unused) {
             }
-            return sb2;
+            return processName;
         } catch (Throwable unused2) {
             if (bufferedReader != null) {
                 try {
