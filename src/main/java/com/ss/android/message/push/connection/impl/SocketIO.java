@@ -111,7 +111,7 @@ public abstract class SocketIO {
             if (selectConnect > 0 && socketChannel.finishConnect()) {
               break;
             } else if (selectConnect == 0) {
-              throw new SocketTimeoutException(describeReadiness(socketChannel, 8));
+              throw new SocketTimeoutException(describeReadiness(socketChannel, SelectionKey.OP_CONNECT));
             }
           }
         }
@@ -138,13 +138,12 @@ public abstract class SocketIO {
     if (patchProxyResult.isSupported) {
       return (String) patchProxyResult.result;
     }
-    // These follow the SelectionKey constants: OP_READ 1, OP_WRITE 4, OP_CONNECT 8. Any other
-    // value is printed as a number.
-    if (ops == 1) {
+    // Any value other than OP_READ, OP_WRITE and OP_CONNECT is printed as a number.
+    if (ops == SelectionKey.OP_READ) {
       operation = "read";
-    } else if (ops == 4) {
+    } else if (ops == SelectionKey.OP_WRITE) {
       operation = "write";
-    } else if (ops != 8) {
+    } else if (ops != SelectionKey.OP_CONNECT) {
       operation = "" + ops;
     } else {
       operation = "connect";
@@ -182,7 +181,7 @@ public abstract class SocketIO {
         }
         return 0;
       }
-      selectionKey = selectableChannel.register(openSelector, 8);
+      selectionKey = selectableChannel.register(openSelector, SelectionKey.OP_CONNECT);
       return openSelector.select(timeout);
     } catch (Exception e) {
       PushUtils.handleException(e);
