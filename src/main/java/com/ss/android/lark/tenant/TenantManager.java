@@ -53,11 +53,11 @@ public class TenantManager {
         public ChangeQuickRedirect changeQuickRedirect;
 
         @Override // java.util.Comparator
-        public int compare(Object obj, Object obj2) {
-            return compareFutures((Future) obj, (Future) obj2);
+        public int compare(Object o1, Object o2) {
+            return compareFutures((Future) o1, (Future) o2);
         }
 
-        public int compareFutures(Future future, Future future2) {
+        public int compareFutures(Future first, Future second) {
             return 0;
         }
     });
