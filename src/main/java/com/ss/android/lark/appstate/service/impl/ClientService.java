@@ -93,8 +93,8 @@ public class ClientService implements IClientService {
                 return parseResponse(bytes);
             }
 
-            public Boolean parseResponse(byte[] __pb_extension_bytes) throws IOException {
-                PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{__pb_extension_bytes}, this, changeQuickRedirect, false, 11381);
+            public Boolean parseResponse(byte[] bytes) throws IOException {
+                PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{bytes}, this, changeQuickRedirect, false, 11381);
                 if (proxyResult.isSupported) {
                     return (Boolean) proxyResult.result;
                 }
