@@ -58,8 +58,8 @@ public class PushRegisterResultHandler implements WeakHandler.IHandler {
         }
 
         try {
-            for (Map.Entry<Integer, JSONObject> map : pendingResults.entrySet()) {
-                jsonArray.put(map.getValue());
+            for (Map.Entry<Integer, JSONObject> entry : pendingResults.entrySet()) {
+                jsonArray.put(entry.getValue());
             }
         } catch (Throwable e) {
             e.printStackTrace();
