@@ -34,38 +34,38 @@ public class CallbackManager {
         }
 
         @Override
-        public Object invoke(Object object, Method method, Object[] objects) throws Throwable {
-            PatchProxyResult result = PatchProxy.proxy(new Object[]{object, method, objects}, this, changeQuickRedirect, false, 10480);
+        public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
+            PatchProxyResult result = PatchProxy.proxy(new Object[]{proxy, method, args}, this, changeQuickRedirect, false, 10480);
             if (result.isSupported) {
                 return result.result;
             }
             if (isReleased()) {
-                Class cls = method.getReturnType();
-                if (cls == null) {
+                Class returnType = method.getReturnType();
+                if (returnType == null) {
                     return null;
                 }
-                if (cls == Boolean.TYPE || cls == Boolean.class) {
+                if (returnType == Boolean.TYPE || returnType == Boolean.class) {
                     return Boolean.valueOf(false);
                 }
-                if (cls == Byte.TYPE || cls == Byte.class) {
+                if (returnType == Byte.TYPE || returnType == Byte.class) {
                     return Byte.valueOf((byte) 0);
                 }
-                if (cls == Character.TYPE || cls == Character.class) {
+                if (returnType == Character.TYPE || returnType == Character.class) {
                     return Character.valueOf('\u0000');
                 }
-                if (cls == Short.TYPE || cls == Short.class) {
+                if (returnType == Short.TYPE || returnType == Short.class) {
                     return Short.valueOf((short) 0);
                 }
-                if (cls == Integer.TYPE || cls == Integer.class) {
+                if (returnType == Integer.TYPE || returnType == Integer.class) {
                     return Integer.valueOf(0);
                 }
-                if (cls == Long.TYPE || cls == Long.class) {
+                if (returnType == Long.TYPE || returnType == Long.class) {
                     return Long.valueOf(0);
                 }
-                if (cls == Float.TYPE || cls == Float.class) {
+                if (returnType == Float.TYPE || returnType == Float.class) {
                     return Float.valueOf(0.0f);
                 }
-                if (cls == Double.TYPE || cls == Double.class) {
+                if (returnType == Double.TYPE || returnType == Double.class) {
                     return Double.valueOf(0.0d);
                 }
                 return null;
@@ -73,19 +73,19 @@ public class CallbackManager {
                 T target = this.target;
                 release();
                 if (this.cancelable) {
-                    return method.invoke(target, objects);
+                    return method.invoke(target, args);
                 }
                 return null;
             } else if (method.equals(ICancelable.class.getMethod("isCanceled", new Class[0]))) {
                 if (this.cancelable) {
-                    if (isReleased() || ((Boolean) method.invoke(this.target, objects)).booleanValue()) {
+                    if (isReleased() || ((Boolean) method.invoke(this.target, args)).booleanValue()) {
                         return Boolean.valueOf(true);
                     }
                     return Boolean.valueOf(false);
                 }
                 return Boolean.valueOf(isReleased());
             } else if (this.target != null) {
-                return method.invoke(this.target, objects);
+                return method.invoke(this.target, args);
             } else {
                 return null;
             }
