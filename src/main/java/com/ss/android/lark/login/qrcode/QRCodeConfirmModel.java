@@ -165,7 +165,6 @@ public class QRCodeConfirmModel extends BaseModel implements IQRConfirmContract.
             return (IMLogBuilder) result.result;
         } else {
             IMLogBuilder builder = MLog.create(metricId);
-            String key = "qr_token";
             String hashedToken;
             // Only the MD5 of the token is logged under qr_token, never the raw token. A null
             // token logs an empty string.
@@ -175,7 +174,7 @@ public class QRCodeConfirmModel extends BaseModel implements IQRConfirmContract.
                 hashedToken = MD5Utils.getMD5(this.token);
             }
 
-            return builder.put(key, hashedToken);
+            return builder.put("qr_token", hashedToken);
         }
     }
 }
