@@ -48,10 +48,10 @@ public class TrafficDataReporter implements ITrafficDataReporter {
         }
         // Numeric fields are cast to float because the event map only holds Float values.
         // Magnitudes above 2^24 (16,777,216) are rounded to the nearest representable float.
-        dataMap.put("start_time", Float.valueOf((float) trafficReportData.startTime));
-        dataMap.put("end_time", Float.valueOf((float) trafficReportData.endTime));
-        dataMap.put("type", Float.valueOf((float) trafficReportData.type));
-        dataMap.put("platform", Float.valueOf((float) trafficReportData.platform));
+        dataMap.put("start_time", Float.valueOf(trafficReportData.startTime));
+        dataMap.put("end_time", Float.valueOf(trafficReportData.endTime));
+        dataMap.put("type", Float.valueOf(trafficReportData.type));
+        dataMap.put("platform", Float.valueOf(trafficReportData.platform));
         // String identifiers go into the category map, since the data map takes only numbers.
         categoryMap.put("did", trafficReportData.deviceId);
         categoryMap.put("uid", trafficReportData.userId);
@@ -77,10 +77,10 @@ public class TrafficDataReporter implements ITrafficDataReporter {
         if (PatchProxy.proxy(new Object[]{trafficReportData, dataMap, categoryMap}, this, changeQuickRedirect, false, 14059).isSupported) {
             return;
         }
-        dataMap.put("wifi_tx", Float.valueOf((float) trafficReportData.wifiTx));
-        dataMap.put("wifi_rx", Float.valueOf((float) trafficReportData.wifiRx));
-        dataMap.put("mobile_tx", Float.valueOf((float) trafficReportData.mobileTx));
-        dataMap.put("mobile_rx", Float.valueOf((float) trafficReportData.mobileRx));
+        dataMap.put("wifi_tx", Float.valueOf(trafficReportData.wifiTx));
+        dataMap.put("wifi_rx", Float.valueOf(trafficReportData.wifiRx));
+        dataMap.put("mobile_tx", Float.valueOf(trafficReportData.mobileTx));
+        dataMap.put("mobile_rx", Float.valueOf(trafficReportData.mobileRx));
     }
 
     private boolean shouldReport(String env, boolean isRelease) {
