@@ -198,21 +198,21 @@ public class CoreThreadPoolExecutor extends ThreadPoolExecutor {
     }
 
     /**
-     * @param m 任务的排队与执行耗时
+     * @param timeStats 任务的排队与执行耗时
      */
-    private void recordTaskMetrics(Map<String, Long> m) {
-        if (PatchProxy.proxy(new Object[]{m}, this, changeQuickRedirect, false, 23187).isSupported) {
+    private void recordTaskMetrics(Map<String, Long> timeStats) {
+        if (PatchProxy.proxy(new Object[]{timeStats}, this, changeQuickRedirect, false, 23187).isSupported) {
             return;
         }
         // A CoreTask with a null stats map makes afterExecute throw on the worker thread.
-        if (m == null) {
+        if (timeStats == null) {
             throw new IllegalArgumentException("CoreThreadPool taskMetrics not illegal!");
         }
         // The lock makes each += one step. volatile alone would let concurrent workers lose
         // updates.
         synchronized (this) {
-            this.totalQueueWaitTime += (double) m.get("queue_wait_time");
-            this.totalExecuteTime += (double) m.get("execute_time");
+            this.totalQueueWaitTime += (double) timeStats.get("queue_wait_time");
+            this.totalExecuteTime += (double) timeStats.get("execute_time");
         }
     }
 
@@ -221,13 +221,13 @@ public class CoreThreadPoolExecutor extends ThreadPoolExecutor {
         if (PatchProxy.proxy(new Object[]{command}, this, changeQuickRedirect, false, 23189).isSupported) {
             return;
         }
-        CoreTask r;
+        CoreTask coreTask;
         // Wrapping plain Runnables means afterExecute and the reject handler see every task passed
         // here as a CoreTask.
         if (command instanceof CoreTask) {
-            r = (CoreTask) command;
+            coreTask = (CoreTask) command;
         } else {
-            r = new CoreTask(command);
+            coreTask = new CoreTask(command);
         }
         //记录峰值
         int size = getQueueSize();
@@ -236,7 +236,7 @@ public class CoreThreadPoolExecutor extends ThreadPoolExecutor {
         if (size >= this.peakQueueSize.get()) {
             this.peakQueueSize.set(size + 1);
         }
-        super.execute(r);
+        super.execute(coreTask);
     }
 
     public String getPoolName() {
