@@ -69,10 +69,10 @@ public class PushDispatcher implements IPushObserver {
         long endTime = System.currentTimeMillis();
         // Only pushes taking over 10 seconds from decode start are reported.
         if (endTime - decodeStartTime > 10000) {
-            String errra = "push time out command = " + command + ", decode time = "
+            String timeoutMessage = "push time out command = " + command + ", decode time = "
                     + (decodeEndTime - decodeStartTime) + ", handle push time = "
                     + (endTime - decodeEndTime);
-            Log.errorWithThrowable("PushDispatcher", errra, new RuntimeException(errra), true);
+            Log.errorWithThrowable("PushDispatcher", timeoutMessage, new RuntimeException(timeoutMessage), true);
         }
     }
 
