@@ -122,8 +122,8 @@ public class FileWriter {
             return;
         }
 
-        int deCount = files.length - trimCount;
-        if(deCount > 0) {
+        int deleteCount = files.length - trimCount;
+        if(deleteCount > 0) {
             Arrays.sort(files, new Comparator<File>() {
                 @Override
                 public int compare(File o1, File o2) {
@@ -147,8 +147,8 @@ public class FileWriter {
 
         }
 
-        // When deCount <= 0 this loop does not run, so the unsorted array is never read.
-        for(int i = 0; i < deCount; i++) {
+        // When deleteCount <= 0 this loop does not run, so the unsorted array is never read.
+        for(int i = 0; i < deleteCount; i++) {
             files[i].delete();
         }
     }
@@ -174,18 +174,18 @@ public class FileWriter {
 
     /**
      * This returns at once. A null or empty argument drops the entry, and the file goes under
-     * targetDir/bussnessDir.
+     * targetDir/subDir.
      */
-    public void enqueue(String targetDir, String bussnessDir, String fileName, String content, boolean append) {
+    public void enqueue(String targetDir, String subDir, String fileName, String content, boolean append) {
         if(TextUtils.isEmpty(targetDir)||
-           TextUtils.isEmpty(bussnessDir)||
+           TextUtils.isEmpty(subDir)||
            TextUtils.isEmpty(fileName)||
            TextUtils.isEmpty(content)) {
             return;
         }
 
         LogFileEntry entry = new LogFileEntry();
-        entry.dirPath = targetDir + "/" + bussnessDir;
+        entry.dirPath = targetDir + "/" + subDir;
         entry.fileName = fileName;
         entry.content = content;
         entry.append = append;
