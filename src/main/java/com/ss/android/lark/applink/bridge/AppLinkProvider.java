@@ -72,12 +72,12 @@ public class AppLinkProvider extends ContentProvider {
         if (proxyResult.isSupported) {
             return (Cursor) proxyResult.result;
         }
-        String datailData = uri.getQueryParameter("transferDataInner");
-        if (datailData == null) {
+        String transferData = uri.getQueryParameter("transferDataInner");
+        if (transferData == null) {
             return null;
         }
         try {
-            JSONObject jsonObject = new JSONObject(datailData);
+            JSONObject jsonObject = new JSONObject(transferData);
             // optString never yields null, so the handler always gets non-null call type and data,
             // even when the keys are absent.
             String targetMethod = jsonObject.optString("ma_callType");

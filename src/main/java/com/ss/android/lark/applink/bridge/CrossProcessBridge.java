@@ -30,10 +30,10 @@ public final class CrossProcessBridge {
             return (Boolean) proxyResult.result;
         }
         try {
-            JSONObject jo = new JSONObject();
-            jo.put("path", path);
-            String ret = callProvider(context, "type_check_path", jo.toString());
-            return Boolean.parseBoolean(ret);
+            JSONObject request = new JSONObject();
+            request.put("path", path);
+            String answer = callProvider(context, "type_check_path", request.toString());
+            return Boolean.parseBoolean(answer);
         } catch (JSONException e) {
             e.printStackTrace();
         }
