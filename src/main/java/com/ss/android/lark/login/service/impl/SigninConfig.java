@@ -233,13 +233,13 @@ public class SigninConfig implements ISigninConfig {
     }
 
     @Override
-    public ILogoutRequest<LogoutResponse> getLogoutRequest(ILogoutRequest<LogoutResponse> defaultHods) {
+    public ILogoutRequest<LogoutResponse> getLogoutRequest(ILogoutRequest<LogoutResponse> defaultRequest) {
         // The "lark.logout.offline" gate switches logout to SdkLogoutRequest. Otherwise the
         // caller's default request is handed back unchanged.
         if (LoginModule.getDependency().getFeatureGatingDependency().isFeatureEnabled("lark.logout.offline")) {
             return new SdkLogoutRequest();
         } else {
-            return defaultHods;
+            return defaultRequest;
         }
     }
 
