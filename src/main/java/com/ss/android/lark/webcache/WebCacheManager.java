@@ -120,10 +120,10 @@ public class WebCacheManager {
     void initCache(Context context) {
         storage = new Storage(context);
         String cacheInfo = storage.getString(Constants.SP_KEY_VERSION_INFO, null);
-        final List<WebCacheZipInfo> froms = Utils.Json.parseList(cacheInfo, WebCacheZipInfo.class);
+        final List<WebCacheZipInfo> storedZipInfos = Utils.Json.parseList(cacheInfo, WebCacheZipInfo.class);
         Utils.logError("WebCacheManager", "begin async init: restore cacheInfo=" + cacheInfo + "; " +
-                "parse cacheInfo size=" + (froms != null ? froms.size() : -1), null);
-        for (WebCacheZipInfo info : Utils.Collection.emptyIfNull(froms)) {
+                "parse cacheInfo size=" + (storedZipInfos != null ? storedZipInfos.size() : -1), null);
+        for (WebCacheZipInfo info : Utils.Collection.emptyIfNull(storedZipInfos)) {
             zipInfos.put(info.channel, info);
         }
 
