@@ -124,8 +124,8 @@ public class MappingManager {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10867).isSupported) {
             Logger.debug("MappingManager#doUpdateDefaultSchemeAndHost");
             HashMap<String, MappingPage> map = new HashMap<>();
-            Set<Map.Entry<String, MappingPage>> entrys = this.pages.entrySet();
-            for (Map.Entry<String, MappingPage> entry : entrys) {
+            Set<Map.Entry<String, MappingPage>> entries = this.pages.entrySet();
+            for (Map.Entry<String, MappingPage> entry : entries) {
                 if (!(entry == null || entry.getValue() == null)) {
                     if ("lark".equals(entry.getValue().scheme)) {
                         entry.getValue().scheme = RouteConfig.getInstance().getDefaultScheme();
@@ -148,8 +148,8 @@ public class MappingManager {
     private void updateSupportScheme() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10869).isSupported) {
             Logger.debug("MappingManager#doUpdateSupportScheme");
-            Set<Map.Entry<String, MappingPage>> entrys = this.pages.entrySet();
-            for (Map.Entry<String, MappingPage> entry : entrys) {
+            Set<Map.Entry<String, MappingPage>> entries = this.pages.entrySet();
+            for (Map.Entry<String, MappingPage> entry : entries) {
                 if (entry != null && entry.getValue() != null && !RouteConfig.getInstance().getSchemes().contains(entry.getValue().scheme)) {
                     Logger.warn(String.format("The scheme \"%s\" is not in support schemes, please check spell is right? the class is %s", new Object[]{entry.getValue().scheme, entry.getValue().targetClassName}));
                 }

@@ -38,12 +38,12 @@ public class MappingPage {
 
     private void parseUri(String uri) {
         if (!PatchProxy.proxy(new Object[]{uri}, this, changeQuickRedirect, false, 10873).isSupported && !TextUtils.isEmpty(uri)) {
-            Uri u = Uri.parse(uri);
+            Uri parsedUri = Uri.parse(uri);
             // Opaque URIs such as "mailto:x" have no host or path, so they are ignored.
-            if (!u.isOpaque()) {
-                this.scheme = u.getScheme();
-                this.host = u.getHost();
-                this.path = u.getPath();
+            if (!parsedUri.isOpaque()) {
+                this.scheme = parsedUri.getScheme();
+                this.host = parsedUri.getHost();
+                this.path = parsedUri.getPath();
             }
         }
     }
