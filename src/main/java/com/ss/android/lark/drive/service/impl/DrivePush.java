@@ -44,13 +44,13 @@ public class DrivePush {
         private Holder() {}
     }
 
-    public void addSessionExpiredListener(DriveModule.ISessionExpiredListener l) {
-        if (PatchProxy.proxy(new Object[]{l}, this, changeQuickRedirect, false, 12516).isSupported) {
+    public void addSessionExpiredListener(DriveModule.ISessionExpiredListener listener) {
+        if (PatchProxy.proxy(new Object[]{listener}, this, changeQuickRedirect, false, 12516).isSupported) {
             return;
         }
         // The handler registers one dispatcher listener for session-expired pushes; that single
         // registration serves every listener in the list.
-        PushDispatchUtils.addItemNotifyIfEmpty(this.sessionExpiredListeners, l, new PushDispatchUtils.IHandler() {
+        PushDispatchUtils.addItemNotifyIfEmpty(this.sessionExpiredListeners, listener, new PushDispatchUtils.IHandler() {
             @Override
             public void onEmpty() {
                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 12520).isSupported) {
