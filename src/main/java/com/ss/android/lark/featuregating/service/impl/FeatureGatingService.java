@@ -161,19 +161,19 @@ public class FeatureGatingService implements IFeatureGatingService {
         if (result.isSupported) {
             return (Boolean) result.result;
         } else {
-            boolean def = FeatureGatingConfig.getDefaultValue(key);
+            boolean defaultValue = FeatureGatingConfig.getDefaultValue(key);
             Map<String, Boolean> cache = featureCache;
             // An empty cache means no fetch has landed, logout cleared it, or the server returned
             // nothing. The persisted value then wins, with the default as fallback.
             if (cache == null || cache.isEmpty()) {
                 UserSP sp = UserSP.getInstance();
-                return sp.getBoolean(key, def);
+                return sp.getBoolean(key, defaultValue);
             }
             // Once the cache has entries, a key missing from it uses the default, not the
             // persisted value. Example: default a=true, cache {b: true}, persisted a=false gives
             // true.
             Boolean value = cache.get(key);
-            return value != null ? value : def;
+            return value != null ? value : defaultValue;
         }
 
 
@@ -249,12 +249,12 @@ public class FeatureGatingService implements IFeatureGatingService {
                         public ChangeQuickRedirect changeQuickRedirect;
 
                         @Override
-                        public Map<String, Boolean> parse(byte[] arg) throws IOException {
-                            PatchProxyResult result = PatchProxy.proxy(new Object[]{arg}, this, changeQuickRedirect, false, 12770);
+                        public Map<String, Boolean> parse(byte[] bytes) throws IOException {
+                            PatchProxyResult result = PatchProxy.proxy(new Object[]{bytes}, this, changeQuickRedirect, false, 12770);
                             if (result.isSupported) {
                                 return (Map) result.result;
                             }
-                            GetFullFeatureGatingConfigResponse response = GetFullFeatureGatingConfigResponse.ADAPTER.decode(arg);
+                            GetFullFeatureGatingConfigResponse response = GetFullFeatureGatingConfigResponse.ADAPTER.decode(bytes);
                             return response.features;
                         }
                     }
@@ -289,12 +289,12 @@ public class FeatureGatingService implements IFeatureGatingService {
             public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public Map<String, Boolean> parse(byte[] arg) throws IOException {
-                PatchProxyResult result = PatchProxy.proxy(new Object[]{arg}, this, changeQuickRedirect, false, 12771);
+            public Map<String, Boolean> parse(byte[] bytes) throws IOException {
+                PatchProxyResult result = PatchProxy.proxy(new Object[]{bytes}, this, changeQuickRedirect, false, 12771);
                 if (result.isSupported) {
                     return (Map) result.result;
                 }
-                GetFeatureGatingConfigResponse response = GetFeatureGatingConfigResponse.ADAPTER.decode(arg);
+                GetFeatureGatingConfigResponse response = GetFeatureGatingConfigResponse.ADAPTER.decode(bytes);
                 Log.i("FeatureGatingService", "command: " + command + "\nresponse: " + response);
                 // Copied into a HashMap so missing keys can be added without changing the response
                 // object.
