@@ -198,13 +198,13 @@ public class DateTimeUtils {
             month = 12;
             year--;
         }
-        int[] arr = {31, 28, 31, 30, 31, 30, 31, 31, 30, 31, 30, 31};
+        int[] daysInMonth = {31, 28, 31, 30, 31, 30, 31, 31, 30, 31, 30, 31};
         //是闰年
         if ((year % 4 == 0 && year % 100 != 0) || (year % 400 == 0)) {
-            arr[1] = 29;
+            daysInMonth[1] = 29;
         }
         try {
-            return arr[month - 1];
+            return daysInMonth[month - 1];
         } catch (Exception e) {
             e.getStackTrace();
         }
