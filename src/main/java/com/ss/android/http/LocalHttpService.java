@@ -88,15 +88,15 @@ public class LocalHttpService implements WeakHandler.IHandler, IPushLifeCycleLis
             return;
         }
         try {
-            int temp = LocalHttpSetting.getInstance(context).getMonitorPort();
+            int newPort = LocalHttpSetting.getInstance(context).getMonitorPort();
 
             // An unchanged port is a no-op, so repeated change notifications do not restart a
             // running server.
-            if (temp == monitorPort) return;
+            if (newPort == monitorPort) return;
 
             // The port is recorded before the server starts. If the start throws, it is not
             // retried until the port value changes.
-            monitorPort = temp;
+            monitorPort = newPort;
             if (Logger.debug()) Logger.d("HttpMonitorServer", "sMonitorPort = " + monitorPort);
 
             // The old server is stopped even when the new port disables monitoring. Setting the
