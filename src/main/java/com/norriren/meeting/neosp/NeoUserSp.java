@@ -19,69 +19,69 @@ public class NeoUserSp {
      * "42$mute". It returns null when there is no user id, and every accessor then leaves the
      * store alone.
      */
-    private static String buildUserKey(String str) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str}, null, changeQuickRedirect, true, 10072);
+    private static String buildUserKey(String key) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{key}, null, changeQuickRedirect, true, 10072);
         if (proxy.isSupported) {
             return (String) proxy.result;
         } else if (!TextUtils.isEmpty(AccountDataHelper.getUserId())) {
-            return AccountDataHelper.getUserId() + "$" + str;
+            return AccountDataHelper.getUserId() + "$" + key;
         } else {
             return null;
         }
     }
 
-    public static void putString(String str, String str2) {
+    public static void putString(String key, String value) {
         // When PatchProxy reports the call as supported, it has already run and the body below is
         // skipped.
-        if (PatchProxy.proxy(new Object[]{str, str2}, null, changeQuickRedirect, true, 10073).isSupported) {
+        if (PatchProxy.proxy(new Object[]{key, value}, null, changeQuickRedirect, true, 10073).isSupported) {
             return;
         }
-        String key = buildUserKey(str);
+        String userKey = buildUserKey(key);
         // Without a user id the write is dropped silently.
-        if (key != null) {
-            GlobalSP.getInstance().putString(key, str2);
+        if (userKey != null) {
+            GlobalSP.getInstance().putString(userKey, value);
         }
     }
 
-    public static String getString(String str, String str2) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str, str2}, null, changeQuickRedirect, true, 10075);
+    public static String getString(String key, String defaultValue) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{key, defaultValue}, null, changeQuickRedirect, true, 10075);
         if (proxy.isSupported) {
             return (String) proxy.result;
         }
-        String key = buildUserKey(str);
+        String userKey = buildUserKey(key);
         // Without a user id the caller's default is returned, never a stored value.
-        return key == null ? str2 : GlobalSP.getInstance().getString(key, str2);
+        return userKey == null ? defaultValue : GlobalSP.getInstance().getString(userKey, defaultValue);
     }
 
-    public static void putLong(String str, long j) {
-        if (PatchProxy.proxy(new Object[]{str, new Long(j)}, null, changeQuickRedirect, true, 10079).isSupported) {
+    public static void putLong(String key, long value) {
+        if (PatchProxy.proxy(new Object[]{key, new Long(value)}, null, changeQuickRedirect, true, 10079).isSupported) {
             return;
         }
-        String key = buildUserKey(str);
+        String userKey = buildUserKey(key);
         // Same rule as putString: no user id means nothing is written.
-        if (key != null) {
-            GlobalSP.getInstance().putLong(key, j);
+        if (userKey != null) {
+            GlobalSP.getInstance().putLong(userKey, value);
         }
     }
 
-    public static void putBoolean(String str, boolean z) {
+    public static void putBoolean(String key, boolean value) {
         // The boolean reaches PatchProxy boxed as a Byte, 1 for true and 0 for false.
-        if (PatchProxy.proxy(new Object[]{str, new Byte(z ? (byte) 1 : 0)}, null, changeQuickRedirect, true, 10082).isSupported) {
+        if (PatchProxy.proxy(new Object[]{key, new Byte(value ? (byte) 1 : 0)}, null, changeQuickRedirect, true, 10082).isSupported) {
             return;
         }
-        String key = buildUserKey(str);
-        if (key != null) {
-            GlobalSP.getInstance().putBoolean(key, z);
+        String userKey = buildUserKey(key);
+        if (userKey != null) {
+            GlobalSP.getInstance().putBoolean(userKey, value);
         }
     }
 
-    public static boolean getBoolean(String str, boolean z) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str, new Byte(z ? (byte) 1 : 0)}, null, changeQuickRedirect, true, 10084);
+    public static boolean getBoolean(String key, boolean defaultValue) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{key, new Byte(defaultValue ? (byte) 1 : 0)}, null, changeQuickRedirect, true, 10084);
         if (proxy.isSupported) {
             return ((Boolean) proxy.result).booleanValue();
         }
-        String key = buildUserKey(str);
+        String userKey = buildUserKey(key);
         // Without a user id the caller's default is returned.
-        return key == null ? z : GlobalSP.getInstance().getBoolean(key, z);
+        return userKey == null ? defaultValue : GlobalSP.getInstance().getBoolean(userKey, defaultValue);
     }
 }
