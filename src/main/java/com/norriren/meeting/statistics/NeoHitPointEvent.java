@@ -33,79 +33,79 @@ public class NeoHitPointEvent {
         }
     }
 
-    public static void track(String str, String str2) {
-        if (PatchProxy.proxy(new Object[]{str, str2}, null, changeQuickRedirect, true, 10099).isSupported) {
+    public static void track(String eventName, String actionName) {
+        if (PatchProxy.proxy(new Object[]{eventName, actionName}, null, changeQuickRedirect, true, 10099).isSupported) {
             return;
         }
         // The first argument is the event name and the second is the action_name value.
-        create().setActionName(str2).send(str);
+        create().setActionName(actionName).send(eventName);
     }
 
-    public NeoHitPointEvent put(String str, String str2) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str, str2}, this, changeQuickRedirect, false, 10100);
+    public NeoHitPointEvent put(String key, String value) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{key, value}, this, changeQuickRedirect, false, 10100);
         if (proxy.isSupported) {
             return (NeoHitPointEvent) proxy.result;
         }
-        this.params.put(str, str2);
+        this.params.put(key, value);
         return this;
     }
 
-    public NeoHitPointEvent setActionName(String str) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 10101);
+    public NeoHitPointEvent setActionName(String actionName) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{actionName}, this, changeQuickRedirect, false, 10101);
         if (proxy.isSupported) {
             return (NeoHitPointEvent) proxy.result;
         }
-        this.params.put("action_name", str);
+        this.params.put("action_name", actionName);
         return this;
     }
 
-    public void send(String str) {
-        if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 10102).isSupported) {
+    public void send(String eventName) {
+        if (PatchProxy.proxy(new Object[]{eventName}, this, changeQuickRedirect, false, 10102).isSupported) {
             return;
         }
         // Common params go into the map before the JSON is built, so caller values under the same
         // keys are overwritten.
         putCommonParams();
-        JSONObject fillJson = fillJson(new JSONObject());
-        addStagingFlag(fillJson);
-        Statistics.sendEvent(str, fillJson);
+        JSONObject json = fillJson(new JSONObject());
+        addStagingFlag(json);
+        Statistics.sendEvent(eventName, json);
         // The map is cleared after sending; the log uses the JSON that was already built.
         this.params.clear();
-        logEvent(str, fillJson);
+        logEvent(eventName, json);
     }
 
-    private void addStagingFlag(JSONObject jSONObject) {
+    private void addStagingFlag(JSONObject json) {
         // _staging_flag=1 is added only when the dependency reports neither tracked nor debug.
         // With the default dependency both are false, so the flag is added.
-        if (PatchProxy.proxy(new Object[]{jSONObject}, this, changeQuickRedirect, false, 10103).isSupported || jSONObject == null || NeoHitPointModule.getDependency().isTracked() || NeoHitPointModule.getDependency().isDebug()) {
+        if (PatchProxy.proxy(new Object[]{json}, this, changeQuickRedirect, false, 10103).isSupported || json == null || NeoHitPointModule.getDependency().isTracked() || NeoHitPointModule.getDependency().isDebug()) {
             return;
         }
         try {
-            jSONObject.put("_staging_flag", 1);
+            json.put("_staging_flag", 1);
         } catch (JSONException e) {
             e.printStackTrace();
         }
     }
 
-    public void sendAsync(final String str) {
-        if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 10104).isSupported) {
+    public void sendAsync(final String eventName) {
+        if (PatchProxy.proxy(new Object[]{eventName}, this, changeQuickRedirect, false, 10104).isSupported) {
             return;
         }
         // Builds and sends on the CoreThreadPool handler. Unlike send, this path adds conference
         // params and never sets _staging_flag.
-        CoreThreadPool.getHandler().post(() -> sendInternal(str));
+        CoreThreadPool.getHandler().post(() -> sendInternal(eventName));
     }
 
-    private void sendInternal(String str) {
-        if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 10109).isSupported) {
+    private void sendInternal(String eventName) {
+        if (PatchProxy.proxy(new Object[]{eventName}, this, changeQuickRedirect, false, 10109).isSupported) {
             return;
         }
         putCommonParams();
         putConferenceParams();
-        JSONObject fillJson = fillJson(new JSONObject());
-        Statistics.sendEvent(str, fillJson);
+        JSONObject json = fillJson(new JSONObject());
+        Statistics.sendEvent(eventName, json);
         this.params.clear();
-        logEvent(str, fillJson);
+        logEvent(eventName, json);
     }
 
     private NeoHitPointEvent putCommonParams() {
@@ -143,36 +143,36 @@ public class NeoHitPointEvent {
         return this;
     }
 
-    private JSONObject fillJson(JSONObject jSONObject) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{jSONObject}, this, changeQuickRedirect, false, 10107);
+    private JSONObject fillJson(JSONObject json) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{json}, this, changeQuickRedirect, false, 10107);
         if (proxy.isSupported) {
             return (JSONObject) proxy.result;
         }
         // A null argument gets a fresh object. A JSONException on one entry is printed, and the
         // other entries are still copied.
-        if (jSONObject == null) {
-            jSONObject = new JSONObject();
+        if (json == null) {
+            json = new JSONObject();
         }
         Map<String, String> map = this.params;
         if (map != null && map.size() > 0) {
             for (Map.Entry<String, String> entry : this.params.entrySet()) {
                 try {
-                    jSONObject.put(entry.getKey(), entry.getValue());
+                    json.put(entry.getKey(), entry.getValue());
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
             }
         }
-        return jSONObject;
+        return json;
     }
 
-    private void logEvent(String str, JSONObject jSONObject) {
-        if (PatchProxy.proxy(new Object[]{str, jSONObject}, this, changeQuickRedirect, false, 10108).isSupported) {
+    private void logEvent(String eventName, JSONObject json) {
+        if (PatchProxy.proxy(new Object[]{eventName, json}, this, changeQuickRedirect, false, 10108).isSupported) {
             return;
         }
         // Nothing is logged outside debug builds or when the JSON is null.
-        if (NeoBuildUtils.isDebug() && jSONObject != null) {
-            NLog.log("NeoHitPointEvent", str + " " + jSONObject.toString());
+        if (NeoBuildUtils.isDebug() && json != null) {
+            NLog.log("NeoHitPointEvent", eventName + " " + json.toString());
         }
     }
 }
