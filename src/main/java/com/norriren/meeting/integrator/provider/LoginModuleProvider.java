@@ -87,12 +87,12 @@ public class LoginModuleProvider {
             public ChangeQuickRedirect changeQuickRedirect;
 
             @Override // com.norriren.meeting.component.chatter.IPushChatterChangeListener
-            public void onPushMineNameChanged(String str) {
+            public void onPushMineNameChanged(String name) {
                 // Null or empty names are dropped, so a blank push never clears the saved user
                 // name.
-                if (!PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 9532).isSupported && !TextUtils.isEmpty(str)) {
+                if (!PatchProxy.proxy(new Object[]{name}, this, changeQuickRedirect, false, 9532).isSupported && !TextUtils.isEmpty(name)) {
                     LoginInfo loginInfo = AccountManager.getInstance().getLoginInfo();
-                    loginInfo.setUserName(str);
+                    loginInfo.setUserName(name);
                     AccountManager.getInstance().saveLoginInfo(loginInfo);
                 }
             }
@@ -154,11 +154,11 @@ public class LoginModuleProvider {
             }
 
             @Override // com.ss.android.lark.login.dependency.ILoginModuleDependency
-            public void setLoggedIn(boolean z) {
+            public void setLoggedIn(boolean loggedIn) {
                 // The boolean travels through the patch argument array boxed as a Byte, 1 for true
                 // and 0 for false.
-                if (!PatchProxy.proxy(new Object[]{new Byte(z ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 9541).isSupported) {
-                    LoginStatusChangedEventListenerContainer.dispatchLoginStatusChanged(z);
+                if (!PatchProxy.proxy(new Object[]{new Byte(loggedIn ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 9541).isSupported) {
+                    LoginStatusChangedEventListenerContainer.dispatchLoginStatusChanged(loggedIn);
                 }
             }
 
@@ -272,9 +272,9 @@ public class LoginModuleProvider {
                     }
 
                     @Override // com.ss.android.lark.login.dependency.ILoginModuleDependency.IDeviceDependency
-                    public void setDeviceId(String str) {
-                        if (!PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 9558).isSupported) {
-                            DeviceModuleProvider.getDeviceModule().getDeviceService().setDeviceId(str);
+                    public void setDeviceId(String deviceId) {
+                        if (!PatchProxy.proxy(new Object[]{deviceId}, this, changeQuickRedirect, false, 9558).isSupported) {
+                            DeviceModuleProvider.getDeviceModule().getDeviceService().setDeviceId(deviceId);
                         }
                     }
 
@@ -396,16 +396,16 @@ public class LoginModuleProvider {
                     }
 
                     @Override // com.ss.android.lark.login.dependency.ILoginModuleDependency.IDeviceDependency
-                    public void setDeviceVerified(boolean z) {
-                        if (!PatchProxy.proxy(new Object[]{new Byte(z ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 9564).isSupported) {
-                            DeviceModuleProvider.getDeviceModule().getDeviceStateService().setDeviceVerified(z);
+                    public void setDeviceVerified(boolean verified) {
+                        if (!PatchProxy.proxy(new Object[]{new Byte(verified ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 9564).isSupported) {
+                            DeviceModuleProvider.getDeviceModule().getDeviceStateService().setDeviceVerified(verified);
                         }
                     }
 
                     @Override // com.ss.android.lark.login.dependency.ILoginModuleDependency.IDeviceDependency
-                    public void setNotifyEnabled(boolean z) {
-                        if (!PatchProxy.proxy(new Object[]{new Byte(z ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 9565).isSupported) {
-                            DeviceModuleProvider.getDeviceModule().getDeviceStateService().setNotifyEnabled(z);
+                    public void setNotifyEnabled(boolean enabled) {
+                        if (!PatchProxy.proxy(new Object[]{new Byte(enabled ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 9565).isSupported) {
+                            DeviceModuleProvider.getDeviceModule().getDeviceStateService().setNotifyEnabled(enabled);
                         }
                     }
                 };
@@ -434,12 +434,12 @@ public class LoginModuleProvider {
                     public ChangeQuickRedirect changeQuickRedirect;
 
                     @Override // com.ss.android.lark.login.dependency.ILoginModuleDependency.IFeatureGatingDependency
-                    public boolean isFeatureEnabled(String str) {
-                        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 9574);
+                    public boolean isFeatureEnabled(String feature) {
+                        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{feature}, this, changeQuickRedirect, false, 9574);
                         if (proxy.isSupported) {
                             return ((Boolean) proxy.result).booleanValue();
                         }
-                        return FeatureGatingModuleProvider.getFeatureGatingModule().getFeatureGatingService().isEnabled(str);
+                        return FeatureGatingModuleProvider.getFeatureGatingModule().getFeatureGatingService().isEnabled(feature);
                     }
 
                     @Override // com.ss.android.lark.login.dependency.ILoginModuleDependency.IFeatureGatingDependency
@@ -563,8 +563,8 @@ public class LoginModuleProvider {
                     public ChangeQuickRedirect changeQuickRedirect;
 
                     @Override // com.ss.android.lark.login.dependency.ILoginModuleDependency.IMainDependency
-                    public void openMainPage(Context context, String str, Bundle bundle) {
-                        if (!PatchProxy.proxy(new Object[]{context, str, bundle}, this, changeQuickRedirect, false, 9583).isSupported) {
+                    public void openMainPage(Context context, String tab, Bundle bundle) {
+                        if (!PatchProxy.proxy(new Object[]{context, tab, bundle}, this, changeQuickRedirect, false, 9583).isSupported) {
                             // A null bundle is replaced so the source marker can always be set. A
                             // caller's own bundle is changed in place, and any key_source_from
                             // value it held is overwritten with 1.
@@ -572,7 +572,7 @@ public class LoginModuleProvider {
                                 bundle = new Bundle();
                             }
                             bundle.putInt("key_source_from", 1);
-                            MainModuleProvider.getMainModule().getLauncher().openTab(context, str, bundle);
+                            MainModuleProvider.getMainModule().getLauncher().openTab(context, tab, bundle);
                         }
                     }
 
@@ -622,9 +622,9 @@ public class LoginModuleProvider {
                     }
 
                     @Override // com.ss.android.lark.login.dependency.ILoginModuleDependency.IChatDependency
-                    public void getChatter(String str, IGetDataCallback<Chatter> iGetDataCallback) {
-                        if (!PatchProxy.proxy(new Object[]{str, iGetDataCallback}, this, changeQuickRedirect, false, 9585).isSupported) {
-                            NeoChatterService.getInstance().getChatter(str, iGetDataCallback);
+                    public void getChatter(String chatterId, IGetDataCallback<Chatter> iGetDataCallback) {
+                        if (!PatchProxy.proxy(new Object[]{chatterId, iGetDataCallback}, this, changeQuickRedirect, false, 9585).isSupported) {
+                            NeoChatterService.getInstance().getChatter(chatterId, iGetDataCallback);
                         }
                     }
 
