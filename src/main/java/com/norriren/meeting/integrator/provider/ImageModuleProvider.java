@@ -64,8 +64,8 @@ public class ImageModuleProvider {
             public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public String resolveImageKey(String str, ResourceImage resourceImage) {
-                PatchProxyResult proxy2 = PatchProxy.proxy(new Object[]{str, resourceImage}, this,
+            public String resolveImageKey(String key, ResourceImage resourceImage) {
+                PatchProxyResult proxy2 = PatchProxy.proxy(new Object[]{key, resourceImage}, this,
                         changeQuickRedirect, false, 9518);
                 if (proxy2.isSupported) {
                     return (String) proxy2.result;
@@ -75,7 +75,7 @@ public class ImageModuleProvider {
                 // only the first result is used.
                 Resource firstResource = ImageModuleProvider.findFirstResource(ResourceModuleProvider.getResourceModule()
                         .getResourceService().getResources(resourceImage.isProgressive() ? null : FileUtil.getRustCacheImagePath(context),
-                        Collections.singletonList(str), Collections
+                        Collections.singletonList(key), Collections
                         .singletonList(ImageModuleProvider.toAvatarParams(resourceImage)),
                         resourceImage.isCircle(), resourceImage.isPlaceholder()));
                 // Null when the resource service returns a null or empty map.
@@ -86,11 +86,11 @@ public class ImageModuleProvider {
             }
 
             @Override
-            public void reportEvent(String str, JSONObject jSONObject) {
-                if (PatchProxy.proxy(new Object[]{str, jSONObject}, this, changeQuickRedirect, false, 9519).isSupported) {
+            public void reportEvent(String eventName, JSONObject params) {
+                if (PatchProxy.proxy(new Object[]{eventName, params}, this, changeQuickRedirect, false, 9519).isSupported) {
                     return;
                 }
-                Statistics.sendEvent(str, jSONObject);
+                Statistics.sendEvent(eventName, params);
             }
 
             @Override
@@ -108,14 +108,14 @@ public class ImageModuleProvider {
             }
 
             @Override
-            public boolean isFeatureEnabled(String str) {
-                PatchProxyResult proxy2 = PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 9521);
+            public boolean isFeatureEnabled(String feature) {
+                PatchProxyResult proxy2 = PatchProxy.proxy(new Object[]{feature}, this, changeQuickRedirect, false, 9521);
                 if (proxy2.isSupported) {
                     return ((Boolean) proxy2.result).booleanValue();
                 }
                 // Image feature checks go through the shared feature gating module, so they see
                 // the defaults seeded in FeatureGatingModuleProvider.
-                return FeatureGatingModuleProvider.getFeatureGatingModule().getFeatureGatingService().isEnabled(str);
+                return FeatureGatingModuleProvider.getFeatureGatingModule().getFeatureGatingService().isEnabled(feature);
             }
         };
     }
