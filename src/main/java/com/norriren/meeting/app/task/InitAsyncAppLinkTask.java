@@ -34,27 +34,27 @@ public class InitAsyncAppLinkTask extends AsyncLaunchTask {
         // handlers are registered.
         AppLinkInstance.getInstance().init(context, new AppLinkDependency() {
             @Override
-            public void reportEventWithParams(String s, JSONObject jsonObject) {
-                if(PatchProxy.proxy(new Object[]{s, jsonObject}, this, changeQuickRedirect, false, 8168).isSupported) {
+            public void reportEventWithParams(String event, JSONObject params) {
+                if(PatchProxy.proxy(new Object[]{event, params}, this, changeQuickRedirect, false, 8168).isSupported) {
                     return;
                 }
-                Statistics.sendEvent(s, jsonObject);
+                Statistics.sendEvent(event, params);
             }
 
             @Override
-            public void reportEvent(String s, String s1) {
-                if(PatchProxy.proxy(new Object[]{s, s1}, this, changeQuickRedirect, false, 8171).isSupported) {
+            public void reportEvent(String tag, String message) {
+                if(PatchProxy.proxy(new Object[]{tag, message}, this, changeQuickRedirect, false, 8171).isSupported) {
                     return;
                 }
-                Log.i(s,s1);
+                Log.i(tag,message);
             }
 
             @Override
-            public void reportError(String s, String s1) {
-                if(PatchProxy.proxy(new Object[]{s, s1}, this, changeQuickRedirect, false, 8173).isSupported) {
+            public void reportError(String tag, String message) {
+                if(PatchProxy.proxy(new Object[]{tag, message}, this, changeQuickRedirect, false, 8173).isSupported) {
                     return;
                 }
-                Log.e(s,s1);
+                Log.e(tag,message);
             }
 
             @Override
