@@ -14,10 +14,10 @@ public abstract class AbsThrottleClickListener implements View.OnClickListener {
     }
 
     /**
-     * n is the throttle interval in milliseconds; the default constructor uses 1000.
+     * intervalMillis is the throttle interval in milliseconds; the default constructor uses 1000.
      */
-    public AbsThrottleClickListener(final int n) {
-        this.mSimpleThrottle = new NeoSimpleThrottle(n);
+    public AbsThrottleClickListener(final int intervalMillis) {
+        this.mSimpleThrottle = new NeoSimpleThrottle(intervalMillis);
     }
 
     /**
@@ -41,5 +41,5 @@ public abstract class AbsThrottleClickListener implements View.OnClickListener {
         }
     }
 
-    public abstract void onThrottleClick(final View p0);
+    public abstract void onThrottleClick(final View view);
 }
