@@ -26,11 +26,11 @@ public class GuestLoginInitor {
   /**
    * Logs the new device id, then passes it to NeoDeviceObserver.
    */
-  private static void onDeviceIdChange(String s) {
-    if (PatchProxy.proxy(new Object[]{s}, null, changeQuickRedirect, true, 7494).isSupported) {
+  private static void onDeviceIdChange(String deviceId) {
+    if (PatchProxy.proxy(new Object[]{deviceId}, null, changeQuickRedirect, true, 7494).isSupported) {
       return;
     }
-    Log.i("GuestLoginInitor", "GuestLoginInitor onDeviceIdChange  rust setDeviceId = " + s);
-    NeoDeviceObserver.notifyDeviceId(s);
+    Log.i("GuestLoginInitor", "GuestLoginInitor onDeviceIdChange  rust setDeviceId = " + deviceId);
+    NeoDeviceObserver.notifyDeviceId(deviceId);
   }
 }
