@@ -120,22 +120,22 @@ public class MainActivityDeprecated extends NeoBaseActivity implements IMainLife
                     if(PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 7686).isSupported) {
                         return;
                     }
-                    String str = NeoClipUtils.getClipText();
-                    Logger.i(TAG, "getTextFromClipboard: " + str);
+                    String clipText = NeoClipUtils.getClipText();
+                    Logger.i(TAG, "getTextFromClipboard: " + clipText);
                     // Empty or non-applink clipboard text is ignored, so ordinary copied text
                     // never reaches openLink.
-                    if (TextUtils.isEmpty(str) || !isAppLinkValid(str)) {
+                    if (TextUtils.isEmpty(clipText) || !isAppLinkValid(clipText)) {
                         return;
                     }
-                    Uri uri = Uri.parse(str);
+                    Uri uri = Uri.parse(clipText);
                     AppLinkInstance.getInstance().openLink(this, uri);
                 }, 500L);
             }
         }
     }
 
-    private boolean isAppLinkValid(String str) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 7668);
+    private boolean isAppLinkValid(String link) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{link}, this, changeQuickRedirect, false, 7668);
         if (proxyResult.isSupported) {
             return ((Boolean)proxyResult.result).booleanValue();
         }
@@ -144,7 +144,7 @@ public class MainActivityDeprecated extends NeoBaseActivity implements IMainLife
             appLinkString = "larkmg://";
             NLog.i(TAG, "Use oversea applink");
         }
-        if (str.startsWith(appLinkString)) {
+        if (link.startsWith(appLinkString)) {
             Logger.i(TAG,"[applink valid] clipboard applink is valid");
             return true;
         }
@@ -265,7 +265,7 @@ public class MainActivityDeprecated extends NeoBaseActivity implements IMainLife
         try {
             Logger.i(TAG, "switchToHome");
             Intent localIntent = new Intent(Intent.ACTION_MAIN);
-            localIntent.setFlags(268435456);
+            localIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             localIntent.addCategory(Intent.CATEGORY_HOME);
             startActivity(localIntent);
             return true;
