@@ -62,10 +62,9 @@ public class Share {
       intent.setType("text/plain");
       Intent callbackIntent = new Intent(activity, ShareBroadcastReceiver.class);
       callbackIntent.putExtra(Constants.systemShareSource, loweShareSource);
-      // 134217728 is PendingIntent.FLAG_UPDATE_CURRENT. Every share uses the same requestCode and
-      // receiver, so they all share one PendingIntent and the latest call's source extra replaces
-      // the earlier one.
-      PendingIntent pendingIntent = PendingIntent.getBroadcast(activity, ShareBroadcastReceiver.requestCode, callbackIntent, 134217728);
+      // Every share uses the same requestCode and receiver, so they all share one PendingIntent
+      // and the latest call's source extra replaces the earlier one.
+      PendingIntent pendingIntent = PendingIntent.getBroadcast(activity, ShareBroadcastReceiver.requestCode, callbackIntent, PendingIntent.FLAG_UPDATE_CURRENT);
       // The chooser reports the picked target to this IntentSender, which fires
       // ShareBroadcastReceiver.
       Intent finalIntent = Intent.createChooser(intent, null, pendingIntent.getIntentSender());
@@ -97,7 +96,7 @@ public class Share {
         intent.putExtra(Intent.EXTRA_STREAM, uri);
         Intent callbackIntent = new Intent(activity, ShareBroadcastReceiver.class);
         callbackIntent.putExtra(Constants.systemShareSource, loweShareSource);
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(activity, ShareBroadcastReceiver.requestCode, callbackIntent, 134217728);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(activity, ShareBroadcastReceiver.requestCode, callbackIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         Intent finalIntent = Intent.createChooser(intent, null, pendingIntent.getIntentSender());
         // This starts the chooser directly, so any failure here, including a failed media write,
         // only ends in the log below.
@@ -153,9 +152,8 @@ public class Share {
       }
 
       intent.putExtra("sms_body", displayText);
-      // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK. It is needed because context may not be an
-      // Activity.
-      intent.setFlags(268435456);
+      // FLAG_ACTIVITY_NEW_TASK is needed because context may not be an Activity.
+      intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
       try {
         context.startActivity(intent);
