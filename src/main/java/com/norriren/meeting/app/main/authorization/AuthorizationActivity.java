@@ -185,7 +185,7 @@ public class AuthorizationActivity extends Activity {
             return (Intent)result.result;
         } else {
             Intent intent = new Intent(this, AuthorizationWebActivity.class);
-            intent.addFlags(67141632);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             if (!TextUtils.isEmpty(url)) {
                 Bundle bundle = new Bundle();
                 bundle.putString("url", url);

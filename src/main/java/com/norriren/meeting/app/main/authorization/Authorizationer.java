@@ -41,7 +41,7 @@ public class Authorizationer {
      */
     public static void killOtherProcesses(Context context, boolean kill) {
         if (!PatchProxy.proxy(new Object[] {context, new Byte(kill ? (byte) 1 : (byte) 0)}, null, Authorizationer.changeQuickRedirect, true, 8072).isSupported) {
-            ActivityManager activityManager = (ActivityManager)context.getSystemService("activity");
+            ActivityManager activityManager = (ActivityManager)context.getSystemService(Context.ACTIVITY_SERVICE);
             if (activityManager == null) {
                 Log.e("Authorizationer", "getForegroundProcess: activityManager is null, so return");
             } else {
