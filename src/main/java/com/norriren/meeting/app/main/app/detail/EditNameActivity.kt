@@ -87,8 +87,8 @@ class EditNameActivity: NeoBaseDetailActivity() {
                     this@EditNameActivity.findViewById<TextView>(R.id.bt_save_new_name).setEnabled(!TextUtils.isEmpty(this@EditNameActivity.findViewById<EditText>(R.id.et_new_name).getText()))
                 }
 
-                override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i2: Int, i3: Int) {}
-                override fun onTextChanged(charSequence: CharSequence?, i: Int, i2: Int, i3: Int) {}
+                override fun beforeTextChanged(charSequence: CharSequence?, start: Int, count: Int, after: Int) {}
+                override fun onTextChanged(charSequence: CharSequence?, start: Int, before: Int, count: Int) {}
             })
             val context: Context = this
             findViewById<TextView>(R.id.bt_save_new_name).setOnClickListener(object : View.OnClickListener {
@@ -153,11 +153,9 @@ class EditNameActivity: NeoBaseDetailActivity() {
         if (PatchProxy.proxy(arrayOf<Any?>(if (isShow) 1.toByte() else 0.toByte(), view), this, changeQuickRedirect, false, 7693).isSupported) {
             return
         }
-        // "input_method" is the value of Context.INPUT_METHOD_SERVICE.
-        val inputManager = getSystemService("input_method") as InputMethodManager
+        val inputManager = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         if (isShow && inputManager != null) {
-            // 2 is InputMethodManager.SHOW_FORCED.
-            inputManager.showSoftInput(view, 2)
+            inputManager.showSoftInput(view, InputMethodManager.SHOW_FORCED)
         } else if (inputManager != null) {
             // Hiding needs only the view's window token. The flag value 0 means no hide options.
             inputManager.hideSoftInputFromWindow(view.getWindowToken(), 0)

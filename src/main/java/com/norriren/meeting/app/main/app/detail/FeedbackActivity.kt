@@ -74,8 +74,8 @@ class FeedbackActivity : NeoBaseDetailActivity() {
             }
         })
         findViewById<EditText>(R.id.edit_text).addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i2: Int, i3: Int) {}
-            override fun onTextChanged(charSequence: CharSequence?, i: Int, i2: Int, i3: Int) {}
+            override fun beforeTextChanged(charSequence: CharSequence?, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(charSequence: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(charSequence: Editable?) {
                 if (PatchProxy.proxy(arrayOf<Any?>(charSequence), this, changeQuickRedirect, false, 7712).isSupported) {
                     return
