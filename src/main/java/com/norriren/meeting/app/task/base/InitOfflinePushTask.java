@@ -3,6 +3,7 @@ package com.norriren.meeting.app.task.base;
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.view.Gravity;
 
 import com.bytedance.ee.android.larkui.dialog.LKUIDialogBuilder;
 import com.norriren.meeting.app.task.InitOkHttpTask;
@@ -91,14 +92,14 @@ public class InitOfflinePushTask extends AbstractLaunchTask {
             // tasks wait for a later call.
             if (activity != null) {
                 StringBuilder message = new StringBuilder(UIUtils.getString(context, R.string.Lark_Legacy_HuaweiMobileServiceDesc1)).append('\n').append(UIUtils.getString(context, R.string.Lark_Legacy_HuaweiMobileServiceDesc2));
-                // Gravity 3 is Gravity.LEFT, so the two-line message is left-aligned. Touches
-                // outside the dialog do not dismiss it.
-                new LKUIDialogBuilder(activity).setTitle(UIHelper.mustacheFormat(R.string.Lark_Legacy_HuaweiMobileServiceTitle)).setMessage(message).setMessageGravity(3).setCanceledOnTouchOutside(false).addActionRes(R.id.lkui_dialog_btn_center, R.string.Lark_Legacy_HuaweiMobileServiceBtn, new DialogInterface.OnClickListener() {
+                // The two-line message is left-aligned. Touches outside the dialog do not dismiss
+                // it.
+                new LKUIDialogBuilder(activity).setTitle(UIHelper.mustacheFormat(R.string.Lark_Legacy_HuaweiMobileServiceTitle)).setMessage(message).setMessageGravity(Gravity.LEFT).setCanceledOnTouchOutside(false).addActionRes(R.id.lkui_dialog_btn_center, R.string.Lark_Legacy_HuaweiMobileServiceBtn, new DialogInterface.OnClickListener() {
                     public ChangeQuickRedirect changeQuickRedirect;
 
                     @Override // android.content.DialogInterface.OnClickListener
-                    public void onClick(DialogInterface dialogInterface, int i) {
-                        if (!PatchProxy.proxy(new Object[]{dialogInterface, new Integer(i)}, this, changeQuickRedirect, false, 8288).isSupported) {
+                    public void onClick(DialogInterface dialogInterface, int which) {
+                        if (!PatchProxy.proxy(new Object[]{dialogInterface, new Integer(which)}, this, changeQuickRedirect, false, 8288).isSupported) {
                             // The flag write and the pending tasks run on an IO thread rather than
                             // the click thread.
                             RxScheduledExecutor.justInIO(new Runnable() {
