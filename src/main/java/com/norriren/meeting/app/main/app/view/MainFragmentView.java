@@ -124,8 +124,7 @@ public class MainFragmentView implements IMainFragmentContract.IView {
 
     private void showTabs() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 8025).isSupported) {
-            // 0 is View.VISIBLE.
-            this.tabBar.setVisibility(0);
+            this.tabBar.setVisibility(View.VISIBLE);
             this.tabBar.initListeners();
             for (TabPageSpec spec : this.tabUiController.getSpecs()) {
                 this.tabBar.addTab(spec.getTitle(), spec.getTabView());
@@ -136,10 +135,10 @@ public class MainFragmentView implements IMainFragmentContract.IView {
                 @Override
                 public void onTabItemClick(String tabName) {
                     if (!PatchProxy.proxy(new Object[]{tabName}, this, changeQuickRedirect, false, 8037).isSupported) {
-                        // Any tab click hides the onboarding view (8 is View.GONE). The first
+                        // Any tab click hides the onboarding view. The first
                         // click on contacts, matched ignoring case, is stored in the global
                         // preferences.
-                        MainFragmentView.this.onBoardingView.setVisibility(8);
+                        MainFragmentView.this.onBoardingView.setVisibility(View.GONE);
                         if (tabName.equalsIgnoreCase("contacts")) {
                             GlobalSP.getInstance().putBoolean("has_click_contact_tab", true);
                         }
@@ -193,7 +192,7 @@ public class MainFragmentView implements IMainFragmentContract.IView {
     private void hideTabs() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 8028).isSupported) {
             this.tabBar.clearTabs();
-            this.tabBar.setVisibility(8);
+            this.tabBar.setVisibility(View.GONE);
         }
     }
 
