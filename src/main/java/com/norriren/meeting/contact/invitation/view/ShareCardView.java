@@ -476,11 +476,11 @@ public class ShareCardView extends FrameLayout {
         CoreThreadPool.getInstance().getBackgroundExecutor().execute(() -> writeBitmapFile(bitmap, meetingsDirectory));
     }
 
-    private void writeBitmapFile(Bitmap bitmap, String str) {
-        if (PatchProxy.proxy(new Object[]{bitmap, str}, this, changeQuickRedirect, false, 8777).isSupported) {
+    private void writeBitmapFile(Bitmap bitmap, String directory) {
+        if (PatchProxy.proxy(new Object[]{bitmap, directory}, this, changeQuickRedirect, false, 8777).isSupported) {
             return;
         }
-        final File file = BitmapUtils.saveBitmapToFile(bitmap, str);
+        final File file = BitmapUtils.saveBitmapToFile(bitmap, directory);
         ThreadUtils.runOnMainThread(() -> onBitmapSaved(file));
     }
 
@@ -601,12 +601,12 @@ public class ShareCardView extends FrameLayout {
         // The text is the template line, a newline and the bare url. With template "Join me" and
         // url u this gives "Join me\nu". Copy and link share use this full text, while the QR code
         // encodes only the url.
-        String str = UIHelper.mustacheFormat(R.string.View_N_InvitationTemplate, "neoName", getAppName()) + "\n" + url;
+        String invitationText = UIHelper.mustacheFormat(R.string.View_N_InvitationTemplate, "neoName", getAppName()) + "\n" + url;
         InvitationViewModel invitationViewModel = this.viewModel;
         if (invitationViewModel != null) {
-            invitationViewModel.setInvitationText(str);
+            invitationViewModel.setInvitationText(invitationText);
         }
-        this.linkView.setText(str);
+        this.linkView.setText(invitationText);
         generateQrCode(this.qrImage, url);
     }
 
@@ -701,7 +701,7 @@ public class ShareCardView extends FrameLayout {
         }
         // The QR code encodes the url with "?from=qrcode" appended, so url u becomes
         // "u?from=qrcode".
-        final String str = url + "?from=qrcode";
+        final String qrText = url + "?from=qrcode";
         CoreThreadPool.getInstance().getBackgroundExecutor().execute(new Runnable() {
             public ChangeQuickRedirect changeQuickRedirect;
 
@@ -712,7 +712,7 @@ public class ShareCardView extends FrameLayout {
                 }
                 // The QR code is square, sized to the image view's current width as read on the
                 // background thread.
-                final Bitmap qrBitmap = QRCodeUtil.createQRCode(str, imageView.getWidth(), imageView.getWidth(), 0);
+                final Bitmap qrBitmap = QRCodeUtil.createQRCode(qrText, imageView.getWidth(), imageView.getWidth(), 0);
                 // A null result leaves the previous QR image in place.
                 if (qrBitmap != null) {
                     ThreadUtils.runOnMainThread(() -> showQrBitmap(imageView, qrBitmap));
@@ -739,8 +739,7 @@ public class ShareCardView extends FrameLayout {
             if (!ContactModule.getDependency().isGuest()) {
                 String tenantName = userInfo.getTenantName();
                 if (!TextUtils.isEmpty(tenantName)) {
-                    // 0 is View.VISIBLE.
-                    this.cardTenantText.setVisibility(0);
+                    this.cardTenantText.setVisibility(View.VISIBLE);
                     this.cardTenantText.setText(tenantName);
                 }
             }
