@@ -5,6 +5,7 @@ import android.arch.lifecycle.ViewModelProviders;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -107,9 +108,8 @@ public class InvitationActivity extends ContactBaseActivity {
         this.mQrCodeResetTipLayout.setText(R.string.View_N_ResetQrCodeProtectAccount);
         this.mQrCodeResetTipLayout.setTextColorRes(R.color.lkui_B500);
         this.mQrCodeResetTipLayout.setTextSize(14.0f);
-        // 8388611 is Gravity.START, so the text follows the layout direction instead of a fixed
-        // left edge.
-        this.mQrCodeResetTipLayout.setTextGravity(8388611);
+        // The text follows the layout direction instead of a fixed left edge.
+        this.mQrCodeResetTipLayout.setTextGravity(Gravity.START);
         this.mQrCodeResetTipLayout.setImageClickListener(new OnSingleClickListener() {
             public ChangeQuickRedirect changeQuickRedirect;
 
@@ -125,11 +125,11 @@ public class InvitationActivity extends ContactBaseActivity {
             public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onFlip(boolean z) {
-                if (PatchProxy.proxy(new Object[]{new Byte(z ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 8747).isSupported) {
+            public void onFlip(boolean showingQr) {
+                if (PatchProxy.proxy(new Object[]{new Byte(showingQr ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 8747).isSupported) {
                     return;
                 }
-                InvitationActivity.this.updateResetTip(z);
+                InvitationActivity.this.updateResetTip(showingQr);
             }
         });
         // Page-display event, sent on every onCreate, so recreation of the activity sends it
@@ -138,14 +138,14 @@ public class InvitationActivity extends ContactBaseActivity {
     }
 
     /**
-     * z is true when the card shows its QR side, matching the isShowingQr() call in
+     * showingQr is true when the card shows its QR side, matching the isShowingQr() call in
      * onInvitationLinkStateChanged. False selects the invite-link wording.
      */
-    private void updateResetTip(boolean z) {
-        if (PatchProxy.proxy(new Object[]{new Byte(z ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 8736).isSupported) {
+    private void updateResetTip(boolean showingQr) {
+        if (PatchProxy.proxy(new Object[]{new Byte(showingQr ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 8736).isSupported) {
             return;
         }
-        if (z) {
+        if (showingQr) {
             this.mQrCodeResetTipLayout.setText(R.string.View_N_ResetQrCodeProtectAccount);
         } else {
             this.mQrCodeResetTipLayout.setText(R.string.View_N_ResetInviteLinkProtectAccount);
@@ -190,7 +190,7 @@ public class InvitationActivity extends ContactBaseActivity {
             return;
         }
         // Hides the tip only until the next REACHED_MAX_COUNT state, which shows it again.
-        this.mInvitationLinkWasResetContainer.setVisibility(8);
+        this.mInvitationLinkWasResetContainer.setVisibility(View.GONE);
     }
 
     private void onLoadFailedViewClick(View view) {
@@ -215,17 +215,17 @@ public class InvitationActivity extends ContactBaseActivity {
             // Reads the card's current side so the tip wording matches what is on screen at this
             // moment.
             updateResetTip(this.mShareCardView.isShowingQr());
-            this.mInvitationLinkWasResetContainer.setVisibility(0);
-            this.mInvitationBody.setVisibility(0);
-            this.mLoadFailedView.setVisibility(8);
+            this.mInvitationLinkWasResetContainer.setVisibility(View.VISIBLE);
+            this.mInvitationBody.setVisibility(View.VISIBLE);
+            this.mLoadFailedView.setVisibility(View.GONE);
         } else if (invitationLinkState == InvitationViewModel.InvitationLinkState.FETCH_FAILED) {
-            this.mInvitationLinkWasResetContainer.setVisibility(8);
-            this.mLoadFailedView.setVisibility(0);
-            this.mInvitationBody.setVisibility(8);
+            this.mInvitationLinkWasResetContainer.setVisibility(View.GONE);
+            this.mLoadFailedView.setVisibility(View.VISIBLE);
+            this.mInvitationBody.setVisibility(View.GONE);
         } else {
-            this.mInvitationLinkWasResetContainer.setVisibility(8);
-            this.mInvitationBody.setVisibility(0);
-            this.mLoadFailedView.setVisibility(8);
+            this.mInvitationLinkWasResetContainer.setVisibility(View.GONE);
+            this.mInvitationBody.setVisibility(View.VISIBLE);
+            this.mLoadFailedView.setVisibility(View.GONE);
         }
     }
 
@@ -274,8 +274,8 @@ public class InvitationActivity extends ContactBaseActivity {
     }
 
     @Override
-    public void onWindowFocusChanged(boolean z) {
+    public void onWindowFocusChanged(boolean hasFocus) {
         ActivityAgent.onTrace("com.norriren.meeting.contact.invitation.InvitationActivity", "onWindowFocusChanged", true);
-        super.onWindowFocusChanged(z);
+        super.onWindowFocusChanged(hasFocus);
     }
 }
