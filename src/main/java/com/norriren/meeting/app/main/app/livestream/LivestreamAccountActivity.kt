@@ -266,11 +266,11 @@ class LivestreamAccountActivity : NeoBaseDetailActivity() {
         if (!PatchProxy.proxy(arrayOfNulls<Any>(0), this, changeQuickRedirect, false, 7949).isSupported) {
             // The views are touched only when the container is found in the current layout.
             // Otherwise the call does nothing.
-            val findViewById = findViewById<View>(R.id.tiktok_associate_container) as LinearLayout?
-            if (findViewById != null) {
+            val associateContainer = findViewById<View>(R.id.tiktok_associate_container) as LinearLayout?
+            if (associateContainer != null) {
                 NLog.info(TAG, "[Tiktok] [showNonAssociateUI]")
-                (findViewById<View>(R.id.tiktok_non_associated_container) as LinearLayout).setVisibility(0)
-                (findViewById<View>(R.id.tiktok_associate_container) as LinearLayout).setVisibility(8)
+                (findViewById<View>(R.id.tiktok_non_associated_container) as LinearLayout).setVisibility(View.VISIBLE)
+                (findViewById<View>(R.id.tiktok_associate_container) as LinearLayout).setVisibility(View.GONE)
                 (findViewById<View>(R.id.tiktok_nickname) as LineHeightTextView).setText("")
             }
         }
@@ -278,11 +278,11 @@ class LivestreamAccountActivity : NeoBaseDetailActivity() {
 
     private fun showAssociateUI() {
         if (!PatchProxy.proxy(arrayOfNulls<Any>(0), this, changeQuickRedirect, false, 7950).isSupported) {
-            val findViewById = findViewById<View>(R.id.tiktok_associate_container) as LinearLayout?
-            if (findViewById != null) {
+            val associateContainer = findViewById<View>(R.id.tiktok_associate_container) as LinearLayout?
+            if (associateContainer != null) {
                 NLog.info(TAG, "[Tiktok] [showAssociateUI] nickName = " + TiktokUtils.getClientKey())
-                (findViewById<View>(R.id.tiktok_associate_container) as LinearLayout).setVisibility(0)
-                (findViewById<View>(R.id.tiktok_non_associated_container) as LinearLayout).setVisibility(8)
+                (findViewById<View>(R.id.tiktok_associate_container) as LinearLayout).setVisibility(View.VISIBLE)
+                (findViewById<View>(R.id.tiktok_non_associated_container) as LinearLayout).setVisibility(View.GONE)
                 (findViewById<View>(R.id.tiktok_nickname) as LineHeightTextView).setText(TiktokUtils.getClientKey())
             }
         }
@@ -354,13 +354,13 @@ class LivestreamAccountActivity : NeoBaseDetailActivity() {
         ActivityAgent.onTrace("com.norriren.meeting.app.main.app.livestream.LivestreamAccountActivity", "onResume", false)
     }
 
-    public override fun onWindowFocusChanged(z: Boolean) {
+    public override fun onWindowFocusChanged(hasFocus: Boolean) {
         ActivityAgent.onTrace(
             "com.norriren.meeting.app.main.app.livestream.LivestreamAccountActivity",
             "onWindowFocusChanged",
             true
         )
-        super.onWindowFocusChanged(z)
+        super.onWindowFocusChanged(hasFocus)
     }
 
     companion object {
