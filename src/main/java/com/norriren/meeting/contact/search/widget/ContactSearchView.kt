@@ -77,8 +77,8 @@ class ContactSearchView @JvmOverloads constructor(context: Context, attributeSet
         privacyTipTextView.setTextSize(12f)
         privacyTipTextView.setText(context.getString(R.string.View_N_PrivacySettingsNotice))
         privacyTipTextView.setImageClickListener(object : View.OnClickListener {
-            override fun onClick(p0: View) {
-                showPop(p0)
+            override fun onClick(view: View) {
+                showPop(view)
             }
         })
 
@@ -86,7 +86,7 @@ class ContactSearchView @JvmOverloads constructor(context: Context, attributeSet
 
         invitationButton.setText(UIHelper.mustacheFormat(R.string.View_N_InviteThisPersonToApp, "neoName", resources.getString(R.string.View_N_Meeting)))
         invitationButton.setOnClickListener(object : View.OnClickListener {
-            override fun onClick(p0: View?) {
+            override fun onClick(view: View?) {
                 val items = mutableListOf(
                         LKUIListItemData(context.getString(R.string.View_N_SendEmail)),
                         LKUIListItemData(context.getString(R.string.View_N_SendTextMessage))
@@ -98,19 +98,19 @@ class ContactSearchView @JvmOverloads constructor(context: Context, attributeSet
                 LKUIMenuDialogBuilder(context)
                         .setItems(items)
                         .setOnItemClickListener(object : DialogInterface.OnClickListener {
-                            override fun onClick(p0: DialogInterface?, p1: Int) {
+                            override fun onClick(dialog: DialogInterface?, which: Int) {
                                 // Item 0 is "send email". Any other index sends a text message.
-                                sendInvitation(p1 == 0)
+                                sendInvitation(which == 0)
                             }
                         })
-                        .addActionButton(R.id.lkui_dialog_btn_cancel, R.string.View_G_CancelButton, DialogInterface.OnClickListener { p0, p1 ->
+                        .addActionButton(R.id.lkui_dialog_btn_cancel, R.string.View_G_CancelButton, DialogInterface.OnClickListener { _, _ ->
                             NeoHitPointEvent.create().setActionName("cancel")
                                     .put("from_source", "search_by_net_null")
                                     .send("vc_contacts_search_page")
                         })
                         .show()
                         .setOnCancelListener(object : DialogInterface.OnCancelListener {
-                            override fun onCancel(p0: DialogInterface?) {
+                            override fun onCancel(dialog: DialogInterface?) {
                                 Log.i("ContactSearchView", "dialog cancelled")
                                 NeoHitPointEvent.create().setActionName("back")
                                         .put("from_source", "search_by_net_null")
@@ -121,7 +121,7 @@ class ContactSearchView @JvmOverloads constructor(context: Context, attributeSet
         })
 
         searchMobilePlaceholder.setOnTouchListener(object : View.OnTouchListener {
-            override fun onTouch(p0: View?, p1: MotionEvent?): Boolean {
+            override fun onTouch(view: View?, event: MotionEvent?): Boolean {
                 //点击手机号占位符以后让键盘失去焦点
                 if (isContactSearch) {
                     listener?.clearFocus()
