@@ -99,18 +99,18 @@ public class FeatureGatingModuleProvider {
                     }
                     // Each call registers a new wrapper around the listener. The boolean login
                     // state is passed through unchanged.
-                    LoginStatusChangedEventListenerContainer.addListener(z -> notifyLoginStatusChanged(iLoginStatusChangeListener, z));
+                    LoginStatusChangedEventListenerContainer.addListener(loggedIn -> notifyLoginStatusChanged(iLoginStatusChangeListener, loggedIn));
                 }
 
-                private void notifyLoginStatusChanged(ILoginStatusChangeListener iLoginStatusChangeListener, boolean z) {
+                private void notifyLoginStatusChanged(ILoginStatusChangeListener iLoginStatusChangeListener, boolean loggedIn) {
                     // For the patch argument array, the boolean is boxed as a Byte with value 1 or
                     // 0.
-                    if (PatchProxy.proxy(new Object[]{iLoginStatusChangeListener, new Byte(z ? (byte) 1 : (byte) 0)}, null, changeQuickRedirect, true, 9509).isSupported) {
+                    if (PatchProxy.proxy(new Object[]{iLoginStatusChangeListener, new Byte(loggedIn ? (byte) 1 : (byte) 0)}, null, changeQuickRedirect, true, 9509).isSupported) {
                         return;
                     }
                     // A null listener is accepted at registration and skipped here.
                     if (iLoginStatusChangeListener != null) {
-                        iLoginStatusChangeListener.onLoginStatusChanged(z);
+                        iLoginStatusChangeListener.onLoginStatusChanged(loggedIn);
                     }
                 }
             };
