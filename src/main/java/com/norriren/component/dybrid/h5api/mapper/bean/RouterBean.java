@@ -59,8 +59,8 @@ public class RouterBean {
         Uri.Builder builder = uri.buildUpon();
         // Each bundle value is appended as a query parameter through toString, with null written
         // as an empty value. The new bean shares this bundle.
-        for (String str : bundle.keySet()) {
-            builder.appendQueryParameter(str, bundle.get(str) == null ? "" : bundle.get(str).toString());
+        for (String key : bundle.keySet()) {
+            builder.appendQueryParameter(key, bundle.get(key) == null ? "" : bundle.get(key).toString());
         }
         return new QueryRouterBean(builder.build().toString(), getBundle());
     }
@@ -80,9 +80,9 @@ public class RouterBean {
         }
         // Values go into this bean's bundle, which the result shares, so the source bean's bundle
         // changes too.
-        for (String str : uri.getQueryParameterNames()) {
-            String value = ParseUtil.getQueryParameter(uri, str);
-            getBundle().putString(str, Uri.decode(value));
+        for (String name : uri.getQueryParameterNames()) {
+            String value = ParseUtil.getQueryParameter(uri, name);
+            getBundle().putString(name, Uri.decode(value));
         }
         return new BundleRouterBean(getNoParamUrl(getUrl()), getBundle());
     }
@@ -97,14 +97,14 @@ public class RouterBean {
             return "";
         }
         Uri uri = Uri.parse(originUrl);
-        String str = uri.getScheme() == null ? "" : uri.getScheme() + "://";
+        String prefix = uri.getScheme() == null ? "" : uri.getScheme() + "://";
         // A scheme-relative url such as //a.com/p has no scheme, so this restores the leading //.
         if (originUrl.startsWith("//")) {
-            str = "//" + str;
+            prefix = "//" + prefix;
         }
-        String str2 = str + uri.getAuthority() + uri.getPath();
-        Log.v("RouterBean", " getNoParamUrl " + str2);
-        return str2;
+        String noParamUrl = prefix + uri.getAuthority() + uri.getPath();
+        Log.v("RouterBean", " getNoParamUrl " + noParamUrl);
+        return noParamUrl;
     }
 
     public boolean isInvalid() {
