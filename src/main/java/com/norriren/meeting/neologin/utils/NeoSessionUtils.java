@@ -13,13 +13,13 @@ public class NeoSessionUtils {
      * Null or empty input gives the literal "null". Otherwise it gives the decimal
      * String.hashCode, which may be negative; for example "abc" gives "96354".
      */
-    public static String hashString(String str) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str}, null, changeQuickRedirect, true, 10071);
+    public static String hashString(String sessionKey) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{sessionKey}, null, changeQuickRedirect, true, 10071);
         if (proxy.isSupported) {
             return (String) proxy.result;
         }
-        if (!TextUtils.isEmpty(str)) {
-            return "" + (str.hashCode());
+        if (!TextUtils.isEmpty(sessionKey)) {
+            return "" + (sessionKey.hashCode());
         } else {
             return "null";
         }
