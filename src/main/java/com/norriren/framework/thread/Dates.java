@@ -37,8 +37,7 @@ public class Dates {
                 return (Calendar) proxyResult.result;
             } else {
                 Calendar calendar = Calendar.getInstance();
-                // 2 is Calendar.MONDAY.
-                calendar.setFirstDayOfWeek(2);
+                calendar.setFirstDayOfWeek(Calendar.MONDAY);
                 return calendar;
             }
         }
@@ -52,13 +51,13 @@ public class Dates {
         } else {
             // Concurrent first calls may each build a formatter. The last put stays, and both
             // format alike.
-            DateFormater formater = formatterCache.get(pattern);
-            if (formater == null) {
-                formater = new DateFormater(pattern);
-                formatterCache.put(pattern, formater);
+            DateFormater formatter = formatterCache.get(pattern);
+            if (formatter == null) {
+                formatter = new DateFormater(pattern);
+                formatterCache.put(pattern, formatter);
             }
 
-            return formater;
+            return formatter;
         }
     }
 
@@ -73,27 +72,26 @@ public class Dates {
     }
 
     /**
-     * Turns a Calendar field into its display value. Here 2 is MONTH, 5 DAY_OF_MONTH, 10 HOUR, 11
-     * HOUR_OF_DAY, 12 MINUTE, 13 SECOND and 14 MILLISECOND.
+     * Turns a Calendar field into its display value.
      */
-    private static int getCalendarField(Calendar calendar, int filed) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{calendar, new Integer(filed)}, (Object) null, changeQuickRedirect, true, 7451);
+    private static int getCalendarField(Calendar calendar, int calendarField) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{calendar, new Integer(calendarField)}, (Object) null, changeQuickRedirect, true, 7451);
         if (proxyResult.isSupported) {
             return (Integer) proxyResult.result;
         } else {
-            int field = filed;
-            if (filed == 5) {
-                field = 5;
+            int field = calendarField;
+            if (calendarField == Calendar.DAY_OF_MONTH) {
+                field = Calendar.DAY_OF_MONTH;
             }
 
             int val = calendar.get(field);
             // Calendar months are zero-based
-            if (field == 2) {
+            if (field == Calendar.MONTH) {
                 ++val;
             }
 
             // 12-hour clock shows 12 instead of 0
-            return field == 10 && val == 0 ? 12 : val;
+            return field == Calendar.HOUR && val == 0 ? 12 : val;
         }
     }
 
@@ -101,7 +99,7 @@ public class Dates {
         if (!PatchProxy.proxy(new Object[]{calendar, new Long(time)}, (Object) null, changeQuickRedirect, true, 7452).isSupported) {
             // Moves a reused calendar to the target time. The int cast truncates gaps beyond about
             // 24.8 days (2^31 ms), so the check below then sets the time directly.
-            calendar.add(14, (int) (time - calendar.getTimeInMillis()));
+            calendar.add(Calendar.MILLISECOND, (int) (time - calendar.getTimeInMillis()));
             if (calendar.getTimeInMillis() != time) {
                 calendar.setTimeInMillis(time);
             }
@@ -132,30 +130,30 @@ public class Dates {
                 List<Rule> rules = new ArrayList(10);
                 int length = this.pattern.length();
                 char currentChar = this.pattern.charAt(0);
-                StringBuilder str = new StringBuilder(16);
-                str.append(currentChar);
+                StringBuilder run = new StringBuilder(16);
+                run.append(currentChar);
 
                 // Group runs of the same character into one rule
                 for (int i = 1; i < length; ++i) {
                     char nextChar = this.pattern.charAt(i);
                     if (currentChar == nextChar) {
-                        str.append(nextChar);
+                        run.append(nextChar);
                     } else {
-                        rules.add(this.createRule(currentChar, str));
-                        str = new StringBuilder(16);
-                        str.append(nextChar);
+                        rules.add(this.createRule(currentChar, run));
+                        run = new StringBuilder(16);
+                        run.append(nextChar);
                         currentChar = nextChar;
                     }
 
                     // The last run is added here because no later character change closes it.
                     if (i == length - 1) {
-                        rules.add(this.createRule(nextChar, str));
+                        rules.add(this.createRule(nextChar, run));
                     }
                 }
 
                 // A one-character pattern never enters the loop
                 if (length == 1) {
-                    rules.add(this.createRule(currentChar, str));
+                    rules.add(this.createRule(currentChar, run));
                 }
 
                 return rules;
@@ -172,41 +170,41 @@ public class Dates {
             if (proxyResult.isSupported) {
                 return (Rule) proxyResult.result;
             } else {
-                Object rule;
+                Rule rule;
                 switch (c) {
                     case 'M':
-                        rule = new FiledRule(2, Math.min(2, sb.length()));
+                        rule = new FiledRule(Calendar.MONTH, Math.min(2, sb.length()));
                         break;
                     case 'S':
-                        rule = new FiledRule(14, Math.min(3, sb.length()));
+                        rule = new FiledRule(Calendar.MILLISECOND, Math.min(3, sb.length()));
                         break;
                     case 'Y':
                     case 'y':
-                        rule = new FiledRule(1, 4);
+                        rule = new FiledRule(Calendar.YEAR, 4);
                         break;
                     case 'a':
                         rule = new AMPMRule();
                         break;
                     case 'd':
-                        rule = new FiledRule(5, Math.min(2, sb.length()));
+                        rule = new FiledRule(Calendar.DAY_OF_MONTH, Math.min(2, sb.length()));
                         break;
                     case 'h':
-                        rule = new FiledRule(10, Math.min(2, sb.length()));
+                        rule = new FiledRule(Calendar.HOUR, Math.min(2, sb.length()));
                         break;
                     case 'H':
-                        rule = new FiledRule(11, Math.min(2, sb.length()));
+                        rule = new FiledRule(Calendar.HOUR_OF_DAY, Math.min(2, sb.length()));
                         break;
                     case 'm':
-                        rule = new FiledRule(12, Math.min(2, sb.length()));
+                        rule = new FiledRule(Calendar.MINUTE, Math.min(2, sb.length()));
                         break;
                     case 's':
-                        rule = new FiledRule(13, Math.min(2, sb.length()));
+                        rule = new FiledRule(Calendar.SECOND, Math.min(2, sb.length()));
                         break;
                     default:
                         rule = new CharacterRule(sb.toString());
                 }
 
-                return (Rule)rule;
+                return rule;
             }
         }
     }
@@ -223,8 +221,7 @@ public class Dates {
             if (PatchProxy.proxy(new Object[]{result, calendar}, this, changeQuickRedirect, false, 7456).isSupported) {
                 return;
             }
-            // 9 is Calendar.AM_PM, where 0 means AM.
-            if (calendar.get(9) == 0) {
+            if (calendar.get(Calendar.AM_PM) == Calendar.AM) {
                 result.append("AM");
             } else {
                 result.append("PM");
@@ -254,13 +251,13 @@ public class Dates {
         }
 
         // Left-pads the value with zeros up to the given width
-        private void appendPadded(StringBuilder stringBuilder, int filed, int width) {
-            if (PatchProxy.proxy(new Object[]{stringBuilder, new Integer(filed), new Integer(width)}, this, changeQuickRedirect, false, 7460).isSupported) {
+        private void appendPadded(StringBuilder stringBuilder, int value, int width) {
+            if (PatchProxy.proxy(new Object[]{stringBuilder, new Integer(value), new Integer(width)}, this, changeQuickRedirect, false, 7460).isSupported) {
                 return;
             }
-            int digitCount = this.digitCount(filed);
+            int digitCount = this.digitCount(value);
             int numberLength = width;
-            int number = filed;
+            int number = value;
 
             // Zeros are added until the remaining width equals the digit count. 5 at width 2 gives
             // "05", 0 at width 2 gives "00", 7 at width 3 gives "007", and values longer than the
@@ -288,8 +285,8 @@ public class Dates {
         final String text;
         public static ChangeQuickRedirect changeQuickRedirect;
 
-        public CharacterRule(String str) {
-            this.text = str;
+        public CharacterRule(String text) {
+            this.text = text;
         }
 
         @Override
