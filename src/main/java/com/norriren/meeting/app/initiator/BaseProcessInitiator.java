@@ -114,7 +114,7 @@ public class BaseProcessInitiator implements IProcessInitor {
     }
     // API 28+ only; each non-main process uses its process name as suffix so it does not share the
     // main process's WebView data directory.
-    if (Build.VERSION.SDK_INT >= 28) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
       final String processName = ProcessUtil.getProcessName(context);
       if (!ProcessUtil.isMainProcess(context)) {
         WebView.setDataDirectorySuffix(processName);

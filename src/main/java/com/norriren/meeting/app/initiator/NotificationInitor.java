@@ -65,7 +65,7 @@ public class NotificationInitor {
             return (LKNotificationChannel) result.result;
         }
         // 8.0以上
-        if (Build.VERSION.SDK_INT >= 26
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
                 && NotificationUtil.inst(context).getNotificationChannel(channel.getChannelId()) == null) {
             final boolean isImportance = channel.isImportant();
             NotificationUtil.inst(context).createNotificationChannel(

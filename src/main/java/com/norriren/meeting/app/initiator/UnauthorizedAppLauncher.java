@@ -40,7 +40,7 @@ public class UnauthorizedAppLauncher implements IAppLauncher {
         // WebView.setDataDirectorySuffix exists from API 28, where processes may not share one
         // WebView data directory. It must run before the process creates any WebView, or it
         // throws.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             String processName = ProcessUtil.getProcessName(context);
             // The main process keeps the default directory; every other process gets a suffix made
             // from its process name.
@@ -76,26 +76,26 @@ public class UnauthorizedAppLauncher implements IAppLauncher {
                 public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override // com.ss.android.lark.base.BaseModuleDependency.IDependency
-                public void setLightStatusBar(Activity activity, int i) {
+                public void setLightStatusBar(Activity activity, int color) {
                     // The color is applied only when RomUtils reports that it set the light status
                     // bar.
-                    if (!PatchProxy.proxy(new Object[]{activity, new Integer(i)}, this, changeQuickRedirect, false, 7528).isSupported && RomUtils.setLightStatusBar(activity, activity.getWindow())) {
-                        StatusBarUtil.setColor(activity, i);
+                    if (!PatchProxy.proxy(new Object[]{activity, new Integer(color)}, this, changeQuickRedirect, false, 7528).isSupported && RomUtils.setLightStatusBar(activity, activity.getWindow())) {
+                        StatusBarUtil.setColor(activity, color);
                     }
                 }
 
                 @Override // com.ss.android.lark.base.BaseModuleDependency.IDependency
-                public void setDarkStatusBar(Activity activity, int i) {
+                public void setDarkStatusBar(Activity activity, int color) {
                     // The color is applied only when RomUtils reports that it set the dark status
                     // bar.
-                    if (!PatchProxy.proxy(new Object[]{activity, new Integer(i)}, this, changeQuickRedirect, false, 7529).isSupported && RomUtils.setDarkStatusBar(activity, activity.getWindow())) {
-                        StatusBarUtil.setColor(activity, i);
+                    if (!PatchProxy.proxy(new Object[]{activity, new Integer(color)}, this, changeQuickRedirect, false, 7529).isSupported && RomUtils.setDarkStatusBar(activity, activity.getWindow())) {
+                        StatusBarUtil.setColor(activity, color);
                     }
                 }
             });
             // Unlike setWebViewDataSuffix, this sets the suffix in every process on API 28 and up,
             // the main process included.
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 WebView.setDataDirectorySuffix(ProcessUtil.getProcessName(context));
             }
         }

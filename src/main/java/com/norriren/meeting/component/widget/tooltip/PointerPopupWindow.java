@@ -347,13 +347,13 @@ public abstract class PointerPopupWindow extends PopupWindow implements PopupWin
         // wraps the content and on API 23+. The view found must be the one added to the
         // WindowManager.
         if (this.getBackground() == null) {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 v = (View) getContentView().getParent();
             } else {
                 v = getContentView();
             }
         } else {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 v = (View) getContentView().getParent().getParent();
             } else {
                 v = (View) getContentView().getParent();
