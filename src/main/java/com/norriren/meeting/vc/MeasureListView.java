@@ -19,8 +19,8 @@ public class MeasureListView extends ListView {
       super(context, attributeSet);
    }
 
-   public MeasureListView(Context context, AttributeSet attributeSet, int i) {
-      super(context, attributeSet, i);
+   public MeasureListView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+      super(context, attributeSet, defStyleAttr);
    }
 
    public boolean isMeasuring() {
@@ -28,14 +28,14 @@ public class MeasureListView extends ListView {
    }
 
    @Override
-   public void onMeasure(int i, int i2) {
-      if (PatchProxy.proxy(new Object[]{new Integer(i), new Integer(i2)}, this, changeQuickRedirect, false, 10438).isSupported) {
+   public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+      if (PatchProxy.proxy(new Object[]{new Integer(widthMeasureSpec), new Integer(heightMeasureSpec)}, this, changeQuickRedirect, false, 10438).isSupported) {
          return;
       }
       // True only while super.onMeasure runs, so code it reaches can test isMeasuring(); if it
       // throws, the flag stays true.
       this.measuring = true;
-      super.onMeasure(i, i2);
+      super.onMeasure(widthMeasureSpec, heightMeasureSpec);
       this.measuring = false;
    }
 }

@@ -34,15 +34,14 @@ public class RoundCornerImageView extends ImageView {
         this(context, attributeSet, 0);
     }
 
-    public RoundCornerImageView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public RoundCornerImageView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         super.setScaleType(ImageView.ScaleType.CENTER_CROP);
         // Radii come as x,y pairs in the order top-left, top-right, bottom-right, bottom-left. For
         // example, 4dp at density 2 gives {8,8,8,8,0,0,0,0}.
-        int dp2px = UIHelper.dp2px(4.0f);
-        float f = dp2px;
+        float radius = UIHelper.dp2px(4.0f);
         // Only the top-left and top-right corners are rounded.
-        this.mRadii = new float[]{f, f, f, f, 0.0f, 0.0f, 0.0f, 0.0f};
+        this.mRadii = new float[]{radius, radius, radius, radius, 0.0f, 0.0f, 0.0f, 0.0f};
         // Make the view square once its width is known.
         post(new Runnable() {
             public ChangeQuickRedirect changeQuickRedirect;
