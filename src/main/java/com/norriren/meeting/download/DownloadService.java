@@ -171,8 +171,8 @@ public class DownloadService {
                 }
 
                 @Override
-                public void onStarted(@NotNull Download download, @NotNull List<? extends DownloadBlock> list, int i) {
-                    if (PatchProxy.proxy(new Object[]{download, list, new Integer(i)}, this, changeQuickRedirect, false, 9233).isSupported) {
+                public void onStarted(@NotNull Download download, @NotNull List<? extends DownloadBlock> downloadBlocks, int totalBlocks) {
+                    if (PatchProxy.proxy(new Object[]{download, downloadBlocks, new Integer(totalBlocks)}, this, changeQuickRedirect, false, 9233).isSupported) {
                         return;
                     }
                     Logger.i("DownloadService", "onStarted");

@@ -178,13 +178,13 @@ public class LkUIBadgeDrawable extends Drawable {
     }
 
     @Override
-    public void setAlpha(int i) {
-        if (PatchProxy.proxy(new Object[]{i}, this, changeQuickRedirect, false, 7114).isSupported) {
+    public void setAlpha(int alpha) {
+        if (PatchProxy.proxy(new Object[]{alpha}, this, changeQuickRedirect, false, 7114).isSupported) {
             return;
         }
         // Alpha and color filter reach only the text paint; the background and icon are drawn
         // unchanged.
-        textPaint.setAlpha(i);
+        textPaint.setAlpha(alpha);
     }
 
     @Override

@@ -55,16 +55,16 @@ public class PriorityInterceptorList<T> {
     /**
      * An out-of-range index returns null instead of throwing, so callers must null-check.
      */
-    public T get(int i) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 6406);
+    public T get(int index) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Integer(index)}, this, changeQuickRedirect, false, 6406);
         if (proxy.isSupported) {
             return (T) proxy.result;
         }
         if (this.beans == null) {
             this.beans = new ArrayList();
         }
-        if (i >= 0 && i <= this.beans.size() - 1) {
-            return this.beans.get(i).value;
+        if (index >= 0 && index <= this.beans.size() - 1) {
+            return this.beans.get(index).value;
         }
         return null;
     }
