@@ -145,16 +145,14 @@ public class VcChatterService {
                 }
                 Chat chat = getChat(chatId);
                 if (chat == null) {
-                    IGetDataCallback iGetDataCallback = dataCallback;
-                    if (iGetDataCallback != null) {
-                        iGetDataCallback.onError(new ErrorResult("chat is null"));
+                    if (dataCallback != null) {
+                        dataCallback.onError(new ErrorResult("chat is null"));
                         return;
                     }
                     return;
                 }
-                IGetDataCallback iGetDataCallback2 = dataCallback;
-                if (iGetDataCallback2 != null) {
-                    iGetDataCallback2.onSuccess(chat);
+                if (dataCallback != null) {
+                    dataCallback.onSuccess(chat);
                 }
             }
         });
