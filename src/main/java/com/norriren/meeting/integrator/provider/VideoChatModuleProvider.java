@@ -162,39 +162,39 @@ public class VideoChatModuleProvider {
      * the singleton is created, so each outside service holds a single listener for the module.
      * The dependency methods below add their listeners to the same listener manager.
      */
-    private static void registerListeners(VideoChatModule videoChatModule1) {
-        if (PatchProxy.proxy(new Object[]{videoChatModule1}, null, changeQuickRedirect, true, 9731).isSupported) {
+    private static void registerListeners(VideoChatModule module) {
+        if (PatchProxy.proxy(new Object[]{module}, null, changeQuickRedirect, true, 9731).isSupported) {
             return;
         }
 
-        registerConnStateListener(videoChatModule1);
-        registerAccountListener(videoChatModule1);
-        registerLoginStatusListener(videoChatModule1);
+        registerConnStateListener(module);
+        registerAccountListener(module);
+        registerLoginStatusListener(module);
 
-        registerLanguageListener(videoChatModule1);
+        registerLanguageListener(module);
     }
 
-    private static void registerLanguageListener(final VideoChatModule videoChatModule1) {
-        if (PatchProxy.proxy(new Object[]{videoChatModule1}, null, changeQuickRedirect, true, 9733).isSupported) {
+    private static void registerLanguageListener(final VideoChatModule module) {
+        if (PatchProxy.proxy(new Object[]{module}, null, changeQuickRedirect, true, 9733).isSupported) {
             return;
         }
         LanguageModule languageModule = LanguageModuleProvider.getLanguageModule();
         // The lambda keeps the module it was registered for, and events go to that module's
         // listener manager.
-        languageModule.getLanguageSettingService().addLanguageChangeListener((oldLocal, newLocal)
-                -> onLanguageChanged(videoChatModule1, oldLocal, newLocal));
+        languageModule.getLanguageSettingService().addLanguageChangeListener((oldLocale, newLocale)
+                -> onLanguageChanged(module, oldLocale, newLocale));
     }
 
-    private static void onLanguageChanged(VideoChatModule videoChatModule1, Locale oldLocal, Locale newLocal) {
-        if (PatchProxy.proxy(new Object[]{videoChatModule1, oldLocal, newLocal}, null, changeQuickRedirect, true, 9745).isSupported) {
+    private static void onLanguageChanged(VideoChatModule module, Locale oldLocale, Locale newLocale) {
+        if (PatchProxy.proxy(new Object[]{module, oldLocale, newLocale}, null, changeQuickRedirect, true, 9745).isSupported) {
             return;
         }
-        videoChatModule1.getListenerManager().handleLanguageChange(oldLocal, newLocal);
+        module.getListenerManager().handleLanguageChange(oldLocale, newLocale);
     }
 
 
-    private static void registerConnStateListener(final VideoChatModule videoChatModule1) {
-        if (PatchProxy.proxy(new Object[]{videoChatModule1}, null, changeQuickRedirect, true, 9735).isSupported) {
+    private static void registerConnStateListener(final VideoChatModule module) {
+        if (PatchProxy.proxy(new Object[]{module}, null, changeQuickRedirect, true, 9735).isSupported) {
             return;
         }
         IWschannelService wschannelService = WschannelModuleProvider.getWschannelModule().getWschannelService();
@@ -211,16 +211,16 @@ public class VideoChatModuleProvider {
                 // Only the Connected state counts as a working network. Null and every other state
                 // report false.
                 boolean isNetFine = connState != null && connState == WSConnState.ConnState.Connected;
-                videoChatModule1.getListenerManager().handleConnStateChanged(isNetFine);
+                module.getListenerManager().handleConnStateChanged(isNetFine);
             }
         };
         wschannelService.addConnStateListener(connStateListener);
-        connStateListeners.put(videoChatModule1, connStateListener);
+        connStateListeners.put(module, connStateListener);
     }
 
 
-    private static void registerAccountListener(final VideoChatModule videoChatModule1) {
-        if (PatchProxy.proxy(new Object[]{videoChatModule1}, null, changeQuickRedirect, true, 9737).isSupported) {
+    private static void registerAccountListener(final VideoChatModule module) {
+        if (PatchProxy.proxy(new Object[]{module}, null, changeQuickRedirect, true, 9737).isSupported) {
             return;
         }
 
@@ -230,7 +230,7 @@ public class VideoChatModuleProvider {
         };
 
         accountChangeObserver.addAccountChangeListener(accountChangeListener);
-        accountChangeListeners.put(videoChatModule1, accountChangeListener);
+        accountChangeListeners.put(module, accountChangeListener);
 
     }
 
@@ -250,27 +250,27 @@ public class VideoChatModuleProvider {
         getVideoChatModule().getListenerManager().handleAccountChange(userId);
     }
 
-    private static void registerLoginStatusListener(final VideoChatModule videoChatModule1) {
-        if (PatchProxy.proxy(new Object[]{videoChatModule1}, null, changeQuickRedirect, true, 9739).isSupported) {
+    private static void registerLoginStatusListener(final VideoChatModule module) {
+        if (PatchProxy.proxy(new Object[]{module}, null, changeQuickRedirect, true, 9739).isSupported) {
             return;
         }
 
         LoginStatusChangedEventListenerContainer.ILoginStatusChangedEventListener eventListener = loginStatus -> {
-            onLoginStatusChanged(videoChatModule1, loginStatus);
+            onLoginStatusChanged(module, loginStatus);
         };
 
         LoginStatusChangedEventListenerContainer.addListener(eventListener);
-        loginStatusListeners.put(videoChatModule1, eventListener);
+        loginStatusListeners.put(module, eventListener);
     }
 
-    private static void onLoginStatusChanged(VideoChatModule videoChatModule1, boolean loginStatus) {
+    private static void onLoginStatusChanged(VideoChatModule module, boolean loginStatus) {
         // The boolean is passed to the patch hook boxed as a Byte of 1 or 0. The handler below
         // still receives the original boolean.
-        if (PatchProxy.proxy(new Object[]{videoChatModule1, new Byte(loginStatus ? (byte) 1 : (byte) 0)}, null, changeQuickRedirect, true, 9743).isSupported) {
+        if (PatchProxy.proxy(new Object[]{module, new Byte(loginStatus ? (byte) 1 : (byte) 0)}, null, changeQuickRedirect, true, 9743).isSupported) {
             return;
         }
 
-        videoChatModule1.getListenerManager().handleLoginStatusChangedEvent(loginStatus);
+        module.getListenerManager().handleLoginStatusChangedEvent(loginStatus);
     }
 
     public static IVideoChatService getVideoChatService() {
