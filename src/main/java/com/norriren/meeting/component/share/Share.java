@@ -52,16 +52,16 @@ public class Share {
   }
 
   /**
-   * loweShareSource comes back to ShareBroadcastReceiver through the chooser callback, where it
+   * shareSource comes back to ShareBroadcastReceiver through the chooser callback, where it
    * picks which event is sent.
    */
-  public static void systemShare(Activity activity, String textToShare, String loweShareSource) {
-    if (!PatchProxy.proxy(new Object[]{activity, textToShare, loweShareSource}, (Object)null, changeQuickRedirect, true, 8562).isSupported) {
+  public static void systemShare(Activity activity, String textToShare, String shareSource) {
+    if (!PatchProxy.proxy(new Object[]{activity, textToShare, shareSource}, (Object)null, changeQuickRedirect, true, 8562).isSupported) {
       Intent intent = new Intent(Intent.ACTION_SEND);
       intent.putExtra(Intent.EXTRA_TEXT, textToShare);
       intent.setType("text/plain");
       Intent callbackIntent = new Intent(activity, ShareBroadcastReceiver.class);
-      callbackIntent.putExtra(Constants.systemShareSource, loweShareSource);
+      callbackIntent.putExtra(Constants.systemShareSource, shareSource);
       // Every share uses the same requestCode and receiver, so they all share one PendingIntent
       // and the latest call's source extra replaces the earlier one.
       PendingIntent pendingIntent = PendingIntent.getBroadcast(activity, ShareBroadcastReceiver.requestCode, callbackIntent, PendingIntent.FLAG_UPDATE_CURRENT);
@@ -80,8 +80,8 @@ public class Share {
     }
   }
 
-  public static void shareImage(Activity activity, Bitmap bitmap, String loweShareSource) {
-    if (!PatchProxy.proxy(new Object[]{activity, bitmap, loweShareSource}, (Object)null, changeQuickRedirect, true, 8563).isSupported) {
+  public static void shareImage(Activity activity, Bitmap bitmap, String shareSource) {
+    if (!PatchProxy.proxy(new Object[]{activity, bitmap, shareSource}, (Object)null, changeQuickRedirect, true, 8563).isSupported) {
       Intent intent = new Intent(Intent.ACTION_SEND);
       intent.setType("image/jpeg");
       ContentValues values = new ContentValues();
@@ -95,7 +95,7 @@ public class Share {
         outStream.close();
         intent.putExtra(Intent.EXTRA_STREAM, uri);
         Intent callbackIntent = new Intent(activity, ShareBroadcastReceiver.class);
-        callbackIntent.putExtra(Constants.systemShareSource, loweShareSource);
+        callbackIntent.putExtra(Constants.systemShareSource, shareSource);
         PendingIntent pendingIntent = PendingIntent.getBroadcast(activity, ShareBroadcastReceiver.requestCode, callbackIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         Intent finalIntent = Intent.createChooser(intent, null, pendingIntent.getIntentSender());
         // This starts the chooser directly, so any failure here, including a failed media write,
