@@ -264,10 +264,10 @@ public class MainActivityDeprecated extends NeoBaseActivity implements IMainLife
 
         try {
             Logger.i(TAG, "switchToHome");
-            Intent localIntent = new Intent(Intent.ACTION_MAIN);
-            localIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            localIntent.addCategory(Intent.CATEGORY_HOME);
-            startActivity(localIntent);
+            Intent homeIntent = new Intent(Intent.ACTION_MAIN);
+            homeIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            homeIntent.addCategory(Intent.CATEGORY_HOME);
+            startActivity(homeIntent);
             return true;
         } catch (Exception e) {
             Log.e(TAG, e.getMessage());
