@@ -5,8 +5,6 @@ import android.support.annotation.NonNull;
 
 import com.norriren.meeting.neolife.NeoAppStateInfo;
 import com.norriren.meeting.neolife.NeoLifecycleObserver;
-import com.norriren.meeting.neologin.IMainLoginStatusListener;
-import com.norriren.meeting.neologin.INeoLoginStatusListener;
 import com.norriren.meeting.neologin.NeoLoginStatusObserver;
 import com.norriren.meeting.neologin.NeoMainLoginParam;
 import com.norriren.meeting.neologin.NeoMainLoginStatusObserver;
@@ -42,7 +40,7 @@ public class FragmentPresenter extends BaseFragmentPresenter {
             // three, so the two methods must stay paired.
             NeoLifecycleObserver.addListener(this);
             NeoLoginStatusObserver.addListener(this);
-            NeoMainLoginStatusObserver.addListener((IMainLoginStatusListener) this);
+            NeoMainLoginStatusObserver.addListener(this);
         }
     }
 
@@ -52,7 +50,7 @@ public class FragmentPresenter extends BaseFragmentPresenter {
             super.destroy();
             NeoLifecycleObserver.removeListener(this);
             NeoLoginStatusObserver.removeListener(this);
-            NeoMainLoginStatusObserver.removeListener((INeoLoginStatusListener) this);
+            NeoMainLoginStatusObserver.removeListener(this);
         }
     }
 
