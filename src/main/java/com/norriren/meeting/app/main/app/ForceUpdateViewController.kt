@@ -98,7 +98,7 @@ class ForceUpdateViewController(private val context: Context) {
                         .text(UIUtils.getString(context, R.string.View_N_UpdateButton))
                         .textColor(R.color.lkui_B500)
                         .clickListener(object : DialogInterface.OnClickListener {
-                            override fun onClick(di: DialogInterface, i: Int) {
+                            override fun onClick(dialogInterface: DialogInterface, which: Int) {
                                 // The dialog stays up; moving on is left to the listener calling
                                 // updateState.
                                 listener?.onUpdate()
@@ -155,7 +155,7 @@ class ForceUpdateViewController(private val context: Context) {
                         .text(UIUtils.getString(context, R.string.View_N_Install))
                         .textColor(R.color.lkui_B500)
                         .clickListener(object : DialogInterface.OnClickListener {
-                            override fun onClick(di: DialogInterface, i: Int) {
+                            override fun onClick(dialogInterface: DialogInterface, which: Int) {
                                 listener?.onInstall()
                             }
                         }))
@@ -179,16 +179,16 @@ class ForceUpdateViewController(private val context: Context) {
                 .autoDismiss(false)
                 .addActionButton(R.id.lkui_dialog_btn_right, R.string.View_N_Retry,
                         object : DialogInterface.OnClickListener {
-                            override fun onClick(di: DialogInterface, i: Int) {
+                            override fun onClick(dialogInterface: DialogInterface, which: Int) {
                                 // onRetry runs first, so a dialog it shows through updateState is
-                                // not the one dismissed here; di is always this failed dialog.
+                                // not the one dismissed here; dialogInterface is always this failed dialog.
                                 listener?.onRetry()
-                                di.dismiss()
+                                dialogInterface.dismiss()
                             }
                         })
                 .addActionButton(R.id.lkui_dialog_btn_left, R.string.View_N_QuitApp,
                         object : DialogInterface.OnClickListener {
-                            override fun onClick(di: DialogInterface, i: Int) {
+                            override fun onClick(dialogInterface: DialogInterface, which: Int) {
                                 // Ends the process at once with status 0; no listener callback is
                                 // made.
                                 exitProcess(0)

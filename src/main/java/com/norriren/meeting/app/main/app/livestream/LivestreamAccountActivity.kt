@@ -177,8 +177,8 @@ class LivestreamAccountActivity : NeoBaseDetailActivity() {
                 TiktokUtils.getPlatformName(R.string.View_G_DissociatePlatformAccountInfo),
                 R.string.View_G_DeclineButton,
                 object : DialogInterface.OnClickListener {
-                    public override fun onClick(dialogInterface: DialogInterface, i: Int) {
-                        if (PatchProxy.proxy(arrayOf<Any>(dialogInterface, i), this, changeQuickRedirect, false, 7966)
+                    public override fun onClick(dialogInterface: DialogInterface, which: Int) {
+                        if (PatchProxy.proxy(arrayOf<Any>(dialogInterface, which), this, changeQuickRedirect, false, 7966)
                                 .isSupported
                         ) {
                             return
@@ -193,8 +193,8 @@ class LivestreamAccountActivity : NeoBaseDetailActivity() {
                 },
                 R.string.View_G_ApproveButton,
                 object : DialogInterface.OnClickListener {
-                    public override fun onClick(dialogInterface: DialogInterface, i: Int) {
-                        if (PatchProxy.proxy(arrayOf<Any>(dialogInterface, i), this, changeQuickRedirect, false, 7967)
+                    public override fun onClick(dialogInterface: DialogInterface, which: Int) {
+                        if (PatchProxy.proxy(arrayOf<Any>(dialogInterface, which), this, changeQuickRedirect, false, 7967)
                                 .isSupported
                         ) {
                             return
