@@ -127,10 +127,10 @@ class ContactTabFragment : ContactBaseFragment() {
         isCurrentTabSelected = false
     }
 
-    override fun onContactChange(b: MutableList<Contact>?) {
+    override fun onContactChange(contactList: MutableList<Contact>?) {
         // Pushes pass through the 500 throttle. A null list is ignored.
         neoSimpleThrottle.throttle {
-            b?.let { viewModel.onReceivePushChange(it) }
+            contactList?.let { viewModel.onReceivePushChange(it) }
         }
     }
 
