@@ -92,20 +92,20 @@ class TextAlignImageLayout @JvmOverloads constructor(context: Context, attribute
         }
     }
 
-    // Bounds of the character at offset i, or an empty rect if it is out of range or not laid out yet.
-    private fun getCharBounds(view: TextView, i: Int): Rect {
-        // Covers empty text, where i is -1, as well as offsets past the end.
-        if (i < 0 || i > view.length() - 1) {
+    // Bounds of the character at the given offset, or an empty rect if it is out of range or not laid out yet.
+    private fun getCharBounds(view: TextView, offset: Int): Rect {
+        // Covers empty text, where offset is -1, as well as offsets past the end.
+        if (offset < 0 || offset > view.length() - 1) {
             return Rect(0, 0, 0, 0)
         }
         val layout = view.layout
         layout?.apply {
             val r = Rect()
-            getLineBounds(getLineForOffset(i), r)
+            getLineBounds(getLineForOffset(offset), r)
             val top = r.top
             // onLayout uses only the left edge and the vertical extent of this rect.
-            val start = getPrimaryHorizontal(i)
-            val stop = getSecondaryHorizontal(i)
+            val start = getPrimaryHorizontal(offset)
+            val stop = getSecondaryHorizontal(offset)
             return Rect(start.toInt(), top, stop.toInt(), r.bottom)
         }
         return Rect(0, 0, 0, 0)
