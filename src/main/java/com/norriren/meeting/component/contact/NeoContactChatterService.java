@@ -82,8 +82,8 @@ public final class NeoContactChatterService {
             public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onSuccess(Object obj) {
-                handleChatters((List) obj);
+            public void onSuccess(Object result) {
+                handleChatters((List) result);
             }
 
             public void handleChatters(List<Chatter> chatters) {
@@ -125,8 +125,8 @@ public final class NeoContactChatterService {
             public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onSuccess(Object obj) {
-                handleContacts((List) obj);
+            public void onSuccess(Object result) {
+                handleContacts((List) result);
             }
 
             public void handleContacts(List<Contact> contacts) {
@@ -148,8 +148,8 @@ public final class NeoContactChatterService {
                         public ChangeQuickRedirect changeQuickRedirect;
 
                         @Override
-                        public void onSuccess(List<Chatter> obj) {
-                            handleChatterList(obj);
+                        public void onSuccess(List<Chatter> result) {
+                            handleChatterList(result);
                         }
 
                         public void handleChatterList(List<Chatter> chatters) {

@@ -209,8 +209,8 @@ public class NeoBizTask<T> {
                     public ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
-                    public void onSuccess(Object obj) {
-                        handleMessage((String) obj);
+                    public void onSuccess(Object result) {
+                        handleMessage((String) result);
                     }
 
                     public void handleMessage(String message) {

@@ -112,8 +112,8 @@ public class ContactDetailViewModel extends ViewModel {
         ContactDataObserver.updateUser(id, isBlock, new INeoDataCallback<Object>() {
             public ChangeQuickRedirect changeQuickRedirect;
             @Override
-            public void onSuccess(Object o) {
-                if (PatchProxy.proxy(new Object[]{o}, this, changeQuickRedirect, false, 8696).isSupported) {
+            public void onSuccess(Object result) {
+                if (PatchProxy.proxy(new Object[]{result}, this, changeQuickRedirect, false, 8696).isSupported) {
                     return;
                 }
                 NLog.i(TAG, "blockContact success, id: " + id + ", isBlock: " + isBlock);
@@ -148,8 +148,8 @@ public class ContactDetailViewModel extends ViewModel {
             public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onSuccess(Object o) {
-                onDeleteSuccess((List<String>)o);
+            public void onSuccess(Object result) {
+                onDeleteSuccess((List<String>)result);
             }
             public void onDeleteSuccess(List<String> ids) {
                 if (PatchProxy.proxy(new Object[]{ids}, this, changeQuickRedirect, false, 8698).isSupported) {

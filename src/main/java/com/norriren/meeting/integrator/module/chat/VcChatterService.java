@@ -270,8 +270,8 @@ public class VcChatterService {
             public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void accept(Object obj) throws Exception {
-                handleChatterMap((Map) obj);
+            public void accept(Object result) throws Exception {
+                handleChatterMap((Map) result);
             }
 
             public void handleChatterMap(Map<String, Chatter> chatterMap) throws Exception {
@@ -341,8 +341,8 @@ public class VcChatterService {
             public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void accept(Object obj) throws Exception {
-                handleChatterMap((Map) obj);
+            public void accept(Object result) throws Exception {
+                handleChatterMap((Map) result);
             }
 
             public void handleChatterMap(Map<String, Chatter> map) throws Exception {
@@ -392,8 +392,8 @@ public class VcChatterService {
                     public ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
-                    public void onSuccess(Object obj) {
-                        handleChatterMap((Map) obj);
+                    public void onSuccess(Object result) {
+                        handleChatterMap((Map) result);
                     }
 
                     public void handleChatterMap(Map<String, Chatter> map) {
