@@ -41,9 +41,9 @@ public class WidgetModuleDependencyInitor {
                                     return;
                                 }
                                 FrameLayout frameLayout = (FrameLayout) window.getDecorView();
-                                View v = new View(frameLayout.getContext());
-                                v.setBackground(drawable);
-                                frameLayout.addView(v, -1, new FrameLayout.LayoutParams(
+                                View watermarkView = new View(frameLayout.getContext());
+                                watermarkView.setBackground(drawable);
+                                frameLayout.addView(watermarkView, -1, new FrameLayout.LayoutParams(
                                         FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
                             }
                         });

@@ -1370,14 +1370,14 @@ public class VideoChatModuleProvider {
                                             return;
                                         }
 
-                                        View v = new View(frameLayout.getContext());
-                                        v.setBackground(drawable);
+                                        View watermarkView = new View(frameLayout.getContext());
+                                        watermarkView.setBackground(drawable);
                                         // Index -1 appends the view as the last child, so it draws
                                         // above the existing children. Its size is the frame's
                                         // width and height when the drawable arrives; before the
                                         // frame's first layout both are 0. A null drawable leaves
                                         // the view without a background.
-                                        frameLayout.addView(v, -1, new FrameLayout.LayoutParams(frameLayout.getWidth(), frameLayout.getHeight()));
+                                        frameLayout.addView(watermarkView, -1, new FrameLayout.LayoutParams(frameLayout.getWidth(), frameLayout.getHeight()));
                                     }
                                 });
 
