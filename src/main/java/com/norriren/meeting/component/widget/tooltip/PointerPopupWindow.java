@@ -342,40 +342,40 @@ public abstract class PointerPopupWindow extends PopupWindow implements PopupWin
             return;
         }
         // find the root view
-        View v;
+        View rootView;
         // How many levels the window root sits above the content depends on whether a background
         // wraps the content and on API 23+. The view found must be the one added to the
         // WindowManager.
         if (this.getBackground() == null) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                v = (View) getContentView().getParent();
+                rootView = (View) getContentView().getParent();
             } else {
-                v = getContentView();
+                rootView = getContentView();
             }
         } else {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                v = (View) getContentView().getParent().getParent();
+                rootView = (View) getContentView().getParent().getParent();
             } else {
-                v = (View) getContentView().getParent();
+                rootView = (View) getContentView().getParent();
             }
         }
 
         // params
         WindowManager wm = (WindowManager) getContentView().getContext().getSystemService(Context.WINDOW_SERVICE);
-        WindowManager.LayoutParams l = (WindowManager.LayoutParams) v.getLayoutParams();
+        WindowManager.LayoutParams params = (WindowManager.LayoutParams) rootView.getLayoutParams();
 
         if (dimBackground) {
             // Apply the dim amount
-            l.flags = WindowManager.LayoutParams.FLAG_DIM_BEHIND;
+            params.flags = WindowManager.LayoutParams.FLAG_DIM_BEHIND;
             // Darkens what is behind the popup by 30%.
-            l.dimAmount = 0.3f;
+            params.dimAmount = 0.3f;
         }
 
         // set the params for the WM
-        l.width = maxWidth > 0 ? Math.min(maxWidth, getContentView().getMeasuredWidth()) : getContentView().getMeasuredWidth();
+        params.width = maxWidth > 0 ? Math.min(maxWidth, getContentView().getMeasuredWidth()) : getContentView().getMeasuredWidth();
 
         // update the view
-        if (wm != null) wm.updateViewLayout(v, l);
+        if (wm != null) wm.updateViewLayout(rootView, params);
     }
 
 }
