@@ -118,7 +118,7 @@ class MineActivity : NeoBaseDetailActivity() {
             }
 
             // 【view】 跳转个人展示信息页
-            val b = Intent(mContext, MineInfoActivity::class.java)
+            val mineInfoIntent = Intent(mContext, MineInfoActivity::class.java)
             findViewById<View>(R.id.vg_mine_info).setOnClickListener(object : View.OnClickListener {
                 override fun onClick(view: View?) {
                     if (PatchProxy.proxy(arrayOf<Any?>(view), this, changeQuickRedirect, false, 7741).isSupported) {
@@ -126,7 +126,7 @@ class MineActivity : NeoBaseDetailActivity() {
                     }
                     //打点
                     NeoHitPointEvent.create().setActionName("user_info").send("vc_user_center")
-                    startActivity(b)
+                    startActivity(mineInfoIntent)
                 }
             })
             // 【view】退出设置页
