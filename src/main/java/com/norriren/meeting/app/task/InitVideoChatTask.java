@@ -45,11 +45,11 @@ public class InitVideoChatTask extends AbstractLaunchTask {
             return;
         }
         // Runs on the main thread 1000 ms after scheduling, whichever thread called launch.
-        new Handler(Looper.getMainLooper()).postDelayed(() -> checkStateRecovery2(), 1000);
+        new Handler(Looper.getMainLooper()).postDelayed(() -> checkStateRecovery(), 1000);
     }
 
 
-    private static void checkStateRecovery2() {
+    private static void checkStateRecovery() {
         if (PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 8249).isSupported) {
             return;
         }
