@@ -262,7 +262,7 @@ public class NeoMeetingManagerViewControl {
      */
     private String getInviteLink() {
         if (TextUtils.isEmpty(inviteUrl)) {
-            return Share.buildJoinLink(getMeetingNumber(), getDomain2());
+            return Share.buildJoinLink(getMeetingNumber(), getDomain());
         } else {
             return inviteUrl;
         }
@@ -322,7 +322,7 @@ public class NeoMeetingManagerViewControl {
         VCToastUtils.showToast(R.string.View_N_LinkCopied);
     }
 
-    private String getDomain2() {
+    private String getDomain() {
         return VideoChatModule.getDependency().getAppSettingDependency().getDomain(VideoChatModule.getDependency().getAppEnvDependency().isGooglePlay());
     }
 }
