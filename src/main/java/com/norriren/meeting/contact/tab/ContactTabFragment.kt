@@ -120,7 +120,7 @@ class ContactTabFragment : ContactBaseFragment() {
         if (isInitialized) return
         isInitialized = true
         viewModel.setPageDate(ContactTabViewModel.PageState.REQUEST_PERMISSION)
-        observerViewStates()
+        observeViewStates()
     }
 
     fun onUnSelectedCurrentTab() {
@@ -146,14 +146,14 @@ class ContactTabFragment : ContactBaseFragment() {
 
     }
 
-    private fun observerViewStates() {
+    private fun observeViewStates() {
         viewModel.pageState().observe(this, Observer {
             Log.i("pageState: $it")
             // HAS_CONTACTS, ONLY_PROMOTE_CONTACTS and PLACEHOLDER are ignored until onboarding
             // finishes, so they cannot cover the permission flow.
             if (!checkStateLegal(it)) return@Observer
             when (it) {
-                ContactTabViewModel.PageState.REQUEST_PERMISSION -> requestConcatPermission()
+                ContactTabViewModel.PageState.REQUEST_PERMISSION -> requestContactPermission()
 
                 ContactTabViewModel.PageState.SEARCHING -> {
                     view!!.findViewById<CommonTitleBar>(R.id.titleBar).setRightVisible(true)
@@ -504,7 +504,7 @@ class ContactTabFragment : ContactBaseFragment() {
      * return to the page. The callback clears the dialog flag but leaves isPermissionRequesting
      * set, so the next onStart rechecks the permission once.
      */
-    private fun requestConcatPermission() {
+    private fun requestContactPermission() {
         val key = "is_first_request_contact_permission"
         // The asked-once flag is kept in GlobalSP, while the onboarding flag is kept in NeoUserSp.
         if (GlobalSP.getInstance().getBoolean(key, true)) {
