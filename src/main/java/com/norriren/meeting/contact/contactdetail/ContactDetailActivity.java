@@ -66,7 +66,7 @@ public class ContactDetailActivity extends ContactBaseActivity {
             return;
         }
 
-        // The page is set before observer() runs. LiveData hands the latest value to the observer
+        // The page is set before observePage() runs. LiveData hands the latest value to the observer
         // once it is active, which shows the first fragment.
         mDetailViewModel.setNeoContact(mNeoContact);
         if (mNeoContact.isFriend()) {
@@ -75,14 +75,14 @@ public class ContactDetailActivity extends ContactBaseActivity {
             mDetailViewModel.setCurrentPageLiveData(ContactDetailViewModel.Page.NOT_FRIEND);
         }
 
-        observer();
+        observePage();
         ActivityAgent.onTrace("com.norriren.meeting.contact.contactdetail.ContactDetailActivity", "onCreate", false);
     }
 
     /**
      * Turns each Page value into a navigation step. Null and NONE leave the screen unchanged.
      */
-    private void observer() {
+    private void observePage() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 8684).isSupported) {
             return;
         }
