@@ -31,7 +31,7 @@ public class NeoMineContact implements INeoLoginStatusListener{
         contactCache = new LruCache<>(10);
         // The constructor is private and runs only through HOLDER, so these listeners are registered
         // once per process.
-        NeoMainActivityObserver.addLifecycle(i -> onMainActivityEvent(i));
+        NeoMainActivityObserver.addLifecycle(event -> onMainActivityEvent(event));
         NeoLoginStatusObserver.addListener(this);
     }
 
