@@ -7,13 +7,13 @@ import com.meituan.robust.PatchProxyResult;
 public class PresentMeetingActivity extends MeetingActivity implements IPresentMeetingListener {
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    public boolean init(String str) {
+    public boolean init(String meetingId) {
         // A Robust patch that claims this method supplies the result instead of the superclass.
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 27816);
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{meetingId}, this, changeQuickRedirect, false, 27816);
         if (proxy.isSupported) {
             return ((Boolean) proxy.result).booleanValue();
         }
-        return super.init(str);
+        return super.init(meetingId);
     }
 
     public void destroy() {

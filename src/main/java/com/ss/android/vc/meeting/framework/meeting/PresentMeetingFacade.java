@@ -14,17 +14,17 @@ public class PresentMeetingFacade extends MeetingFacade {
      */
     protected MeetingPresent mMeetingPresent = new MeetingPresent();
 
-    public PresentMeetingFacade(String str, Meeting.DisplayMode displayMode) {
-        super(str, displayMode);
+    public PresentMeetingFacade(String meetingId, Meeting.DisplayMode displayMode) {
+        super(meetingId, displayMode);
     }
 
-    public boolean init(String str) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 27818);
+    public boolean init(String meetingId) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{meetingId}, this, changeQuickRedirect, false, 27818);
         if (proxy.isSupported) {
             return ((Boolean) proxy.result).booleanValue();
         }
         // The superclass result is ignored, so unpatched init always reports success.
-        super.init(str);
+        super.init(meetingId);
         return true;
     }
 
