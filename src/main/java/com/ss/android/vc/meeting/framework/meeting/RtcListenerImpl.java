@@ -504,13 +504,13 @@ public class RtcListenerImpl implements IRtcListener {
         mByteRtc.onRtcStats(rxBytes, txBytes);
     }
 
-    private void byteLog(String tag, String str) {
-        if (PatchProxy.proxy(new Object[]{tag, str}, this, changeQuickRedirect, false, 27851).isSupported) {
+    private void byteLog(String tag, String msg) {
+        if (PatchProxy.proxy(new Object[]{tag, msg}, this, changeQuickRedirect, false, 27851).isSupported) {
             return;
         }
-        Logger.i(tag, str);
+        Logger.i(tag, msg);
         // Every byteLog line is also added to mByteRtc's sequence chart under "RtcListenerImpl".
-        mByteRtc.getSeqChart().addNode("RtcListenerImpl", str);
+        mByteRtc.getSeqChart().addNode("RtcListenerImpl", msg);
     }
 
     @Override
