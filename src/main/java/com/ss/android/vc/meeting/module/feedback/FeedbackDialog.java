@@ -164,11 +164,11 @@ public class FeedbackDialog {
     }
 
     /**
-     * Only the exact strings "wifi" and "4g" are recognised. Anything else gives OTHER. A null str
+     * Only the exact strings "wifi" and "4g" are recognised. Anything else gives OTHER. A null networkTypeName
      * throws inside hashCode(), the throw is caught, and the result is OTHER.
      */
-    public static FeedbackBean.Network getNetworkAccessType(String str) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{str}, null, changeQuickRedirect, true, 28751);
+    public static FeedbackBean.Network getNetworkAccessType(String networkTypeName) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{networkTypeName}, null, changeQuickRedirect, true, 28751);
         if (result.isSupported) {
             return (FeedbackBean.Network) result.result;
         }
@@ -178,14 +178,14 @@ public class FeedbackDialog {
             int typeIndex = -1;
             // Each case label is the String.hashCode() of the literal compared inside it, e.g.
             // "4g" gives 52*31 + 103 = 1715. The equals() check guards against hash collisions.
-            switch (str.hashCode()) {
+            switch (networkTypeName.hashCode()) {
                 case 1715:
-                    if (str.equals("4g")) {
+                    if (networkTypeName.equals("4g")) {
                         typeIndex = 1;
                     }
                     break;
                 case 3649301:
-                    if (str.equals("wifi")) {
+                    if (networkTypeName.equals("wifi")) {
                         typeIndex = 0;
                     }
                     break;
