@@ -221,10 +221,10 @@ public class SubtitleProvider {
         return null;
     }
 
-    private void queueSubtitle(String str, Bitmap avatarBitmap) {
+    private void queueSubtitle(String subtitleText, Bitmap avatarBitmap) {
         Logger.i(TAG, "queueSubtitle");
         SubtitleModel model = new SubtitleModel();
-        model.mTarget = str;
+        model.mTarget = subtitleText;
         model.mAvatar = avatarBitmap;
         mProducer.offer(model);
     }
