@@ -432,15 +432,15 @@ public class RecordViewControl extends BaseViewControl implements IRecordListene
         getSettingPresent().notifyRecordDataChange();
     }
 
-    public String getMustAcheName(String str) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 30689);
+    public String getMustAcheName(String template) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{template}, this, changeQuickRedirect, false, 30689);
         if (proxy.isSupported) {
             return (String) proxy.result;
         }
         // A name is filled in only when the user service, the remote user and a non-empty id are
         // all present.
         if (getMeeting().getVideoChatUserService() != null && getMeeting().getVideoChatUserService().getSingleRemoteUser() != null && !TextUtils.isEmpty(getMeeting().getVideoChatUserService().getSingleRemoteUser().getId())) {
-            return UIHelper.mustacheFormat(str, "name", VCChatterUtils.getVcChatterName(getMeeting().getVideoChatUserService().getSingleRemoteUser().getId()));
+            return UIHelper.mustacheFormat(template, "name", VCChatterUtils.getVcChatterName(getMeeting().getVideoChatUserService().getSingleRemoteUser().getId()));
         } else {
             return "";
         }
