@@ -36,7 +36,7 @@ public class ShareMeetingConfirmDialogUtil {
         /**
          * Receives the user ids, then the group ids, then the note typed in the dialog.
          */
-        void forwardToChat(ArrayList<String> arrayList, ArrayList<String> arrayList2, String str);
+        void forwardToChat(ArrayList<String> userIds, ArrayList<String> groupIds, String additionText);
     }
 
     public static Dialog showForwardPickDialog(
