@@ -133,7 +133,7 @@ class ByteRTCVideoChatActivity : MeetingActivity(), IWatermarkable {
         val option = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
         decorView.systemUiVisibility = option
         // navigationBarColor and statusBarColor exist only from API 21.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             window.navigationBarColor = Color.BLACK
             window.statusBarColor = Color.TRANSPARENT
         }
@@ -439,9 +439,9 @@ class ByteRTCVideoChatActivity : MeetingActivity(), IWatermarkable {
         Logger.i(TAG, "showExitToast  videoChat = $videoChat")
         val participants: List<Participant> = videoChat.participants
         var participant: Participant? = null
-        for (participant1 in participants) {
-            if (participant1.id == VideoChatUserService.getCurrentUser().id) {
-                participant = participant1
+        for (candidate in participants) {
+            if (candidate.id == VideoChatUserService.getCurrentUser().id) {
+                participant = candidate
                 break
             }
         }
