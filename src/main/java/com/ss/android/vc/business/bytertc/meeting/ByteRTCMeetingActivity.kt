@@ -42,7 +42,7 @@ class ByteRTCMeetingActivity : MeetingActivity() {
         setContentView(R.layout.activity_byte_rtc)
         window.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
         window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             window.navigationBarColor = Color.BLACK
             window.statusBarColor = Color.TRANSPARENT
         }
