@@ -29,8 +29,7 @@ public class MeetingCardMessageHolderView extends MultiTypeItemHolderView<Messag
 
     @Override
     public VideoMeetingMessageViewHolder onCreateViewHolder(LayoutInflater inflater, @NonNull ViewGroup parent) {
-        VideoMeetingMessageViewHolder holder = VideoMeetingMessageViewHolder.create(inflater, parent);
-        return holder;
+        return VideoMeetingMessageViewHolder.create(inflater, parent);
     }
 
     @Override
@@ -71,7 +70,7 @@ public class MeetingCardMessageHolderView extends MultiTypeItemHolderView<Messag
         holder.meetingCardContainer.setOnClickListener(view -> MeetingCardMessageHolderView.this.notifyItemClicked(view, position, data));
 
         // auto recycle ViewHolder
-        MeetingCardMessageHolderView.this.setOnItemRecycledListener(data1 -> {
+        MeetingCardMessageHolderView.this.setOnItemRecycledListener(recycledHolder -> {
             Logger.i(TAG, " onItemRecycled: " + holder.hashCode());
             // Unregisters the holder from the timer helper once the item is recycled, so the
             // helper no longer tracks this holder.
