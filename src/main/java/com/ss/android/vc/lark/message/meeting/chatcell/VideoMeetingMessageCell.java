@@ -93,8 +93,7 @@ public class VideoMeetingMessageCell implements IOpenMessageCell<VideoMeetingCon
         // A live message with reactions gets 12dp of bottom padding. A deleted message, or one
         // with no reactions, gets zero padding.
         if (!message.isDeleted() && message.hasReactions()) {
-            BubbleStyle style = BubbleStyle.createWithPaddings(2, null, new int[]{0, 0, 0, UIHelper.dp2px(12)});
-            return style;
+            return BubbleStyle.createWithPaddings(2, null, new int[]{0, 0, 0, UIHelper.dp2px(12)});
         } else {
             return BubbleStyle.createWithPadding(2, null, 0);
         }
