@@ -437,7 +437,7 @@ class InMeetingPresenter : RtcViewModel(), MeetingData.MeetingDataListener, Meet
             return
         }
         // Used only to log how long the update took.
-        val t1 = System.currentTimeMillis()
+        val startMillis = System.currentTimeMillis()
         // Subscriptions are computed for the current page, which is expected to be showing.
         VCDebugUtils.assertDebug(currentPageModel.isShowing(), "[updateStreamSubscribe] show page is not showing")
 
@@ -524,7 +524,7 @@ class InMeetingPresenter : RtcViewModel(), MeetingData.MeetingDataListener, Meet
                 }
             }
         }
-        val cost = System.currentTimeMillis() - t1
+        val cost = System.currentTimeMillis() - startMillis
         Logger.i(TAG, "[updateStreamSubscribe] method duration: $cost")
     }
 
