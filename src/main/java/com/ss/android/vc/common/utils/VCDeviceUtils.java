@@ -1,6 +1,7 @@
 package com.ss.android.vc.common.utils;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.SystemClock;
 import android.provider.Settings;
 import android.util.DisplayMetrics;
@@ -45,7 +46,7 @@ public class VCDeviceUtils {
         if (proxyResult.isSupported) {
             return ((Integer)proxyResult.result).intValue();
         } else {
-            WindowManager windowManager = (WindowManager) VcContextDeps.getAppContext().getSystemService("window");
+            WindowManager windowManager = (WindowManager) VcContextDeps.getAppContext().getSystemService(Context.WINDOW_SERVICE);
             DisplayMetrics metrics = new DisplayMetrics();
             windowManager.getDefaultDisplay().getMetrics(metrics);
             // Taking the larger side makes the value independent of rotation: a 1080x2340 display
@@ -59,7 +60,7 @@ public class VCDeviceUtils {
         if (proxyResult.isSupported) {
             return ((Integer)proxyResult.result).intValue();
         } else {
-            WindowManager windowManager = (WindowManager) VcContextDeps.getAppContext().getSystemService("window");
+            WindowManager windowManager = (WindowManager) VcContextDeps.getAppContext().getSystemService(Context.WINDOW_SERVICE);
             DisplayMetrics metrics = new DisplayMetrics();
             windowManager.getDefaultDisplay().getMetrics(metrics);
             // The smaller side, so the same 1080x2340 display gives 1080 in either orientation.
@@ -133,10 +134,10 @@ public class VCDeviceUtils {
             // Example: after a read at 5000 ms, a call at 5800 reuses the value and a call at 6001
             // reads again. The Pair is replaced whole, so a reader never sees one read's time with
             // another read's value.
-            if (SystemClock.elapsedRealtime() - (long)isSupportGravity.first > 1000L) {
+            if (SystemClock.elapsedRealtime() - isSupportGravity.first > 1000L) {
                 isSupportGravity = new Pair<>(SystemClock.elapsedRealtime(), VCDeviceUtils.isScreenAutoRotate());
             }
-            return (boolean)isSupportGravity.second;
+            return isSupportGravity.second;
         }
     }
     
@@ -152,8 +153,7 @@ public class VCDeviceUtils {
                 // Resource metrics follow the current configuration, so unlike getLongEdge and
                 // getShortEdge this value swaps with rotation.
                 DisplayMetrics dm = activity.getResources().getDisplayMetrics();
-                int width = dm.widthPixels;
-                return width;
+                return dm.widthPixels;
             }
         }
     }
@@ -167,8 +167,7 @@ public class VCDeviceUtils {
                 return 0;
             }
             DisplayMetrics dm = activity.getResources().getDisplayMetrics();
-            int height = dm.heightPixels;
-            return height;
+            return dm.heightPixels;
         }
     }
 }
