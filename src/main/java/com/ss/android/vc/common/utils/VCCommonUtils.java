@@ -124,7 +124,7 @@ public class VCCommonUtils {
         } else {
             // isDestroyed exists only from API 17; below that, only the finishing and restricted
             // checks apply.
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 try {
                     if (activity.isDestroyed()) {
                         return false;
