@@ -182,7 +182,7 @@ public class ToastFloatingView {
             mParams.type = WindowManager.LayoutParams.TYPE_TOAST; // Toast类型
 
             // Hiding the navigation bar is added only from API 19.
-            mParams.systemUiVisibility = Build.VERSION.SDK_INT >= 19 ?
+            mParams.systemUiVisibility = Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT ?
                     View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION |
                             View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN |
                             View.SYSTEM_UI_FLAG_HIDE_NAVIGATION |
