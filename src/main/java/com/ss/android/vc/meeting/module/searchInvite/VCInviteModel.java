@@ -344,8 +344,7 @@ public class VCInviteModel extends BaseModel implements IVcInviteContract.IModel
             return (List<InviteSelectBean>) proxyResult.result;
         }
         mAccountManager.getTenantId();
-        List<InviteSelectBean> list = new ArrayList<>();
-        return list;
+        return new ArrayList<>();
     }
 
     private List<InviteSelectBean> parseMembersDataList(VideoChatGroupChatters data) {

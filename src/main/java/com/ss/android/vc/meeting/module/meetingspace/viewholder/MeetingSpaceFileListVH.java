@@ -318,8 +318,7 @@ public class MeetingSpaceFileListVH extends RecyclerView.ViewHolder {
     }
 
     private boolean isCalendarCreator() {
-        boolean isMsCreator = false;
-        return isMsCreator;
+        return false;
     }
 
     /**
