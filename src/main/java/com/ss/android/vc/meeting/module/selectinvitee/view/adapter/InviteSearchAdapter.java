@@ -84,8 +84,8 @@ public class InviteSearchAdapter extends LarkRecyclerViewBaseAdapter<InviteSelec
         if (!PatchProxy.proxy(new Object[]{inviteSelectItemViewHolder, inviteSelectBean}, this, changeQuickRedirect, false, 30990).isSupported) {
             inviteSelectItemViewHolder.mMemberNameTV.setText(TextUtil.highColorText(inviteSelectBean.getName(), inviteSelectBean.getNameHighLights(), this.mHighColor));
             inviteSelectItemViewHolder.mMemberNameTV.setTextColor(this.mContext.getResources().getColor(R.color.lkui_N00));
-            // 0 is View.VISIBLE, so the checkbox is shown on every row.
-            inviteSelectItemViewHolder.mSelectedCB.setVisibility(0);
+            // The checkbox is shown on every row.
+            inviteSelectItemViewHolder.mSelectedCB.setVisibility(View.VISIBLE);
             // Non-selectable rows get a disabled checkbox that looks selected, except when the
             // member is BUSY, on an unsupported version or an executive. Later checks override
             // earlier ones: a non-busy executive first gets true, then false.

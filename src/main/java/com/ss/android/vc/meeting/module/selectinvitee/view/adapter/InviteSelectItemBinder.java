@@ -3,6 +3,7 @@ package com.ss.android.vc.meeting.module.selectinvitee.view.adapter;
 import android.content.Context;
 import android.graphics.drawable.AnimationDrawable;
 import android.text.TextUtils;
+import android.view.View;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -58,11 +59,10 @@ public class InviteSelectItemBinder implements IDataBinder<InviteSelectBean, Inv
             }
             if (inMeeting) {
                 // The videoing image's drawable must be an AnimationDrawable, or this cast throws.
-                inviteSelectItemViewHolder.mVideoingLayout.setVisibility(0);
+                inviteSelectItemViewHolder.mVideoingLayout.setVisibility(View.VISIBLE);
                 ((AnimationDrawable) inviteSelectItemViewHolder.mVideoingIV.getDrawable()).start();
             } else {
-                // 8 is View.GONE, so the layout takes no space.
-                inviteSelectItemViewHolder.mVideoingLayout.setVisibility(8);
+                inviteSelectItemViewHolder.mVideoingLayout.setVisibility(View.GONE);
                 inviteSelectItemViewHolder.mVideoingIV.clearAnimation();
             }
         }
@@ -73,21 +73,20 @@ public class InviteSelectItemBinder implements IDataBinder<InviteSelectBean, Inv
             // Bots only get their bot tag shown. The unregistered flag, user status and external
             // tag are hidden for bots.
             if (!inviteSelectBean.isBot()) {
-                // An unregistered member shows the flag (0, VISIBLE). A registered member hides it
-                // (8, GONE).
-                inviteSelectItemViewHolder.mUnregisteredFlagIV.setVisibility(inviteSelectBean.isRegistered() ? 8 : 0);
-                inviteSelectItemViewHolder.mBotTagIV.setVisibility(8);
+                // An unregistered member shows the flag. A registered member hides it.
+                inviteSelectItemViewHolder.mUnregisteredFlagIV.setVisibility(inviteSelectBean.isRegistered() ? View.GONE : View.VISIBLE);
+                inviteSelectItemViewHolder.mBotTagIV.setVisibility(View.GONE);
                 setUserStatus(inviteSelectItemViewHolder, inviteSelectBean.getChatterDescription());
                 if (inviteSelectBean.isExternal()) {
-                    inviteSelectItemViewHolder.mExternalTag.setVisibility(0);
+                    inviteSelectItemViewHolder.mExternalTag.setVisibility(View.VISIBLE);
                 } else {
-                    inviteSelectItemViewHolder.mExternalTag.setVisibility(8);
+                    inviteSelectItemViewHolder.mExternalTag.setVisibility(View.GONE);
                 }
             } else {
-                inviteSelectItemViewHolder.mBotTagIV.setVisibility(0);
-                inviteSelectItemViewHolder.mUnregisteredFlagIV.setVisibility(8);
-                inviteSelectItemViewHolder.mUserStatus.setVisibility(8);
-                inviteSelectItemViewHolder.mExternalTag.setVisibility(8);
+                inviteSelectItemViewHolder.mBotTagIV.setVisibility(View.VISIBLE);
+                inviteSelectItemViewHolder.mUnregisteredFlagIV.setVisibility(View.GONE);
+                inviteSelectItemViewHolder.mUserStatus.setVisibility(View.GONE);
+                inviteSelectItemViewHolder.mExternalTag.setVisibility(View.GONE);
             }
         }
     }
@@ -104,13 +103,13 @@ public class InviteSelectItemBinder implements IDataBinder<InviteSelectBean, Inv
             // type. Non-empty content, or any other type, shows the text together with that type's
             // small icon.
             if (iChatterDesc == null) {
-                inviteSelectItemViewHolder.mUserStatus.setVisibility(8);
+                inviteSelectItemViewHolder.mUserStatus.setVisibility(View.GONE);
             } else if (!TextUtils.isEmpty(iChatterDesc.getContent()) || iChatterDesc.getType() != IChatterDesc.Type.DEFAULT) {
-                inviteSelectItemViewHolder.mUserStatus.setVisibility(0);
+                inviteSelectItemViewHolder.mUserStatus.setVisibility(View.VISIBLE);
                 // The icon is looked up by the numeric value of the status type.
                 inviteSelectItemViewHolder.mUserStatus.showStatus(iChatterDesc.getContent(), UIUtils.getDrawable(this.mContext, UserStatusHelper.getInstance().getLittleDrawable(iChatterDesc.getType().getNumber())));
             } else {
-                inviteSelectItemViewHolder.mUserStatus.setVisibility(8);
+                inviteSelectItemViewHolder.mUserStatus.setVisibility(View.GONE);
             }
         }
     }
