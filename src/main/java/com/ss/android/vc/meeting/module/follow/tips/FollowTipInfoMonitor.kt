@@ -6,6 +6,7 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.support.v4.content.LocalBroadcastManager
 import android.text.TextUtils
+import android.view.View
 
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
@@ -74,7 +75,7 @@ object FollowTipInfoMonitor {
                         val tipsInfoViews = FollowTipsUtil.mTipsInfoViews
                         // Only the visible tip whose meeting id and message key both match the
                         // update is closed.
-                        if (tipsInfoViews != null && tipsInfoViews.visibility == 0 && updateInfo.meetingId == tipsInfoViews.meetingId && updateInfo.key == tipsInfoViews.messageKey) {
+                        if (tipsInfoViews != null && tipsInfoViews.visibility == View.VISIBLE && updateInfo.meetingId == tipsInfoViews.meetingId && updateInfo.key == tipsInfoViews.messageKey) {
                             shutDownTips()
                         }
                     }
