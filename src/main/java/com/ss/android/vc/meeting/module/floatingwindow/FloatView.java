@@ -126,9 +126,8 @@ public class FloatView extends FrameLayout {
         if (proxy.isSupported) {
             return ((Boolean) proxy.result).booleanValue();
         }
-        // Standard MotionEvent actions: 0 is down, 1 is up, 3 is cancel and 2 is move.
         switch (motionEvent.getActionMasked()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 // This stops the parent from taking over the gesture while the child is dragged.
                 floatView.getParent().requestDisallowInterceptTouchEvent(true);
                 floatView.lastX = (int) motionEvent.getRawX();
@@ -136,8 +135,8 @@ public class FloatView extends FrameLayout {
                 floatView.downX = (int) motionEvent.getRawX();
                 floatView.downY = (int) motionEvent.getRawY();
                 break;
-            case 1:
-            case 3:
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 floatView.getParent().requestDisallowInterceptTouchEvent(false);
                 // A movement of less than 5 pixels on both axes between down and up counts as a
                 // click.
@@ -159,7 +158,7 @@ public class FloatView extends FrameLayout {
                     Logger.v(TAG, "[animateX]" + animateX);
                 }
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 // This delta is measured from the last processed move, not from the down point.
                 int rawX = (int) (motionEvent.getRawX() - floatView.lastX);
                 int rawY = (int) (motionEvent.getRawY() - floatView.lastY);
