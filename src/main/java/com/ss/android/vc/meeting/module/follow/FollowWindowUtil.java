@@ -3,6 +3,7 @@ package com.ss.android.vc.meeting.module.follow;
 import android.app.Application;
 import android.content.Intent;
 import android.support.v4.content.LocalBroadcastManager;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
@@ -30,8 +31,7 @@ public class FollowWindowUtil {
         // Does nothing if there is no bubble or it is already shown.
         if (mUserNameBubble != null && !mUserNameBubble.isShown()) {
             Logger.i(TAG, "showUserNameWindow");
-            // 85 = bottom | end
-            mUserNameBubble.setMode(3).setGravity(85).setOffset(0, 24).show();
+            mUserNameBubble.setMode(3).setGravity(Gravity.BOTTOM | Gravity.RIGHT).setOffset(0, 24).show();
         }
     }
 
