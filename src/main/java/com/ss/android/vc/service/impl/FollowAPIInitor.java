@@ -254,11 +254,11 @@ public class FollowAPIInitor {
                                 // Each action is rebuilt from its JSON into the remote
                                 // FollowAction type, so the two classes only need to agree on that
                                 // JSON.
-                                com.bytedance.ee.bear.doc.follow.FollowAction[] actions2 = new com.bytedance.ee.bear.doc.follow.FollowAction[actions.length];
+                                com.bytedance.ee.bear.doc.follow.FollowAction[] remoteActions = new com.bytedance.ee.bear.doc.follow.FollowAction[actions.length];
                                 for (int i = 0; i < actions.length; i++) {
-                                    actions2[i] = new com.bytedance.ee.bear.doc.follow.FollowAction(actions[i].getActionJSON());
+                                    remoteActions[i] = new com.bytedance.ee.bear.doc.follow.FollowAction(actions[i].getActionJSON());
                                 }
-                                FollowAPIInitor.this.followAPI.replayActions(actions2);
+                                FollowAPIInitor.this.followAPI.replayActions(remoteActions);
                             }
                         } catch (RemoteException e) {
                             e.printStackTrace();
@@ -321,14 +321,14 @@ public class FollowAPIInitor {
                     }
                     // Converts each remote action to the local FollowAction through its JSON
                     // before handing the array on.
-                    FollowAction[] actions2 = new FollowAction[actions.length];
+                    FollowAction[] localActions = new FollowAction[actions.length];
                     for (int i = 0; i < actions.length; i++) {
-                        actions2[i] = new FollowAction(actions[i].getActionJSON());
+                        localActions[i] = new FollowAction(actions[i].getActionJSON());
                     }
                     apiCallBack = FollowAPIInitor.this.apiCallBack();
                     Logger.i(FollowAPIInitor.TAG, "onFollow: url = " + url + ", event = " + event + ", actions = " + actions.length + ", sid = " + sid);
                     if (apiCallBack != null) {
-                        apiCallBack.onFollow(url, event, actions2, sid);
+                        apiCallBack.onFollow(url, event, localActions, sid);
                     }
                 }
             }
@@ -459,12 +459,12 @@ public class FollowAPIInitor {
                         }
                         return;
                     }
-                    FollowAction[] actions2 = new FollowAction[actions.length];
+                    FollowAction[] localActions = new FollowAction[actions.length];
                     for (int i = 0; i < actions.length; i++) {
-                        actions2[i] = new FollowAction(actions[i].getActionJSON());
+                        localActions[i] = new FollowAction(actions[i].getActionJSON());
                     }
                     if (callback != null) {
-                        callback.onGotFollowActions(actions2);
+                        callback.onGotFollowActions(localActions);
                     }
                 }
             }
