@@ -214,9 +214,9 @@ public class VideoChatHistoryActivity extends BaseFragmentActivity implements Ch
         if (result.isSupported) {
             return (List<MenuUtils.DialogItem>) result.result;
         }
-        List<MenuUtils.DialogItem> meenuItem = new ArrayList<>();
+        List<MenuUtils.DialogItem> menuItems = new ArrayList<>();
         if (VideoChatFeatureGatingConfig.isEnable("byteview.call.voice.android")) {
-            MenuUtils.DialogItem item1 = VcMeetingMenuBuilder.getTitleBarVoiceCallItem(v, () -> {
+            MenuUtils.DialogItem voiceCallItem = VcMeetingMenuBuilder.getTitleBarVoiceCallItem(v, () -> {
                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 31899).isSupported) {
                     return;
                 }
@@ -242,12 +242,12 @@ public class VideoChatHistoryActivity extends BaseFragmentActivity implements Ch
                 });
 
             });
-            if (item1 != null) {
-                meenuItem.add(item1);
+            if (voiceCallItem != null) {
+                menuItems.add(voiceCallItem);
             }
         }
         if (VideoChatFeatureGatingConfig.isEnable("byteview.call.android")) {
-            MenuUtils.DialogItem item2 = VcMeetingMenuBuilder.getTitleBarVideoChatItem(v, () -> {
+            MenuUtils.DialogItem videoChatItem = VcMeetingMenuBuilder.getTitleBarVideoChatItem(v, () -> {
                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 31898).isSupported) {
                     return;
                 }
@@ -270,11 +270,11 @@ public class VideoChatHistoryActivity extends BaseFragmentActivity implements Ch
                     }
                 });
             });
-            if (item2 != null) {
-                meenuItem.add(item2);
+            if (videoChatItem != null) {
+                menuItems.add(videoChatItem);
             }
         }
-        return meenuItem;
+        return menuItems;
     }
 
     /**
