@@ -188,8 +188,8 @@ public class ByteRtc implements IByteRtcApi {
     }
 
     @Override
-    public void enableAudioVolumeIndication(int i) {
-        service().enableAudioVolumeIndication(i);
+    public void enableAudioVolumeIndication(int interval) {
+        service().enableAudioVolumeIndication(interval);
     }
 
     @Override

@@ -49,7 +49,7 @@ public interface IByteRtcApi {
 
     void enableLocalVideo(boolean enable);
 
-    void enableAudioVolumeIndication(int i);
+    void enableAudioVolumeIndication(int interval);
 
     void setEnableSpeakerphone(boolean enable);
 

@@ -11,9 +11,9 @@ public interface IByteRtcListener {
 
     void onJoinChannelSuccess(String channel, String uid);
 
-    void onFirstRemoteVideoFrame(String uid, int streamType, int index);
+    void onFirstRemoteVideoFrame(String uid, int width, int height);
 
-    void onNetworkQuality(String uid, int type, int qualityType);
+    void onNetworkQuality(String uid, int txQuality, int rxQuality);
 
     void onStreamRemove(String deviceId, String streamId);
 
@@ -21,9 +21,9 @@ public interface IByteRtcListener {
 
     void onError(int err);
 
-    void onFirstRemoteScreenFrame(String s, int type, int streamType);
+    void onFirstRemoteScreenFrame(String uid, int width, int height);
 
-    void onFirstRemoteAudioFrame(String s);
+    void onFirstRemoteAudioFrame(String uid);
 
     void onScreenStreamRemove(String deviceId, String streamId);
 
@@ -35,7 +35,7 @@ public interface IByteRtcListener {
 
     void onConnectionLostUser();
 
-    void onAudioVolumeIndication(RtcAudioVolumeInfo[] infos, int type);
+    void onAudioVolumeIndication(RtcAudioVolumeInfo[] infos, int totalVolume);
 
     void onFirstLocalVideoFrame(int width, int height);
 
