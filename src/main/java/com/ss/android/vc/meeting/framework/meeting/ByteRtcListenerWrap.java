@@ -88,13 +88,13 @@ public class ByteRtcListenerWrap implements IByteRtcListener {
     }
 
     @Override
-    public void onNetworkQuality(String uid, int quality, int fps) {
-        if (PatchProxy.proxy(new Object[]{uid, new Integer(quality), new Integer(fps)}, this, changeQuickRedirect, false, 27602).isSupported) {
+    public void onNetworkQuality(String uid, int txQuality, int rxQuality) {
+        if (PatchProxy.proxy(new Object[]{uid, new Integer(txQuality), new Integer(rxQuality)}, this, changeQuickRedirect, false, 27602).isSupported) {
             return;
         }
         List<IByteRtcListener> list = mList;
         for (IByteRtcListener l : list) {
-            l.onNetworkQuality(uid, quality, fps);
+            l.onNetworkQuality(uid, txQuality, rxQuality);
         }
     }
 
