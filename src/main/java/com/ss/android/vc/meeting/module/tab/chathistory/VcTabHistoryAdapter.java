@@ -37,8 +37,8 @@ public class VcTabHistoryAdapter extends RecyclerView.Adapter<VcTabHistoryAdapte
 
     @NonNull
     @Override
-    public VH onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{viewGroup, new Integer(i)},this,changeQuickRedirect,false,31875);
+    public VH onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{viewGroup, new Integer(viewType)},this,changeQuickRedirect,false,31875);
         if(result.isSupported){
         return (VH) result.result;
         }
@@ -49,13 +49,13 @@ public class VcTabHistoryAdapter extends RecyclerView.Adapter<VcTabHistoryAdapte
     }
 
     @Override
-    public void onBindViewHolder(@NonNull VH vh, int i) {
-        if(PatchProxy.proxy(new Object[]{vh, new Integer(i)},this,changeQuickRedirect,false,31876).isSupported){
+    public void onBindViewHolder(@NonNull VH vh, int position) {
+        if(PatchProxy.proxy(new Object[]{vh, new Integer(position)},this,changeQuickRedirect,false,31876).isSupported){
         return;
         }
         // A position beyond the list leaves the holder unbound, still showing what it held before.
-        if (i < mList.size()) {
-            vh.bind(mList.get(i));
+        if (position < mList.size()) {
+            vh.bind(mList.get(position));
         }
     }
 

@@ -39,8 +39,8 @@ public class VcUpcomingMeetingAdapter extends RecyclerView.Adapter<AbstractVcVie
 
     @NonNull
     @Override
-    public AbstractVcViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        return ViewHolderFactory.buildViewHolder(viewGroup, i);
+    public AbstractVcViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
+        return ViewHolderFactory.buildViewHolder(viewGroup, viewType);
     }
 
     @Override
