@@ -41,13 +41,13 @@ public class InviteParticipantSearchAdapter extends LarkRecyclerViewBaseAdapter<
     }
 
     @Override
-    public InviteParticipantItemViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public InviteParticipantItemViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new InviteParticipantItemViewHolder(LayoutInflater.from(mContext).inflate(R.layout.videochat_invite_select_item, viewGroup, false));
     }
 
     @Override
-    public void onBindViewHolder(InviteParticipantItemViewHolder holder, int i) {
-        final InviteSelectBean item = getItem(i);
+    public void onBindViewHolder(InviteParticipantItemViewHolder holder, int position) {
+        final InviteSelectBean item = getItem(position);
         holder.mMemberNameTV.setText(item.getName());
         mBinder.bindData(holder, item);
         holder.mCallBtn.setOnClickListener(v -> {

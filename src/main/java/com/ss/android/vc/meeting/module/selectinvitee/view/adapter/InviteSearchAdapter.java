@@ -35,16 +35,16 @@ public class InviteSearchAdapter extends LarkRecyclerViewBaseAdapter<InviteSelec
      */
     private int maxMeetingUserCount;
 
-    public void setMaxMeetingUserCount(int i) {
-        this.maxMeetingUserCount = i;
+    public void setMaxMeetingUserCount(int maxMeetingUserCount) {
+        this.maxMeetingUserCount = maxMeetingUserCount;
     }
 
     @Override
-    public long getItemId(int i) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 30987);
+    public long getItemId(int position) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Integer(position)}, this, changeQuickRedirect, false, 30987);
         // The item id is the bean id parsed as a long, so a non-numeric or null id makes this
         // throw.
-        return proxy.isSupported ? ((Long) proxy.result).longValue() : Long.parseLong(getItem(i).getId());
+        return proxy.isSupported ? ((Long) proxy.result).longValue() : Long.parseLong(getItem(position).getId());
     }
 
     public InviteSearchAdapter(Context context, Meeting meeting) {
@@ -56,8 +56,8 @@ public class InviteSearchAdapter extends LarkRecyclerViewBaseAdapter<InviteSelec
     }
 
     @Override
-    public InviteSelectItemViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{viewGroup, new Integer(i)}, this, changeQuickRedirect, false, 30988);
+    public InviteSelectItemViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{viewGroup, new Integer(viewType)}, this, changeQuickRedirect, false, 30988);
         if (proxy.isSupported) {
             return (InviteSelectItemViewHolder) proxy.result;
         }
@@ -66,9 +66,9 @@ public class InviteSearchAdapter extends LarkRecyclerViewBaseAdapter<InviteSelec
     }
 
     @Override
-    public void onBindViewHolder(final InviteSelectItemViewHolder inviteSelectItemViewHolder, int i) {
-        if (!PatchProxy.proxy(new Object[]{inviteSelectItemViewHolder, new Integer(i)}, this, changeQuickRedirect, false, 30989).isSupported) {
-            final InviteSelectBean item = getItem(i);
+    public void onBindViewHolder(final InviteSelectItemViewHolder inviteSelectItemViewHolder, int position) {
+        if (!PatchProxy.proxy(new Object[]{inviteSelectItemViewHolder, new Integer(position)}, this, changeQuickRedirect, false, 30989).isSupported) {
+            final InviteSelectBean item = getItem(position);
             // Common state is bound before the binder's avatar, icons and description. Both write
             // to the same holder.
             bindCommonData(inviteSelectItemViewHolder, item);
