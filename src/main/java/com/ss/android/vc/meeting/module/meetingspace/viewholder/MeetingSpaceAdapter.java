@@ -162,12 +162,12 @@ public class MeetingSpaceAdapter extends RecyclerView.Adapter {
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{viewGroup, new Integer(i)}, this, changeQuickRedirect, false, 29816);
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{viewGroup, new Integer(viewType)}, this, changeQuickRedirect, false, 29816);
         if (proxyResult.isSupported) {
             return (RecyclerView.ViewHolder) proxyResult.result;
         }
-        switch (i) {
+        switch (viewType) {
             case 1: {
                 // Keeps only the most recently created notes holder, and recycleNotes reaches that
                 // one alone.
@@ -189,22 +189,22 @@ public class MeetingSpaceAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(@NotNull RecyclerView.ViewHolder viewHolder, int i) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{viewHolder, new Integer(i)}, this, changeQuickRedirect, false, 29817);
+    public void onBindViewHolder(@NotNull RecyclerView.ViewHolder viewHolder, int position) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{viewHolder, new Integer(position)}, this, changeQuickRedirect, false, 29817);
         if (proxyResult.isSupported) {
             return;
         }
         // Switches on the item's type rather than on the holder's view type. The cast holds
         // because getItemViewType maps type 1 to the notes holder and nothing else.
-        switch (mList.get(i).getType()) {
+        switch (mList.get(position).getType()) {
             case 1:
-                ((MeetingSpaceNotesVH) viewHolder).bind(mList.get(i));
+                ((MeetingSpaceNotesVH) viewHolder).bind(mList.get(position));
                 break;
             case 3:
-                ((MeetingSpaceFileListVH) viewHolder).bind(mList.get(i), mSwipeRightMenuViewListener, i);
+                ((MeetingSpaceFileListVH) viewHolder).bind(mList.get(position), mSwipeRightMenuViewListener, position);
                 break;
             default:
-                ((MeetingSpaceFileListVH) viewHolder).bind(mList.get(i), mSwipeRightMenuViewListener, i);
+                ((MeetingSpaceFileListVH) viewHolder).bind(mList.get(position), mSwipeRightMenuViewListener, position);
                 break;
         }
     }
