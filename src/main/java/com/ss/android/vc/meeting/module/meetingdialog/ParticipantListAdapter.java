@@ -463,8 +463,8 @@ public class ParticipantListAdapter extends BaseAdapter {
                     VcBizSender.cancelInviteVideoChat(idList, roomIdList, meeting.getMeetingData().getId())
                             .start(new IVcGetDataCallback<String>() {
                                        @Override
-                                       public void onSuccess(String s) {
-                                           if (PatchProxy.proxy(new Object[]{s}, this, changeQuickRedirect, false, 29544).isSupported) {
+                                       public void onSuccess(String data) {
+                                           if (PatchProxy.proxy(new Object[]{data}, this, changeQuickRedirect, false, 29544).isSupported) {
                                                return;
                                            }
                                            Logger.i(TAG, "cancelInviteVideoChat success");
@@ -551,8 +551,8 @@ public class ParticipantListAdapter extends BaseAdapter {
                     VcBizSender.inviteVideoChat(idList, roomIdList, meeting.getMeetingData().getId())
                             .start(new IVcGetDataCallback<String>() {
                                        @Override
-                                       public void onSuccess(String s) {
-                                           if (PatchProxy.proxy(new Object[]{s}, this, changeQuickRedirect, false, 29546).isSupported) {
+                                       public void onSuccess(String data) {
+                                           if (PatchProxy.proxy(new Object[]{data}, this, changeQuickRedirect, false, 29546).isSupported) {
                                                return;
                                            }
                                            Logger.i(TAG, "inviteVideoChat success");

@@ -324,8 +324,8 @@ public class FollowService implements IFollowAPI, IFollowInitor {
         // The server change comes first; local state changes only after it succeeds.
         VcBizSender.changeFollowState(url, isFollow).start(new IVcGetDataCallback<String>() {
             @Override
-            public void onSuccess(String s) {
-                if (PatchProxy.proxy(new Object[]{s}, this, changeQuickRedirect, false, 29204).isSupported) {
+            public void onSuccess(String data) {
+                if (PatchProxy.proxy(new Object[]{data}, this, changeQuickRedirect, false, 29204).isSupported) {
                     return;
                 }
                 Logger.i(TAG, "changeFollowState: onSuccess. isFollow = " + isFollow);
@@ -338,7 +338,7 @@ public class FollowService implements IFollowAPI, IFollowInitor {
                     stopReply();
                 }
                 if (callback != null) {
-                    callback.onSuccess(s);
+                    callback.onSuccess(data);
                 }
             }
 
