@@ -475,7 +475,7 @@ public class ParticipantManageDialog extends MeetingBaseDialog implements View.O
     }
 
     @Override
-    public void onScrollStateChanged(AbsListView absListView, int i) {
+    public void onScrollStateChanged(AbsListView absListView, int scrollState) {
     }
 
     @Override
