@@ -221,9 +221,9 @@ public class RecordViewControl extends BaseViewControl implements IRecordListene
                             public ChangeQuickRedirect changeQuickRedirect;
 
                             @Override
-                            public void onClick(DialogInterface dialogInterface, int i) {
+                            public void onClick(DialogInterface dialogInterface, int which) {
 
-                                if (PatchProxy.proxy(new Object[]{dialogInterface, Integer.valueOf(i)}, this, changeQuickRedirect, false, 30692).isSupported) {
+                                if (PatchProxy.proxy(new Object[]{dialogInterface, Integer.valueOf(which)}, this, changeQuickRedirect, false, 30692).isSupported) {
                                     return;
                                 }
                                 MeetingOnTheCallEvent.sendHostRecordClick(false, getMeeting().getVideoChat());
@@ -238,9 +238,9 @@ public class RecordViewControl extends BaseViewControl implements IRecordListene
                             public ChangeQuickRedirect changeQuickRedirect;
 
                             @Override
-                            public void onClick(DialogInterface dialogInterface, int i) {
+                            public void onClick(DialogInterface dialogInterface, int which) {
 
-                                if (PatchProxy.proxy(new Object[]{dialogInterface, Integer.valueOf(i)}, this, changeQuickRedirect, false, 30693).isSupported) {
+                                if (PatchProxy.proxy(new Object[]{dialogInterface, Integer.valueOf(which)}, this, changeQuickRedirect, false, 30693).isSupported) {
                                     return;
                                 }
                                 MeetingOnTheCallEvent.sendHostRecordClick(true, getMeeting().getVideoChat());
@@ -368,9 +368,9 @@ public class RecordViewControl extends BaseViewControl implements IRecordListene
                     public ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
-                    public void onClick(DialogInterface dialogInterface, int i) {
+                    public void onClick(DialogInterface dialogInterface, int which) {
 
-                        if (PatchProxy.proxy(new Object[]{dialogInterface, Integer.valueOf(i)}, this, changeQuickRedirect, false, 30694).isSupported) {
+                        if (PatchProxy.proxy(new Object[]{dialogInterface, Integer.valueOf(which)}, this, changeQuickRedirect, false, 30694).isSupported) {
                             return;
                         }
                         MeetingOnTheCallEvent.sendRecordStopEvent(false, getMeeting().getVideoChat());
@@ -380,9 +380,9 @@ public class RecordViewControl extends BaseViewControl implements IRecordListene
                     public ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
-                    public void onClick(DialogInterface dialogInterface, int i) {
+                    public void onClick(DialogInterface dialogInterface, int which) {
 
-                        if (PatchProxy.proxy(new Object[]{dialogInterface, Integer.valueOf(i)}, this, changeQuickRedirect, false, 30695).isSupported) {
+                        if (PatchProxy.proxy(new Object[]{dialogInterface, Integer.valueOf(which)}, this, changeQuickRedirect, false, 30695).isSupported) {
                             return;
                         }
                         // Only confirming clears recording; cancel just logs.
