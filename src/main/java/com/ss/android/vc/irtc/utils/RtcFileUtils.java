@@ -169,10 +169,10 @@ public class RtcFileUtils {
             if (!file.exists()) {
                 FileOutputStream fos = new FileOutputStream(file);
                 byte[] buffer = new byte[inputStream.available()];
-                int lenght = 0;
+                int length = 0;
                 while (true){
-                    if((lenght=inputStream.read(buffer)) == -1) break;
-                    fos.write(buffer,0, lenght);
+                    if((length=inputStream.read(buffer)) == -1) break;
+                    fos.write(buffer,0, length);
                 }
                 fos.flush();
 
