@@ -95,7 +95,7 @@ import org.jetbrains.annotations.NotNull
 class InVideoChatFragment() : MeetingCallFragment(), MeetingAudioManager.AudioStateChangedListener,
     FollowControl.InMeetingDep, CoroutineScope by MainScope() {
 
-    private val LANSCAPE_STATUE_BAR_HEIGHT: Double = 20.0
+    private val LANDSCAPE_STATUS_BAR_HEIGHT: Double = 20.0
     private var maxParticipantCount = 6
 
     private var isInBackground = false
@@ -392,10 +392,10 @@ class InVideoChatFragment() : MeetingCallFragment(), MeetingAudioManager.AudioSt
             // In landscape the title gets 460dp, against 180dp in portrait.
             title.maxWidth = VCCommonUtils.dp2px(460.0).toInt()
             val topContainerParams = topContainer.layoutParams as (ViewGroup.MarginLayoutParams)
-            topContainerParams.topMargin = VCCommonUtils.dp2px(LANSCAPE_STATUE_BAR_HEIGHT).toInt()
+            topContainerParams.topMargin = VCCommonUtils.dp2px(LANDSCAPE_STATUS_BAR_HEIGHT).toInt()
             topContainer.layoutParams = topContainerParams
             val params = view!!.findViewById<FloatView>(R.id.float_view).layoutParams as (ViewGroup.MarginLayoutParams)
-            params.topMargin = VCCommonUtils.dp2px(LANSCAPE_STATUE_BAR_HEIGHT).toInt()
+            params.topMargin = VCCommonUtils.dp2px(LANDSCAPE_STATUS_BAR_HEIGHT).toInt()
             //悬浮窗拖动范围要减去顶部，在顶部还原状态下减去56dp
             if(mTopBottomContainerVisible){
                 params.topMargin+= VCCommonUtils.dp2px(56.0).toInt()
@@ -1744,7 +1744,7 @@ class InVideoChatFragment() : MeetingCallFragment(), MeetingAudioManager.AudioSt
                 // Landscape uses the fixed 24dp height instead of the device status bar height.
                 if (ScreenOrientationHelper.isLandscape(activity)) {
                     floatParams.topMargin =
-                        (topMargin * value).toInt() + VCCommonUtils.dp2px(LANSCAPE_STATUE_BAR_HEIGHT)
+                        (topMargin * value).toInt() + VCCommonUtils.dp2px(LANDSCAPE_STATUS_BAR_HEIGHT)
                 } else {
                     floatParams.topMargin =
                         (topMargin * value).toInt() + VCDeviceUtils.getStatusBarHeight()
@@ -1773,7 +1773,7 @@ class InVideoChatFragment() : MeetingCallFragment(), MeetingAudioManager.AudioSt
                     requireView().findViewById<FloatView>(R.id.float_view).layoutParams as FrameLayout.LayoutParams
                 if (ScreenOrientationHelper.isLandscape(activity)) {
                     floatParams.topMargin =
-                        (topMargin * value).toInt() + VCCommonUtils.dp2px(LANSCAPE_STATUE_BAR_HEIGHT)
+                        (topMargin * value).toInt() + VCCommonUtils.dp2px(LANDSCAPE_STATUS_BAR_HEIGHT)
                 } else {
                     floatParams.topMargin =
                         (topMargin * value).toInt() + VCDeviceUtils.getStatusBarHeight()
