@@ -85,10 +85,10 @@ public class ToastFloatingView {
             isShow = true;
         } catch (InvocationTargetException e) {
             throw e;
-        } catch (IllegalAccessException e1) {
-            throw e1;
-        } catch (Exception e2) {
-            throw e2;
+        } catch (IllegalAccessException e) {
+            throw e;
+        } catch (Exception e) {
+            throw e;
         }
 
     }
@@ -106,10 +106,10 @@ public class ToastFloatingView {
             hide.invoke(mTN);
         } catch (InvocationTargetException e) {
             e.printStackTrace();
-        } catch (IllegalAccessException e1) {
-            e1.printStackTrace();
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (IllegalAccessException e) {
+            e.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         isShow = false;
     }
