@@ -183,13 +183,13 @@ public class VCImageUtils {
             if(TextUtils.isEmpty(key)) {
                 Logger.i("VCImageUtils", "avatar key is empty");
                 // A null or empty key always uses the first host.
-                cdnAddress = (String)CDNS.get(0);
+                cdnAddress = CDNS.get(0);
             } else {
                 // abs is taken after the modulo, so the index stays in 0..size-1 even for a hash
                 // of Integer.MIN_VALUE. Example: hash -7 with 6 hosts gives -7 % 6 = -1, so index
                 // 1.
                 int index = Math.abs(key.hashCode() % CDNS.size());
-                cdnAddress = (String)CDNS.get(index);
+                cdnAddress = CDNS.get(index);
                 Logger.i("VCImageUtils", "cdnAddress: " + cdnAddress);
             }
 
