@@ -158,12 +158,12 @@ public class InviteSearchAdapter extends LarkRecyclerViewBaseAdapter<InviteSelec
                             }
                             // The max_count placeholder is filled from maxMeetingUserCount; with
                             // 100 the text shows 100.
-                            LKUIToast.showText(InviteSearchAdapter.this.mContext, UIHelper.mustacheFormat((int) R.string.View_M_ParticipantLimitInfoPlanNameMaxCountBraces, "max_count", "" + InviteSearchAdapter.this.maxMeetingUserCount));
+                            LKUIToast.showText(InviteSearchAdapter.this.mContext, UIHelper.mustacheFormat(R.string.View_M_ParticipantLimitInfoPlanNameMaxCountBraces, "max_count", "" + InviteSearchAdapter.this.maxMeetingUserCount));
                             MeetingInviteEvent.sendSelectLimited(InviteSearchAdapter.this.meeting.getVideoChat());
                         } else if (!inviteSelectBean.isVersionSupport()) {
-                            LKUIToast.showTextRes(InviteSearchAdapter.this.mContext, (int) R.string.View_VM_UnsupportedVersion);
+                            LKUIToast.showTextRes(InviteSearchAdapter.this.mContext, R.string.View_VM_UnsupportedVersion);
                         } else if (inviteSelectBean.isExecutive()) {
-                            LKUIToast.showTextRes(InviteSearchAdapter.this.mContext, (int) R.string.View_M_AdminRestrictionsInfo);
+                            LKUIToast.showTextRes(InviteSearchAdapter.this.mContext, R.string.View_M_AdminRestrictionsInfo);
                         }
                     }
                 }
