@@ -435,8 +435,8 @@ public class FollowOperationView implements IFollowOperationContract.IView {
         });
 
         // Tapping the page container closes the panel without any action.
-        followContainerRl.setOnClickListener((v1) -> {
-            if (PatchProxy.proxy(new Object[]{v1}, this, changeQuickRedirect, false, 29161).isSupported) {
+        followContainerRl.setOnClickListener((v) -> {
+            if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 29161).isSupported) {
                 return;
             }
             getActivity().finish();
