@@ -215,11 +215,11 @@ public class MeetingFileAdapter extends RecyclerView.Adapter<MeetingFileAdapter.
             if (file == null) {
                 break;
             }
-            String fileToken1 = file.getFileToken();
-            if (TextUtils.isEmpty(fileToken1)) {
+            String itemFileToken = file.getFileToken();
+            if (TextUtils.isEmpty(itemFileToken)) {
                 break;
             }
-            if (TextUtils.equals(fileToken1, fileToken)) {
+            if (TextUtils.equals(itemFileToken, fileToken)) {
                 file.setFileAdded(isAdded);
                 fileList.set(i, file);
                 notifyItemChanged(i);
