@@ -26,27 +26,27 @@ public class MSDataParseUtil {
         if (proxyResult.isSupported) {
             return (PushGrootCells) proxyResult.result;
         }
-        PushGrootCells pushGrootCells1 = new PushGrootCells();
+        PushGrootCells entityCells = new PushGrootCells();
         if (pushGrootCells.channel_meta != null) {
             ChannelMeta channelMeta = new ChannelMeta();
             // The enum is mapped through its numeric value, so both enums must use the same
             // values.
             channelMeta.grootChannel = ChannelMeta.GrootChannel.fromValue(pushGrootCells.channel_meta.channel.getValue());
             channelMeta.channelId = pushGrootCells.channel_meta.channel_id;
-            pushGrootCells1.channel_meta = channelMeta;
+            entityCells.channel_meta = channelMeta;
         }
 
         // A null or empty cell list leaves cells unset instead of creating an empty list.
         if (!CollectionUtils.isEmpty(pushGrootCells.cells)) {
-            pushGrootCells1.cells = new ArrayList<>();
+            entityCells.cells = new ArrayList<>();
             for (GrootCell grootCell : pushGrootCells.cells) {
-                com.ss.android.vc.entity.GrootCell grootCell1 = new com.ss.android.vc.entity.GrootCell();
-                grootCell1.action = com.ss.android.vc.entity.GrootCell.Action.fromValue(grootCell.action.getValue());
-                grootCell1.payload = grootCell.payload;
-                pushGrootCells1.cells.add(grootCell1);
+                com.ss.android.vc.entity.GrootCell entityCell = new com.ss.android.vc.entity.GrootCell();
+                entityCell.action = com.ss.android.vc.entity.GrootCell.Action.fromValue(grootCell.action.getValue());
+                entityCell.payload = grootCell.payload;
+                entityCells.cells.add(entityCell);
             }
         }
 
-        return pushGrootCells1;
+        return entityCells;
     }
 }
