@@ -125,9 +125,9 @@ public abstract class MeetingPreviewBasePresenter<M extends IVCPreviewBaseContra
 
 
         @Override
-        public void onAudioStateChanged(MeetingAudioManager.AudioType audioType, boolean isOpen, MeetingAudioManager.AudioType audioType2,
-                                        boolean isOpen2, boolean interrupted, String audioId) {
-            ((IVCPreviewBaseContract.IView)getView()).onAudioStateChanged(audioType, isOpen, audioType2, isOpen2, interrupted, audioId);
+        public void onAudioStateChanged(MeetingAudioManager.AudioType curType, boolean type1Available, MeetingAudioManager.AudioType preType,
+                                        boolean type2Available, boolean isModify, String from) {
+            ((IVCPreviewBaseContract.IView)getView()).onAudioStateChanged(curType, type1Available, preType, type2Available, isModify, from);
         }
 
         @Override
