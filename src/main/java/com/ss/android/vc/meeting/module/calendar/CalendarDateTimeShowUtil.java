@@ -192,9 +192,9 @@ public class CalendarDateTimeShowUtil {
         // The name is shortened only when the digit after the sign is 0. For example, GMT+08:00 is
         // cut at the colon to GMT+08, then the zero is dropped to give GMT+8. GMT+10:00 is left
         // unchanged, and GMT+05:30 keeps its minutes and becomes GMT+5:30.
-        SimpleDateFormat formatLocalTime1 = new SimpleDateFormat("z", Locale.CHINA);
-        formatLocalTime1.setTimeZone(timeZone);
-        String tz = formatLocalTime1.format(new Date(startTime));
+        SimpleDateFormat zoneNameFormat = new SimpleDateFormat("z", Locale.CHINA);
+        zoneNameFormat.setTimeZone(timeZone);
+        String tz = zoneNameFormat.format(new Date(startTime));
         int plusIndex;
         if (tz.contains("+")) {
             plusIndex = tz.indexOf('+');
@@ -209,12 +209,12 @@ public class CalendarDateTimeShowUtil {
                 tz = tz.substring(0, colonIndex);
             }
         }
-        StringBuilder timeZone1 = new StringBuilder(tz);
+        StringBuilder shortName = new StringBuilder(tz);
         // The bound check keeps charAt inside the string after the colon cut.
-        if (-1 != plusIndex && plusIndex + 1 < tz.length() && '0' == timeZone1.charAt(plusIndex + 1)) {
-            timeZone1.deleteCharAt(plusIndex + 1);
+        if (-1 != plusIndex && plusIndex + 1 < tz.length() && '0' == shortName.charAt(plusIndex + 1)) {
+            shortName.deleteCharAt(plusIndex + 1);
         }
         // 时区名称美化结束
-        return timeZone1.toString();
+        return shortName.toString();
     }
 }
