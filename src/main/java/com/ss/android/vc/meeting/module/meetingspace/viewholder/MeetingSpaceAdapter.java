@@ -94,7 +94,7 @@ public class MeetingSpaceAdapter extends RecyclerView.Adapter {
             }
             // Goes through updateNotes, so each payload replaces the notes row at index 0 rather
             // than adding another one.
-            ItemBean itemBean = new ItemBean(1);
+            ItemBean itemBean = new ItemBean(ItemBean.TYPE_NOTES);
             itemBean.setNotes(notes);
             updateNotes(itemBean);
             // Reposts itself, so once the first message arrives it keeps running every 4000 ms
@@ -154,7 +154,7 @@ public class MeetingSpaceAdapter extends RecyclerView.Adapter {
         if (proxyResult.isSupported) {
             return;
         }
-        ItemBean itemBean = new ItemBean(1);
+        ItemBean itemBean = new ItemBean(ItemBean.TYPE_NOTES);
         String strings = "{\"initialAttributedText\":{\"text\":\"*测试用例1\\n*测试用例2\\n*多看看需求文档\\nhttps://docs.example/space/doc/docexampleAbCdEf0123456789xyz#\\n*测试用例1\\n*测试用例2\\n*多看看需求文档\\nhttps://docs.example/space/doc/docexampleAbCdEf0123456789xyz#\\n*测试用例1\\n*测试用例2\\n*多看看需求文档\\nhttps://docs.example/space/doc/docexampleAbCdEf0123456789xyz#\\n*测试用例1\\n*测试用例2\\n*多看看需求文档\\nhttps://docs.example/space/doc/docexampleAbCdEf0123456789xyz#\\n*测试用例1\\n*测试用例2\\n*多看看需求文档\\nhttps://docs.example/space/doc/docexampleAbCdEf0123456789xyz#\\n*测试用例1\\n*测试用例2\\n*多看看需求文档\\nhttps://docs.example/space/doc/docexampleAbCdEf0123456789xyz#\\n*测试用例1\\n*测试用例2\\n*多看看需求文档\\nhttps://docs.example/space/doc/docexampleAbCdEf0123456789xyz#\\n*测试用例1\\n*测试用例2\\n*多看看需求文档\\nhttps://docs.example/space/doc/docexampleAbCdEf0123456789xyz#\\n*测试用例1\\n*测试用例2\\n*多看看需求文档\\nhttps://docs.example/space/doc/docexampleAbCdEf0123456789xyz#\\n*测试用例1\\n*测试用例2\\n*多看看需求文档\\nhttps://docs.example/space/doc/docexampleAbCdEf0123456789xyz#\\n*测试用例1\\n*测试用例2\\n*多看看需求文档\\nhttps://docs.example/space/doc/docexampleAbCdEf0123456789xyz#\\n*测试用例1\\n*测试用例2\\n*多看看需求文档\\nhttps://docs.example/space/doc/docexampleAbCdEf0123456789xyz#\\n\",\"attribs\":\"*0*1*2*3*4+1*0*5+5*0|1+1*0*1*2*3*6+1*0*7+5*0|1+1*0*1*2*3*8+1*0*9+7*0|1+1*0*a+1p*0|1+1*0*1*2*3*4+1*0*b+5*0|1+1*0*1*2*3*6+1*0*b+5*0|1+1*0*1*2*3*8+1*0*b+7*0|1+1*0*b+1p*0|1+1*0*1*2*3*4+1*0*c+5*0|1+1*0*1*2*3*6+1*0*c+5*0|1+1*0*1*2*3*8+1*0*c+7*0|1+1*0*c+1p*0|1+1*0*1*2*3*4+1*0*d+5*0|1+1*0*1*2*3*6+1*0*d+5*0|1+1*0*1*2*3*8+1*0*d+7*0|1+1*0*d+1p*0|1+1*0*1*2*3*4+1*0*e+5*0|1+1*0*1*2*3*6+1*0*e+5*0|1+1*0*1*2*3*8+1*0*e+7*0|1+1*0*e+1p*0|1+1*0*1*2*3*4+1*0*f+5*0|1+1*0*1*2*3*6+1*0*f+5*0|1+1*0*1*2*3*8+1*0*f+7*0|1+1*0*f+1p*0|1+1*0*1*2*3*4+1*0*g+5*0|1+1*0*1*2*3*6+1*0*g+5*0|1+1*0*1*2*3*8+1*0*g+7*0|1+1*0*g+1p*0|1+1*0*1*2*3*4+1*0*h+5*0|1+1*0*1*2*3*6+1*0*h+5*0|1+1*0*1*2*3*8+1*0*h+7*0|1+1*0*h+1p*0|1+1*0*1*2*3*4+1*0*i+5*0|1+1*0*1*2*3*6+1*0*i+5*0|1+1*0*1*2*3*8+1*0*i+7*0|1+1*0*i+1p*0|1+1*0*1*2*3*4+1*0*j+5*0|1+1*0*1*2*3*6+1*0*j+5*0|1+1*0*1*2*3*8+1*0*j+7*0|1+1*0*j+1p*0|1+1*0*1*2*3*4+1*0*k+5*0|1+1*0*1*2*3*6+1*0*k+5*0|1+1*0*1*2*3*8+1*0*k+7*0|1+1*0*k+1p*0|1+1*0*1*2*3*4+1*0*l+5*0|1+1*0*1*2*3*6+1*0*l+5*0|1+1*0*1*2*3*8+1*0*l+7*0|1+1*0*l+1p|1+1\"},\"initialAttributedTexts\":{\"rows\":{},\"cols\":{},\"text\":{\"0\":\"*测试用例1\\n*测试用例2\\n*多看看需求文档\\nhttps://docs.example/space/doc/docexampleAbCdEf0123456789xyz#\\n*测试用例1\\n*测试用例2\\n*多看看需求文档\\nhttps://docs.example/space/doc/docexampleAbCdEf0123456789xyz#\\n*测试用例1\\n*测试用例2\\n*多看看需求文档\\nhttps://docs.example/space/doc/docexampleAbCdEf0123456789xyz#\\n*测试用例1\\n*测试用例2\\n*多看看需求文档\\nhttps://docs.example/space/doc/docexampleAbCdEf0123456789xyz#\\n*测试用例1\\n*测试用例2\\n*多看看需求文档\\nhttps://docs.example/space/doc/docexampleAbCdEf0123456789xyz#\\n*测试用例1\\n*测试用例2\\n*多看看需求文档\\nhttps://docs.example/space/doc/docexampleAbCdEf0123456789xyz#\\n*测试用例1\\n*测试用例2\\n*多看看需求文档\\nhttps://docs.example/space/doc/docexampleAbCdEf0123456789xyz#\\n*测试用例1\\n*测试用例2\\n*多看看需求文档\\nhttps://docs.example/space/doc/docexampleAbCdEf0123456789xyz#\\n*测试用例1\\n*测试用例2\\n*多看看需求文档\\nhttps://docs.example/space/doc/docexampleAbCdEf0123456789xyz#\\n*测试用例1\\n*测试用例2\\n*多看看需求文档\\nhttps://docs.example/space/doc/docexampleAbCdEf0123456789xyz#\\n*测试用例1\\n*测试用例2\\n*多看看需求文档\\nhttps://docs.example/space/doc/docexampleAbCdEf0123456789xyz#\\n*测试用例1\\n*测试用例2\\n*多看看需求文档\\nhttps://docs.example/space/doc/docexampleAbCdEf0123456789xyz#\\n\"},\"attribs\":{\"0\":\"*0*1*2*3*4+1*0*5+5*0|1+1*0*1*2*3*6+1*0*7+5*0|1+1*0*1*2*3*8+1*0*9+7*0|1+1*0*a+1p*0|1+1*0*1*2*3*4+1*0*b+5*0|1+1*0*1*2*3*6+1*0*b+5*0|1+1*0*1*2*3*8+1*0*b+7*0|1+1*0*b+1p*0|1+1*0*1*2*3*4+1*0*c+5*0|1+1*0*1*2*3*6+1*0*c+5*0|1+1*0*1*2*3*8+1*0*c+7*0|1+1*0*c+1p*0|1+1*0*1*2*3*4+1*0*d+5*0|1+1*0*1*2*3*6+1*0*d+5*0|1+1*0*1*2*3*8+1*0*d+7*0|1+1*0*d+1p*0|1+1*0*1*2*3*4+1*0*e+5*0|1+1*0*1*2*3*6+1*0*e+5*0|1+1*0*1*2*3*8+1*0*e+7*0|1+1*0*e+1p*0|1+1*0*1*2*3*4+1*0*f+5*0|1+1*0*1*2*3*6+1*0*f+5*0|1+1*0*1*2*3*8+1*0*f+7*0|1+1*0*f+1p*0|1+1*0*1*2*3*4+1*0*g+5*0|1+1*0*1*2*3*6+1*0*g+5*0|1+1*0*1*2*3*8+1*0*g+7*0|1+1*0*g+1p*0|1+1*0*1*2*3*4+1*0*h+5*0|1+1*0*1*2*3*6+1*0*h+5*0|1+1*0*1*2*3*8+1*0*h+7*0|1+1*0*h+1p*0|1+1*0*1*2*3*4+1*0*i+5*0|1+1*0*1*2*3*6+1*0*i+5*0|1+1*0*1*2*3*8+1*0*i+7*0|1+1*0*i+1p*0|1+1*0*1*2*3*4+1*0*j+5*0|1+1*0*1*2*3*6+1*0*j+5*0|1+1*0*1*2*3*8+1*0*j+7*0|1+1*0*j+1p*0|1+1*0*1*2*3*4+1*0*k+5*0|1+1*0*1*2*3*6+1*0*k+5*0|1+1*0*1*2*3*8+1*0*k+7*0|1+1*0*k+1p*0|1+1*0*1*2*3*4+1*0*l+5*0|1+1*0*1*2*3*6+1*0*l+5*0|1+1*0*1*2*3*8+1*0*l+7*0|1+1*0*l+1p|1+1\"}},\"apool\":{\"numToAttrib\":{\"0\":[\"author\",\"0\"],\"1\":[\"insertorder\",\"first\"],\"2\":[\"list\",\"number1\"],\"3\":[\"lmkr\",\"1\"],\"4\":[\"start\",\"1\"],\"5\":[\"lineguid\",\"oRMYNZ\"],\"6\":[\"start\",\"2\"],\"7\":[\"lineguid\",\"9imbFW\"],\"8\":[\"start\",\"3\"],\"9\":[\"lineguid\",\"1GsdKe\"],\"10\":[\"lineguid\",\"Fyx81q\"],\"11\":[\"lineguid\",\"kDcdkX\"],\"12\":[\"lineguid\",\"m80CJo\"],\"13\":[\"lineguid\",\"F3v1tl\"],\"14\":[\"lineguid\",\"k1NSZc\"],\"15\":[\"lineguid\",\"NfX0Xb\"],\"16\":[\"lineguid\",\"WcKO44\"],\"17\":[\"lineguid\",\"wxlclw\"],\"18\":[\"lineguid\",\"eHU1HE\"],\"19\":[\"lineguid\",\"HxudLx\"],\"20\":[\"lineguid\",\"K3RCDi\"],\"21\":[\"lineguid\",\"fmJnKL\"]},\"nextNum\":22},\"style\":{}}";
         itemBean.setNotes(strings);
         mList.add(itemBean);
@@ -197,10 +197,10 @@ public class MeetingSpaceAdapter extends RecyclerView.Adapter {
         // Switches on the item's type rather than on the holder's view type. The cast holds
         // because getItemViewType maps type 1 to the notes holder and nothing else.
         switch (mList.get(position).getType()) {
-            case 1:
+            case ItemBean.TYPE_NOTES:
                 ((MeetingSpaceNotesVH) viewHolder).bind(mList.get(position));
                 break;
-            case 3:
+            case ItemBean.TYPE_FILE_LIST:
                 ((MeetingSpaceFileListVH) viewHolder).bind(mList.get(position), mSwipeRightMenuViewListener, position);
                 break;
             default:
@@ -220,13 +220,13 @@ public class MeetingSpaceAdapter extends RecyclerView.Adapter {
         ItemBean itemBean = mList.get(position);
         if (itemBean != null) {
             switch (itemBean.getType()) {
-                case 1:
+                case ItemBean.TYPE_NOTES:
                     return 1;
-                case 2:
+                case ItemBean.TYPE_FILE_TITLE:
                     return 2;
-                case 3:
+                case ItemBean.TYPE_FILE_LIST:
                     return 3;
-                case 4:
+                case ItemBean.TYPE_FILE_EMPTY:
                     return 4;
             }
         }
@@ -283,7 +283,7 @@ public class MeetingSpaceAdapter extends RecyclerView.Adapter {
         if (proxyResult.isSupported) {
             return;
         }
-        if (!mList.isEmpty() && mList.get(0).getType() == 1) {
+        if (!mList.isEmpty() && mList.get(0).getType() == ItemBean.TYPE_NOTES) {
             mList.remove(0);
         }
         mList.add(0, notes);
@@ -300,7 +300,7 @@ public class MeetingSpaceAdapter extends RecyclerView.Adapter {
         }
         // Appends the type 2 row and the files after whatever is already in mList. Nothing is
         // cleared, so a second call adds a second type 2 row.
-        mList.add(new ItemBean(2));
+        mList.add(new ItemBean(ItemBean.TYPE_FILE_TITLE));
         mList.addAll(list);
         notifyDataSetChanged();
     }
@@ -315,8 +315,8 @@ public class MeetingSpaceAdapter extends RecyclerView.Adapter {
         }
         // The type 4 row is what addFileFromPush later replaces and checkFileListEmptyAfterDelete
         // adds back.
-        mList.add(new ItemBean(2));
-        mList.add(new ItemBean(4));
+        mList.add(new ItemBean(ItemBean.TYPE_FILE_TITLE));
+        mList.add(new ItemBean(ItemBean.TYPE_FILE_EMPTY));
         notifyDataSetChanged();
     }
 
@@ -343,7 +343,7 @@ public class MeetingSpaceAdapter extends RecyclerView.Adapter {
         // Expects mList to be non-empty, because get(size - 1) throws on an empty list. When the
         // last row is the empty placeholder, the new file takes its place instead of being
         // inserted.
-        if (mList.get(mList.size() - 1).getType() == 4) {
+        if (mList.get(mList.size() - 1).getType() == ItemBean.TYPE_FILE_EMPTY) {
             mList.set(mList.size() - 1, itemBean);
             mViewModel.isFileListEmpty().setValue(false);
             if (itemBean.getVcDoc() != null) {
@@ -451,10 +451,10 @@ public class MeetingSpaceAdapter extends RecyclerView.Adapter {
         }
 
         // 文件列表还没有添加进来的时候，这个返回为true
-        if (!CollectionUtils.isEmpty(mList) && mList.get(mList.size() - 1).getType() != 3) {
+        if (!CollectionUtils.isEmpty(mList) && mList.get(mList.size() - 1).getType() != ItemBean.TYPE_FILE_LIST) {
             // 文件列表删空之后，这个返回值也为true
             mViewModel.isFileListEmpty().setValue(true);
-            mList.add(new ItemBean(4));
+            mList.add(new ItemBean(ItemBean.TYPE_FILE_EMPTY));
             notifyDataSetChanged();
         }
     }
@@ -522,7 +522,7 @@ public class MeetingSpaceAdapter extends RecyclerView.Adapter {
             // A non-empty token updates type 3 rows only, and only rows whose flag flips are
             // refreshed.
             for (int index = 0; index < mList.size(); index++) {
-                if (mList.get(index).getType() == 3) {
+                if (mList.get(index).getType() == ItemBean.TYPE_FILE_LIST) {
                     if (!mList.get(index).isSharing()) {
                         // Matching is by substring, so a doc counts as shared when its token
                         // appears anywhere inside topDocToken. For example, a doc token "ab"
