@@ -101,7 +101,7 @@ public class RtcListenerImpl implements IRtcListener {
             }
             // Status and publishing are updated before listeners are notified, so listeners
             // already see the joined state.
-            mByteRtc.setRtcStatus(1);
+            mByteRtc.setRtcStatus(ByteRtc.RTC_STATUS_JOINED);
             mByteRtc.enablePublish(true);
             mListenerWrap.onJoinChannelSuccess(channelId, uid);
         });
@@ -176,7 +176,7 @@ public class RtcListenerImpl implements IRtcListener {
             }
             // Same effect as a first join, but publishing is enabled before the status is set.
             mByteRtc.enablePublish(true);
-            mByteRtc.setRtcStatus(1);
+            mByteRtc.setRtcStatus(ByteRtc.RTC_STATUS_JOINED);
             mListenerWrap.onRejoinChannelSuccess(channelId, uid);
         });
     }
@@ -199,10 +199,10 @@ public class RtcListenerImpl implements IRtcListener {
             if (PatchProxy.proxy(new Object[]{new Integer(err)}, this, changeQuickRedirect, false, 27867).isSupported) {
                 return;
             }
-            // For every other error, publishing is stopped and status 4 is set before listeners
-            // hear of it.
+            // For every other error, publishing is stopped and the lost status is set before
+            // listeners hear of it.
             mByteRtc.enablePublish(false);
-            mByteRtc.setRtcStatus(4);
+            mByteRtc.setRtcStatus(ByteRtc.RTC_STATUS_LOST);
             mListenerWrap.onError(err);
         });
     }
@@ -253,9 +253,9 @@ public class RtcListenerImpl implements IRtcListener {
             if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 27864).isSupported) {
                 return;
             }
-            // Status 2 is set before listeners run. onConnectionLost, by contrast, leaves the
-            // status unchanged.
-            mByteRtc.setRtcStatus(2);
+            // The interrupted status is set before listeners run. onConnectionLost, by contrast,
+            // leaves the status unchanged.
+            mByteRtc.setRtcStatus(ByteRtc.RTC_STATUS_INTERRUPTED);
             mListenerWrap.onConnectionInterrupted();
         });
     }
