@@ -177,8 +177,8 @@ public class SubtitleHistoryContent extends FrameLayout implements IFragmentBack
         @Override
         public void onLoadingStatus(int loadingStatus) {
             Logger.i(TAG, "onLoadingStatus " + loadingStatus);
-            // Only status 2 shows the loading tag; every other value hides it.
-            if (loadingStatus == 2) {
+            // Only the loading status shows the loading tag; every other value hides it.
+            if (loadingStatus == OnLoadMoreListener.STATUS_LOADING) {
                 mLoadingTag.setVisibility(VISIBLE);
             } else {
                 mLoadingTag.setVisibility(GONE);
