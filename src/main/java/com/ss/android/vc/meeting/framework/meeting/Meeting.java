@@ -33,6 +33,8 @@ import com.ss.android.vc.meeting.framework.statemachine.MeetingEventListener;
 import com.ss.android.vc.meeting.framework.statemachine.MeetingStateSwitchListener;
 import com.ss.android.vc.meeting.framework.statemachine.MessageArgs;
 import com.ss.android.vc.meeting.framework.statemachine.MessageExtraInfo;
+import com.ss.android.vc.meeting.framework.statemachine.SmEvents;
+import com.ss.android.vc.meeting.framework.statemachine.State;
 import com.ss.android.vc.meeting.framework.statemachine.StatusNode;
 import com.ss.android.vc.meeting.model.MeetingData;
 import com.ss.android.vc.meeting.model.MeetingSpecificData;
@@ -431,9 +433,9 @@ public class Meeting extends BaseMeeting implements IMeetingStatusChanged, IMeet
         if (PatchProxy.proxy(new Object[]{messageArgs}, this, changeQuickRedirect, false, 27657).isSupported) {
             return;
         }
-        // Only event 100 carries create extra info. Any other event leaves the callee user, chat
-        // properties and statistics id as they were.
-        if (messageArgs.event == 100) {
+        // Only the create event carries create extra info. Any other event leaves the callee user,
+        // chat properties and statistics id as they were.
+        if (messageArgs.event == SmEvents.EVENT_CREATE) {
             Logger.i(TAG, "[setCreateExtraInfo] get extra info from message args");
             MessageExtraInfo extraInfo = messageArgs.getMessageExtraInfo();
             if (messageArgs.videoChat.getType() == VideoChat.Type.CALL &&
@@ -544,9 +546,8 @@ public class Meeting extends BaseMeeting implements IMeetingStatusChanged, IMeet
         }
         IState state = getState();
         if (state != null) {
-            // State ids as checked here: 1 init, 2 calling, 3 ringing, 4 on the call, 5 idle. A
-            // null state counts as none of them.
-            return state.getId() == 1;
+            // A null state counts as none of the states.
+            return state.getId() == State.SmState.INIT;
         }
         return false;
     }
@@ -558,7 +559,7 @@ public class Meeting extends BaseMeeting implements IMeetingStatusChanged, IMeet
         }
         IState state = getState();
         if (state != null) {
-            return state.getId() == 5;
+            return state.getId() == State.SmState.IDLE;
         }
         return false;
     }
@@ -570,7 +571,7 @@ public class Meeting extends BaseMeeting implements IMeetingStatusChanged, IMeet
         }
         IState state = getState();
         if (state != null) {
-            return state.getId() == 3;
+            return state.getId() == State.SmState.RINGING;
         }
         return false;
     }
@@ -582,7 +583,7 @@ public class Meeting extends BaseMeeting implements IMeetingStatusChanged, IMeet
         }
         IState state = getState();
         if (state != null) {
-            return state.getId() == 2;
+            return state.getId() == State.SmState.CALLING;
         }
         return false;
     }
@@ -594,7 +595,7 @@ public class Meeting extends BaseMeeting implements IMeetingStatusChanged, IMeet
         }
         IState state = getState();
         if (state != null) {
-            return state.getId() == 4;
+            return state.getId() == State.SmState.ONTHECALL;
         }
         return false;
     }
@@ -622,11 +623,10 @@ public class Meeting extends BaseMeeting implements IMeetingStatusChanged, IMeet
             return;
         }
         Logger.i(TAG, "onTransform " + src + " dst " + dst + " event " + event);
-        // 4: on the call, 5: idle
-        if (src == 4 && dst == 5) {
-            // Completion is tracked only for a direct 4 to 5 transition. For example, src=4, dst=5
-            // tracks completion, clears the hit-point dependency, cancels the sync tasks grouped
-            // under this meeting id and resets the timer. A transition from 2 to 5 skips the
+        if (src == State.SmState.ONTHECALL && dst == State.SmState.IDLE) {
+            // Completion is tracked only for a direct on-the-call to idle transition. It tracks
+            // completion, clears the hit-point dependency, cancels the sync tasks grouped under
+            // this meeting id and resets the timer. A transition from calling to idle skips the
             // tracking but still does the cleanup.
             AppsFlyerProxy.trackMeetingCompletion(VcContextDeps.getAppContext(), VideoChatModule.getDependency().getAppEnvDependency().isGooglePlay());
         }
@@ -637,7 +637,7 @@ public class Meeting extends BaseMeeting implements IMeetingStatusChanged, IMeet
         // see the transition first, then the idle or on-the-call bookkeeping runs, and the
         // registered IMeetingListeners are told last, after the timer and sync tasks are already
         // reset.
-        if (dst == 5) {
+        if (dst == State.SmState.IDLE) {
             if (isNotBusyRing()) {
                 // The hit-point dependency is a single static slot. Attaching hands it back to the
                 // meeting attached to, and an ATTACH meeting does not clear it, so it leaves that
@@ -646,7 +646,7 @@ public class Meeting extends BaseMeeting implements IMeetingStatusChanged, IMeet
             }
             VcNetSyncer.getInstance().cancelTasksByGroup(getMeetingId());
             timerHelper.resetTimer();
-        } else if (dst == 4) {
+        } else if (dst == State.SmState.ONTHECALL) {
             // The meeting's data serves the on-the-call pages (participants, mute, host requests).
             meetingData.init(getVideoChat());
             if (getVideoChat() != null) {
