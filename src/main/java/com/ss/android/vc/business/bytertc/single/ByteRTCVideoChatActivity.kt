@@ -43,6 +43,7 @@ import com.ss.android.vc.entity.VideoChat.Type
 import com.ss.android.vc.meeting.framework.meeting.Meeting
 import com.ss.android.vc.meeting.framework.meeting.MeetingActivity
 import com.ss.android.vc.meeting.framework.statemachine.MeetingEventListener
+import com.ss.android.vc.meeting.framework.statemachine.State
 import com.ss.android.vc.meeting.framework.statemachine.SyncQueuePolicy.SyncAction
 import com.ss.android.vc.meeting.model.data.SmStateTransformData
 import com.ss.android.vc.meeting.module.base.MeetingCallFragment
@@ -159,14 +160,14 @@ class ByteRTCVideoChatActivity : MeetingActivity(), IWatermarkable {
         meeting.smStateTransformData.observe(this,
                 Observer<SmStateTransformData?> { transformData ->
                     transformData?.let {
-                        // Only a transition into state 5 closes the page. Coming from 4 it closes
-                        // as on the call, and syncs only when no other busy-ring session is
-                        // active. From any other state it closes as not on the call and always
-                        // syncs.
-                        if (it.currentSmState == 5) {
-                            if (it.lastSmState == 4) {
+                        // Only a transition into the idle state closes the page. Coming from on
+                        // the call it closes as on the call, and syncs only when no other
+                        // busy-ring session is active. From any other state it closes as not on
+                        // the call and always syncs.
+                        if (it.currentSmState == State.SmState.IDLE) {
+                            if (it.lastSmState == State.SmState.ONTHECALL) {
                                 dismiss(true, !BusyRingUtil.hasActiveExcept(meeting))
-                                // Pending meeting dialogs are cleared only on the 4 to 5 path.
+                                // Pending meeting dialogs are cleared only on this path.
                                 MeetingDialogManager.getInstance().clear()
                                 return@Observer
                             }

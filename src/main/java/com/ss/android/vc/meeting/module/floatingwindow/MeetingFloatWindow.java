@@ -18,6 +18,7 @@ import com.ss.android.vc.dependency.VcContextDeps;
 import com.ss.android.vc.entity.VideoChat;
 import com.ss.android.vc.entity.VideoChatInMeetingInfo;
 import com.ss.android.vc.meeting.framework.meeting.Meeting;
+import com.ss.android.vc.meeting.framework.statemachine.State;
 import com.ss.android.vc.meeting.model.MeetingData;
 
 /**
@@ -174,7 +175,7 @@ public class MeetingFloatWindow extends BaseFloatWindowPresent implements Meetin
 
     @Override
     public void onTransform(int currentState, int previousState, int event) {
-        if (currentState == 5) {
+        if (currentState == State.SmState.IDLE) {
             onDismiss();
         }
     }
