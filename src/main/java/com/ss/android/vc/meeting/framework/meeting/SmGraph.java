@@ -4,6 +4,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.ss.android.vc.meeting.framework.meeting.utils.KvParser;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
+import com.ss.android.vc.meeting.framework.statemachine.State;
 
 /**
  * Builds the text of a Mermaid left-to-right flowchart from state-machine transitions. Building
@@ -64,8 +65,8 @@ public class SmGraph {
         if (!isFinished) {
             addNode(KvParser.Helper.stateName(fromState),
                     KvParser.Helper.stateName(toState), KvParser.Helper.eventName(event));
-            // 进入状态 5 时结束构图
-            if (toState == 5) {
+            // 进入空闲状态时结束构图
+            if (toState == State.SmState.IDLE) {
                 finish();
             }
         }

@@ -3,6 +3,7 @@ package com.ss.android.vc.meeting.framework.meeting.utils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
+import com.ss.android.vc.meeting.framework.statemachine.State;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -96,8 +97,8 @@ public class MeetingSeqDiagram {
         if (!isFinished) {
             addNode(KvParser.Helper.stateName(from), KvParser.Helper.stateName(to),
                     KvParser.Helper.eventName(event));
-            // reaching state 5 closes the diagram
-            if (to == 5) {
+            // reaching the idle state closes the diagram
+            if (to == State.SmState.IDLE) {
                 finish();
             }
         }
