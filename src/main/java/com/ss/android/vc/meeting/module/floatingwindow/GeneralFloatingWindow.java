@@ -18,6 +18,7 @@ import com.ss.android.vc.dependency.VcContextDeps;
 import com.ss.android.vc.entity.VideoChat;
 import com.ss.android.vc.entity.VideoChatInMeetingInfo;
 import com.ss.android.vc.meeting.framework.meeting.Meeting;
+import com.ss.android.vc.meeting.framework.statemachine.State;
 import com.ss.android.vc.net.service.VideoChatUser;
 
 import java.util.HashSet;
@@ -181,7 +182,7 @@ public class GeneralFloatingWindow implements IFloatWindowControlListener {
 
     @Override
     public void onTransform(int from, int to, int reason) {
-        if (to == 5) {
+        if (to == State.SmState.IDLE) {
             dismiss();
         }
     }

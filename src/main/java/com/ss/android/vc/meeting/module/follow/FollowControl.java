@@ -13,6 +13,7 @@ import com.ss.android.vc.entity.FollowAction;
 import com.ss.android.vc.entity.FollowInfo;
 import com.ss.android.vc.entity.VideoChatInMeetingInfo;
 import com.ss.android.vc.meeting.framework.meeting.Meeting;
+import com.ss.android.vc.meeting.framework.statemachine.State;
 import com.ss.android.vc.meeting.module.base.BaseControl;
 import com.ss.android.vc.meeting.module.follow.activity.FollowOperationActivity;
 import com.ss.android.vc.meeting.module.follow.service.FollowService;
@@ -278,7 +279,7 @@ public class FollowControl extends BaseControl implements IFollowAPICallBack {
 
     @Override
     public void onTransform(int from, int to, int reason) {
-        if (to == 5) {
+        if (to == State.SmState.IDLE) {
             destroyFollow();
             mMeetingDeps.clear();
             mExitListeners.clear();

@@ -17,6 +17,7 @@ import com.ss.android.vc.entity.InMeetingData;
 import com.ss.android.vc.entity.VideoChat;
 import com.ss.android.vc.entity.livestream.LiveInfo;
 import com.ss.android.vc.meeting.framework.meeting.Meeting;
+import com.ss.android.vc.meeting.framework.statemachine.State;
 import com.ss.lark.signinsdk.util.ThreadUtils;
 
 /**
@@ -281,9 +282,9 @@ public class LivestreamControl extends AbsLivestreamControl {
 
     @Override
     public void onTransform(int fromType, int toType, int reason) {
-        // Entering state 5 always cancels the pending timeout, drops the listener and closes both
-        // dialogs, so nothing posted later reaches the old listener.
-        if (toType == 5) {   // 清理数据
+        // Entering the idle state always cancels the pending timeout, drops the listener and
+        // closes both dialogs, so nothing posted later reaches the old listener.
+        if (toType == State.SmState.IDLE) {   // 清理数据
             Logger.i(TAG, "onTransform remove timer");
             mH.removeCallbacks(mTimer);
             clearLiveListener();

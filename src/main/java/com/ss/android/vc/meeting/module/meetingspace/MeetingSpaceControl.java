@@ -18,6 +18,7 @@ import com.ss.android.vc.entity.MeetingSpaceMetadata;
 import com.ss.android.vc.entity.PushGrootCells;
 import com.ss.android.vc.entity.VideoChat;
 import com.ss.android.vc.meeting.framework.meeting.Meeting;
+import com.ss.android.vc.meeting.framework.statemachine.State;
 import com.ss.android.vc.meeting.module.base.BaseControl;
 import com.ss.android.vc.meeting.module.follow.FollowControl;
 import com.ss.android.vc.meeting.module.meetingspace.reddot.IMeetingSpaceRedViewControlListener;
@@ -293,8 +294,7 @@ public class MeetingSpaceControl extends BaseControl implements IMeetingSpaceInf
         if (PatchProxy.proxy(new Object[]{fromState, toState, reason}, this, changeQuickRedirect, false, 29611).isSupported) {
             return;
         }
-        // 5 is the idle state of the meeting state machine
-        if (toState == 5) {
+        if (toState == State.SmState.IDLE) {
             Logger.i(TAG, "onTransform: State.SmState.IDLE");
             // The red-dot listener is cleared first, so any UI update still queued from showRedDot
             // finds it null and does nothing.

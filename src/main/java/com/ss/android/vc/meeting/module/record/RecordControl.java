@@ -14,6 +14,7 @@ import com.ss.android.vc.common.utils.VCDialogUtils;
 import com.ss.android.vc.common.utils.VCToastUtils;
 import com.ss.android.vc.entity.InMeetingData;
 import com.ss.android.vc.meeting.framework.meeting.Meeting;
+import com.ss.android.vc.meeting.framework.statemachine.State;
 import com.ss.android.vc.meeting.module.base.BaseControl;
 import com.ss.android.vc.net.request.VcBizSender;
 import com.ss.android.vc.statistics.event.MeetingOnTheCallEvent;
@@ -162,8 +163,8 @@ public class RecordControl extends BaseControl implements IRecordListener {
 
     @Override
     public void onTransform(int from, int to, int reason) {
-        // On moving to state 5, cancel the timer, drop the listener and close any dialog.
-        if (to == 5) {
+        // On moving to the idle state, cancel the timer, drop the listener and close any dialog.
+        if (to == State.SmState.IDLE) {
             Logger.i(TAG, "onTransform remove timer");
             mH.removeCallbacks(this.mTimer);
             clearRecordListener();

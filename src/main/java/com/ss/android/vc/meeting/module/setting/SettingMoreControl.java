@@ -9,6 +9,7 @@ import com.ss.android.vc.entity.ParticipantRole;
 import com.ss.android.vc.entity.VideoChat;
 import com.ss.android.vc.entity.VideoChatInMeetingInfo;
 import com.ss.android.vc.meeting.framework.meeting.Meeting;
+import com.ss.android.vc.meeting.framework.statemachine.State;
 import com.ss.android.vc.meeting.module.base.BaseControl;
 
 /**
@@ -110,8 +111,8 @@ public class SettingMoreControl extends BaseControl implements ISettingsListener
         if (PatchProxy.proxy(new Object[]{new Integer(oldState), new Integer(newState), new Integer(action)}, this, changeQuickRedirect, false, 31006).isSupported) {
             return;
         }
-        // Entering state 5 clears the stored recovery meeting id
-        if (newState == 5) {
+        // Entering the idle state clears the stored recovery meeting id
+        if (newState == State.SmState.IDLE) {
             GlobalSP.a().a("vc_sp_key_recovery_meeting_id", "");
         }
     }

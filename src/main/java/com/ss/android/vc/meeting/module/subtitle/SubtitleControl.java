@@ -8,6 +8,7 @@ import com.ss.android.vc.common.utils.VCToastUtils;
 import com.ss.android.vc.entity.InMeetingData;
 import com.ss.android.vc.entity.MeetingSubtitleData;
 import com.ss.android.vc.meeting.framework.meeting.Meeting;
+import com.ss.android.vc.meeting.framework.statemachine.State;
 import com.ss.android.vc.meeting.module.base.BaseControl;
 import com.ss.android.vc.statistics.event.SubtitleTrackReceivedEvent;
 
@@ -174,9 +175,9 @@ public class SubtitleControl extends BaseControl implements IMeetingSubtitleList
 
     @Override
     public void onTransform(int oldStatus, int newStatus, int errorStatus) {
-        // Status 5 cancels everything pending on mH(), including the timeout, and detaches the
-        // listener.
-        if (newStatus == 5) {
+        // The idle state cancels everything pending on mH(), including the timeout, and detaches
+        // the listener.
+        if (newStatus == State.SmState.IDLE) {
             mH().removeCallbacksAndMessages(null);
             clearSubtitleListener();
         }

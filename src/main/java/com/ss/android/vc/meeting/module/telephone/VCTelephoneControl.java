@@ -4,6 +4,7 @@ import com.ss.android.vc.common.log.Logger;
 import com.ss.android.vc.dependency.VcContextDeps;
 import com.ss.android.vc.entity.VideoChat;
 import com.ss.android.vc.meeting.framework.meeting.Meeting;
+import com.ss.android.vc.meeting.framework.statemachine.State;
 import com.ss.android.vc.meeting.module.base.BaseControl;
 
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -12,7 +13,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * Follows the phone's own calls while a meeting runs. When a phone call is taken or made, the
  * meeting's microphone and camera go off and the pages are told (they mute the others' audio and
  * show a notice once); when the phone is idle again the pages are told too. The listener stops
- * when the meeting ends (state 5).
+ * when the meeting ends (the idle state).
  */
 public class VCTelephoneControl extends BaseControl implements VCCallingStateListener.OnCallStateChangedListener {
     private static final String TAG = "VCTelephoneControl";
@@ -113,7 +114,7 @@ public class VCTelephoneControl extends BaseControl implements VCCallingStateLis
 
     @Override
     public void onTransform(int from, int to, int reason) {
-        if (to == 5) {
+        if (to == State.SmState.IDLE) {
             stopListener();
             mListeners.clear();
         }

@@ -2,13 +2,14 @@ package com.ss.android.vc.meeting.module.tipsinfo;
 
 import com.ss.android.vc.common.log.Logger;
 import com.ss.android.vc.meeting.framework.meeting.Meeting;
+import com.ss.android.vc.meeting.framework.statemachine.State;
 import com.ss.android.vc.meeting.module.base.BaseControl;
 import com.ss.android.vc.meeting.module.follow.tips.FollowTipInfoMonitor;
 
 /**
  * The tip window of a meeting (the message the server attaches to the call, shown over the
  * screen while on the call): the tip monitor listens and shows the tip from the start of the
- * call (state 4) and is shut down when the meeting ends (state 5).
+ * call and is shut down when the meeting ends.
  */
 public class TipsControl extends BaseControl {
     private static final String TAG = "TipsControl";
@@ -19,11 +20,11 @@ public class TipsControl extends BaseControl {
 
     @Override
     public void onTransform(int from, int to, int reason) {
-        if (to == 4 && from != 4) {
+        if (to == State.SmState.ONTHECALL && from != State.SmState.ONTHECALL) {
             Logger.i(TAG, "[onTransform] on the call, show tips");
             FollowTipInfoMonitor.INSTANCE.registerReceiver(getMeeting());
             FollowTipInfoMonitor.INSTANCE.showTips();
-        } else if (to == 5) {
+        } else if (to == State.SmState.IDLE) {
             Logger.i(TAG, "[onTransform] idle, dismiss tips");
             FollowTipInfoMonitor.INSTANCE.unregisterReceiver();
             FollowTipInfoMonitor.INSTANCE.shutDownTips();
