@@ -67,7 +67,7 @@ public class VideoMeetingMessageCell implements IOpenMessageCell<VideoMeetingCon
         if (videoChatContent.type == 1) {
             initViewHolderListener(holder, position, message);
             CardViewHolderHelper.getInstance()
-                    .initMeetingCardView(0, holder, new CardSubMessageInfo(message.getMessageId(), message.hasReactions()), videoChatContent);
+                    .initMeetingCardView(CardViewHolderHelper.FROM_CHAT, holder, new CardSubMessageInfo(message.getMessageId(), message.hasReactions()), videoChatContent);
         }
 
     }

@@ -58,7 +58,7 @@ public class MeetingCardMessageHolderView extends MultiTypeItemHolderView<Messag
             Logger.i(TAG, "receive valid meeting card message");
             initViewHolderListener(holder, position, data);
             CardSubMessageInfo cardSubMsgInfo = new CardSubMessageInfo(data.getId(), data.hasReaction());
-            CardViewHolderHelper.getInstance().initMeetingCardView(1, holder, cardSubMsgInfo, content);
+            CardViewHolderHelper.getInstance().initMeetingCardView(CardViewHolderHelper.FROM_MESSAGE_LIST, holder, cardSubMsgInfo, content);
         }
     }
 
