@@ -97,7 +97,7 @@ public abstract class MeetingPreviewBaseActivity<MP extends MeetingPreviewBasePr
         // A non-zero start source is required, since parseParams rejects 0. Preview types run 1 to
         // 5: launch, normal join, calendar, interview and meeting number.
         intent.putExtra(PARAM_START_SOURCE, 1);
-        intent.putExtra(PARAM_PREVIEW_TYPE, 1);
+        intent.putExtra(PARAM_PREVIEW_TYPE, PreviewType.TYPE_LAUNCH);
         intent.putExtra("param_launch_chat_id", chatId);
         intent.putExtra(PARAM_ENV_ID, envId);
         context.startActivity(intent);
@@ -111,7 +111,7 @@ public abstract class MeetingPreviewBaseActivity<MP extends MeetingPreviewBasePr
         }
         Intent intent = new Intent(context, MeetingPreviewNormalJoinActivity.class);
         intent.putExtra(PARAM_START_SOURCE, 1);
-        intent.putExtra(PARAM_PREVIEW_TYPE, 2);
+        intent.putExtra(PARAM_PREVIEW_TYPE, PreviewType.TYPE_JOIN_CARD);
         intent.putExtra(PARAM_MEETING_TITLE, title);
         intent.putExtra("param_card_meeting_id", cardMeetingId);
         intent.putExtra("param_calendar_message_id", calendarMessageId);
@@ -127,7 +127,7 @@ public abstract class MeetingPreviewBaseActivity<MP extends MeetingPreviewBasePr
             throw new IllegalArgumentException("Context 必须是一个 Activity");
         }
         Intent intent = new Intent(context, MeetingPreviewCalendarActivity.class);
-        intent.putExtra(PARAM_PREVIEW_TYPE, 3);
+        intent.putExtra(PARAM_PREVIEW_TYPE, PreviewType.TYPE_JOIN_CALENDAR);
         intent.putExtra(PARAM_START_SOURCE, 1);
         intent.putExtra(PARAM_MEETING_TITLE, title);
         intent.putExtra("param_calendar_entry_source", entrySource);
@@ -142,7 +142,7 @@ public abstract class MeetingPreviewBaseActivity<MP extends MeetingPreviewBasePr
             throw new IllegalArgumentException("Context 必须是一个 Activity");
         }
         Intent intent = new Intent(context, MeetingPreviewInterviewActivity.class);
-        intent.putExtra(PARAM_PREVIEW_TYPE, 4);
+        intent.putExtra(PARAM_PREVIEW_TYPE, PreviewType.TYPE_JOIN_INTERVIEW);
         intent.putExtra(PARAM_START_SOURCE, 1);
         intent.putExtra(PARAM_MEETING_TITLE, context.getResources().getString(R.string.View_M_VideoInterview));
         intent.putExtra("param_interview_id", interviewId);
@@ -154,7 +154,7 @@ public abstract class MeetingPreviewBaseActivity<MP extends MeetingPreviewBasePr
 
     public static void showMeetingNumberPreviewPage(Context context, String meetingNumber, String envId) {
         Intent intent = new Intent(context, MeetingPreviewMeetingNumberActivity.class);
-        intent.putExtra(PARAM_PREVIEW_TYPE, 5);
+        intent.putExtra(PARAM_PREVIEW_TYPE, PreviewType.TYPE_JOIN_MEETING_NUMBER);
         intent.putExtra(PARAM_START_SOURCE, 1);
         intent.putExtra(PARAM_MEETING_NUMBER, meetingNumber);
         intent.putExtra(PARAM_ENV_ID, envId);

@@ -9,6 +9,7 @@ import com.ss.android.vc.common.base.BaseActivity;
 import com.ss.android.vc.meeting.framework.manager.MeetingManager;
 import com.ss.android.vc.meeting.framework.meeting.Meeting;
 import com.ss.android.vc.meeting.module.preview.MeetingPreviewBaseActivity;
+import com.ss.android.vc.meeting.module.preview.PreviewType;
 import com.ss.android.vc.meeting.module.preview.ViewDependency;
 import com.ss.android.vc.statistics.event.PreviewShowEvent;
 
@@ -76,9 +77,9 @@ public class MeetingPreviewCalendarActivity extends MeetingPreviewBaseActivity<M
             return false;
         }
 
-        // The unique id is read only for preview type 3. For any other type mCalendarUniqueId
-        // stays null.
-        if (mPreviewType == 3) {
+        // The unique id is read only for the calendar preview type. For any other type
+        // mCalendarUniqueId stays null.
+        if (mPreviewType == PreviewType.TYPE_JOIN_CALENDAR) {
             intent.getIntExtra(PARAM_CALENDAR_SOURCE, -1);
             mCalendarUniqueId = intent.getStringExtra(PARAM_CALENDAR_UNIQUE_ID);
         }
