@@ -238,9 +238,7 @@ class ByteRTCVideoChatActivity : MeetingActivity(), IWatermarkable {
         } else {
             GlobalSP.getInstance().putBoolean(SP_KEY_MOBILE_DATA_TIPS, false)
             val filter = IntentFilter()
-            // This is the same action string as ConnectivityManager.CONNECTIVITY_ACTION, which
-            // onReceive compares against.
-            filter.addAction("android.net.conn.CONNECTIVITY_CHANGE")
+            filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION)
             registerReceiver(networkChangedReceiver, filter)
             isRegisterNetworkReceiver = true
         }
