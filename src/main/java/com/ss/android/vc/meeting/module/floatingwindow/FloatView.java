@@ -288,7 +288,7 @@ public class FloatView extends FrameLayout {
             setInterpolator(new DecelerateInterpolator());
             addUpdateListener(this);
             setFloatValues(0.0f, 1.0f);
-            setDuration(200L);
+            setDuration(ANIMATOR_DURATION);
         }
 
         @Override
