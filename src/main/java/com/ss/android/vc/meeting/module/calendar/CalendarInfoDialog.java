@@ -157,9 +157,9 @@ public class CalendarInfoDialog extends MeetingBaseDialog implements View.OnClic
         }
 
         if (VideoChatFeatureGatingConfig.isEnable("byteview.meeting.android.plusiconjoin")) {
-            String meetingNumber = formatMeetNumer(videoChat.getMeetNumber());
+            String meetingNumber = formatMeetNumber(videoChat.getMeetNumber());
             meetingIdView.setText(meetingNumber);
-            // The copied text is the spaced form built by formatMeetNumer, not the raw number.
+            // The copied text is the spaced form built by formatMeetNumber, not the raw number.
             copyIdView.setOnClickListener(view -> {
                 ClipboardManager cmb = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
                 ClipData mClipData = ClipData.newPlainText("meetNum", meetingNumber);
@@ -179,19 +179,19 @@ public class CalendarInfoDialog extends MeetingBaseDialog implements View.OnClic
      * Splits into groups of three with a space after each full group, e.g. "12345678" becomes "123
      * 456 78" and "123456" becomes "123 456 " with a trailing space. Null or empty input gives "".
      */
-    private String formatMeetNumer(String meetNumer) {
-        if (TextUtils.isEmpty(meetNumer)) {
+    private String formatMeetNumber(String meetNumber) {
+        if (TextUtils.isEmpty(meetNumber)) {
             return "";
         }
         StringBuffer formatStringBuffer = new StringBuffer();
         int i = 0;
-        for (; i < meetNumer.length() / 3; ++i) {
-            formatStringBuffer.append(meetNumer, i * 3, (i + 1) * 3);
+        for (; i < meetNumber.length() / 3; ++i) {
+            formatStringBuffer.append(meetNumber, i * 3, (i + 1) * 3);
             formatStringBuffer.append(" ");
         }
 
-        if ((i * 3) < meetNumer.length()) {
-            formatStringBuffer.append(meetNumer, i * 3, meetNumer.length());
+        if ((i * 3) < meetNumber.length()) {
+            formatStringBuffer.append(meetNumber, i * 3, meetNumber.length());
         }
 
         return formatStringBuffer.toString();

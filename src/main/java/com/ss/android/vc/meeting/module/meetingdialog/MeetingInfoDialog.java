@@ -107,7 +107,7 @@ public class MeetingInfoDialog extends MeetingBaseDialog {
             copyView.setVisibility(View.GONE);
             idLabelView.setVisibility(View.GONE);
         } else if (VideoChatFeatureGatingConfig.isEnable("byteview.meeting.android.plusiconjoin")) {
-            String formatId = formatMeetNumer(videoChat.getMeetNumber());
+            String formatId = formatMeetNumber(videoChat.getMeetNumber());
             meetingIdView.setText(formatId);
             copyView.setOnClickListener((view) -> {
                 MeetingOnTheCallEvent.sendCopyMeetingNum(videoChat);
@@ -129,7 +129,7 @@ public class MeetingInfoDialog extends MeetingBaseDialog {
      * gives "123 456 78" and "123456" gives "123 456 " with a trailing space. Null or empty gives
      * "".
      */
-    private String formatMeetNumer(String meetNumber) {
+    private String formatMeetNumber(String meetNumber) {
         if (TextUtils.isEmpty(meetNumber)) {
             return "";
         }
