@@ -286,14 +286,14 @@ public class SubtitleProvider {
      */
     private void initMeasureContainer() {
         // Inflating with attach set to true makes the child count equal mMeastureCount, which
-        // getMeatureSubVh requires.
+        // getMeasureSubVh requires.
         mMeasureContainer = (FrameLayout) mSubtitleView.findViewById(R.id.subtitle_measure_container);
         for (int i = 0; i < mMeastureCount; i++) {
             LayoutInflater.from(mMeasureContainer.getContext()).inflate(R.layout.subtitle_item, mMeasureContainer, true);
         }
     }
 
-    private SubtitleAdapter.VH getMeatureSubVh(int position) {
+    private SubtitleAdapter.VH getMeasureSubVh(int position) {
         // Returns null unless all the measuring stubs exist and the position has one.
         if (mMeasureContainer.getChildCount() == mMeastureCount && position < mMeastureCount) {
             return new SubtitleAdapter.VH(mMeasureContainer.getChildAt(position));
@@ -304,10 +304,10 @@ public class SubtitleProvider {
 
     private void measureSubtitleItem(SubtitleModel message, int position) {
         if(position < mMeastureCount) {
-            getMeatureSubVh(position).mTarget.setText(message.mTarget);
+            getMeasureSubVh(position).mTarget.setText(message.mTarget);
             // The height is written after layout, so it is not yet set when this method returns.
-            getMeatureSubVh(position).mTarget.post(() -> {
-                message.height = getMeatureSubVh(position).mTarget.getMeasuredHeight();
+            getMeasureSubVh(position).mTarget.post(() -> {
+                message.height = getMeasureSubVh(position).mTarget.getMeasuredHeight();
                 Logger.i(TAG, "measureSubtitleItem " + message.mTarget + " " + message.height);
             });
         }
