@@ -140,7 +140,7 @@ public class RecordControl extends BaseControl implements IRecordListener {
         }
 
         if (recordMeetingData.getType() == InMeetingData.RecordMeetingData.Type.PARTICIPANT_REQUEST) {
-            participantRequeset(recordMeetingData);
+            participantRequest(recordMeetingData);
         }
     }
 
@@ -207,7 +207,7 @@ public class RecordControl extends BaseControl implements IRecordListener {
         }
     }
 
-    private void participantRequeset(InMeetingData.RecordMeetingData recordMeetingData) {
+    private void participantRequest(InMeetingData.RecordMeetingData recordMeetingData) {
         // Asks only a host or a call-type meeting, only while not recording and when isParticipant
         // accepts the device; getRequestParticipant() must be non-null here.
         if ((isMeetHost() || isCallType()) && isParticipant(recordMeetingData.getRequestParticipant().getDeviceId()) && !getMeeting().getRecordControl().isRecording()) {

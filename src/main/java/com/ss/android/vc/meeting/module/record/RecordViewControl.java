@@ -39,10 +39,10 @@ public class RecordViewControl extends BaseViewControl implements IRecordListene
         }
         getMeeting().getRecordControl().addRecordListener(this);
         // Reopens a host request dialog that was still pending when this control was recreated.
-        // participantRequeset sets the shown flag and the cached data, and either dialog button
+        // participantRequest sets the shown flag and the cached data, and either dialog button
         // clears both. Once recording has started, the stale request is not shown again.
         if (getMeeting().getRecordControl().isDialogShown() && !getMeeting().getRecordControl().isRecording()) {
-            participantRequeset(getMeeting().getRecordControl().getCacheRecordMeetingData());
+            participantRequest(getMeeting().getRecordControl().getCacheRecordMeetingData());
         }
     }
 
@@ -69,7 +69,7 @@ public class RecordViewControl extends BaseViewControl implements IRecordListene
             // Meetings and calls have different click rules: only a meeting host starts or stops
             // directly.
             if (isMeetType()) {
-                meetRecrodClick();
+                meetRecordClick();
             } else {
                 callRecordClick();
             }
@@ -180,7 +180,7 @@ public class RecordViewControl extends BaseViewControl implements IRecordListene
         }
     }
 
-    private void participantRequeset(InMeetingData.RecordMeetingData recordMeetingData) {
+    private void participantRequest(InMeetingData.RecordMeetingData recordMeetingData) {
         if (PatchProxy.proxy(new Object[]{recordMeetingData}, this, changeQuickRedirect, false, 30679).isSupported) {
             return;
         }
@@ -280,7 +280,7 @@ public class RecordViewControl extends BaseViewControl implements IRecordListene
     }
 
 
-    private void meetRecrodClick() {
+    private void meetRecordClick() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 30681).isSupported) {
             return;
         }
@@ -288,10 +288,10 @@ public class RecordViewControl extends BaseViewControl implements IRecordListene
             if (getMeeting().getRecordControl().isRecording()) {
                 stopRecordAction();
             } else {
-                startRecrodAction();
+                startRecordAction();
             }
         } else {
-            requestRecrodAction();
+            requestRecordAction();
         }
     }
 
@@ -305,15 +305,15 @@ public class RecordViewControl extends BaseViewControl implements IRecordListene
             // In a call, recording starts directly once it has been recorded before; otherwise it
             // goes through a request.
             if (getMeeting().getRecordControl().isHasRecorded()) {
-                startRecrodAction();
+                startRecordAction();
             } else {
-                requestRecrodAction();
+                requestRecordAction();
             }
         }
 
     }
 
-    private void requestRecrodAction() {
+    private void requestRecordAction() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 30683).isSupported) {
             return;
         }
@@ -330,7 +330,7 @@ public class RecordViewControl extends BaseViewControl implements IRecordListene
 
 
 
-    private void startRecrodAction() {
+    private void startRecordAction() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 30684).isSupported) {
             return;
         }
@@ -407,7 +407,7 @@ public class RecordViewControl extends BaseViewControl implements IRecordListene
         if (recordMeetingData.getType() == InMeetingData.RecordMeetingData.Type.RECORDING_STATUS_CHANGE) {
             recordStatusChange(recordMeetingData);
         } else if (recordMeetingData.getType() == InMeetingData.RecordMeetingData.Type.PARTICIPANT_REQUEST) {
-            participantRequeset(recordMeetingData);
+            participantRequest(recordMeetingData);
         } else if (recordMeetingData.getType() == InMeetingData.RecordMeetingData.Type.HOST_RESPONSE) {
             hostResponse(recordMeetingData);
         }
