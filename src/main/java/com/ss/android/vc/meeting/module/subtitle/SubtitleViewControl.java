@@ -100,14 +100,14 @@ public class SubtitleViewControl extends BaseViewControl implements IMeetingSubt
             return;
         }
 
-        // Only a first open puts the control into loading. setSubtitleViewVisiable then reads that
+        // Only a first open puts the control into loading. setSubtitleViewVisible then reads that
         // flag back to choose between the loading bar and the list.
         if (isInit) {
             getMeeting().getSubtitleControl().setSubtitleLoading(true);
         }
 
         if (mSubtitleView != null) {
-            setSubtitleViewVisiable(true);
+            setSubtitleViewVisible(true);
         }
     }
 
@@ -123,7 +123,7 @@ public class SubtitleViewControl extends BaseViewControl implements IMeetingSubt
         return mSubtitleView;
     }
 
-    private void setSubtitleViewVisiable(boolean isVisible) {
+    private void setSubtitleViewVisible(boolean isVisible) {
         if (PatchProxy.proxy(new Object[]{new Byte(isVisible ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 31841).isSupported) {
             return;
         }
@@ -170,7 +170,7 @@ public class SubtitleViewControl extends BaseViewControl implements IMeetingSubt
             return;
         }
         Logger.i(TAG, "onSubtitleSettingChange, isOn: " + isOn + ", sutitleLang: " + sutitleLang + ", spokenLang:" + spokenLang);
-        setSubtitleViewVisiable(isOn);
+        setSubtitleViewVisible(isOn);
     }
 
     @Override
