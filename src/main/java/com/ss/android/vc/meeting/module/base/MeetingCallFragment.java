@@ -78,7 +78,7 @@ public abstract class MeetingCallFragment extends MeetingFragment implements IMe
     public void checkOnTopBottomBarOut() {
     }
 
-    public void updateTopBottomBarVisible(boolean isBarVisiable) {
+    public void updateTopBottomBarVisible(boolean isBarVisible) {
     }
 
     @Override

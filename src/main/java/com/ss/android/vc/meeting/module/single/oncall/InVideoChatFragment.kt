@@ -1789,7 +1789,7 @@ class InVideoChatFragment() : MeetingCallFragment(), MeetingAudioManager.AudioSt
     override fun onFollowActivityDestroy(isFollowEnded: Boolean) {
     }
 
-    override fun updateTopBottomBarVisible(isBarVisiable: Boolean) {
+    override fun updateTopBottomBarVisible(isBarVisible: Boolean) {
 
     }
 
