@@ -227,7 +227,7 @@ public class SignalingController {
      */
     private void connectSocket(int retry) {
         if (socket != null) {
-            socket.c();
+            socket.disconnect();
             socket = null;
         }
 
@@ -272,11 +272,11 @@ public class SignalingController {
         StatisticsReport.reportWebsocketEvent(0, host, "connecting", retry, 0, state == STATE.IN_ROOM);
 
         try {
-            socket = IO.a(formatedUrl, buildSocketOptions(secure, host, path, ip));
+            socket = IO.socket(formatedUrl, buildSocketOptions(secure, host, path, ip));
             bindConnectListeners(socket);
             bindMessageListeners(socket);
             LogUtil.info("SignalingController", "connect to server:" + url);
-            socket.b();
+            socket.connect();
         } catch (Exception e) {
             LogUtil.error("SignalingController", "connect to signaling server error", e);
             StatisticsReport.reportWebsocketEvent(8359998, Log.getStackTraceString(e), "create_error", retry, 0, state == STATE.IN_ROOM);
@@ -313,16 +313,16 @@ public class SignalingController {
         reqParams.put("session_id", sessionId == null ? "" : sessionId);
 
         IO.Options options = new IO.Options();
-        options.t = secure;
-        options.a = false;
-        options.c = true;
-        options.k = new String[] {"websocket"};
-        options.r = path;
-        options.e = 300;
-        options.d = 7;
-        options.f = 15000;
-        options.y = reqParams;
-        options.p = new HashMap<String, Transport.Options>();
+        options.secure = secure;
+        options.forceNew = false;
+        options.reconnection = true;
+        options.transports = new String[] {"websocket"};
+        options.path = path;
+        options.reconnectionDelay = 300;
+        options.reconnectionAttempts = 7;
+        options.timeout = 15000;
+        options.query = reqParams;
+        options.transportOptions = new HashMap<String, Transport.Options>();
 
         Transport.Options opts = new Transport.Options();
         opts.headers = new HashMap<>();
@@ -341,40 +341,40 @@ public class SignalingController {
         // Otherwise the websocket transport gets no entry.
         if (!TextUtils.isEmpty(ip)) {
             opts.headers.put(host, ip);
-            options.p.put("websocket", opts);
+            options.transportOptions.put("websocket", opts);
         }
         return options;
     }
 
     private void bindConnectListeners(Socket socket) {
-        socket.a("connecting", connectingListener);
-        socket.a("connect", connectListener);
-        socket.a("connect_error", connectErrorListener);
-        socket.a("disconnect", disconnectListener);
-        socket.a("reconnecting", reconnectingListener);
-        socket.a("reconnect", reconnectListener);
-        socket.a("reconnect_failed", reconnectFailedListener);
-        socket.a("error", errorListener);
-        socket.a("dns_result", dnsResultListener);
-        socket.a("reconnect_error", reconnectErrorListener);
-        socket.a("handshake", handshakeListener);
+        socket.on("connecting", connectingListener);
+        socket.on("connect", connectListener);
+        socket.on("connect_error", connectErrorListener);
+        socket.on("disconnect", disconnectListener);
+        socket.on("reconnecting", reconnectingListener);
+        socket.on("reconnect", reconnectListener);
+        socket.on("reconnect_failed", reconnectFailedListener);
+        socket.on("error", errorListener);
+        socket.on("dns_result", dnsResultListener);
+        socket.on("reconnect_error", reconnectErrorListener);
+        socket.on("handshake", handshakeListener);
     }
 
     /**
      * Listens for messages from the signaling server.
      */
     private void bindMessageListeners(Socket socket) {
-        socket.a("onAddStream", addStreamListener);
-        socket.a("onRemoveStream", removeStreamListener);
-        socket.a("signalingMessageRelay", signalingRelayListener);
-        socket.a("onBandwidthAlert", bandwidthAlertListener);
-        socket.a("onUpdateStreamAttributes", updateStreamAttributesListener);
-        socket.a("streamFailed", streamFailedListener);
-        socket.a("userConnection", userConnectionListener);
-        socket.a("userDisconnection", userDisconnectionListener);
-        socket.a("onCustomMessage", customMessageListener);
-        socket.a("onUpdateUserAttributes", updateUserAttributesListener);
-        socket.a("engineControlMessage", engineControlListener);
+        socket.on("onAddStream", addStreamListener);
+        socket.on("onRemoveStream", removeStreamListener);
+        socket.on("signalingMessageRelay", signalingRelayListener);
+        socket.on("onBandwidthAlert", bandwidthAlertListener);
+        socket.on("onUpdateStreamAttributes", updateStreamAttributesListener);
+        socket.on("streamFailed", streamFailedListener);
+        socket.on("userConnection", userConnectionListener);
+        socket.on("userDisconnection", userDisconnectionListener);
+        socket.on("onCustomMessage", customMessageListener);
+        socket.on("onUpdateUserAttributes", updateUserAttributesListener);
+        socket.on("engineControlMessage", engineControlListener);
     }
 
     /**
@@ -387,7 +387,7 @@ public class SignalingController {
     private void closeSocket(){
         if (socket != null) {
             LogUtil.info("SignalingController", "websocket disconnect");
-            socket.c();
+            socket.disconnect();
             socket = null;
         }
         resetState();
@@ -459,7 +459,7 @@ public class SignalingController {
             return;
         }
 
-        if (!socket.d()) {
+        if (!socket.connected()) {
             LogUtil.info("SignalingController", "websocket is not connected when send, add to buffer. msg:" + message);
             pendingMessages.add(message); //放入执行buffer
             return;
@@ -486,7 +486,7 @@ public class SignalingController {
 
         long ts = System.currentTimeMillis(); //发送时间
 
-        socket.a(signaling, message.message, (Ack) args -> onSendAck(signaling, ts, message, args));
+        socket.emit(signaling, message.message, (Ack) args -> onSendAck(signaling, ts, message, args));
     }
 
     /**
@@ -1001,7 +1001,7 @@ public class SignalingController {
 
         Ack eventAck = args -> onEventAck(eventName, ts, category, streamId, peerStreamId, ack, args);
 
-        socket.a(eventName, message, eventAck);
+        socket.emit(eventName, message, eventAck);
 
     }
 
@@ -1043,7 +1043,7 @@ public class SignalingController {
         LogUtil.debug("ack_res", emitEvenet + " , " + messageId);
         try {
             json.put("messageId", messageId);
-            socket.a(emitEvenet, json);
+            socket.emit(emitEvenet, json);
         } catch (JSONException e) {
             e.printStackTrace();
         }

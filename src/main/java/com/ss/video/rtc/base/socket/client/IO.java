@@ -16,10 +16,10 @@ public class IO {
     }
 
     /**
-     * Makes the socket (not yet connected; Socket.b() connects it) for uri, e.g.
+     * Makes the socket (not yet connected; Socket.connect() connects it) for uri, e.g.
      * "https://host", with the options' path, query and transport options.
      */
-    public static Socket a(String uri, Options opts) throws URISyntaxException {
+    public static Socket socket(String uri, Options opts) throws URISyntaxException {
         return new Socket(new URI(uri), opts == null ? new Options() : opts);
     }
 
@@ -28,26 +28,26 @@ public class IO {
      */
     public static class Options {
         /** forceNew: a new connection for each socket (every socket has its own here). */
-        public boolean a;
+        public boolean forceNew;
         /** reconnection: reconnect after a lost or failed connection. */
-        public boolean c = true;
+        public boolean reconnection = true;
         /** reconnectionAttempts; 0 or less means no limit. */
-        public int d = Integer.MAX_VALUE;
+        public int reconnectionAttempts = Integer.MAX_VALUE;
         /** reconnectionDelay in milliseconds, the backoff's base. */
-        public long e = 1000;
+        public long reconnectionDelay = 1000;
         /** timeout in milliseconds for one connection attempt; 0 or less means none. */
-        public long f = 20000;
+        public long timeout = 20000;
         /** reconnectionDelayMax in milliseconds. */
-        public long g = 5000;
+        public long reconnectionDelayMax = 5000;
         /** transports to use; only "websocket" is served. */
-        public String[] k;
+        public String[] transports;
         /** transportOptions by transport name. */
-        public Map<String, Transport.Options> p;
+        public Map<String, Transport.Options> transportOptions;
         /** path of the engine.io endpoint, e.g. "/socket.io/". */
-        public String r;
+        public String path;
         /** secure: wss instead of ws. */
-        public boolean t;
+        public boolean secure;
         /** query parameters sent with the connection. */
-        public Map<String, String> y;
+        public Map<String, String> query;
     }
 }

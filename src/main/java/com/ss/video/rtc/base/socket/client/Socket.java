@@ -21,9 +21,9 @@ import java.util.TimerTask;
  * connection, with the reconnection of the socket.io manager. Local events: "connecting",
  * "connect", "connect_error", "disconnect", "reconnecting", "reconnect", "reconnect_error",
  * "reconnect_failed", "error", "handshake", "dns_result"; every other event comes from the
- * server. The member names are the ones the signaling code calls:
- * a(event, listener) listens, a(event, args...) sends (an Ack as the last argument gets the
- * answer), b() connects, c() disconnects, d() tells whether it is connected.
+ * server. on(event, listener) listens, emit(event, args...) sends (an Ack as the last argument
+ * gets the answer), connect() connects, disconnect() disconnects, connected() tells whether it
+ * is connected.
  */
 public class Socket extends Emitter {
 
@@ -48,17 +48,17 @@ public class Socket extends Emitter {
     Socket(URI uri, IO.Options opts) {
         this.uri = uri;
         this.opts = opts;
-        this.backoff = new Backoff().setBaseDelay(opts.e).setMaxDelay(opts.g).setJitter(0.5);
+        this.backoff = new Backoff().setBaseDelay(opts.reconnectionDelay).setMaxDelay(opts.reconnectionDelayMax).setJitter(0.5);
     }
 
     /** Listens for an event. */
-    public Socket a(String event, Emitter.Listener listener) {
-        on(event, listener);
+    public Socket on(String event, Emitter.Listener listener) {
+        super.on(event, listener);
         return this;
     }
 
     /** Sends an event with its arguments to the server; a last argument of type Ack gets the answer. */
-    public Socket a(final String event, final Object... args) {
+    public Socket emit(final String event, final Object... args) {
         EventThread.exec(() -> {
             JSONArray data = new JSONArray();
             data.put(event);
@@ -86,7 +86,7 @@ public class Socket extends Emitter {
     }
 
     /** Connects (opens the engine.io connection). */
-    public Socket b() {
+    public Socket connect() {
         EventThread.exec(() -> {
             skipReconnect = false;
             open();
@@ -95,7 +95,7 @@ public class Socket extends Emitter {
     }
 
     /** Disconnects and stops reconnecting. */
-    public Socket c() {
+    public Socket disconnect() {
         EventThread.exec(() -> {
             skipReconnect = true;
             reconnecting = false;
@@ -118,7 +118,7 @@ public class Socket extends Emitter {
     }
 
     /** Whether the socket is connected. */
-    public boolean d() {
+    public boolean connected() {
         return connected;
     }
 
@@ -126,11 +126,11 @@ public class Socket extends Emitter {
         com.ss.video.rtc.base.socket.engineio.client.Socket.Options eo =
                 new com.ss.video.rtc.base.socket.engineio.client.Socket.Options();
         eo.hostname = uri.getHost();
-        eo.secure = opts.t || "https".equals(uri.getScheme()) || "wss".equals(uri.getScheme());
+        eo.secure = opts.secure || "https".equals(uri.getScheme()) || "wss".equals(uri.getScheme());
         eo.port = uri.getPort() != -1 ? uri.getPort() : (eo.secure ? 443 : 80);
-        eo.path = opts.r != null ? opts.r : "/socket.io/";
-        eo.query = opts.y;
-        eo.transportOptions = opts.p;
+        eo.path = opts.path != null ? opts.path : "/socket.io/";
+        eo.query = opts.query;
+        eo.transportOptions = opts.transportOptions;
         eo.webSocketFactory = new com.ss.video.rtc.base.socket.engineio.client.protocolfactorys.WebSocketImpl.WebSocketFactoryImpl();
         final com.ss.video.rtc.base.socket.engineio.client.Socket socket =
                 new com.ss.video.rtc.base.socket.engineio.client.Socket(eo);
@@ -142,7 +142,7 @@ public class Socket extends Emitter {
                 .on("error", args -> onError(socket, (Exception) args[0]))
                 .on("close", args -> onEngineClose(socket, (String) args[0]));
         socket.open();
-        if (opts.f > 0) {
+        if (opts.timeout > 0) {
             schedule(() -> {
                 if (engine == socket && !connected) {
                     socket.off();
@@ -150,7 +150,7 @@ public class Socket extends Emitter {
                     engine = null;
                     onOpenFailed(new EngineIOException("timeout"));
                 }
-            }, opts.f);
+            }, opts.timeout);
         }
     }
 
@@ -189,10 +189,10 @@ public class Socket extends Emitter {
     }
 
     private void reconnect() {
-        if (skipReconnect || !opts.c) {
+        if (skipReconnect || !opts.reconnection) {
             return;
         }
-        if (opts.d > 0 && backoff.getAttempts() >= opts.d) {
+        if (opts.reconnectionAttempts > 0 && backoff.getAttempts() >= opts.reconnectionAttempts) {
             backoff.reset();
             reconnecting = false;
             emitLocal("reconnect_failed");
