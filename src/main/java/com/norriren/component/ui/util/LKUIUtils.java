@@ -22,18 +22,10 @@ public class LKUIUtils {
     }
 
     /**
-     * Same as {@link #getColorWithAlpha}.
-     */
-    @ColorInt
-    public static int a(Context context, @ColorRes int colorRes, float alpha) {
-        return getColorWithAlpha(context, colorRes, alpha);
-    }
-
-    /**
      * The colour with its alpha replaced by alpha (0..1).
      */
     @ColorInt
-    public static int a(@ColorInt int color, float alpha) {
+    public static int applyAlpha(@ColorInt int color, float alpha) {
         return com.bytedance.ee.android.larkui.util.LKUIUtils.applyAlpha(color, alpha);
     }
 }

@@ -282,7 +282,7 @@ public class ShareDocView extends FullScreenBaseDialog implements IShareDocContr
             fakeSearchBar.setVisibility(View.GONE);
             findViewById(R.id.group_true_search).setVisibility(View.VISIBLE);
             searchMaskLayout.setVisibility(View.VISIBLE);
-            int mastBackgroundColor = LKUIUtils.a(activity, R.color.lkui_N800, 0.5F);
+            int mastBackgroundColor = LKUIUtils.getColorWithAlpha(activity, R.color.lkui_N800, 0.5F);
             searchMaskLayout.setBackgroundColor(mastBackgroundColor);
 
             noResultTextView.setVisibility(View.INVISIBLE);
@@ -569,7 +569,7 @@ public class ShareDocView extends FullScreenBaseDialog implements IShareDocContr
      * Half-opaque mask with no message: searching, but nothing to show yet.
      */
     private void onEmptySearchContent() {
-        int mastBackgroundColor = LKUIUtils.a(activity, R.color.lkui_N800, 0.5F);
+        int mastBackgroundColor = LKUIUtils.getColorWithAlpha(activity, R.color.lkui_N800, 0.5F);
         searchMaskLayout.setBackgroundColor(mastBackgroundColor);
         searchMaskLayout.setVisibility(View.VISIBLE);
         noResultTextView.setVisibility(View.INVISIBLE);

@@ -63,7 +63,7 @@ class MeetingCountdownDialog(val activity: Activity, val meeting: Meeting) {
                 .headerLayout(headerView)
                 .backgroundResource(R.drawable.countdown_dialog_background)
                 .messageTextColor(R.color.lkui_N400)
-                .dividerColor(LKUIUtils.a(UIHelper.getColor(R.color.lkui_N500), 0.3f))
+                .dividerColor(LKUIUtils.applyAlpha(UIHelper.getColor(R.color.lkui_N500), 0.3f))
                 .addActionButton(LKUIDialogBuilder.ActionBuilder()
                         .a(R.id.lkui_dialog_btn_right)
                         .b(R.string.View_G_OkButton)
