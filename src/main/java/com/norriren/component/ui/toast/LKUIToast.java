@@ -22,7 +22,7 @@ public class LKUIToast {
     }
 
     public static void show(Context context, CharSequence text, long duration) {
-        b(context, text == null ? "" : text.toString()).a(duration);
+        make(context, text == null ? "" : text.toString()).showFor(duration);
     }
 
     public static void showText(Context context, CharSequence text) {
@@ -34,36 +34,22 @@ public class LKUIToast {
     }
 
     /**
-     * Same as {@link #show(Context, int)}.
-     */
-    public static void a(Context context, @StringRes int textResId) {
-        show(context, textResId);
-    }
-
-    /**
-     * Same as {@link #show(Context, CharSequence)}.
-     */
-    public static void a(Context context, String text) {
-        show(context, text);
-    }
-
-    /**
      * Shows the text with the icon above it.
      */
-    public static void a(Context context, @DrawableRes int iconResId, @StringRes int textResId) {
-        LKUIGlobalToast toast = b(context, context.getString(textResId));
-        toast.a(iconResId);
-        toast.a(DEFAULT_DURATION);
+    public static void show(Context context, @DrawableRes int iconResId, @StringRes int textResId) {
+        LKUIGlobalToast toast = make(context, context.getString(textResId));
+        toast.setIcon(iconResId);
+        toast.showFor(DEFAULT_DURATION);
     }
 
     /**
-     * A global toast with the message and no icon, not yet shown; the caller shows it with a(long).
+     * A global toast with the message and no icon, not yet shown; the caller shows it with showFor(long).
      */
-    public static LKUIGlobalToast b(Context context, String message) {
+    public static LKUIGlobalToast make(Context context, String message) {
         Context appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         LKUIGlobalToast toast = new LKUIGlobalToast(appContext);
-        toast.a(-1);
-        toast.a(message);
+        toast.setIcon(-1);
+        toast.setMessage(message);
         synchronized (LKUIToast.class) {
             if (lastToast != null) {
                 lastToast.dismiss();

@@ -74,7 +74,7 @@ public class VCToastUtils {
             if (PatchProxy.proxy(new Object[]{new Integer(resId), text, new Long(duration)}, null, changeQuickRedirect, true, 25940).isSupported) {
                 return;
             }
-            LKUIGlobalToast toast = LKUIToast.b(VcContextDeps.getAppContext(), "");
+            LKUIGlobalToast toast = LKUIToast.make(VcContextDeps.getAppContext(), "");
             try {
                 // Lets the toast show over the lock screen. The window params are reached by
                 // reflection; if that fails, the toast is still shown without the flag.
@@ -83,12 +83,12 @@ public class VCToastUtils {
                 layoutParams.flags |= WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED;
             } catch (Exception ignore) {
             }
-            toast.a(resId);
-            toast.a(text);
+            toast.setIcon(resId);
+            toast.setMessage(text);
             // Cancel before storing the new toast, otherwise cancelPreToast would cancel this one.
             cancelPreToast();
             mLKUIPreToast = toast;
-            toast.a(duration);
+            toast.showFor(duration);
         });
     }
 

@@ -42,7 +42,7 @@ public class PoorNetToast {
         // Throttles toasts: after one is shown, further calls are ignored for 10 s, until the
         // main-thread callback resets the flag.
         if (canShowToast && needShow) {
-            LKUIToast.a(VcContextDeps.getAppContext(), res, R.string.View_VM_UnstableConnection);
+            LKUIToast.show(VcContextDeps.getAppContext(), res, R.string.View_VM_UnstableConnection);
             canShowToast = false;
             mMainHandler.postDelayed(() -> {
                 canShowToast = true;

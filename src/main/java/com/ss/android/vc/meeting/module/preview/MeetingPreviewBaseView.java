@@ -141,9 +141,9 @@ public abstract class MeetingPreviewBaseView<VD extends IVCPreviewBaseContract.I
     public void showJoinMeetingErrorToast(VcErrorResult errorResult) {
         if (errorResult != null && !errorResult.isToastShown) {
             if (VCNetworkUtils.isNetworkAvailable()) {
-                LKUIToast.a(VcContextDeps.getAppContext(), R.string.View_M_FailedToJoinMeeting);
+                LKUIToast.show(VcContextDeps.getAppContext(), R.string.View_M_FailedToJoinMeeting);
             } else {
-                LKUIToast.a(VcContextDeps.getAppContext(), R.string.View_G_NoConnection);
+                LKUIToast.show(VcContextDeps.getAppContext(), R.string.View_G_NoConnection);
             }
         }
     }
@@ -154,19 +154,19 @@ public abstract class MeetingPreviewBaseView<VD extends IVCPreviewBaseContract.I
     public void showJoinMeetingFailToast(JoinMeetingResponse response) {
         if (response.type == JoinMeetingResponse.Type.PARTICIPANT_LIMIT_EXCEED) {
             int maxRtcParticipantCount = VideoChatManager.getInstance().getVideoChatConfig().getMaxRtcParticipantCount();
-            LKUIToast.a(VcContextDeps.getAppContext(), VcContextDeps.getAppContext().getString(R.string.View_M_LimitReachedPercentDee, maxRtcParticipantCount));
+            LKUIToast.show(VcContextDeps.getAppContext(), VcContextDeps.getAppContext().getString(R.string.View_M_LimitReachedPercentDee, maxRtcParticipantCount));
         } else if (response.type == JoinMeetingResponse.Type.MEETING_ENDED) {
-            LKUIToast.a(VcContextDeps.getAppContext(), R.string.View_M_MeetingHasEnded);
+            LKUIToast.show(VcContextDeps.getAppContext(), R.string.View_M_MeetingHasEnded);
         } else if (response.type == JoinMeetingResponse.Type.VOIP_BUSY || response.type == JoinMeetingResponse.Type.VC_BUSY) {
-            LKUIToast.a(VcContextDeps.getAppContext(), R.string.View_G_CurrentlyInCall);
+            LKUIToast.show(VcContextDeps.getAppContext(), R.string.View_G_CurrentlyInCall);
         } else if (response.type == JoinMeetingResponse.Type.VERSION_LOW) {
             if (VideoChatModuleDependency.getAppUpgradeDependency() != null && VideoChatModuleDependency.getAppUpgradeDependency().isHasNewVersion()) {
                 showAppUpgradeConfirmDialog();
             } else {
-                LKUIToast.a(VcContextDeps.getAppContext(), R.string.View_G_UpdateToUse);
+                LKUIToast.show(VcContextDeps.getAppContext(), R.string.View_G_UpdateToUse);
             }
         } else {
-            LKUIToast.a(VcContextDeps.getAppContext(), R.string.View_M_FailedToJoinMeeting);
+            LKUIToast.show(VcContextDeps.getAppContext(), R.string.View_M_FailedToJoinMeeting);
         }
     }
 

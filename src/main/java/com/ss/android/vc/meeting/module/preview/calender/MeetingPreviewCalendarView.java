@@ -37,6 +37,6 @@ public class MeetingPreviewCalendarView extends MeetingPreviewBaseView<IVCPrevie
     @Override
     public void showJoinMeetingFailToast(JoinCalendarGroupMeetingResponse response) {
         Logger.i(TAG, "[showJoinMeetingFailToast] " + response);
-        LKUIToast.a(VcContextDeps.getAppContext(), R.string.View_M_FailedToJoinMeeting);
+        LKUIToast.show(VcContextDeps.getAppContext(), R.string.View_M_FailedToJoinMeeting);
     }
 }

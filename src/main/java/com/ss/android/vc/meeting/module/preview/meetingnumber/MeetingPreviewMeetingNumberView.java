@@ -46,7 +46,7 @@ public class MeetingPreviewMeetingNumberView extends MeetingPreviewBaseView<IVCP
     @Override
     public void showJoinMeetingFailToast(JoinMeetingResponse rsp, String errMsg) {
         if (!TextUtils.isEmpty(errMsg)) {
-            LKUIToast.a(VcContextDeps.getAppContext(), errMsg);
+            LKUIToast.show(VcContextDeps.getAppContext(), errMsg);
             return;
         }
         showJoinMeetingFailToast(rsp);
@@ -54,7 +54,7 @@ public class MeetingPreviewMeetingNumberView extends MeetingPreviewBaseView<IVCP
 
     @Override
     public void onInvalidMeetingNumber() {
-        LKUIToast.a(VcContextDeps.getAppContext(), R.string.View_M_InvalidMeetingId);
+        LKUIToast.show(VcContextDeps.getAppContext(), R.string.View_M_InvalidMeetingId);
     }
 
     /**

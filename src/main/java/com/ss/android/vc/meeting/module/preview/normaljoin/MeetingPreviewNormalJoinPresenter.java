@@ -139,7 +139,7 @@ public class MeetingPreviewNormalJoinPresenter extends MeetingPreviewBasePresent
                                 // On every failure path the model is told first, then the user
                                 // sees a toast.
                                 getModel().onJoinMeetingFailed();
-                                LKUIToast.a(VcContextDeps.getAppContext(), R.string.View_M_FailedToJoinMeeting);
+                                LKUIToast.show(VcContextDeps.getAppContext(), R.string.View_M_FailedToJoinMeeting);
                                 isEntering = false;
                                 break;
                             }

@@ -258,9 +258,9 @@ public class ChooseCreateView implements IChooseCreateContract.IView {
                 // 2: pending user, 1: disabled user
                 if (user.userStatus == 2) {
                     // Any other user status shows no toast.
-                    LKUIToast.a(mContext, R.string.Lark_Login_V3_PendingUser);
+                    LKUIToast.show(mContext, R.string.Lark_Login_V3_PendingUser);
                 } else if (user.userStatus == 1) {
-                    LKUIToast.a(mContext, R.string.Lark_Login_V3_DisableUser);
+                    LKUIToast.show(mContext, R.string.Lark_Login_V3_DisableUser);
                 }
             }
 
@@ -285,7 +285,7 @@ public class ChooseCreateView implements IChooseCreateContract.IView {
                 }
                 // 1: tenant is full
                 if (tenant.status == 1) {
-                    LKUIToast.a(mContext, R.string.Lark_Login_V3_Chhoose_Tenant_Full);
+                    LKUIToast.show(mContext, R.string.Lark_Login_V3_Chhoose_Tenant_Full);
                 }
             }
 

@@ -152,7 +152,7 @@ public class OfficialEmailView implements IOfficialEmailContract.IView {
                 // Only status 1 shows the "tenant full" toast. Other disabled tenants are ignored
                 // silently.
                 if (tenant.status == 1) {
-                    LKUIToast.a(mContext, R.string.Lark_Login_V3_Chhoose_Tenant_Full);
+                    LKUIToast.show(mContext, R.string.Lark_Login_V3_Chhoose_Tenant_Full);
                 }
             }
 
