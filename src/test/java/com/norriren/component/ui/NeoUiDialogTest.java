@@ -90,10 +90,10 @@ public class NeoUiDialogTest {
                 .autoDismiss(false)
                 .cancelable(false)
                 .addActionButton(new LKUIDialogBuilder.ActionBuilder()
-                        .a(R.id.lkui_dialog_btn_center)
-                        .b(R.string.Lark_Legacy_ConfirmInfo)
-                        .c(R.color.lkui_B500)
-                        .a(new DialogInterface.OnClickListener() {
+                        .id(R.id.lkui_dialog_btn_center)
+                        .textRes(R.string.Lark_Legacy_ConfirmInfo)
+                        .textColor(R.color.lkui_B500)
+                        .clickListener(new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface d, int which) {
                                 clicks[0]++;

@@ -523,40 +523,5 @@ public class LKUIDialogBuilder<T extends LKUIDialogBuilder> {
             this.listener = listener;
             return this;
         }
-
-        /**
-         * Same as {@link #id}.
-         */
-        public ActionBuilder a(@IdRes int id) {
-            return id(id);
-        }
-
-        /**
-         * Same as {@link #textRes}.
-         */
-        public ActionBuilder b(@StringRes int textRes) {
-            return textRes(textRes);
-        }
-
-        /**
-         * Same as {@link #textColor}.
-         */
-        public ActionBuilder c(@ColorRes int colorRes) {
-            return textColor(colorRes);
-        }
-
-        /**
-         * Same as {@link #pressedColor}.
-         */
-        public ActionBuilder d(@ColorRes int colorRes) {
-            return pressedColor(colorRes);
-        }
-
-        /**
-         * Same as {@link #clickListener}.
-         */
-        public ActionBuilder a(@Nullable DialogInterface.OnClickListener listener) {
-            return clickListener(listener);
-        }
     }
 }

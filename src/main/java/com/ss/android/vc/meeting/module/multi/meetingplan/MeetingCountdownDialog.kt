@@ -65,11 +65,11 @@ class MeetingCountdownDialog(val activity: Activity, val meeting: Meeting) {
                 .messageTextColor(R.color.lkui_N400)
                 .dividerColor(LKUIUtils.applyAlpha(UIHelper.getColor(R.color.lkui_N500), 0.3f))
                 .addActionButton(LKUIDialogBuilder.ActionBuilder()
-                        .a(R.id.lkui_dialog_btn_right)
-                        .b(R.string.View_G_OkButton)
-                        .d(R.color.lkui_N800)
-                        .c(R.color.lkui_B400)
-                        .a(object : DialogInterface.OnClickListener {
+                        .id(R.id.lkui_dialog_btn_right)
+                        .textRes(R.string.View_G_OkButton)
+                        .pressedColor(R.color.lkui_N800)
+                        .textColor(R.color.lkui_B400)
+                        .clickListener(object : DialogInterface.OnClickListener {
                             override fun onClick(dialog: DialogInterface?, which: Int) {
                                 if (PatchProxy.proxy(arrayOf<Any?>(dialog, which), this, changeQuickRedirect, false, 30186).isSupported) {
                                     return
