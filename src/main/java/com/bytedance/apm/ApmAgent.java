@@ -29,7 +29,7 @@ public class ApmAgent {
     /**
      * A performance value of a service in one scene (fps of a page, say).
      */
-    public static void a(String serviceName, String scene, JSONObject value, JSONObject category, JSONObject extra) {
+    public static void monitorPerformance(String serviceName, String scene, JSONObject value, JSONObject category, JSONObject extra) {
         JSONObject log = newLog("performance_monitor", serviceName);
         put(log, "scene", scene);
         put(log, "value", value);
@@ -41,14 +41,14 @@ public class ApmAgent {
     /**
      * A service's status code.
      */
-    public static void a(String serviceName, int status, JSONObject extra) {
-        a(serviceName, status, null, extra);
+    public static void monitorStatusRate(String serviceName, int status, JSONObject extra) {
+        monitorStatusAndDuration(serviceName, status, null, extra);
     }
 
     /**
      * A service's status code with its metrics.
      */
-    public static void a(String serviceName, int status, JSONObject metric, JSONObject extra) {
+    public static void monitorStatusAndDuration(String serviceName, int status, JSONObject metric, JSONObject extra) {
         JSONObject log = newLog("service_monitor", serviceName);
         put(log, "status", status);
         put(log, "value", metric);
@@ -59,7 +59,7 @@ public class ApmAgent {
     /**
      * A free-form log of the given type; the body's keys are kept as they are.
      */
-    public static void a(String logType, JSONObject body, JSONObject extra) {
+    public static void monitorCommonLog(String logType, JSONObject body, JSONObject extra) {
         JSONObject log = copy(body);
         put(log, "log_type", logType);
         put(log, "extra", extra);
@@ -71,7 +71,7 @@ public class ApmAgent {
      * A free-form log of the given type; a delayed one waits for the next regular upload, an
      * undelayed one also triggers an upload now.
      */
-    public static void a(String logType, JSONObject body, boolean isDelay) {
+    public static void monitorCommonLog(String logType, JSONObject body, boolean isDelay) {
         JSONObject log = copy(body);
         put(log, "log_type", logType);
         put(log, "timestamp", System.currentTimeMillis());

@@ -44,7 +44,7 @@ public class BatteryDataManager {
         for (IBatteryStats stats : statsList) {
             stats.fillStats(ret, snapshot, 0, snapshot.size() - 1);
         }
-        ApmAgent.a("battery", ret.toJson(), true);
+        ApmAgent.monitorCommonLog("battery", ret.toJson(), true);
         return ret;
     }
 }

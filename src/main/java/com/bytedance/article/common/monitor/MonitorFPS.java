@@ -88,7 +88,7 @@ public class MonitorFPS {
                         value.put("fps", avg);
                         JSONObject categoryJson = ApmDelegate.a().d("fps");
                         categoryJson.put("scene", scene);
-                        ApmAgent.a("fps", scene, value, categoryJson, null);
+                        ApmAgent.monitorPerformance("fps", scene, value, categoryJson, null);
                     } catch (Exception ignore) { }
                 }
             }

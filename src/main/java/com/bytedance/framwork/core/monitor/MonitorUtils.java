@@ -15,28 +15,28 @@ public class MonitorUtils {
 
     @Deprecated
     public static void logEvent(String category, int aid, JSONObject metric) {
-        ApmAgent.a(category, aid, metric);
+        ApmAgent.monitorStatusRate(category, aid, metric);
     }
 
     @Deprecated
     public static void logEventWithExtras(String category, int aid, JSONObject metric, JSONObject extra) {
-        ApmAgent.a(category, aid, metric, extra);
+        ApmAgent.monitorStatusAndDuration(category, aid, metric, extra);
     }
 
     @Deprecated
     public static void logJsonEvent(String category, JSONObject jsonBody, JSONObject extra) {
-        ApmAgent.a(category, jsonBody, extra);
+        ApmAgent.monitorCommonLog(category, jsonBody, extra);
     }
 
     public static void logEventWithFlag(String category, JSONObject jsonBody, boolean isDelay) {
         // The boolean is boxed as a Byte of 1 or 0 for PatchProxy. If PatchProxy handles the call,
         // nothing is forwarded to ApmAgent.
         if (!PatchProxy.proxy(new Object[]{category, jsonBody, new Byte(isDelay ? (byte) 1 : 0)}, null, changeQuickRedirect, true, 4886).isSupported) {
-            ApmAgent.a(category, jsonBody, isDelay);
+            ApmAgent.monitorCommonLog(category, jsonBody, isDelay);
         }
     }
 
     public static void monitorStatus(String serviceName, int status, JSONObject extra) {
-        ApmAgent.a(serviceName, status, extra);
+        ApmAgent.monitorStatusRate(serviceName, status, extra);
     }
 }

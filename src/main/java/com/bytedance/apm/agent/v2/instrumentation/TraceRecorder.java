@@ -60,7 +60,7 @@ public class TraceRecorder {
             body.put("class", className);
             body.put("method", methodName);
             body.put("cost", cost);
-            ApmAgent.a("trace", body, true);
+            ApmAgent.monitorCommonLog("trace", body, true);
         } catch (Exception ignored) {
         }
     }

@@ -24,23 +24,23 @@ public class VideoConferenceStatistics {
         JSONObject body = new JSONObject();
         put(body, "event", event);
         put(body, "params", params != null ? params : new JSONObject());
-        ApmAgent.a(LOG_TYPE_EVENT, body, sSmoothReportMode);
+        ApmAgent.monitorCommonLog(LOG_TYPE_EVENT, body, sSmoothReportMode);
     }
 
     public static void monitorCommonLog(String event, JSONObject logParams) {
-        ApmAgent.a(event, logParams, sSmoothReportMode);
+        ApmAgent.monitorCommonLog(event, logParams, sSmoothReportMode);
     }
 
     public static void monitorStatusRate(String event, int status, JSONObject statusParams) {
-        ApmAgent.a(event, status, statusParams);
+        ApmAgent.monitorStatusRate(event, status, statusParams);
     }
 
     public static void monitorDuration(String event, JSONObject logParams, JSONObject durationMap) {
-        ApmAgent.a(event, null, durationMap, null, logParams);
+        ApmAgent.monitorPerformance(event, null, durationMap, null, logParams);
     }
 
     public static void monitorStatusAndDuration(String event, int status, JSONObject logParams, JSONObject durationMap) {
-        ApmAgent.a(event, status, durationMap, logParams);
+        ApmAgent.monitorStatusAndDuration(event, status, durationMap, logParams);
     }
 
     public static void setSlardarSmoothReportMode() {
