@@ -19,11 +19,11 @@ import java.util.Iterator;
 public class ApmAgent {
 
     public static void init(Context context, ApmInitConfig config) {
-        ApmDelegate.a().init(context, config);
+        ApmDelegate.getInstance().init(context, config);
     }
 
     public static void start(ApmStartConfig config) {
-        ApmDelegate.a().start(config);
+        ApmDelegate.getInstance().start(config);
     }
 
     /**
@@ -80,7 +80,7 @@ public class ApmAgent {
             AsyncEventManager.getInstance().post(new Runnable() {
                 @Override
                 public void run() {
-                    ApmDelegate.a().flush();
+                    ApmDelegate.getInstance().flush();
                 }
             });
         }
@@ -118,7 +118,7 @@ public class ApmAgent {
         AsyncEventManager.getInstance().post(new Runnable() {
             @Override
             public void run() {
-                ApmDelegate.a().report(log);
+                ApmDelegate.getInstance().report(log);
             }
         });
     }

@@ -35,7 +35,7 @@ public class ApmDelegate implements AsyncEventManager.IMonitorTimeTask {
     private volatile boolean started = false;
     private final List<JSONObject> pending = new ArrayList<>();
 
-    public static ApmDelegate a() {
+    public static ApmDelegate getInstance() {
         return INSTANCE;
     }
 
@@ -68,7 +68,7 @@ public class ApmDelegate implements AsyncEventManager.IMonitorTimeTask {
     /**
      * A fresh category object for a log of the given service type.
      */
-    public JSONObject d(String serviceType) {
+    public JSONObject newCategory(String serviceType) {
         JSONObject category = new JSONObject();
         try {
             category.put("service_type", serviceType);

@@ -86,7 +86,7 @@ public class MonitorFPS {
                     try {
                         JSONObject value = new JSONObject();
                         value.put("fps", avg);
-                        JSONObject categoryJson = ApmDelegate.a().d("fps");
+                        JSONObject categoryJson = ApmDelegate.getInstance().newCategory("fps");
                         categoryJson.put("scene", scene);
                         ApmAgent.monitorPerformance("fps", scene, value, categoryJson, null);
                     } catch (Exception ignore) { }

@@ -93,10 +93,10 @@ public class MonitorHostsTest {
     @Test
     public void apmLogsOfTheStartReachTheMonitorHost() throws Exception {
         Screens.open(MainActivity.class);
-        Screens.waitFor(() -> ApmDelegate.a().isStarted() && !ApmDelegate.a().getPendingLogs().isEmpty());
+        Screens.waitFor(() -> ApmDelegate.getInstance().isStarted() && !ApmDelegate.getInstance().getPendingLogs().isEmpty());
         AsyncEventManager.getInstance().runTimeTasks(System.currentTimeMillis());
         assertTrue(MONITOR.received("/monitor/collect/", "\"aid\"", "\"log_type\""));
-        assertTrue(ApmDelegate.a().getPendingLogs().isEmpty());
+        assertTrue(ApmDelegate.getInstance().getPendingLogs().isEmpty());
     }
 
     @Test

@@ -50,7 +50,7 @@ public class TraceRecorder {
             depths.remove(key);
             cost = now - beginTimes.remove(key);
         }
-        ApmInitConfig config = ApmDelegate.a().getInitConfig();
+        ApmInitConfig config = ApmDelegate.getInstance().getInitConfig();
         ITraceListener listener = config == null ? null : config.getTraceListener();
         if (listener != null) {
             listener.onTrace(className, methodName, false, cost);
