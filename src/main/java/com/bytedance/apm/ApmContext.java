@@ -26,7 +26,7 @@ public class ApmContext {
     /**
      * Whether debug logging is on.
      */
-    public static boolean g() {
+    public static boolean isDebugMode() {
         return debugMode;
     }
 

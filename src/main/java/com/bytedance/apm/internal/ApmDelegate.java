@@ -85,7 +85,7 @@ public class ApmDelegate implements AsyncEventManager.IMonitorTimeTask {
         if (config != null && config.getLogListener() != null) {
             config.getLogListener().onLog(log.optString("log_type"), log.toString());
         }
-        if (ApmContext.g()) {
+        if (ApmContext.isDebugMode()) {
             Log.d("APM", "log: " + log);
         }
         boolean full;
