@@ -55,7 +55,7 @@ public class ApmDelegate implements AsyncEventManager.IMonitorTimeTask {
             this.startConfig = config;
             started = true;
         }
-        AsyncEventManager.getInstance().a(this);
+        AsyncEventManager.getInstance().addTimeTask(this);
         if (config.getStartListener() != null) {
             config.getStartListener().onStartComplete();
         }

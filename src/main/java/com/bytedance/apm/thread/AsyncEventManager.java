@@ -47,18 +47,10 @@ public class AsyncEventManager {
         return instance;
     }
 
-    public static AsyncEventManager a() {
-        return getInstance();
-    }
-
-    public void a(IMonitorTimeTask task) {
+    public void addTimeTask(IMonitorTimeTask task) {
         if (task != null) {
             timeTasks.add(task);
         }
-    }
-
-    public void a(Runnable runnable) {
-        post(runnable);
     }
 
     public void post(Runnable runnable) {

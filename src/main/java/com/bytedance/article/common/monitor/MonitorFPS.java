@@ -96,7 +96,7 @@ public class MonitorFPS {
     };
 
     static {
-        AsyncEventManager.a().a(timeTask);
+        AsyncEventManager.getInstance().addTimeTask(timeTask);
     }
 
     /**
@@ -182,7 +182,7 @@ public class MonitorFPS {
             return;
         }
         // Aggregation runs as an AsyncEventManager task rather than on the calling thread.
-        AsyncEventManager.a().a(new Runnable() {
+        AsyncEventManager.getInstance().post(new Runnable() {
             public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
