@@ -22,13 +22,6 @@ public class CollectionUtils {
         return array == null || array.length == 0;
     }
 
-    /**
-     * Same as isEmpty(collection).
-     */
-    public static boolean a(Collection<?> collection) {
-        return isEmpty(collection);
-    }
-
     public static boolean isNotEmpty(Collection<?> collection) {
         return !isEmpty(collection);
     }

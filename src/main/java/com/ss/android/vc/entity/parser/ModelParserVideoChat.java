@@ -329,7 +329,7 @@ public class ModelParserVideoChat {
                             options.setForceFollow(inMeetingDataPb.follow_data.follow_info.options.force_follow);
                             followInfo.setOptions(options);
                         }
-                        if (!CollectionUtils.a(inMeetingDataPb.follow_data.follow_info.characteristics)) {
+                        if (!CollectionUtils.isEmpty(inMeetingDataPb.follow_data.follow_info.characteristics)) {
                             List<FollowInfo.Characteristic> characteristics = new ArrayList<>();
                             for (com.ss.android.lark.pb.videoconference.v1.FollowInfo.Characteristic characteristic : inMeetingDataPb.follow_data.follow_info.characteristics) {
                                 characteristics.add(FollowInfo.Characteristic.valueOf(characteristic.getValue()));
@@ -438,7 +438,7 @@ public class ModelParserVideoChat {
 
             // Same characteristic conversion as the follow_data event: a list that converts to
             // nothing leaves the FollowInfo characteristics unset.
-            if (!CollectionUtils.a(videoChatInMeetingInfoPb.follow_info.characteristics)) {
+            if (!CollectionUtils.isEmpty(videoChatInMeetingInfoPb.follow_info.characteristics)) {
                 List<FollowInfo.Characteristic> characteristics = new ArrayList<>();
                 for (com.ss.android.lark.pb.videoconference.v1.FollowInfo.Characteristic characteristic :
                         videoChatInMeetingInfoPb.follow_info.characteristics) {

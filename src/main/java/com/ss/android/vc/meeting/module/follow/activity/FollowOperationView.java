@@ -276,7 +276,7 @@ public class FollowOperationView implements IFollowOperationContract.IView {
         // left as the layout sets it.
         if (mFollowControl.isSharingDevice()) {
             List<Participant> onTheCallParticipants = getOnTheCallParticipants();
-            if (!CollectionUtils.a(onTheCallParticipants)) {
+            if (!CollectionUtils.isEmpty(onTheCallParticipants)) {
                 if (onTheCallParticipants.size() <= 1) {
                     transFollow.setVisibility(View.GONE);
                 } else {
@@ -328,7 +328,7 @@ public class FollowOperationView implements IFollowOperationContract.IView {
         // The count comes from the on-the-call list here, but onMeetingInfoUpdate uses
         // getValidParticipantList. The two sources can show different numbers. Each call to
         // getOnTheCallParticipants recomputes the list.
-        if (!CollectionUtils.a(getOnTheCallParticipants())) {
+        if (!CollectionUtils.isEmpty(getOnTheCallParticipants())) {
             Logger.i(TAG, "getOnTheCallParticipants size=" + getOnTheCallParticipants().size());
             this.mParticipantNumTv.setText(String.valueOf(getOnTheCallParticipants().size()));
         }
@@ -376,11 +376,11 @@ public class FollowOperationView implements IFollowOperationContract.IView {
             return;
         }
         List<Participant> participants = getMeeting().getMeetingData().getValidParticipantList();
-        if (!CollectionUtils.a(participants)) {
+        if (!CollectionUtils.isEmpty(participants)) {
             Logger.i(TAG, "participants size update " + participants.size());
             this.mParticipantNumTv.setText(String.valueOf(participants.size()));
             // The local user's buttons are refreshed only when the participant list passes the
-            // CollectionUtils.a check.
+            // CollectionUtils.isEmpty check.
             mViewDelegate.updateLocalUser(mAudio, mVideo);
         }
     }
@@ -580,7 +580,7 @@ public class FollowOperationView implements IFollowOperationContract.IView {
     }
 
     /**
-     * Returns the list only when CollectionUtils.a(list) is false. With no meeting, or when that
+     * Returns the list only when CollectionUtils.isEmpty(list) is false. With no meeting, or when that
      * check is true, it returns null rather than an empty list.
      */
     private List<Participant> getOnTheCallParticipants() {
@@ -591,7 +591,7 @@ public class FollowOperationView implements IFollowOperationContract.IView {
         if (getMeeting() != null) {
             List<Participant> participants = getMeeting().getMeetingData().getParticipants();
             List<Participant> onTheCallParticipants = getMeeting().getMeetingData().getOnTheCallParticipants(participants);
-            if (!CollectionUtils.a(onTheCallParticipants)) {
+            if (!CollectionUtils.isEmpty(onTheCallParticipants)) {
                 return onTheCallParticipants;
             }
         }

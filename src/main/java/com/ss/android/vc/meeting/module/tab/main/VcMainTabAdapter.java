@@ -59,7 +59,7 @@ public class VcMainTabAdapter extends RecyclerView.Adapter<AbstractVcViewHolder>
         if (proxyResult.isSupported) {
             return (int) proxyResult.result;
         }
-        return !CollectionUtils.a(mTabItemModels) ? mTabItemModels.size() : 0;
+        return !CollectionUtils.isEmpty(mTabItemModels) ? mTabItemModels.size() : 0;
     }
 
     @Override

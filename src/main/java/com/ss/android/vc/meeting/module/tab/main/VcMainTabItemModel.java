@@ -400,7 +400,7 @@ public class VcMainTabItemModel {
 
         // isCall passed, so this is a history row and historyMeeting is set.
         VCMeetingAbbrInfo vcAbbrInfo = historyMeeting.getVcInfo();
-        if (CollectionUtils.a(vcAbbrInfo.getParticipants())) {
+        if (CollectionUtils.isEmpty(vcAbbrInfo.getParticipants())) {
             return null;
         }
 
