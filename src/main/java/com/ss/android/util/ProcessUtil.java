@@ -71,10 +71,6 @@ public class ProcessUtil {
         return context != null && name != null && name.equals(context.getPackageName());
     }
 
-    public static boolean b(Context context) {
-        return isMainProcess(context);
-    }
-
     private static String readCmdline() {
         try (BufferedReader reader = new BufferedReader(new InputStreamReader(new FileInputStream("/proc/self/cmdline")))) {
             String line = reader.readLine();

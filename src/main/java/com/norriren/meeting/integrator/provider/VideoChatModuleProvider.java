@@ -515,10 +515,10 @@ public class VideoChatModuleProvider {
                 return;
             }
 
-            // The lifecycle hookup happens only when ProcessUtil.b(context) is true. Otherwise
+            // The lifecycle hookup happens only when ProcessUtil.isMainProcess(context) is true. Otherwise
             // VcAppLifecCycleObserver is neither seeded nor fed events, but the dependency below
             // is still installed.
-            if (ProcessUtil.b(context)) {
+            if (ProcessUtil.isMainProcess(context)) {
                 // Seeds the current foreground state first, because the monitor only forwards
                 // changes. Without this the observer would have no state until the app next
                 // changes state.
