@@ -45,7 +45,7 @@ public class ByteConnectTimeEvent {
             long byteConnectTime = System.currentTimeMillis() - connectStartTime;
             JSONObject params = new JSONObject();
             params.put("byte_connect_time", byteConnectTime);
-            String version = ApkUtil.a(VcContextDeps.getAppContext());
+            String version = ApkUtil.getVersionName(VcContextDeps.getAppContext());
             params.put("version", version);
             StatisticsUtils.sendEvent("vc_call_byte_connect_time", params, videoChat);
         } catch (JSONException e) {
