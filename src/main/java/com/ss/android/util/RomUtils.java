@@ -96,10 +96,6 @@ public class RomUtils {
         return isMiui();
     }
 
-    public static boolean d() {
-        return isTargetRom();
-    }
-
     public static String getOs() {
         return "Android";
     }

@@ -215,7 +215,7 @@ public class VideoChatFastEntryManager extends MeetingFastEntry implements IFast
      * @param context
      */
     private void initDialogPlan(Context context) {
-        // From 7.1 onwards the activity view is always used. Below that, RomUtils.d() chooses
+        // From 7.1 onwards the activity view is always used. Below that, RomUtils.isTargetRom() chooses
         // between the window and the toast.
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
             /**
@@ -223,7 +223,7 @@ public class VideoChatFastEntryManager extends MeetingFastEntry implements IFast
              */
             mPlan = PLAN.ACTIVITY_VIEW;
         } else {
-            if (RomUtils.d()) {
+            if (RomUtils.isTargetRom()) {
                 mPlan = PLAN.TOAST_WINDOW;
             } else {
                 mPlan = PLAN.TOAST_VIEW;
