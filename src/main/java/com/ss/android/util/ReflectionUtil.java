@@ -11,7 +11,7 @@ public class ReflectionUtil {
     /**
      * The no-argument method of that name, made accessible; null when there is none.
      */
-    public static Method a(Object target, String methodName) {
+    public static Method findMethod(Object target, String methodName) {
         for (Class<?> cls = target.getClass(); cls != null; cls = cls.getSuperclass()) {
             try {
                 Method method = cls.getDeclaredMethod(methodName);

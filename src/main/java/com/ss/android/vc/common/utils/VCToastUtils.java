@@ -78,7 +78,7 @@ public class VCToastUtils {
             try {
                 // Lets the toast show over the lock screen. The window params are reached by
                 // reflection; if that fails, the toast is still shown without the flag.
-                Method method = ReflectionUtil.a(toast, "getWindowParams");
+                Method method = ReflectionUtil.findMethod(toast, "getWindowParams");
                 WindowManager.LayoutParams layoutParams = (WindowManager.LayoutParams) method.invoke(toast);
                 layoutParams.flags |= WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED;
             } catch (Exception ignore) {
@@ -156,7 +156,7 @@ public class VCToastUtils {
             imageView.setVisibility(View.GONE);
             ToastCompat toast = new ToastCompat(VcContextDeps.getAppContext());
             try {
-                Method method = ReflectionUtil.a(toast, "getWindowParams");
+                Method method = ReflectionUtil.findMethod(toast, "getWindowParams");
                 WindowManager.LayoutParams layoutParams = (WindowManager.LayoutParams) method.invoke(toast);
                 layoutParams.flags |= WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED;
             } catch (Exception ignore) {
