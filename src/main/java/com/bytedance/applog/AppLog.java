@@ -61,7 +61,7 @@ public class AppLog {
     /**
      * The device id the log server gave, or "" before registration.
      */
-    public static String o() {
+    public static String getDeviceId() {
         DeviceManager deviceManager = a;
         return deviceManager == null ? "" : deviceManager.getDeviceId();
     }

@@ -46,7 +46,7 @@ public class AppLogTest {
             assertNotNull(update);
             assertTrue((Boolean) update[0]);
             assertEquals("88", update[2]);
-            assertEquals("6001", AppLog.o());
+            assertEquals("6001", AppLog.getDeviceId());
             assertTrue(((org.json.JSONObject) update[1]).getJSONObject("vc_new_grid").getBoolean("val"));
             // the observers hear first; the config is kept right after
             for (int i = 0; i < 50 && AppLog.getAbConfig() == null; i++) {

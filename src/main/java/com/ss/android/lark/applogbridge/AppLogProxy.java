@@ -92,6 +92,6 @@ public class AppLogProxy {
 
     /** The device id the log server gave, or "" before registration. */
     public static String getDid() {
-        return AppLog.o();
+        return AppLog.getDeviceId();
     }
 }

@@ -357,7 +357,7 @@ public class MainActivityDeprecated extends NeoBaseActivity implements IMainLife
         if (PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 7681).isSupported) {
             return;
         }
-        String did = AppLog.o();
+        String did = AppLog.getDeviceId();
         String saveddid = MainModule.getDependency().getDid();
         JSONObject params = new JSONObject();
         try {
