@@ -17,7 +17,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  */
 public class AppLog {
     /** The device of the running log (its header, ids and A/B config); null until init. */
-    public static volatile DeviceManager a;
+    public static volatile DeviceManager sDevice;
     private static volatile Engine engine;
     private static volatile int urlParamLevel;
     private static volatile boolean autoAbConfig = true;
@@ -53,7 +53,7 @@ public class AppLog {
         AppLog.urlParamLevel = urlParamLevel;
         ConfigManager configManager = new ConfigManager(application);
         DeviceManager deviceManager = new DeviceManager(application, configManager, appId, channel);
-        a = deviceManager;
+        sDevice = deviceManager;
         engine = new Engine(application, deviceManager, configManager);
         engine.start();
     }
@@ -62,7 +62,7 @@ public class AppLog {
      * The device id the log server gave, or "" before registration.
      */
     public static String getDeviceId() {
-        DeviceManager deviceManager = a;
+        DeviceManager deviceManager = sDevice;
         return deviceManager == null ? "" : deviceManager.getDeviceId();
     }
 
@@ -102,12 +102,12 @@ public class AppLog {
     }
 
     public static JSONObject getAbConfig() {
-        DeviceManager deviceManager = a;
+        DeviceManager deviceManager = sDevice;
         return deviceManager == null ? null : deviceManager.getAbConfig();
     }
 
     public static String getAbVersions() {
-        DeviceManager deviceManager = a;
+        DeviceManager deviceManager = sDevice;
         return deviceManager == null ? null : deviceManager.getAbVersions();
     }
 

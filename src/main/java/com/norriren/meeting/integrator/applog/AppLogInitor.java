@@ -70,7 +70,7 @@ public class AppLogInitor {
         }
         AppLogProxy.init(context, initConfig);
         AppLogProxy.silenceInBackground(true);
-        Log.i("AppLogInitor", "initAppLogForAllProcess init finish. sDevice = " + (AppLog.a != null));
+        Log.i("AppLogInitor", "initAppLogForAllProcess init finish. sDevice = " + (AppLog.sDevice != null));
     }
 
     private static void setupAppLogHooks() {
