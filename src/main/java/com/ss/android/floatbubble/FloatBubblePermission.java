@@ -23,14 +23,6 @@ public class FloatBubblePermission {
         return Settings.canDrawOverlays(context);
     }
 
-    public static boolean a(Context context) {
-        return hasPermission(context);
-    }
-
-    public static void a(Activity activity, FloatPerssionText text) {
-        requestPermission(activity, text);
-    }
-
     public static void show(Activity activity, FloatPerssionText text) {
         requestPermission(activity, text);
     }
@@ -96,22 +88,6 @@ public class FloatBubblePermission {
         public FloatPerssionText setCancelText(String cancelText) {
             this.cancelText = cancelText;
             return this;
-        }
-
-        public FloatPerssionText a(String title) {
-            return setTitle(title);
-        }
-
-        public FloatPerssionText b(String message) {
-            return setMessage(message);
-        }
-
-        public FloatPerssionText c(String confirmText) {
-            return setConfirmText(confirmText);
-        }
-
-        public FloatPerssionText d(String cancelText) {
-            return setCancelText(cancelText);
         }
     }
 }

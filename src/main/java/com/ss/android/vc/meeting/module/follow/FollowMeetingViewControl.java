@@ -128,14 +128,14 @@ public class FollowMeetingViewControl extends BaseViewControl implements IMeetin
         if (!(context instanceof Activity) && getActivity() == null) {
             return;
         }
-        FloatBubblePermission.a((getActivity() != null) ? getActivity() : (Activity) context
+        FloatBubblePermission.requestPermission((getActivity() != null) ? getActivity() : (Activity) context
                 , new FloatBubblePermission.FloatPerssionText()
-                        .b(UIHelper.mustacheFormat(R.string.View_G_PopupPermissionSharedDocs
+                        .setMessage(UIHelper.mustacheFormat(R.string.View_G_PopupPermissionSharedDocs
                                 , "appName"
                                 , VideoChatModuleDependency.getLarkAppDependency().getLarkAppName()))
-                        .a(context.getString(R.string.View_N_FloatingWindowPermission))
-                        .c(getAppContext().getString(R.string.View_G_ConfirmButton))
-                        .d(context.getString(R.string.View_G_CancelButton))
+                        .setTitle(context.getString(R.string.View_N_FloatingWindowPermission))
+                        .setConfirmText(getAppContext().getString(R.string.View_G_ConfirmButton))
+                        .setCancelText(context.getString(R.string.View_G_CancelButton))
         );
         // Read by openFollowOnStart, which opens the doc only if this dialog was shown first.
         hasShowFloatPermission = true;
@@ -211,7 +211,7 @@ public class FollowMeetingViewControl extends BaseViewControl implements IMeetin
         getRootView().findViewById(R.id.followHideContainer).setVisibility(View.GONE);
         getRootView().findViewById(R.id.followClick).setOnClickListener((v) -> {
 
-            boolean permissionGranted = FloatBubblePermission.a(getActivity());
+            boolean permissionGranted = FloatBubblePermission.hasPermission(getActivity());
             // The browser opens at most once per instance, and only with overlay permission. The
             // floating window is entered on every click.
             if (permissionGranted && !hasClickFollowBtn) {
@@ -260,7 +260,7 @@ public class FollowMeetingViewControl extends BaseViewControl implements IMeetin
     }
 
     public void openFollowOnStart(Context context) {
-        boolean permissionGranted = FloatBubblePermission.a(context);
+        boolean permissionGranted = FloatBubblePermission.hasPermission(context);
         // One-shot: this proceeds only if this instance showed the permission dialog and
         // permission is now granted. The flag is cleared so later starts do not reopen the doc.
         if (permissionGranted && hasShowFloatPermission) {

@@ -94,9 +94,9 @@ public class SettingMoreDialog extends MeetingBaseDialog {
                 return;
             }
 
-            // The meeting space page opens only when FloatBubblePermission.a returns true. The
+            // The meeting space page opens only when FloatBubblePermission.hasPermission returns true. The
             // dialog is dismissed and gotoFloatWindow is called either way.
-            if (FloatBubblePermission.a(getActivity())) {
+            if (FloatBubblePermission.hasPermission(getActivity())) {
                 // This local shadows the field with the value from getMeeting().
                 Meeting meeting = getMeeting();
                 String groupId = null;
