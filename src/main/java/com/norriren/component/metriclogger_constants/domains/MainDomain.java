@@ -13,7 +13,7 @@ public class MainDomain {
     /**
      * The domain path of a domain class: e.g. LogoutDomain gives {PassportDomain's code, 3}.
      */
-    public static int[] a(Class<?> domain) {
+    public static int[] getDomainPath(Class<?> domain) {
         LinkedList<Integer> codes = new LinkedList<>();
         for (Class<?> c = domain; c != null && c != MainDomain.class; c = c.getSuperclass()) {
             DomainAnno anno = c.getAnnotation(DomainAnno.class);

@@ -15,8 +15,8 @@ public class MainDomainTest {
 
     @Test
     public void domainPathRunsFromTheOutermostDomainDown() {
-        assertArrayEquals(new int[]{1, 1}, MainDomain.a(LoginDomain.class));
-        assertArrayEquals(new int[]{1, 3}, MainDomain.a(LogoutDomain.class));
-        assertArrayEquals(new int[]{1, 1, 8}, MainDomain.a(AfterLoginDomain.class));
+        assertArrayEquals(new int[]{1, 1}, MainDomain.getDomainPath(LoginDomain.class));
+        assertArrayEquals(new int[]{1, 3}, MainDomain.getDomainPath(LogoutDomain.class));
+        assertArrayEquals(new int[]{1, 1, 8}, MainDomain.getDomainPath(AfterLoginDomain.class));
     }
 }

@@ -82,7 +82,7 @@ public class ActiveUserRequest extends BaseLoginHttpRequest<ActiveUserResponse> 
 
     @Override
     public int[] getLogDomains() {
-        return MainDomain.a(LoginDomain.class);
+        return MainDomain.getDomainPath(LoginDomain.class);
     }
 
     @Override

@@ -147,6 +147,6 @@ public class LogoutRequest extends BaseLoginHttpRequest<LogoutResponse> implemen
         }
         // The log domains come from LogoutDomain, so metrics for this request are grouped under
         // logout.
-        return MainDomain.a(LogoutDomain.class);
+        return MainDomain.getDomainPath(LogoutDomain.class);
     }
 }

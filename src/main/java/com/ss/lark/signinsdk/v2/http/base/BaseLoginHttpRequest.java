@@ -367,7 +367,7 @@ public abstract class BaseLoginHttpRequest<T> extends BaseRequest<V2ResponseMode
 
     @Override
     public int[] getLogDomains() {
-        return MainDomain.a(LoginDomain.class);
+        return MainDomain.getDomainPath(LoginDomain.class);
 
     }
 }
