@@ -20,14 +20,14 @@ public class ReactionLoaderManager {
 
     private volatile boolean registered;
 
-    public static ReactionLoaderManager a() {
+    public static ReactionLoaderManager getInstance() {
         return INSTANCE;
     }
 
     /**
      * Shows the reaction with this key in the view.
      */
-    public void a(ImageView view, String reactionKey) {
+    public void loadReaction(ImageView view, String reactionKey) {
         ensureRegistered(view.getContext());
         Glide.with(view).load(new ReactionResource(reactionKey)).into(view);
     }

@@ -73,7 +73,7 @@ public class ReactionFirstLineAdapter extends BaseAdapter {
             // previous cell's image or action.
             if (position < this.reactions.size()) {
                 final String reaction = this.reactions.get(position);
-                ReactionLoaderManager.a().a(holder.icon, reaction);
+                ReactionLoaderManager.getInstance().loadReaction(holder.icon, reaction);
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     public ChangeQuickRedirect changeQuickRedirect;
 

@@ -86,7 +86,7 @@ public class ReactionGridAdapter extends BaseAdapter {
                 // The rotation is reset because a recycled view may have been the rotated
                 // placeholder cell.
                 viewHolder.emojiView.setRotation(0.0F);
-                ReactionLoaderManager.a().a(viewHolder.emojiView, emoji);
+                ReactionLoaderManager.getInstance().loadReaction(viewHolder.emojiView, emoji);
             }
 
             return convertView;
