@@ -140,7 +140,7 @@ public class ContactListFragment extends Fragment {
                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 8873).isSupported) {
                     return;
                 }
-                headersDecoration.a();
+                headersDecoration.invalidateHeaders();
             }
         });
 

@@ -79,11 +79,4 @@ public class StickyRecyclerHeadersDecoration extends RecyclerView.ItemDecoration
     public void invalidateHeaders() {
         headerProvider.invalidate();
     }
-
-    /**
-     * Same as {@link #invalidateHeaders()}.
-     */
-    public void a() {
-        invalidateHeaders();
-    }
 }
