@@ -52,10 +52,6 @@ public class CoreThreadPool {
         return getInstance();
     }
 
-    public static CoreThreadPool a() {
-        return getInstance();
-    }
-
     /**
      * Handler on a background thread of normal priority, for short work posted in order.
      */
@@ -70,10 +66,6 @@ public class CoreThreadPool {
             }
         }
         return handler;
-    }
-
-    public static Handler b() {
-        return getHandler();
     }
 
     /**
@@ -118,10 +110,6 @@ public class CoreThreadPool {
 
     public ExecutorService getBackgroundExecutor() {
         return getSerialExecutor();
-    }
-
-    public ExecutorService d() {
-        return getBackgroundExecutor();
     }
 
     public ExecutorService getCallbackExecutor() {

@@ -39,7 +39,7 @@ public class AccountManager {
         /**
          * 放在子线程里去执行操作
          */
-        CoreThreadPool.a().d().submit(new Runnable() {
+        CoreThreadPool.getInstance().getBackgroundExecutor().submit(new Runnable() {
             public ChangeQuickRedirect changeQuickRedirect;
 
             @Override

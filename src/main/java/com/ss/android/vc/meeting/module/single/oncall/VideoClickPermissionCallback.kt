@@ -34,7 +34,7 @@ class VideoClickPermissionCallback(private val fragment: InVideoChatFragment) : 
             }
             // Preview start and stop go to a background pool, so the UI updates below do not wait
             // for the preview to change.
-            CoreThreadPool.b().post(object : Runnable {
+            CoreThreadPool.getHandler().post(object : Runnable {
                 override fun run() {
                     if (PatchProxy.proxy(arrayOfNulls<Any>(0), this, changeQuickRedirect, false, 31673).isSupported) {
                         return
