@@ -33,10 +33,6 @@ public class BaseSP {
         preferences.edit().putString(key, value).apply();
     }
 
-    public void a(String key, String value) {
-        putString(key, value);
-    }
-
     public boolean getBoolean(String key) {
         return getBoolean(key, false);
     }

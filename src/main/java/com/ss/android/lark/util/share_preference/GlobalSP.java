@@ -22,8 +22,4 @@ public class GlobalSP extends BaseSP {
         }
         return instance;
     }
-
-    public static GlobalSP a() {
-        return getInstance();
-    }
 }

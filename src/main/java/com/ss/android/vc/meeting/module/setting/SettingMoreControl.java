@@ -113,7 +113,7 @@ public class SettingMoreControl extends BaseControl implements ISettingsListener
         }
         // Entering the idle state clears the stored recovery meeting id
         if (newState == State.SmState.IDLE) {
-            GlobalSP.a().a("vc_sp_key_recovery_meeting_id", "");
+            GlobalSP.getInstance().putString("vc_sp_key_recovery_meeting_id", "");
         }
     }
 
