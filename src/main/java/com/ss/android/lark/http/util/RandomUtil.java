@@ -11,7 +11,7 @@ public class RandomUtil {
     private static final SecureRandom RANDOM = new SecureRandom();
 
     /** A new request id (a random UUID). */
-    public static String a() {
+    public static String newRequestId() {
         return UUID.randomUUID().toString();
     }
 

@@ -61,7 +61,7 @@ public abstract class BaseLoginHttpRequest<T> extends BaseRequest<V2ResponseMode
         mHttpMethod = HttpMethod.POST;
 
         // The random ID is only a fallback. A non-empty ID from ParamsUtil replaces it.
-        mHeaders.put("X-Request-ID", RandomUtil.a());
+        mHeaders.put("X-Request-ID", RandomUtil.newRequestId());
         String xRequestId = ParamsUtil.getXRequestId();
         if (!TextUtils.isEmpty(xRequestId)){
             mHeaders.put("X-Request-ID", xRequestId);
