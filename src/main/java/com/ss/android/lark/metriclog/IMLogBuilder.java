@@ -1,7 +1,7 @@
 package com.ss.android.lark.metriclog;
 
 /**
- * Builds one metric record; send, report, flush, record and a() each write it out.
+ * Builds one metric record; send, report, flush and record each write it out.
  */
 public interface IMLogBuilder {
     IMLogBuilder message(String message);
@@ -22,15 +22,6 @@ public interface IMLogBuilder {
 
     IMLogBuilder setDescription(String description);
 
-    /** Same as setErrorCode. */
-    IMLogBuilder a(int errorCode);
-
-    /** Same as setErrorMessage. */
-    IMLogBuilder c(String errorMessage);
-
-    /** Same as setDebugMsg. */
-    IMLogBuilder d(String debugMsg);
-
     void send();
 
     void report();
@@ -38,7 +29,4 @@ public interface IMLogBuilder {
     void flush();
 
     void record();
-
-    /** Same as send. */
-    void a();
 }

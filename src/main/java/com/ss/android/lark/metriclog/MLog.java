@@ -32,37 +32,37 @@ public class MLog {
     }
 
     /** App environment. */
-    public static void a(String appEnv) {
+    public static void setAppEnv(String appEnv) {
         sAppEnv = appEnv;
     }
 
     /** App type. */
-    public static void b(String appType) {
+    public static void setAppType(String appType) {
         sAppType = appType;
     }
 
     /** Install id. */
-    public static void c(String installId) {
+    public static void setInstallId(String installId) {
         sInstallId = installId;
     }
 
     /** Server environment. */
-    public static void d(String env) {
+    public static void setEnv(String env) {
         sEnv = env;
     }
 
     /** Contact point id. */
-    public static void e(String cpId) {
+    public static void setCpId(String cpId) {
         sCpId = cpId;
     }
 
     /** Contact point. */
-    public static void f(String cPoint) {
+    public static void setCPoint(String cPoint) {
         sCPoint = cPoint;
     }
 
     /** Device id. */
-    public static void g(String deviceId) {
+    public static void setDeviceId(String deviceId) {
         sDeviceId = deviceId;
     }
 
@@ -155,21 +155,6 @@ public class MLog {
             return this;
         }
 
-        @Override
-        public IMLogBuilder a(int errorCode) {
-            return setErrorCode(errorCode);
-        }
-
-        @Override
-        public IMLogBuilder c(String errorMessage) {
-            return setErrorMessage(errorMessage);
-        }
-
-        @Override
-        public IMLogBuilder d(String debugMsg) {
-            return setDebugMsg(debugMsg);
-        }
-
         String build() {
             record.put("time", System.currentTimeMillis());
             putCommon("app_env", sAppEnv);
@@ -211,11 +196,6 @@ public class MLog {
 
         @Override
         public void record() {
-            send();
-        }
-
-        @Override
-        public void a() {
             send();
         }
     }

@@ -110,7 +110,7 @@ public class LoginHelper {
                 mBeforeGetChatterTime = now;
             } else if (TextUtils.equals(step, AfterLogin.Steps.GET_CHATTER)) {
                 LoginHitPointHelper.sendAfterEnterApp(AfterLogin.Steps.GET_CHATTER, now - mBeforeGetChatterTime);
-                Log.metric(AfterLoginDomain.k).a();
+                Log.metric(AfterLoginDomain.k).send();
             } else if (AfterLogin.Steps.BEFORE_USER_PROTOCOL.equals(step)) {
                 mBeforeUserProtocolTime = now;
             } else if (AfterLogin.Steps.USER_PROTOCOL.equals(step)) {
@@ -138,7 +138,7 @@ public class LoginHelper {
                 LoginHitPointHelper.sendAfterEnterApp(AfterLogin.Steps.TOTAL, System.currentTimeMillis() - mStartTime);
                 SigninActivityLifeCycle.inst().finishAll();
             } else {
-                Log.metric(new AfterLoginDomain.AfterLoginMetricId(code)).a(code).c(msg).a();
+                Log.metric(new AfterLoginDomain.AfterLoginMetricId(code)).setErrorCode(code).setErrorMessage(msg).send();
             }
         }
 

@@ -62,8 +62,8 @@ public class MLogTest {
 
     @Test
     public void recordCarriesDomainPathIdsAndCommonFields() {
-        MLog.g("device-7");
-        MLog.a("staging");
+        MLog.setDeviceId("device-7");
+        MLog.setAppEnv("staging");
         MLog.create(Logout.START).put("qr_token", "abc").addTag("SwitchUser").message("hello").send();
 
         JSONObject record = lastRecord();
@@ -79,8 +79,8 @@ public class MLogTest {
     }
 
     @Test
-    public void shortFormsSetTheErrorFields() {
-        MLog.builder(Logout.START).a(4402).c("denied").d("stack").a();
+    public void errorSettersSetTheErrorFields() {
+        MLog.builder(Logout.START).setErrorCode(4402).setErrorMessage("denied").setDebugMsg("stack").send();
 
         JSONObject record = lastRecord();
         assertEquals(4402, record.getIntValue("error_code"));

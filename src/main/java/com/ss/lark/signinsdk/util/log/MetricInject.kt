@@ -16,35 +16,35 @@ class MetricInject {
             if (PatchProxy.proxy(arrayOf<Any?>(deviceId), this, changeQuickRedirect, false, 36331).isSupported) {
                 return
             }
-            MLog.g(deviceId)
+            MLog.setDeviceId(deviceId)
         }
 
         fun injectCPoint(cPoint: String?) {
             if (PatchProxy.proxy(arrayOf<Any?>(cPoint), this, changeQuickRedirect, false, 36332).isSupported) {
                 return
             }
-            MLog.f(cPoint)
+            MLog.setCPoint(cPoint)
         }
 
         fun injectCPId(cpId: String?) {
             if (PatchProxy.proxy(arrayOf<Any?>(cpId), this, changeQuickRedirect, false, 36333).isSupported) {
                 return
             }
-            MLog.e(cpId)
+            MLog.setCpId(cpId)
         }
 
         fun injectEnv(env: String?) {
             if (PatchProxy.proxy(arrayOf<Any?>(env), this, changeQuickRedirect, false, 36334).isSupported) {
                 return
             }
-            MLog.d(env)
+            MLog.setEnv(env)
         }
 
         fun injectInstallId(installId: String?) {
             if (PatchProxy.proxy(arrayOf<Any?>(installId), this, changeQuickRedirect, false, 36335).isSupported) {
                 return
             }
-            MLog.c(installId)
+            MLog.setInstallId(installId)
         }
 
         /**
@@ -54,14 +54,14 @@ class MetricInject {
             if (PatchProxy.proxy(arrayOf<Any?>(internal), this, changeQuickRedirect, false, 36336).isSupported) {
                 return
             }
-            MLog.b(internal)
+            MLog.setAppType(internal)
         }
 
         fun injectAppEnv(appEnv: String?) {
             if (PatchProxy.proxy(arrayOf<Any?>(appEnv), this, changeQuickRedirect, false, 36337).isSupported) {
                 return
             }
-            MLog.a(appEnv)
+            MLog.setAppEnv(appEnv)
         }
     }
 }

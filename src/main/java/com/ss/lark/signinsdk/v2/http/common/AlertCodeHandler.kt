@@ -39,7 +39,7 @@ class AlertCodeHandler : BaseCommonCodeHandler {
             }).build().show()
 
         // The metric is recorded only after the dialog has been shown.
-        Log.metric(LoginDomain.b).a(4402).c(msg).a()
+        Log.metric(LoginDomain.b).setErrorCode(4402).setErrorMessage(msg).send()
         return true
     }
 }

@@ -31,7 +31,7 @@ open class ToastCodeHandler : BaseCommonCodeHandler {
         UIToast.show(activity, msg)
         // The logged code comes from the response, not the annotation: 4400 when reached through
         // FormCodeHandler.
-        Log.metric(LoginDomain.a).a(code).c(msg).a()
+        Log.metric(LoginDomain.a).setErrorCode(code).setErrorMessage(msg).send()
         return true
     }
 }

@@ -149,7 +149,7 @@ public class LoginInputContainer extends ConstraintLayout implements ILoginInput
                     LogUpload.w(TAG, "REDIRECT_LOGIN_SERVICE data is not null", null);
                     EnvUtils.setHostEnv(env, loginServiceData.get(env));
                     EnvUtils.saveLoginEnvWithRestart(getContext(), env, loginServiceData.get(env));
-                    Log.metric(LoginTypeV2Domain.loginServiceRedirect).a();
+                    Log.metric(LoginTypeV2Domain.loginServiceRedirect).send();
                     break;
                 }
 

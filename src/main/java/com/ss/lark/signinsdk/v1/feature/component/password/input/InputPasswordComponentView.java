@@ -278,7 +278,7 @@ public class InputPasswordComponentView implements IInputPasswordContract.IView 
                             mPasswordEditText.requestInputFocus();
                         }
                     });
-            Log.metric(VerifyPwdV2Domain.VERIFY_PWD_ERROR).d(errorMsg).report();
+            Log.metric(VerifyPwdV2Domain.VERIFY_PWD_ERROR).setDebugMsg(errorMsg).report();
         }
     }
 
