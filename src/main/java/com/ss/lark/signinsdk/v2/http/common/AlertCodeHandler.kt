@@ -39,7 +39,7 @@ class AlertCodeHandler : BaseCommonCodeHandler {
             }).build().show()
 
         // The metric is recorded only after the dialog has been shown.
-        Log.metric(LoginDomain.b).setErrorCode(4402).setErrorMessage(msg).send()
+        Log.metric(LoginDomain.ALERT_ERROR_CODE).setErrorCode(4402).setErrorMessage(msg).send()
         return true
     }
 }

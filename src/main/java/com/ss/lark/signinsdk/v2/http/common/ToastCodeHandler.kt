@@ -31,7 +31,7 @@ open class ToastCodeHandler : BaseCommonCodeHandler {
         UIToast.show(activity, msg)
         // The logged code comes from the response, not the annotation: 4400 when reached through
         // FormCodeHandler.
-        Log.metric(LoginDomain.a).setErrorCode(code).setErrorMessage(msg).send()
+        Log.metric(LoginDomain.TOAST_ERROR_CODE).setErrorCode(code).setErrorMessage(msg).send()
         return true
     }
 }
