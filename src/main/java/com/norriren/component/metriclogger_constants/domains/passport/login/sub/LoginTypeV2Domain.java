@@ -9,7 +9,7 @@ import com.ss.android.lark.metriclog.consts.domains.MetricId;
  */
 @DomainAnno(9)
 public class LoginTypeV2Domain extends LoginDomain {
-    public static final MetricId k = new MetricId(4,1,LoginTypeV2Domain.class);
+    public static final MetricId LOGIN_CLICK_NEXT = new MetricId(4,1,LoginTypeV2Domain.class);
     public static final MetricId loginServiceRedirect = new MetricId(4,2,LoginTypeV2Domain.class);
     public static final MetricId ENTER_APP_SUCCESS = new MetricId(4,6,LoginTypeV2Domain.class);
     /**

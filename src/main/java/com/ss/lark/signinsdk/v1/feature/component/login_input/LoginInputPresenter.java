@@ -146,7 +146,7 @@ public class LoginInputPresenter extends BaseLoginPresenter<ILoginInputContract.
         // These metrics are sent even if the model or view is gone and no request is made.
         LoginHitPointHelper.sendLoginInputClickNextBtn();
         LoginHitPointHelper.sendLoginLastFailedPage();
-        Log.metric(LoginTypeV2Domain.k).send();
+        Log.metric(LoginTypeV2Domain.LOGIN_CLICK_NEXT).send();
         ILoginInputContract.IModel model = getModel();
         ILoginInputContract.IView view = getView();
         if (model == null || view == null) {
