@@ -110,7 +110,7 @@ public class LoginHelper {
                 mBeforeGetChatterTime = now;
             } else if (TextUtils.equals(step, AfterLogin.Steps.GET_CHATTER)) {
                 LoginHitPointHelper.sendAfterEnterApp(AfterLogin.Steps.GET_CHATTER, now - mBeforeGetChatterTime);
-                Log.metric(AfterLoginDomain.k).send();
+                Log.metric(AfterLoginDomain.GET_CHATTER).send();
             } else if (AfterLogin.Steps.BEFORE_USER_PROTOCOL.equals(step)) {
                 mBeforeUserProtocolTime = now;
             } else if (AfterLogin.Steps.USER_PROTOCOL.equals(step)) {

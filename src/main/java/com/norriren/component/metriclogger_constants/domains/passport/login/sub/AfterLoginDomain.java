@@ -7,7 +7,7 @@ import com.ss.android.lark.metriclog.consts.domains.MetricId;
 @DomainAnno(8)
 public class AfterLoginDomain extends LoginDomain {
 
-    public static final MetricId k = new MetricId(4,3,AfterLoginDomain.class);
+    public static final MetricId GET_CHATTER = new MetricId(4,3,AfterLoginDomain.class);
 
     /**
      * Builds scope-4 ids owned by AfterLoginDomain from an item number chosen at runtime.
