@@ -4,8 +4,7 @@ import android.util.Log;
 
 /**
  * The engine's log: every line goes to android.util.Log under an "RTC_" prefixed tag when its level
- * is at or above the level set. a(...) and b(...) are the error-with-throwable and info forms that the
- * statistics code calls.
+ * is at or above the level set.
  */
 public class LogUtil {
 
@@ -63,10 +62,6 @@ public class LogUtil {
         i(tag, msg);
     }
 
-    public static void b(String tag, String msg) {
-        i(tag, msg);
-    }
-
     public static void w(String tag, String msg) {
         if (enabled(RtcLogLevel.RTC_LOG_LEVEL_WARNING)) {
             Log.w(tagOf(tag), String.valueOf(msg));
@@ -99,10 +94,6 @@ public class LogUtil {
         }
     }
 
-    public static void b(String tag, String msg, Throwable t) {
-        info(tag, msg, t);
-    }
-
     public static void d(String tag, String msg, Throwable t) {
         if (enabled(RtcLogLevel.RTC_LOG_LEVEL_DEBUG)) {
             Log.d(tagOf(tag), String.valueOf(msg), t);
@@ -118,10 +109,6 @@ public class LogUtil {
     }
 
     public static void e(String tag, String msg, Throwable t) {
-        error(tag, msg, t);
-    }
-
-    public static void a(String tag, String msg, Throwable t) {
         error(tag, msg, t);
     }
 

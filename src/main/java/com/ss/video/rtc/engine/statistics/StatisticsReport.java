@@ -242,7 +242,7 @@ public class StatisticsReport {
             }
             dispatchReport(EVENT.RTC_SDK_API_CALL, params);
         } catch (JSONException e) {
-            LogUtil.a("StatisticsReport", "build request room json error", e);
+            LogUtil.error("StatisticsReport", "build request room json error", e);
         }
     }
 
@@ -263,7 +263,7 @@ public class StatisticsReport {
             params.put("sdk_callback_name", sdkCallbackName);
             dispatchReport(EVENT.RTC_SDK_CALLBACK, params);
         } catch (JSONException e) {
-            LogUtil.a("StatisticsReport", "build request room json error", e);
+            LogUtil.error("StatisticsReport", "build request room json error", e);
         }
     }
 
@@ -286,10 +286,10 @@ public class StatisticsReport {
             params.put("video_bitrate", bitrate);
             // Logged before dispatch, so this line appears even if dispatchReport later drops the
             // report.
-            LogUtil.b("StatisticsReport", "finaltest, width:" + width + ", height:" + height + ", fps:" + fps + ", bitrate:" + bitrate);
+            LogUtil.info("StatisticsReport", "finaltest, width:" + width + ", height:" + height + ", fps:" + fps + ", bitrate:" + bitrate);
             dispatchReport(EVENT.SET_VIDEO_PROFILE, params);
         } catch (JSONException e) {
-            LogUtil.a("StatisticsReport", "build rtc_lark_metainfo error", e);
+            LogUtil.error("StatisticsReport", "build rtc_lark_metainfo error", e);
         }
     }
 
@@ -312,11 +312,11 @@ public class StatisticsReport {
             if (reportIntervalSec != 0) {
                 report.put("stats_interval", reportIntervalSec);
             }
-            LogUtil.b("StatisticsReport", "add rtc_stats key");
+            LogUtil.info("StatisticsReport", "add rtc_stats key");
 
             dispatchReport(event, report);
         } catch (JSONException e) {
-            LogUtil.a("StatisticsReport", "build rtc_lark_stats error", e);
+            LogUtil.error("StatisticsReport", "build rtc_lark_stats error", e);
         }
     }
 
@@ -347,13 +347,13 @@ public class StatisticsReport {
             info.put("device_brand", Build.MANUFACTURER == null ? "" : Build.MANUFACTURER);
             info.put("device_model", Build.MODEL == null ? "" : Build.MODEL);
 
-            LogUtil.b("StatisticsReport", "finaltest, cores:" + physicalCores + ", frequency:" + frequency + ", cpu_model:" + model + ", mem_total:" + memory
+            LogUtil.info("StatisticsReport", "finaltest, cores:" + physicalCores + ", frequency:" + frequency + ", cpu_model:" + model + ", mem_total:" + memory
                 + ", device_brand:" + Build.MANUFACTURER + ", device_model:" + Build.MODEL);
 
             // Interval 0, so the meta-info report carries no stats_interval.
             reportLarkStats(EVENT.RTC_LARK_METAINFO, info, 0);
         } catch (JSONException e) {
-            LogUtil.a("StatisticsReport", "build rtc_lark_metainfo error", e);
+            LogUtil.error("StatisticsReport", "build rtc_lark_metainfo error", e);
         }
     }
 
@@ -378,7 +378,7 @@ public class StatisticsReport {
             params.put("elapse", joinTime > 0L ? System.currentTimeMillis() - joinTime : 0L);
             dispatchReport(EVENT.RTC_JOIN_ROOM, params);
         } catch (JSONException e) {
-            LogUtil.a("StatisticsReport", "build join room success error", e);
+            LogUtil.error("StatisticsReport", "build join room success error", e);
         }
     }
 
@@ -405,7 +405,7 @@ public class StatisticsReport {
             params.put("channel_role", channelRole);
             dispatchReport(EVENT.RTC_LEAVE_ROOM, params);
         } catch (JSONException e) {
-            LogUtil.a("StatisticsReport", "build request room json error", e);
+            LogUtil.error("StatisticsReport", "build request room json error", e);
         }
     }
 
@@ -433,7 +433,7 @@ public class StatisticsReport {
             params.put("in_room", inRoom ? 1 : 0);
             dispatchReport(EVENT.RTC_WEBSOCKET, params);
         } catch (JSONException e) {
-            LogUtil.a("StatisticsReport", "build websocket event success", e);
+            LogUtil.error("StatisticsReport", "build websocket event success", e);
         }
     }
 
@@ -468,7 +468,7 @@ public class StatisticsReport {
             params.put("interrupt_interval", interruptInterval > 0L ? Long.valueOf(interruptInterval) : "");
             dispatchReport(EVENT.RTC_WEBSOCKET, params);
         } catch (JSONException e) {
-            LogUtil.a("StatisticsReport", "build websocket interruption event success", e);
+            LogUtil.error("StatisticsReport", "build websocket interruption event success", e);
         }
     }
 
@@ -524,7 +524,7 @@ public class StatisticsReport {
             params.put("signaling_type", signalingType == null ? "" : signalingType);
             dispatchReport(EVENT.RTC_SIGNALING, params);
         } catch (JSONException e) {
-            LogUtil.a("StatisticsReport", "build signaling error", e);
+            LogUtil.error("StatisticsReport", "build signaling error", e);
         }
     }
 
@@ -556,7 +556,7 @@ public class StatisticsReport {
             params.put("elapse", elapse);
             dispatchReport(EVENT.RTC_PUBLISH, params);
         } catch (JSONException e) {
-            LogUtil.a("StatisticsReport", "build signaling error", e);
+            LogUtil.error("StatisticsReport", "build signaling error", e);
         }
     }
 
@@ -588,7 +588,7 @@ public class StatisticsReport {
             params.put("pc_session_id", sessionId == null ? "" : sessionId);
             dispatchReport(EVENT.RTC_RECONNECT, params);
         } catch (JSONException e) {
-            LogUtil.a("StatisticsReport", "build signaling error", e);
+            LogUtil.error("StatisticsReport", "build signaling error", e);
         }
     }
 
@@ -622,7 +622,7 @@ public class StatisticsReport {
             params.put("in_room", inRoom ? 1 : 0);
             dispatchReport(EVENT.RTC_RECONNECTED, params);
         } catch (JSONException e) {
-            LogUtil.a("StatisticsReport", "build signaling error", e);
+            LogUtil.error("StatisticsReport", "build signaling error", e);
         }
     }
 
@@ -651,7 +651,7 @@ public class StatisticsReport {
             }
             dispatchReport(EVENT.FIRST_REMOTE_VIDEO_RENDER, params);
         } catch (JSONException e) {
-            LogUtil.a("StatisticsReport", "build render first remote video", e);
+            LogUtil.error("StatisticsReport", "build render first remote video", e);
         }
     }
 
@@ -675,7 +675,7 @@ public class StatisticsReport {
             info.put("stream_user_id", streamUserId);
             dispatchReport(EVENT.FIRST_REMOTE_AUDIO_RENDER, info);
         } catch (JSONException e) {
-            LogUtil.a("StatisticsReport", "build render first remote video", e);
+            LogUtil.error("StatisticsReport", "build render first remote video", e);
         }
     }
 
@@ -704,7 +704,7 @@ public class StatisticsReport {
             params.put("direction", direction);
             dispatchReport(EVENT.RTC_CREATE_OFFER, params);
         } catch (JSONException e) {
-            LogUtil.a("StatisticsReport", "build create offer event failed", e);
+            LogUtil.error("StatisticsReport", "build create offer event failed", e);
         }
     }
 
@@ -735,7 +735,7 @@ public class StatisticsReport {
             params.put("is_local", isLocal ? 1 : 0);
             dispatchReport(EVENT.RTC_RECV_ANSWER, params);
         } catch (JSONException e) {
-            LogUtil.a("StatisticsReport", "build create offer event failed", e);
+            LogUtil.error("StatisticsReport", "build create offer event failed", e);
         }
     }
 
@@ -766,7 +766,7 @@ public class StatisticsReport {
             params.put("stream_user_id", streamUserId);
             dispatchReport(EVENT.RTC_SET_DESCRIPTION, params);
         } catch (JSONException e) {
-            LogUtil.a("StatisticsReport", "build set description success failed", e);
+            LogUtil.error("StatisticsReport", "build set description success failed", e);
         }
     }
 
@@ -795,7 +795,7 @@ public class StatisticsReport {
             params.put("direction", direction);
             dispatchReport(EVENT.RTC_ICE, params);
         } catch (JSONException e) {
-            LogUtil.a("StatisticsReport", "build set description success failed", e);
+            LogUtil.error("StatisticsReport", "build set description success failed", e);
         }
     }
 
@@ -820,7 +820,7 @@ public class StatisticsReport {
             params.put("is_vpn", isVpn);
             dispatchReport(EVENT.RTC_ICE_STATE, params);
         } catch (JSONException e) {
-            LogUtil.a("StatisticsReport", "build ice state failed", e);
+            LogUtil.error("StatisticsReport", "build ice state failed", e);
         }
     }
 
@@ -850,7 +850,7 @@ public class StatisticsReport {
             params.put("interrupt_interval", interruptInteval > 0L ? Long.valueOf(interruptInteval) : "");
             dispatchReport(EVENT.RTC_ICE_STATE, params);
         } catch (JSONException e) {
-            LogUtil.a("StatisticsReport", "build ice interruption state failed", e);
+            LogUtil.error("StatisticsReport", "build ice interruption state failed", e);
         }
     }
 
@@ -913,7 +913,7 @@ public class StatisticsReport {
             params.put("message", message == null ? "" : message);
             dispatchReport(EVENT.RTC_ERROR, params);
         } catch (JSONException e) {
-            LogUtil.a("StatisticsReport", "build render first remote video", e);
+            LogUtil.error("StatisticsReport", "build render first remote video", e);
         }
     }
 
@@ -935,7 +935,7 @@ public class StatisticsReport {
             params.put("is_front_camera", isFrontCamera);
             dispatchReport(EVENT.RTC_CAMERA, params);
         } catch (JSONException e) {
-            LogUtil.a("StatisticsReport", "build camera event error", e);
+            LogUtil.error("StatisticsReport", "build camera event error", e);
         }
     }
 
@@ -954,7 +954,7 @@ public class StatisticsReport {
             params.put("message", message == null ? "" : message);
             dispatchReport(EVENT.RTC_PERMISSION, params);
         } catch (JSONException e) {
-            LogUtil.a("StatisticsReport", "build permission error", e);
+            LogUtil.error("StatisticsReport", "build permission error", e);
         }
     }
 
@@ -977,7 +977,7 @@ public class StatisticsReport {
             // permission_type and authorization_status versus error_code.
             dispatchReport(EVENT.RTC_PERMISSION, params);
         } catch (JSONException e) {
-            LogUtil.a("StatisticsReport", "build check media permission error", e);
+            LogUtil.error("StatisticsReport", "build check media permission error", e);
         }
     }
 
@@ -1002,7 +1002,7 @@ public class StatisticsReport {
             params.put("type", type);
             dispatchReport(EVENT.RTC_GET_CONFIG, params);
         } catch (JSONException e) {
-            LogUtil.a("StatisticsReport", "build permission error", e);
+            LogUtil.error("StatisticsReport", "build permission error", e);
         }
     }
 
@@ -1033,7 +1033,7 @@ public class StatisticsReport {
 
             dispatchReport(EVENT.RTC_AV_DEVICE_STATUS, wrapParams);
         } catch (JSONException e) {
-            LogUtil.a("StatisticsReport", "av device status error", e);
+            LogUtil.error("StatisticsReport", "av device status error", e);
         }
     }
 
@@ -1049,7 +1049,7 @@ public class StatisticsReport {
         // A null event or report is logged and dropped before anything else. Callers passing a
         // null JSONObject therefore get a warning rather than an exception.
         if (event == null || report == null) {
-            LogUtil.b("StatisticsReport", String.format("Watch warning: event = %s, report = %s", event == null ? "null" : event.name(), report == null ? "null" : report));
+            LogUtil.info("StatisticsReport", String.format("Watch warning: event = %s, report = %s", event == null ? "null" : event.name(), report == null ? "null" : report));
             return;
         }
 
@@ -1087,7 +1087,7 @@ public class StatisticsReport {
                 wrapper.put("timestamp", System.currentTimeMillis());
                 report.put("vc_rtc_protected", wrapper);
             } catch (Exception e) {
-                LogUtil.b("StatisticsReport", "unable to create wrapper object for report statistics", e);
+                LogUtil.info("StatisticsReport", "unable to create wrapper object for report statistics", e);
             }
 
             //env_type
@@ -1120,7 +1120,7 @@ public class StatisticsReport {
             }
             report.put("service_type", serviceType);
         } catch (JSONException e) {
-            LogUtil.b("StatisticsReport", "unable to report statistics", e);
+            LogUtil.info("StatisticsReport", "unable to report statistics", e);
             // Any JSONException while adding the common fields drops the report entirely. Nothing
             // is logged under REPORT and the handler is never called.
             return;
@@ -1132,7 +1132,7 @@ public class StatisticsReport {
         } else {
             // This gates logging only. Stream and media statistics still reach the handler below
             // when verbose is off.
-            LogUtil.b("REPORT", String.format("%s", report));
+            LogUtil.info("REPORT", String.format("%s", report));
         }
         // With no handler, the report is logged and discarded. There is no retry or queue here.
         IRtcEngineEventHandler handler = RtcEngineImpl.getEventHandler();
@@ -1141,7 +1141,7 @@ public class StatisticsReport {
             // event_key.
             handler.onLogReport("vc_live_webrtc_monitor_log", report);
         } else {
-            LogUtil.b("StatisticsReport", String.format("Watch warning: handler = null\uff0c event:%s\uff0c report:%s", event.name(), report));
+            LogUtil.info("StatisticsReport", String.format("Watch warning: handler = null\uff0c event:%s\uff0c report:%s", event.name(), report));
         }
     }
 
@@ -1222,7 +1222,7 @@ public class StatisticsReport {
             }
             return builder.toString();
         } catch (NoSuchAlgorithmException e) {
-            LogUtil.a("StatisticsReport", "getMD5 no such algorithm exception", e);
+            LogUtil.error("StatisticsReport", "getMD5 no such algorithm exception", e);
         }
         // Reached only when MD5 is unavailable. This constant differs from the one returned for
         // null, so the two cases can be told apart.
