@@ -49,7 +49,7 @@ public class WebEditorBundle {
         if (editorItem == null) {
             return;
         }
-        Log.c(TAG, "restore: rebind data");
+        Log.info(TAG, "restore: rebind data");
         WebEditorWebView webView = editorItem.editorWebView;
 
         //bind data

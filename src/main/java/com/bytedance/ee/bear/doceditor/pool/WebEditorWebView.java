@@ -55,7 +55,7 @@ public class WebEditorWebView extends BridgeWebView implements IWebEditor {
         if (PatchProxy.proxy(new Object[]{callback}, this, changeQuickRedirect, false, 4091).isSupported) {
             return;
         }
-        Log.c(TAG, "monitor: clear, webView = " + hashCode());
+        Log.info(TAG, "monitor: clear, webView = " + hashCode());
         final WebEditorWebView that = this;
         // A new wrapper is made for each call, so its hash code gives each clear its own seq even
         // when the same callback is passed twice.
@@ -66,7 +66,7 @@ public class WebEditorWebView extends BridgeWebView implements IWebEditor {
                 }
                 if (callback != null) {
                     callback.onReceiveValue(Boolean.valueOf(isSuccess));
-                    Log.c(TAG, "monitor: clear, isSuccess = " + isSuccess + ", webView = " + that.hashCode());
+                    Log.info(TAG, "monitor: clear, isSuccess = " + isSuccess + ", webView = " + that.hashCode());
                 }
             }
         };
@@ -79,7 +79,7 @@ public class WebEditorWebView extends BridgeWebView implements IWebEditor {
                 // evaluateJavascript's return value.
                 int seq = jsCallback.hashCode();
                 mGetTextHandler.registerCallback(seq, jsCallback);
-                Log.c(TAG, "clear=  , webView = " + that.hashCode());
+                Log.info(TAG, "clear=  , webView = " + that.hashCode());
                 callJS("javascript:lark.biz.sync.clearContent(" + seq + ")");
             }
         });
@@ -103,7 +103,7 @@ public class WebEditorWebView extends BridgeWebView implements IWebEditor {
                 }
                 int seq = callback.hashCode();
                 mGetTextHandler.registerCallback(seq, callback);
-                Log.c(TAG, "getEditorStatus, webView = " + that.hashCode());
+                Log.info(TAG, "getEditorStatus, webView = " + that.hashCode());
                 callJS("javascript:lark.biz.sync.getDocStatus(" + seq + ")");
             }
         });
@@ -159,7 +159,7 @@ public class WebEditorWebView extends BridgeWebView implements IWebEditor {
         if (PatchProxy.proxy(new Object[]{style}, this, changeQuickRedirect, false, 4080).isSupported) {
             return;
         }
-        Log.c(TAG, "setCustomStyle, webView = " + hashCode());
+        Log.info(TAG, "setCustomStyle, webView = " + hashCode());
         final WebEditorWebView that = this;
         checkReadyStatus(new OnBridgeReadyCallback() {
             public void onReady() {
@@ -169,7 +169,7 @@ public class WebEditorWebView extends BridgeWebView implements IWebEditor {
                 // The style object is serialized to a JSON object literal and placed straight into
                 // the call.
                 String customStyle = JSON.toJSONString(style);
-                Log.c(TAG, "setCustomStyle, webView = " + that.hashCode());
+                Log.info(TAG, "setCustomStyle, webView = " + that.hashCode());
                 callJS("javascript:lark.biz.sync.setCustomizedStyle(" + customStyle + ")");
             }
         });
@@ -179,7 +179,7 @@ public class WebEditorWebView extends BridgeWebView implements IWebEditor {
         if (PatchProxy.proxy(new Object[]{placeHolder}, this, changeQuickRedirect, false, 4081).isSupported) {
             return;
         }
-        Log.c(TAG, "setPlaceHolder, webView = " + hashCode());
+        Log.info(TAG, "setPlaceHolder, webView = " + hashCode());
         final WebEditorWebView that = this;
         checkReadyStatus(new OnBridgeReadyCallback() {
             public void onReady() {
@@ -189,7 +189,7 @@ public class WebEditorWebView extends BridgeWebView implements IWebEditor {
                 // toJSONString quotes and escapes the text, so it lands as a JS string literal. A
                 // null value becomes null.
                 String string = JSON.toJSONString(placeHolder);
-                Log.c(TAG, "setPlaceHolder , webView = " + that.hashCode());
+                Log.info(TAG, "setPlaceHolder , webView = " + that.hashCode());
                 callJS("javascript:lark.biz.sync.setPlaceHolder(" + string + ")");
             }
         });
@@ -213,7 +213,7 @@ public class WebEditorWebView extends BridgeWebView implements IWebEditor {
         if (PatchProxy.proxy(new Object[]{content}, this, changeQuickRedirect, false, 4084).isSupported) {
             return;
         }
-        Log.c(TAG, "monitor: setContent, webView = " + hashCode());
+        Log.info(TAG, "monitor: setContent, webView = " + hashCode());
         final WebEditorWebView that = this;
         checkReadyStatus(new OnBridgeReadyCallback() {
             public void onReady() {
@@ -238,7 +238,7 @@ public class WebEditorWebView extends BridgeWebView implements IWebEditor {
 
     public void getText(final ValueCallback<String> callback) {
         if (!PatchProxy.proxy(new Object[]{callback}, this, changeQuickRedirect, false, 4085).isSupported) {
-            Log.c(TAG, "getText, webView = " + hashCode());
+            Log.info(TAG, "getText, webView = " + hashCode());
             final WebEditorWebView that = this;
             checkReadyStatus(new OnBridgeReadyCallback() {
                 public void onReady() {
@@ -247,7 +247,7 @@ public class WebEditorWebView extends BridgeWebView implements IWebEditor {
                     }
                     int seq = callback.hashCode();
                     mGetTextHandler.registerCallback(seq, callback);
-                    Log.c(TAG, "getText, webView = " + that.hashCode());
+                    Log.info(TAG, "getText, webView = " + that.hashCode());
                     callJS("javascript:lark.biz.sync.getText(" + seq + ")");
                 }
             });
@@ -258,7 +258,7 @@ public class WebEditorWebView extends BridgeWebView implements IWebEditor {
         if (PatchProxy.proxy(new Object[]{callback}, this, changeQuickRedirect, false, 4086).isSupported) {
             return;
         }
-        Log.c(TAG, "getHtmlText, webView = " + hashCode());
+        Log.info(TAG, "getHtmlText, webView = " + hashCode());
         final WebEditorWebView that = this;
         checkReadyStatus(new OnBridgeReadyCallback() {
             public void onReady() {
@@ -267,7 +267,7 @@ public class WebEditorWebView extends BridgeWebView implements IWebEditor {
                 }
                 int seq = callback.hashCode();
                 mGetTextHandler.registerCallback(seq, callback);
-                Log.c(TAG, "getHtmlText, webView = " + that.hashCode());
+                Log.info(TAG, "getHtmlText, webView = " + that.hashCode());
                 callJS("javascript:lark.biz.sync.getDocHtmlData(" + seq + ")");
             }
         });
@@ -277,7 +277,7 @@ public class WebEditorWebView extends BridgeWebView implements IWebEditor {
         if (PatchProxy.proxy(new Object[]{data}, this, changeQuickRedirect, false, 4087).isSupported) {
             return;
         }
-        Log.c(TAG, "monitor: begin setData, webView = " + hashCode());
+        Log.info(TAG, "monitor: begin setData, webView = " + hashCode());
         final WebEditorWebView that = this;
         checkReadyStatus(new OnBridgeReadyCallback() {
             public void onReady() {
@@ -287,7 +287,7 @@ public class WebEditorWebView extends BridgeWebView implements IWebEditor {
                 // Data is passed as a quoted JS string literal, not as an object, so the page gets
                 // the raw string to parse.
                 String jsonData = JSON.toJSONString(data);
-                Log.c(TAG, "monitor: setData, webView = " + that.hashCode());
+                Log.info(TAG, "monitor: setData, webView = " + that.hashCode());
                 callJS("javascript:lark.biz.sync.setDocData(" + jsonData + ")");
             }
         });
@@ -297,7 +297,7 @@ public class WebEditorWebView extends BridgeWebView implements IWebEditor {
         if (PatchProxy.proxy(new Object[]{callback}, this, changeQuickRedirect, false, 4088).isSupported) {
             return;
         }
-        Log.c(TAG, "getData, webView = " + hashCode());
+        Log.info(TAG, "getData, webView = " + hashCode());
         final WebEditorWebView that = this;
         checkReadyStatus(new OnBridgeReadyCallback() {
             public void onReady() {
@@ -306,7 +306,7 @@ public class WebEditorWebView extends BridgeWebView implements IWebEditor {
                 }
                 int seq = callback.hashCode();
                 mGetTextHandler.registerCallback(seq, callback);
-                Log.c(TAG, "getData, webView = " + that.hashCode());
+                Log.info(TAG, "getData, webView = " + that.hashCode());
                 callJS("javascript:lark.biz.sync.getDocData(" + seq + ")");
             }
         });
@@ -320,14 +320,14 @@ public class WebEditorWebView extends BridgeWebView implements IWebEditor {
         if (PatchProxy.proxy(new Object[]{new Byte(editable ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 4089).isSupported) {
             return;
         }
-        Log.c(TAG, "setEditable, webView = " + hashCode());
+        Log.info(TAG, "setEditable, webView = " + hashCode());
         final WebEditorWebView that = this;
         checkReadyStatus(new OnBridgeReadyCallback() {
             public void onReady() {
                 if (PatchProxy.proxy(new Object[]{new Byte(editable ? (byte) 1 : (byte) 0)}, that, changeQuickRedirect, false, 4102).isSupported) {
                     return;
                 }
-                Log.c(TAG, "setEditable, webView = " + that.hashCode());
+                Log.info(TAG, "setEditable, webView = " + that.hashCode());
                 // The value is quoted, so JS receives the string 'true' or 'false', not a boolean.
                 callJS("javascript:lark.biz.sync.setEditable('" + editable + "')");
             }
@@ -343,7 +343,7 @@ public class WebEditorWebView extends BridgeWebView implements IWebEditor {
         if (mReadyHandler.isReady()) {
             callback.onReady();
         } else {
-            Log.b(TAG, "callJs, JsBridge hasn't ready, webView = " + hashCode());
+            Log.w(TAG, "callJs, JsBridge hasn't ready, webView = " + hashCode());
             mReadyHandler.addReadyCallback(callback);
         }
     }

@@ -172,7 +172,7 @@ public class WebEditorWrapper extends FrameLayout implements RenderReadyHandler.
      */
     public void recycle() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 4123).isSupported && this.mWebEditor != null) {
-            Log.c(TAG, "recycle: " + this);
+            Log.info(TAG, "recycle: " + this);
             if (!this.mHasPreRecycle) {
                 preRecycle();
             }

@@ -49,7 +49,7 @@ public class TextData implements Serializable {
                 // For example, ["hello", "7"] gives 7. A non-numeric id is logged and leaves -1.
                 requestId = Integer.parseInt(this.items.get(INDEX_ID));
             } catch (NumberFormatException e) {
-                Log.a(TAG, "getRequestId: ", e);
+                Log.error(TAG, "getRequestId: ", e);
             }
         }
         return requestId;

@@ -2,7 +2,7 @@ package com.bytedance.ee.bear.doceditor.util;
 
 /**
  * Logging front of the doc editor: every call goes to android.util.Log under the given tag.
- * d/i/w/e and info/error are the plain levels; a is error, b is warn and c is info.
+ * d/i/w/e and info/error are the plain levels.
  */
 public class Log {
 
@@ -18,15 +18,7 @@ public class Log {
         android.util.Log.i(tag, msg);
     }
 
-    public static void c(String tag, String msg) {
-        android.util.Log.i(tag, msg);
-    }
-
     public static void w(String tag, String msg) {
-        android.util.Log.w(tag, msg);
-    }
-
-    public static void b(String tag, String msg) {
         android.util.Log.w(tag, msg);
     }
 
@@ -39,10 +31,6 @@ public class Log {
     }
 
     public static void error(String tag, String msg, Throwable tr) {
-        android.util.Log.e(tag, msg, tr);
-    }
-
-    public static void a(String tag, String msg, Throwable tr) {
         android.util.Log.e(tag, msg, tr);
     }
 }
