@@ -3,15 +3,11 @@ package com.norriren.component.dybrid.h5api.utils;
 import android.util.Log;
 
 /**
- * Logging of the H5 container, on android.util.Log. b is warn.
+ * Logging of the H5 container, on android.util.Log.
  */
 public class H5Log {
 
     public static void warn(String tag, String msg) {
-        Log.w(tag, msg);
-    }
-
-    public static void b(String tag, String msg) {
         Log.w(tag, msg);
     }
 

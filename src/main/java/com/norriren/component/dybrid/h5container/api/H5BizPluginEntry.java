@@ -78,7 +78,7 @@ public class H5BizPluginEntry implements Serializable {
             // Only a missing eventName is logged; a missing clsName still makes the entry invalid,
             // but without a log line.
             if (TextUtils.isEmpty(eventName)) {
-                H5Log.b(TAG, "no have bundleName.are u sure?");
+                H5Log.warn(TAG, "no have bundleName.are u sure?");
             }
             return TextUtils.isEmpty(eventName) || TextUtils.isEmpty(clsName);
         }
