@@ -18,7 +18,7 @@ public class TECameraVideoRecorder$1 implements Runnable {
             synchronized (this.val$recorder) {
                 // In state 3 the request is only logged, and the caller gets no error back.
                 if (this.val$recorder.state == 3) {
-                    VELogUtil.d(TECameraVideoRecorder.TAG, "setVideoBgSpeed could not be executed in state: " + this.val$recorder.state);
+                    VELogUtil.logDebug(TECameraVideoRecorder.TAG, "setVideoBgSpeed could not be executed in state: " + this.val$recorder.state);
                 } else {
                     this.val$recorder.veRecorder.setVideoBgSpeed(this.val$speed);
                 }

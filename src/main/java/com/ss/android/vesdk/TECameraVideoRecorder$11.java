@@ -15,7 +15,7 @@ public class TECameraVideoRecorder$11 implements Runnable {
             // change together.
             synchronized (this.val$recorder) {
                 if (this.val$recorder.state == 3) {
-                    VELogUtil.d(TECameraVideoRecorder.TAG, "deleteLastFrag could not be executed in mode: " + this.val$recorder.state);
+                    VELogUtil.logDebug(TECameraVideoRecorder.TAG, "deleteLastFrag could not be executed in mode: " + this.val$recorder.state);
                     return;
                 }
                 // With no Java-side fragments, the list and duration stay as they are, but the

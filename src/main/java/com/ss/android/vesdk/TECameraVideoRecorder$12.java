@@ -13,7 +13,7 @@ public class TECameraVideoRecorder$12 implements Runnable {
             // Same lock as the other fragment edits. In state 3 nothing is touched.
             synchronized (this.val$recorder) {
                 if (this.val$recorder.state == 3) {
-                    VELogUtil.d(TECameraVideoRecorder.TAG, "clearAllFrags could not be executed in mode: " + this.val$recorder.state);
+                    VELogUtil.logDebug(TECameraVideoRecorder.TAG, "clearAllFrags could not be executed in mode: " + this.val$recorder.state);
                     return;
                 }
                 // Java duration and fragments are reset before the native fragments are cleared.

@@ -64,7 +64,7 @@ public class TECameraVideoRecorder$19 implements TECameraProvider.CaptureListene
                     this.val$recorder.veRecorder.onImageFrameWithTexture(frameData, this.val$recorder.glEnv.getTextureId());
                 }
             } else {
-                VELogUtil.d(TECameraVideoRecorder.TAG, "Not support now!!");
+                VELogUtil.logDebug(TECameraVideoRecorder.TAG, "Not support now!!");
             }
         }
     }

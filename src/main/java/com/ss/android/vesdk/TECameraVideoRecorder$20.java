@@ -19,7 +19,7 @@ public class TECameraVideoRecorder$20 implements Common.IOnOpenGLCallback {
     @Override
     public void onOpenGLCreate() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 33450).isSupported) {
-            VELogUtil.e(TECameraVideoRecorder.TAG, "onOpenGLCreate");
+            VELogUtil.logInfo(TECameraVideoRecorder.TAG, "onOpenGLCreate");
             // glEnv is initialised before its surface texture and texture id are handed to the
             // recorder and pipeline.
             this.val$recorder.glEnv.init();
@@ -89,7 +89,7 @@ public class TECameraVideoRecorder$20 implements Common.IOnOpenGLCallback {
             }
             return 0;
         } catch (Exception e) {
-            VELogUtil.d(TECameraVideoRecorder.TAG, "onOpenGLRunning error: " + e.getMessage());
+            VELogUtil.logDebug(TECameraVideoRecorder.TAG, "onOpenGLRunning error: " + e.getMessage());
             return 0;
         }
     }
@@ -97,7 +97,7 @@ public class TECameraVideoRecorder$20 implements Common.IOnOpenGLCallback {
     @Override
     public void onOpenGLDestroy() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 33452).isSupported) {
-            VELogUtil.e(TECameraVideoRecorder.TAG, "onOpenGLDestroy");
+            VELogUtil.logInfo(TECameraVideoRecorder.TAG, "onOpenGLDestroy");
             // glEnv is released before the pipeline is removed. Only the extended listener gets
             // info 10001.
             this.val$recorder.glEnv.release();

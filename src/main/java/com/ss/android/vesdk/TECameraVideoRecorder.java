@@ -126,7 +126,7 @@ public class TECameraVideoRecorder extends TERecorderBase implements MediaRecord
                 state = 1;
             }
         }
-        VELogUtil.d(TAG, "onNativeInit: " + ret);
+        VELogUtil.logDebug(TAG, "onNativeInit: " + ret);
         if (recorderStateListener != null) {
             recorderStateListener.onNativeInit(ret, ret == 0 ? "init succeed" : "init failed");
         }
@@ -192,7 +192,7 @@ public class TECameraVideoRecorder extends TERecorderBase implements MediaRecord
 
     synchronized int startRecord() {
         if (state != 2) {
-            VELogUtil.d(TAG, "startRecord could not be executed in state: " + state);
+            VELogUtil.logDebug(TAG, "startRecord could not be executed in state: " + state);
             return -105;
         }
         int ret = veRecorder.startRecord(speedSetting);
@@ -436,7 +436,7 @@ public class TECameraVideoRecorder extends TERecorderBase implements MediaRecord
 
         @Override
         public void onFailure(int err, int subErr, String info) {
-            VELogUtil.e(TAG, "camera failure " + err + ": " + info);
+            VELogUtil.logInfo(TAG, "camera failure " + err + ": " + info);
             if (cameraStateListener != null) {
                 cameraStateListener.cameraOpenFailed(subErr);
             }
@@ -444,7 +444,7 @@ public class TECameraVideoRecorder extends TERecorderBase implements MediaRecord
 
         @Override
         public void onMessage(int msg, String arg) {
-            VELogUtil.d(TAG, "camera message " + msg + ": " + arg);
+            VELogUtil.logDebug(TAG, "camera message " + msg + ": " + arg);
         }
 
         /**
@@ -464,12 +464,12 @@ public class TECameraVideoRecorder extends TERecorderBase implements MediaRecord
 
         @Override
         public void onCaptureStopped(int err) {
-            VELogUtil.d(TAG, "camera capture stopped: " + err);
+            VELogUtil.logDebug(TAG, "camera capture stopped: " + err);
         }
 
         @Override
         public void onInfo(int type, int code, String msg) {
-            VELogUtil.d(TAG, "camera info " + type + ", " + code + ": " + msg);
+            VELogUtil.logDebug(TAG, "camera info " + type + ", " + code + ": " + msg);
         }
     }
 

@@ -3,8 +3,7 @@ package com.ss.android.vesdk;
 import android.util.Log;
 
 /**
- * Log front of the video SDK. c, d and e are the short forms the SDK's files call: warn, debug
- * and info.
+ * Log front of the video SDK.
  */
 public class VELogUtil {
     private static final String PREFIX = "VESDK-";
@@ -23,17 +22,5 @@ public class VELogUtil {
 
     public static void logError(String tag, String msg) {
         Log.e(PREFIX + tag, msg);
-    }
-
-    public static void c(String tag, String msg) {
-        logWarn(tag, msg);
-    }
-
-    public static void d(String tag, String msg) {
-        logDebug(tag, msg);
-    }
-
-    public static void e(String tag, String msg) {
-        logInfo(tag, msg);
     }
 }

@@ -81,7 +81,7 @@ public class ReflectUtil {
             sb.append(methodName);
             sb.append(", ");
             sb.append(e);
-            VELogUtil.c("ReflectUtil", sb.toString());
+            VELogUtil.logWarn("ReflectUtil", sb.toString());
             return null;
         }
     }
