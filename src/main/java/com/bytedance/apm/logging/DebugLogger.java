@@ -4,5 +4,5 @@ package com.bytedance.apm.logging;
  * Tags of the monitor's debug lines.
  */
 public class DebugLogger {
-    public static final String c = "APM-FPS";
+    public static final String FPS_TAG = "APM-FPS";
 }

@@ -78,7 +78,7 @@ public class MonitorFPS {
                     it.remove();
                     // count is at least 1, since every timer is created with one sample.
                     float avg = timer.total / timer.count;
-                    if (ApmContext.isDebugMode()) Logger.d(DebugLogger.c, "聚合 fps: " + scene + " , value: " + avg);
+                    if (ApmContext.isDebugMode()) Logger.d(DebugLogger.FPS_TAG, "聚合 fps: " + scene + " , value: " + avg);
                     // Capped after logging, so the debug log shows the uncapped average.
                     if (avg > 60) avg = 60;
                     // If reporting throws, the entry is already removed and that aggregate is
@@ -203,7 +203,7 @@ public class MonitorFPS {
                 }
                 aggregateTimers.put(scene, timer);
 
-                if (ApmContext.isDebugMode()) Logger.d(DebugLogger.c, "fps: " + sceneName + " , value: " + fps);
+                if (ApmContext.isDebugMode()) Logger.d(DebugLogger.FPS_TAG, "fps: " + sceneName + " , value: " + fps);
             }
         });
     }
