@@ -14,7 +14,7 @@ public class Storage {
     public String getString(String key, String defValue) {
         return preferences.getString(key, defValue);
     }
-    public void putString2(String key, String value) {
+    public void putString(String key, String value) {
         // apply() writes to disk asynchronously, but reads right after still see the value.
         preferences.edit().putString(key, value).apply();
     }

@@ -179,7 +179,7 @@ public class WebCacheManager {
     private synchronized void persistZipInfos() {
         String json = Utils.Json.toJson(zipInfos.values());
         Utils.logError("WebCacheManager", "lastest cache infos is " + json, null);
-        storage.putString2(Constants.SP_KEY_VERSION_INFO, json);
+        storage.putString(Constants.SP_KEY_VERSION_INFO, json);
     }
 
     private void cleanOldCache(Map<String, WebCacheZipInfo> newZipInfos) {
