@@ -273,7 +273,7 @@ public class MainModuleProvider {
                         if (PatchProxy.proxy(new Object[]{context, new Byte(newVisitMode ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 9617).isSupported) {
                             return;
                         }
-                        LoginModuleProvider.getLoginModule().getLoginService().logout2(context, newVisitMode);
+                        LoginModuleProvider.getLoginModule().getLoginService().login(context, newVisitMode);
                     }
 
                     @Override

@@ -40,7 +40,7 @@ public interface ILoginService {
 
     void startNeoLogin(Context context, NeoMainLoginParam neoMainLoginParam);
 
-    void logout2(Context context, boolean flag);
+    void login(Context context, boolean flag);
 
     void logout(Context context, boolean flag, String message, ILogoutCallback logoutCallback);
 

@@ -158,7 +158,7 @@ public class LoginServiceImpl implements ILoginService {
      * signIn argument, and loginDefault always passes true.
      */
     @Override // com.ss.android.lark.login.service.ILoginService
-    public void logout2(Context context, boolean forceLogin) {
+    public void login(Context context, boolean forceLogin) {
         if (!PatchProxy.proxy(new Object[]{context, new Byte(forceLogin ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 13658).isSupported) {
             LogUpload.i("LoginServiceImpl", "login: " + StackTraceElementUtil.getCallerMethodInfo(), null);
             SigninManager.getInstance().signIn(context, createSigninListener(context), false, forceLogin);
@@ -168,7 +168,7 @@ public class LoginServiceImpl implements ILoginService {
     @Override // com.ss.android.lark.login.service.ILoginService
     public void startNeoLogin(Context context, NeoMainLoginParam neoMainLoginParam) {
         if (!PatchProxy.proxy(new Object[]{context, neoMainLoginParam}, this, changeQuickRedirect, false, 13659).isSupported) {
-            // Unlike logout2, this uses a listener that carries the launch param, and passes false
+            // Unlike login, this uses a listener that carries the launch param, and passes false
             // for both flags.
             SigninListener signinListener = new SigninListener(context);
             signinListener.setLaunchParam(neoMainLoginParam);
@@ -178,12 +178,12 @@ public class LoginServiceImpl implements ILoginService {
 
     public void loginDefault(Context context) {
         if (!PatchProxy.proxy(new Object[]{context}, this, changeQuickRedirect, false, 13660).isSupported) {
-            logout2(context, true);
+            login(context, true);
         }
     }
 
     /**
-     * This differs from logout2 only in passing true for the sign-up argument and true for the
+     * This differs from login only in passing true for the sign-up argument and true for the
      * last flag.
      */
     public void signUp(Context context) {
