@@ -187,12 +187,12 @@ public class FileUtil {
             return (String) proxy.result;
         }
         String externalDirPath = FilePathUtils.getExternalDirPath(context);
-        String str = externalDirPath + "/Lark/";
-        File file = new File(str);
+        String dirPath = externalDirPath + "/Lark/";
+        File file = new File(dirPath);
         if (!file.exists()) {
             file.mkdir();
         }
-        return str;
+        return dirPath;
     }
 
     private static String getPublicJournalDirPath(Context context) {
@@ -261,9 +261,9 @@ public class FileUtil {
         if (proxy.isSupported) {
             return (String) proxy.result;
         }
-        String str = FilePathUtils.getFilesDirPath(context) + "/download/";
-        FileUtils.ensureDirExists(str);
-        return str;
+        String dirPath = FilePathUtils.getFilesDirPath(context) + "/download/";
+        FileUtils.ensureDirExists(dirPath);
+        return dirPath;
     }
 
     private static String getInnerCameraPath(Context context) {
@@ -271,9 +271,9 @@ public class FileUtil {
         if (proxy.isSupported) {
             return (String) proxy.result;
         }
-        String str = FilePathUtils.getFilesDirPath(context) + File.separator + "camera" + File.separator;
-        FileUtils.ensureDirExists(str);
-        return str;
+        String dirPath = FilePathUtils.getFilesDirPath(context) + File.separator + "camera" + File.separator;
+        FileUtils.ensureDirExists(dirPath);
+        return dirPath;
     }
 
     /**
@@ -298,9 +298,9 @@ public class FileUtil {
         if (proxy.isSupported) {
             return (String) proxy.result;
         }
-        String str = FilePathUtils.getFilesDirPath(context) + "/update/";
-        FileUtils.ensureDirExists(str);
-        return str;
+        String dirPath = FilePathUtils.getFilesDirPath(context) + "/update/";
+        FileUtils.ensureDirExists(dirPath);
+        return dirPath;
     }
 
     public static String getMediaCoverDirPath(Context context) {
@@ -308,9 +308,9 @@ public class FileUtil {
         if (proxy.isSupported) {
             return (String) proxy.result;
         }
-        String str = FilePathUtils.getFilesDirPath(context) + "/MediaCover/";
-        FileUtils.ensureDirExists(str);
-        return str;
+        String dirPath = FilePathUtils.getFilesDirPath(context) + "/MediaCover/";
+        FileUtils.ensureDirExists(dirPath);
+        return dirPath;
     }
 
     public static String getLogDirPath(Context context) {
@@ -318,9 +318,9 @@ public class FileUtil {
         if (proxy.isSupported) {
             return (String) proxy.result;
         }
-        String str = getJournalDirPath(context) + "/log/";
-        FileUtils.ensureDirExists(str);
-        return str;
+        String dirPath = getJournalDirPath(context) + "/log/";
+        FileUtils.ensureDirExists(dirPath);
+        return dirPath;
     }
 
     public static String getSpaceDirPath(Context context) {
@@ -330,9 +330,9 @@ public class FileUtil {
         }
         // Always under the private journal directory, regardless of the debug-package choice in
         // getJournalDirPath.
-        String str = getPrivateJournalDirPath(context) + "/space/";
-        FileUtils.ensureDirExists(str);
-        return str;
+        String dirPath = getPrivateJournalDirPath(context) + "/space/";
+        FileUtils.ensureDirExists(dirPath);
+        return dirPath;
     }
 
     public static String getSpaceLogDirPath(Context context) {
@@ -340,9 +340,9 @@ public class FileUtil {
         if (proxy.isSupported) {
             return (String) proxy.result;
         }
-        String str = getPrivateJournalDirPath(context) + "/space/log/";
-        FileUtils.ensureDirExists(str);
-        return str;
+        String dirPath = getPrivateJournalDirPath(context) + "/space/log/";
+        FileUtils.ensureDirExists(dirPath);
+        return dirPath;
     }
 
     public static String getMiniappRustLogPath(Context context) {
@@ -350,9 +350,9 @@ public class FileUtil {
         if (proxy.isSupported) {
             return (String) proxy.result;
         }
-        String str = getJournalDirPath(context) + "/miniapp/rustLog/";
-        FileUtils.ensureDirExists(str);
-        return str;
+        String dirPath = getJournalDirPath(context) + "/miniapp/rustLog/";
+        FileUtils.ensureDirExists(dirPath);
+        return dirPath;
     }
 
     public static String getCrashLogDirPath(Context context) {
@@ -360,9 +360,9 @@ public class FileUtil {
         if (proxy.isSupported) {
             return (String) proxy.result;
         }
-        String str = getJournalDirPath(context) + "/crashLog/";
-        FileUtils.ensureDirExists(str);
-        return str;
+        String dirPath = getJournalDirPath(context) + "/crashLog/";
+        FileUtils.ensureDirExists(dirPath);
+        return dirPath;
     }
 
     public static String getVoIPLogDirPath(Context context) {
@@ -370,9 +370,9 @@ public class FileUtil {
         if (proxy.isSupported) {
             return (String) proxy.result;
         }
-        String str = getJournalDirPath(context) + "/voIPLog/";
-        FileUtils.ensureDirExists(str);
-        return str;
+        String dirPath = getJournalDirPath(context) + "/voIPLog/";
+        FileUtils.ensureDirExists(dirPath);
+        return dirPath;
     }
 
     /**
@@ -392,9 +392,9 @@ public class FileUtil {
         if (proxy.isSupported) {
             return (String) proxy.result;
         }
-        String str = getJournalDirPath(context) + "/metrics/";
-        FileUtils.ensureDirExists(str);
-        return str;
+        String dirPath = getJournalDirPath(context) + "/metrics/";
+        FileUtils.ensureDirExists(dirPath);
+        return dirPath;
     }
 
     public static String getOldNativeCrashPath(Context context) {
@@ -434,9 +434,9 @@ public class FileUtil {
         if (proxy.isSupported) {
             return (String) proxy.result;
         }
-        String str = FilePathUtils.getPrivateDirPath(context) + "/zip/";
-        FileUtils.ensureDirExists(str);
-        return str;
+        String dirPath = FilePathUtils.getPrivateDirPath(context) + "/zip/";
+        FileUtils.ensureDirExists(dirPath);
+        return dirPath;
     }
 
     public static String getNativeCrashPath(Context context) {
@@ -444,9 +444,9 @@ public class FileUtil {
         if (proxy.isSupported) {
             return (String) proxy.result;
         }
-        String str = getJournalDirPath(context) + "/nativeCrash/";
-        FileUtils.ensureDirExists(str);
-        return str;
+        String dirPath = getJournalDirPath(context) + "/nativeCrash/";
+        FileUtils.ensureDirExists(dirPath);
+        return dirPath;
     }
 
     /**
@@ -469,9 +469,9 @@ public class FileUtil {
         if (proxy.isSupported) {
             return (String) proxy.result;
         }
-        String str = getDbPath(context) + "/sdk_storage/";
-        FileUtils.ensureDirExists(str);
-        return str;
+        String dirPath = getDbPath(context) + "/sdk_storage/";
+        FileUtils.ensureDirExists(dirPath);
+        return dirPath;
     }
 
     /**
@@ -514,9 +514,9 @@ public class FileUtil {
         if (proxy.isSupported) {
             return (String) proxy.result;
         }
-        String str = FilePathUtils.getCacheDirPath(context) + "/doc_file/";
-        FileUtils.ensureDirExists(str);
-        return str;
+        String dirPath = FilePathUtils.getCacheDirPath(context) + "/doc_file/";
+        FileUtils.ensureDirExists(dirPath);
+        return dirPath;
     }
 
     public static String getDriveCopyDirPath(Context context) {
@@ -524,9 +524,9 @@ public class FileUtil {
         if (proxy.isSupported) {
             return (String) proxy.result;
         }
-        String str = FilePathUtils.getFilesDirPath(context) + "/drive/";
-        FileUtils.ensureDirExists(str);
-        return str;
+        String dirPath = FilePathUtils.getFilesDirPath(context) + "/drive/";
+        FileUtils.ensureDirExists(dirPath);
+        return dirPath;
     }
 
     public static String getMediaSupportCompressDirPath(Context context) {
@@ -534,9 +534,9 @@ public class FileUtil {
         if (proxy.isSupported) {
             return (String) proxy.result;
         }
-        String str = FilePathUtils.getCacheDirPath(context) + "/media_support_compress/";
-        FileUtils.ensureDirExists(str);
-        return str;
+        String dirPath = FilePathUtils.getCacheDirPath(context) + "/media_support_compress/";
+        FileUtils.ensureDirExists(dirPath);
+        return dirPath;
     }
 
     public static String getOldVideoThumbCacheDirPath(Context context) {
@@ -552,9 +552,9 @@ public class FileUtil {
         if (proxy.isSupported) {
             return (String) proxy.result;
         }
-        String str = FilePathUtils.getCacheDirPath(context) + "/avatar_crop/";
-        FileUtils.ensureDirExists(str);
-        return str;
+        String dirPath = FilePathUtils.getCacheDirPath(context) + "/avatar_crop/";
+        FileUtils.ensureDirExists(dirPath);
+        return dirPath;
     }
 
     public static String getVideoCacheDirPath(Context context) {
@@ -562,9 +562,9 @@ public class FileUtil {
         if (proxy.isSupported) {
             return (String) proxy.result;
         }
-        String str = FilePathUtils.getCacheDirPath(context) + "/video_cache/";
-        FileUtils.ensureDirExists(str);
-        return str;
+        String dirPath = FilePathUtils.getCacheDirPath(context) + "/video_cache/";
+        FileUtils.ensureDirExists(dirPath);
+        return dirPath;
     }
 
     public static String getAudioDirPath(Context context) {
@@ -572,9 +572,9 @@ public class FileUtil {
         if (proxy.isSupported) {
             return (String) proxy.result;
         }
-        String str = FilePathUtils.getFilesDirPath(context) + "/audio/";
-        FileUtils.ensureDirExists(str);
-        return str;
+        String dirPath = FilePathUtils.getFilesDirPath(context) + "/audio/";
+        FileUtils.ensureDirExists(dirPath);
+        return dirPath;
     }
 
     public static String getVideoCompressPath(Context context) {
@@ -582,9 +582,9 @@ public class FileUtil {
         if (proxy.isSupported) {
             return (String) proxy.result;
         }
-        String str = FilePathUtils.getCacheDirPath(context) + "/video_compress/";
-        FileUtils.ensureDirExists(str);
-        return str;
+        String dirPath = FilePathUtils.getCacheDirPath(context) + "/video_compress/";
+        FileUtils.ensureDirExists(dirPath);
+        return dirPath;
     }
 
     public static String getStickerCacheDirPath(Context context) {
@@ -592,9 +592,9 @@ public class FileUtil {
         if (proxy.isSupported) {
             return (String) proxy.result;
         }
-        String str = FilePathUtils.getCacheDirPath(context) + "/sticker/";
-        FileUtils.ensureDirExists(str);
-        return str;
+        String dirPath = FilePathUtils.getCacheDirPath(context) + "/sticker/";
+        FileUtils.ensureDirExists(dirPath);
+        return dirPath;
     }
 
     public static String getPatchCacheDirPath(Context context) {
@@ -602,9 +602,9 @@ public class FileUtil {
         if (proxy.isSupported) {
             return (String) proxy.result;
         }
-        String str = FilePathUtils.getCacheDirPath(context) + "/patch/";
-        FileUtils.ensureDirExists(str);
-        return str;
+        String dirPath = FilePathUtils.getCacheDirPath(context) + "/patch/";
+        FileUtils.ensureDirExists(dirPath);
+        return dirPath;
     }
 
     public static String getShareTempFilePath(Context context) {
@@ -612,9 +612,9 @@ public class FileUtil {
         if (proxy.isSupported) {
             return (String) proxy.result;
         }
-        String str = FilePathUtils.getFilesDirPath(context) + "/share_temp/";
-        FileUtils.ensureDirExists(str);
-        return str;
+        String dirPath = FilePathUtils.getFilesDirPath(context) + "/share_temp/";
+        FileUtils.ensureDirExists(dirPath);
+        return dirPath;
     }
 
     public static String getCalendarPath(Context context) {
@@ -624,9 +624,9 @@ public class FileUtil {
         }
         // Built from context.getFilesDir() directly rather than FilePathUtils, and has no trailing
         // separator. Callers must add '/' before a file name.
-        String str = context.getFilesDir().getPath() + "/calendar";
-        FileUtils.ensureDirExists(str);
-        return str;
+        String dirPath = context.getFilesDir().getPath() + "/calendar";
+        FileUtils.ensureDirExists(dirPath);
+        return dirPath;
     }
 
     public static String getRustAudioDirPath(Context context) {
@@ -634,9 +634,9 @@ public class FileUtil {
         if (proxy.isSupported) {
             return (String) proxy.result;
         }
-        String str = FilePathUtils.getFilesDirPath(context) + "/audio/rust/";
-        FileUtils.ensureDirExists(str);
-        return str;
+        String dirPath = FilePathUtils.getFilesDirPath(context) + "/audio/rust/";
+        FileUtils.ensureDirExists(dirPath);
+        return dirPath;
     }
 
     /**
@@ -658,9 +658,9 @@ public class FileUtil {
             return (String) proxy.result;
         }
         // No trailing separator, unlike most directory getters in this class.
-        String str = FilePathUtils.getFilesDirPath(context) + "/span";
-        FileUtils.ensureDirExists(str);
-        return str;
+        String dirPath = FilePathUtils.getFilesDirPath(context) + "/span";
+        FileUtils.ensureDirExists(dirPath);
+        return dirPath;
     }
 
     /**
@@ -673,9 +673,9 @@ public class FileUtil {
         if (proxy.isSupported) {
             return (String) proxy.result;
         }
-        String str = !PermissionsUtils.hasPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE") ? FilePathUtils.getFilesDirPath(context) + "/picture/" : FilePathUtils.getExternalStorageRootPath() + "/Lark/";
-        FileUtils.ensureDirExists(str);
-        return str;
+        String dirPath = !PermissionsUtils.hasPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE") ? FilePathUtils.getFilesDirPath(context) + "/picture/" : FilePathUtils.getExternalStorageRootPath() + "/Lark/";
+        FileUtils.ensureDirExists(dirPath);
+        return dirPath;
     }
 
     /**
@@ -688,9 +688,9 @@ public class FileUtil {
         if (proxy.isSupported) {
             return (String) proxy.result;
         }
-        String str = !PermissionsUtils.hasPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE") ? getInnerDownloadDirPath(context) : getStoragePath(context) + "download/";
-        FileUtils.ensureDirExists(str);
-        return str;
+        String dirPath = !PermissionsUtils.hasPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE") ? getInnerDownloadDirPath(context) : getStoragePath(context) + "download/";
+        FileUtils.ensureDirExists(dirPath);
+        return dirPath;
     }
 
     /**
@@ -702,9 +702,9 @@ public class FileUtil {
         if (proxy.isSupported) {
             return (String) proxy.result;
         }
-        String str = !PermissionsUtils.hasPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE") ? getInnerCameraPath(context) : getStoragePath(context) + "camera" + File.separator;
-        FileUtils.ensureDirExists(str);
-        return str;
+        String dirPath = !PermissionsUtils.hasPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE") ? getInnerCameraPath(context) : getStoragePath(context) + "camera" + File.separator;
+        FileUtils.ensureDirExists(dirPath);
+        return dirPath;
     }
 
     /**
@@ -716,9 +716,9 @@ public class FileUtil {
         if (proxy.isSupported) {
             return (String) proxy.result;
         }
-        String str = getCameraPath(context) + "photo" + File.separator;
-        FileUtils.ensureDirExists(str);
-        return str;
+        String dirPath = getCameraPath(context) + "photo" + File.separator;
+        FileUtils.ensureDirExists(dirPath);
+        return dirPath;
     }
 
     public static String getCameraVideoPath(Context context) {
@@ -726,9 +726,9 @@ public class FileUtil {
         if (proxy.isSupported) {
             return (String) proxy.result;
         }
-        String str = getCameraPath(context) + "video" + File.separator;
-        FileUtils.ensureDirExists(str);
-        return str;
+        String dirPath = getCameraPath(context) + "video" + File.separator;
+        FileUtils.ensureDirExists(dirPath);
+        return dirPath;
     }
 
     /**
@@ -782,9 +782,9 @@ public class FileUtil {
         if (proxy.isSupported) {
             return (String) proxy.result;
         }
-        String str = FilePathUtils.getFilesDirPath(context) + "/avatar/";
-        FileUtils.ensureDirExists(str);
-        return str;
+        String dirPath = FilePathUtils.getFilesDirPath(context) + "/avatar/";
+        FileUtils.ensureDirExists(dirPath);
+        return dirPath;
     }
 
     public static String getLubanCacheDirPath(Context context) {
@@ -792,9 +792,9 @@ public class FileUtil {
         if (proxy.isSupported) {
             return (String) proxy.result;
         }
-        String str = FilePathUtils.getCacheDirPath(context) + "/luban_disk_cache/";
-        FileUtils.ensureDirExists(str);
-        return str;
+        String dirPath = FilePathUtils.getCacheDirPath(context) + "/luban_disk_cache/";
+        FileUtils.ensureDirExists(dirPath);
+        return dirPath;
     }
 
     public static String getImageCacheDirPath(Context context) {
@@ -802,9 +802,9 @@ public class FileUtil {
         if (proxy.isSupported) {
             return (String) proxy.result;
         }
-        String str = FilePathUtils.getCacheDirPath(context) + "/image_cache/";
-        FileUtils.ensureDirExists(str);
-        return str;
+        String dirPath = FilePathUtils.getCacheDirPath(context) + "/image_cache/";
+        FileUtils.ensureDirExists(dirPath);
+        return dirPath;
     }
 
     public static String getRustCacheImagePath(Context context) {
@@ -812,9 +812,9 @@ public class FileUtil {
         if (proxy.isSupported) {
             return (String) proxy.result;
         }
-        String str = FilePathUtils.getFilesDirPath(context) + "/picture/rust/";
-        FileUtils.ensureDirExists(str);
-        return str;
+        String dirPath = FilePathUtils.getFilesDirPath(context) + "/picture/rust/";
+        FileUtils.ensureDirExists(dirPath);
+        return dirPath;
     }
 
     /**
@@ -838,9 +838,9 @@ public class FileUtil {
         if (proxy.isSupported) {
             return (String) proxy.result;
         }
-        String str = FilePathUtils.getCacheDirPath(context) + "/temp/";
-        FileUtils.ensureDirExists(str);
-        return str;
+        String dirPath = FilePathUtils.getCacheDirPath(context) + "/temp/";
+        FileUtils.ensureDirExists(dirPath);
+        return dirPath;
     }
 
     /**
