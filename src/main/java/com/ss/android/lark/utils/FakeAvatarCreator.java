@@ -113,7 +113,7 @@ public class FakeAvatarCreator {
         Bitmap bitmap = Bitmap.createBitmap(viewSize, viewSize, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         RectF rectF = new RectF(0.0f, 0.0f, (float) canvas.getWidth(), (float) canvas.getHeight());
-        Paint paint = new Paint(257);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.DEV_KERN_TEXT_FLAG);
         paint.setColor(Color.WHITE);
         // The white oval is drawn first, so the coloured square paints over it; only the area
         // outside the square but inside the oval stays white.

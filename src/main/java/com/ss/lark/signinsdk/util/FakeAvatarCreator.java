@@ -54,7 +54,7 @@ public class FakeAvatarCreator {
         Bitmap bitmap = Bitmap.createBitmap(viewSize, viewSize, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         RectF rectF = new RectF(0.0f, 0.0f, (float) canvas.getWidth(), (float) canvas.getHeight());
-        Paint p = new Paint(257);
+        Paint p = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.DEV_KERN_TEXT_FLAG);
         p.setColor(-1);
         // A white oval first. The fill rect is drawn over it, so only the oval edges outside the
         // padding stay white. With padding 0 the rect covers the oval completely.
