@@ -121,36 +121,38 @@ public class ToastFloatingWindow {
             return;
         }
         try {
-            Field declaredField = this.toast.getClass().getDeclaredField("mTN");
-            declaredField.setAccessible(true);
-            this.tnHandle = declaredField.get(this.toast);
+            Field tnField = this.toast.getClass().getDeclaredField("mTN");
+            tnField.setAccessible(true);
+            this.tnHandle = tnField.get(this.toast);
             if (isAboveApi24()) {
                 this.showMethod = this.tnHandle.getClass().getMethod("show", IBinder.class);
             } else {
                 this.showMethod = this.tnHandle.getClass().getMethod("show", new Class[0]);
             }
             this.hideMethod = this.tnHandle.getClass().getMethod("hide", new Class[0]);
-            Field declaredField2 = this.tnHandle.getClass().getDeclaredField("mParams");
-            declaredField2.setAccessible(true);
-            this.layoutParams = (WindowManager.LayoutParams) declaredField2.get(this.tnHandle);
+            Field paramsField = this.tnHandle.getClass().getDeclaredField("mParams");
+            paramsField.setAccessible(true);
+            this.layoutParams = (WindowManager.LayoutParams) paramsField.get(this.tnHandle);
             this.layoutParams.flags = this.flags;
             this.layoutParams.type = WindowManager.LayoutParams.TYPE_TOAST;
-            WindowManager.LayoutParams layoutParams2 = this.layoutParams;
-            int systemUiVisibility = 5638;
-            // Below SDK 19 a different visibility mask is used.
+            int systemUiVisibility = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN
+                    | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                    | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
+            // Below SDK 19 the navigation bar is not hidden.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
-                systemUiVisibility = 5636;
+                systemUiVisibility = View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+                        | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
             }
-            layoutParams2.systemUiVisibility = systemUiVisibility;
+            this.layoutParams.systemUiVisibility = systemUiVisibility;
             this.layoutParams.format = PixelFormat.TRANSPARENT;
             this.layoutParams.screenOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
             this.layoutParams.height = this.height;
             this.layoutParams.width = this.width;
             this.layoutParams.windowAnimations = R.style.AnimBottomInFadeOut;
             // Points TN at the toast's current view so that view is the one shown.
-            Field declaredField3 = this.tnHandle.getClass().getDeclaredField("mNextView");
-            declaredField3.setAccessible(true);
-            declaredField3.set(this.tnHandle, this.toast.getView());
+            Field nextViewField = this.tnHandle.getClass().getDeclaredField("mNextView");
+            nextViewField.setAccessible(true);
+            nextViewField.set(this.tnHandle, this.toast.getView());
             this.windowManager = (WindowManager) this.context.getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
         } catch (Exception e) {
             e.printStackTrace();
