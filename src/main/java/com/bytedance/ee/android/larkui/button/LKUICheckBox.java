@@ -45,18 +45,18 @@ public class LKUICheckBox extends AppCompatCheckBox {
 
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // Width and height are handled separately: only the side whose layout param is -2 gets a
-        // fixed spec. For example, an initSize of 36 with padding 4 on each side gives 44.
+        // Width and height are handled separately: only the side whose layout param is wrap_content
+        // gets a fixed spec. For example, an initSize of 36 with padding 4 on each side gives 44.
         if (!PatchProxy.proxy(new Object[]{widthMeasureSpec, heightMeasureSpec}, this, changeQuickRedirect, false, 3537).isSupported) {
             ViewGroup.LayoutParams params = this.getLayoutParams();
             if (params != null) {
                 int initSize = (int)LKUIUtils.dpToPx(this.getContext(), 18.0F);
-                if (params.width == -2) {
-                    widthMeasureSpec = MeasureSpec.makeMeasureSpec(initSize + this.getPaddingLeft() + this.getPaddingRight(), 1073741824);
+                if (params.width == ViewGroup.LayoutParams.WRAP_CONTENT) {
+                    widthMeasureSpec = MeasureSpec.makeMeasureSpec(initSize + this.getPaddingLeft() + this.getPaddingRight(), MeasureSpec.EXACTLY);
                 }
 
-                if (params.height == -2) {
-                    heightMeasureSpec = MeasureSpec.makeMeasureSpec(initSize + this.getPaddingTop() + this.getPaddingBottom(), 1073741824);
+                if (params.height == ViewGroup.LayoutParams.WRAP_CONTENT) {
+                    heightMeasureSpec = MeasureSpec.makeMeasureSpec(initSize + this.getPaddingTop() + this.getPaddingBottom(), MeasureSpec.EXACTLY);
                 }
             }
 
