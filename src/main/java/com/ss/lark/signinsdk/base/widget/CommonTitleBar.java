@@ -306,7 +306,8 @@ public class CommonTitleBar extends ConstraintLayout {
         mLeftTV.setVisibility(GONE);
         mLeftIV.setVisibility(GONE);
         mLeftContainer.setVisibility(VISIBLE);
-        mLeftContainer.addView(action.getActionView(), new FrameLayout.LayoutParams(-2, -2));
+        mLeftContainer.addView(action.getActionView(), new FrameLayout.LayoutParams(
+                FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT));
         mLeftContainer.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {

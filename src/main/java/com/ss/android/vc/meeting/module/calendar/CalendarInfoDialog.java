@@ -374,9 +374,9 @@ public class CalendarInfoDialog extends MeetingBaseDialog implements View.OnClic
             CalendarInfoDialog.this.checkAndShowFloatingWindow(); //拉起悬浮窗
             return true;
         });
-        // Index 0 draws the editor behind the frame's other children. -1 and -2 are MATCH_PARENT
-        // and WRAP_CONTENT.
-        descriptionFrameLayout.addView(descriptionWebEditor, 0, new FrameLayout.LayoutParams(-1, -2));
+        // Index 0 draws the editor behind the frame's other children.
+        descriptionFrameLayout.addView(descriptionWebEditor, 0, new FrameLayout.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     }
 
     @Override
