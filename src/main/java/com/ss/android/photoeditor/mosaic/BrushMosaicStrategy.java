@@ -666,8 +666,7 @@ public class BrushMosaicStrategy extends AbstractMosaicStrategy {
                 for (int j = 0; j < length; j++) {
                     int top = j * cellStep;
                     int color = colors[left][top];
-                    // 0 is Color.TRANSPARENT, matching the strategy's check.
-                    if (color == 0) {
+                    if (color == Color.TRANSPARENT) {
                         continue;
                     }
                     cellPaint.setColor(color);

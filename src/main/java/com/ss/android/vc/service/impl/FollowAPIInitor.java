@@ -55,7 +55,7 @@ public class FollowAPIInitor {
             }
         } else {
             Intent i = new Intent(context, FollowAPIService.class);
-            // Flag 1 is Context.BIND_AUTO_CREATE, which creates the service if it is not running.
+            // BIND_AUTO_CREATE creates the service if it is not running.
             // Disconnect and reconnect are then delivered to this same connection.
             context.bindService(i, new ServiceConnection() {
                 public ChangeQuickRedirect changeQuickRedirect;
@@ -98,7 +98,7 @@ public class FollowAPIInitor {
                         callback.onError(new ErrorResult(-1));
                     }
                 }
-            }, 1);
+            }, Context.BIND_AUTO_CREATE);
         }
     }
 

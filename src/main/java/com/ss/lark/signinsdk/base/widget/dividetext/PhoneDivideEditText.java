@@ -7,6 +7,7 @@ import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
+import android.view.inputmethod.EditorInfo;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -283,7 +284,6 @@ public class PhoneDivideEditText extends AppCompatEditText {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 35750).isSupported) {
             return;
         }
-        // 6 is EditorInfo.IME_ACTION_DONE.
-        setImeOptions(6);
+        setImeOptions(EditorInfo.IME_ACTION_DONE);
     }
 }
