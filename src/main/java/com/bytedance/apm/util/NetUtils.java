@@ -80,7 +80,7 @@ public class NetUtils {
     }
 
     /**
-     * Type 1 is TYPE_WIFI, and other non-mobile types report MOBILE. Errors also fall back to
+     * TYPE_WIFI reports WIFI, and other non-mobile types report MOBILE. Errors also fall back to
      * MOBILE, not NONE.
      */
     public static NetworkType getNetworkType2(Context ctx) {
