@@ -75,7 +75,7 @@ public class UiUtils {
         if (result.isSupported) {
             return (Drawable)result.result;
         } else {
-            return (Drawable)(id != 0 ? context.getResources().getDrawable(id) : null);
+            return id != 0 ? context.getResources().getDrawable(id) : null;
         }
     }
 }
