@@ -28,7 +28,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 import org.webrtc.JavaI420Buffer;
+import org.webrtc.PeerConnectionFactory;
 import org.webrtc.VideoFrame;
 
 import java.nio.ByteBuffer;
@@ -176,6 +178,17 @@ public class RtcEngineMediaTest {
         FrameCounter sink = new FrameCounter();
         engine.getMediaManager().setupRemoteVideo(sink, "user-2", false);
         assertTrue("remote frame rendered into the sink", awaitOnMain(sink.frames));
+    }
+
+    /** The server's join config names no srtp flag, and the media stays encrypted. */
+    @Test
+    public void joinConfigWithoutSrtpFlagKeepsMediaEncrypted() throws Exception {
+        join();
+        assertTrue("publish succeeded", published.await(20, TimeUnit.SECONDS));
+
+        Object factory = ReflectionHelpers.getField(engine.getMediaManager(), "peerConnectionFactory");
+        PeerConnectionFactory.Options options = ReflectionHelpers.getField(factory, "options");
+        assertFalse("encryption disabled", options.disableEncryption);
     }
 
     /** Muting local audio and video tells the room through the stream's attributes. */

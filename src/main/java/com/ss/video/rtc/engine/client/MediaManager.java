@@ -1634,7 +1634,7 @@ public class MediaManager implements PeerConnectionSession.IRTCStatsObserver {
             try {
                 sendConfigMessage("joinRoom", config, "signalserver");
                 PeerConnectionFactory.Options options = new PeerConnectionFactory.Options();
-                boolean srtp = config.optBoolean("srtp", false);
+                boolean srtp = config.optBoolean("srtp", true);
                 if (!srtp) {
                     options.disableEncryption = true;
                 }
