@@ -18,6 +18,10 @@ public class TECameraMonitor {
     private static IMonitor monitor;
     public static ChangeQuickRedirect changeQuickRedirect;
 
+    public static void setMonitor(IMonitor iMonitor) {
+        monitor = iMonitor;
+    }
+
     public static void recordLong(String key, long value) {
         // A patch that handles the call ends it here, and the local monitor is not called.
         if (PatchProxy.proxy(new Object[]{key, new Long(value)}, null, changeQuickRedirect, true, 24091).isSupported) {

@@ -113,6 +113,26 @@ public class TECameraCaptureTest {
     }
 
     @Test
+    public void connectRecordsTheCameraCountToTheMonitor() {
+        final List<String> records = new ArrayList<>();
+        TECameraMonitor.setMonitor(new TECameraMonitor.IMonitor() {
+            @Override public void recordLong(String key, long value) { records.add(key + " " + value); }
+            @Override public void recordDouble(String key, double value) { }
+            @Override public void recordString(String key, String value) { }
+        });
+        TECameraCapture capture = new TECameraCapture(new RecordingObserver(), null);
+        try {
+            assertEquals(0, capture.connect(backCamera()));
+            idle();
+            assertTrue(records.toString(), records.contains("te_record_camera_size "
+                    + CameraKit.a(RuntimeEnvironment.getApplication()).a().length));
+        } finally {
+            capture.disconnect();
+            TECameraMonitor.setMonitor(null);
+        }
+    }
+
+    @Test
     public void callsFromAnotherClientOrForAnUnknownCameraTypeAreRefused() {
         RecordingObserver observer = new RecordingObserver();
         TECameraCapture owner = new TECameraCapture(observer, null);
