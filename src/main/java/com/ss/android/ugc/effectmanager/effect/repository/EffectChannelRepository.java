@@ -5,6 +5,7 @@ import android.os.Message;
 import com.ss.android.ugc.effectmanager.EffectConfiguration;
 import com.ss.android.ugc.effectmanager.common.WeakHandler;
 import com.ss.android.ugc.effectmanager.common.task.ExceptionResult;
+import com.ss.android.ugc.effectmanager.context.EffectContext;
 import com.ss.android.ugc.effectmanager.effect.listener.ICheckChannelListener;
 import com.ss.android.ugc.effectmanager.effect.listener.IFetchCategoryEffectListener;
 import com.ss.android.ugc.effectmanager.effect.listener.IFetchPanelInfoListener;
@@ -24,6 +25,14 @@ import com.ss.android.ugc.effectmanager.effect.task.result.ProviderEffectTaskRes
 public class EffectChannelRepository implements WeakHandler.IHandler {
     private EffectConfiguration effectConfiguration;
     private EffectListListener listener;
+
+    public EffectChannelRepository(EffectContext effectContext) {
+        this.effectConfiguration = effectContext.getConfiguration();
+    }
+
+    public void setListener(EffectListListener listener) {
+        this.listener = listener;
+    }
 
     @Override
     public void handleMsg(Message msg) {
