@@ -7,10 +7,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.os.Message;
 
 import com.ss.android.ugc.effectmanager.common.task.ExceptionResult;
 import com.ss.android.ugc.effectmanager.effect.listener.IFetchEffectListListener;
+import com.ss.android.ugc.effectmanager.effect.listener.IFetchFavoriteList;
 import com.ss.android.ugc.effectmanager.effect.model.Effect;
+import com.ss.android.ugc.effectmanager.effect.model.EffectChannelResponse;
+import com.ss.android.ugc.effectmanager.effect.repository.EffectChannelRepository;
+import com.ss.android.ugc.effectmanager.effect.repository.FavoriteRepository;
+import com.ss.android.ugc.effectmanager.effect.task.result.EffectChannelTaskResult;
+import com.ss.android.ugc.effectmanager.effect.task.result.FetchFavoriteListTaskResult;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -20,6 +27,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -27,16 +35,19 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.Charset;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
 /**
  * Effect download: EffectManager registers the listener under a session id, the repository
  * downloads each effect's zip from the configured host (a server on localhost here) and unpacks
- * it, and the result comes back through the store to that listener.
+ * it, and the result comes back through the store to that listener. The channel and favorite
+ * repositories hand their task results on to their listeners as well.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EffectDownloadTest {
@@ -98,6 +109,35 @@ public class EffectDownloadTest {
         assertTrue(new File(good.getUnzipPath(), "effect.json").isFile());
         // Neither effect stays marked as in progress.
         assertTrue(manager.effectStore.getEffects().isEmpty());
+    }
+
+    @Test
+    public void channelResultReachesTheRepositoryListener() {
+        EffectChannelRepository repository = new EffectChannelRepository(manager.effectContext);
+        final List<Integer> codes = new ArrayList<>();
+        repository.setListener((taskFlag, response, msgType, exceptionResult) -> codes.add(msgType));
+
+        repository.handleMsg(Message.obtain(null, 14, new EffectChannelTaskResult(new EffectChannelResponse(), null)));
+
+        assertEquals(Collections.singletonList(23), codes);
+    }
+
+    @Test
+    public void favoriteListResultReachesTheListenerOfItsTask() {
+        FavoriteRepository repository = new FavoriteRepository(manager.effectContext);
+        final List<String> cursors = new ArrayList<>();
+        Map<String, IFetchFavoriteList> listeners = ReflectionHelpers.getField(
+                manager.effectContext.getConfiguration().getListenerManager(), "fetchFavoriteListeners");
+        listeners.put("task-1", new IFetchFavoriteList() {
+            @Override public void onSuccess(List<Effect> effects, String cursor) { cursors.add(cursor); }
+            @Override public void onFailure(ExceptionResult exception) { }
+        });
+        FetchFavoriteListTaskResult result = new FetchFavoriteListTaskResult(Collections.<Effect>emptyList(), "cursor-1");
+        result.setTaskId("task-1");
+
+        repository.handleMsg(Message.obtain(null, 41, result));
+
+        assertEquals(Collections.singletonList("cursor-1"), cursors);
     }
 
     private void fetch(List<Effect> effects) throws InterruptedException {

@@ -5,6 +5,7 @@ import android.os.Message;
 import com.ss.android.ugc.effectmanager.EffectConfiguration;
 import com.ss.android.ugc.effectmanager.common.WeakHandler;
 import com.ss.android.ugc.effectmanager.common.utils.LogUtils;
+import com.ss.android.ugc.effectmanager.context.EffectContext;
 import com.ss.android.ugc.effectmanager.effect.listener.IFetchFavoriteList;
 import com.ss.android.ugc.effectmanager.effect.listener.IModFavoriteList;
 import com.ss.android.ugc.effectmanager.effect.task.result.FavoriteTaskResult;
@@ -17,6 +18,10 @@ import com.ss.android.ugc.effectmanager.effect.task.result.FetchFavoriteListTask
 public class FavoriteRepository implements WeakHandler.IHandler {
     private EffectConfiguration effectConfiguration;
     private String logTag;
+
+    public FavoriteRepository(EffectContext effectContext) {
+        this.effectConfiguration = effectContext.getConfiguration();
+    }
 
     @Override
     public void handleMsg(Message msg) {
