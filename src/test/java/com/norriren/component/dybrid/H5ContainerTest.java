@@ -78,6 +78,17 @@ public class H5ContainerTest {
     }
 
     @Test
+    public void pageValuesAreRemoved() throws Exception {
+        call("setValues", new JSONObject().put("data", new JSONObject().put("r1", "1").put("r2", "2").put("r3", "3")));
+        assertTrue(call("removeValue", new JSONObject().put("key", "r1")).getBoolean("success"));
+        assertTrue(call("removeValues", new JSONObject().put("keys", new JSONArray().put("r2"))).getBoolean("success"));
+        JSONObject values = call("getValues", new JSONObject().put("keys", new JSONArray().put("r1").put("r2").put("r3")));
+        assertFalse(values.has("r1"));
+        assertFalse(values.has("r2"));
+        assertEquals("3", values.getString("r3"));
+    }
+
+    @Test
     public void dynamicUrlSettingRegistersOfflineBizConfigs() {
         H5Container.loadDynamicUrls("{\"dynamic_url_mapper\":[{\"pattern\":\"/invite\",\"url\":{\"bizName\":\"memberInviter\","
                 + "\"newUrl\":\"https://localhost/invite\",\"accessKey\":\"key1\",\"channel\":\"ch1\"}},{\"pattern\":\"/none\"}]}");

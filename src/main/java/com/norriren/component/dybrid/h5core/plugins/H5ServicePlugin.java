@@ -93,7 +93,7 @@ public class H5ServicePlugin implements H5Plugin {
          JSONObject params = event.getParam();
          if(params != null && dataInterface != null) {
             String key = H5Utils.getString(params, "key");
-            dataInterface.getStoredValue(key);
+            dataInterface.setValue(key, null);
 
             try {
                JSONObject e = new JSONObject();
@@ -190,7 +190,7 @@ public class H5ServicePlugin implements H5Plugin {
                Object keyObj = keys.get(i);
                if(keyObj instanceof String) {
                   String key = (String)keyObj;
-                  dataInterface.getStoredValue(key);
+                  dataInterface.setValue(key, null);
                }
             }
          }
