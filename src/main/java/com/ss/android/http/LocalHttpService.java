@@ -79,6 +79,8 @@ public class LocalHttpService implements WeakHandler.IHandler, IPushLifeCycleLis
             } catch (Throwable e) {
             }
         }
+        // Forgets the applied port, so a later start() runs the server again.
+        monitorPort = 0;
 
         context.getContentResolver().unregisterContentObserver(contentObserver);
     }

@@ -81,4 +81,19 @@ public class LocalMonitorServerTest {
         }
         assertTrue(refused);
     }
+
+    /** A push service created again after the first one stopped serves on the same port again. */
+    @Test
+    public void recreatedPushServiceServesAgain() throws Exception {
+        int port = freePort();
+        RuntimeEnvironment.getApplication().getSharedPreferences("push_multi_process_config", Context.MODE_PRIVATE).edit()
+                .putInt("http_monitor_port", port).commit();
+        Robolectric.buildService(PushService.class).create().destroy();
+        ServiceController<PushService> controller = Robolectric.buildService(PushService.class).create();
+        try {
+            assertEquals(200, open(port, "/status").getResponseCode());
+        } finally {
+            controller.destroy();
+        }
+    }
 }
