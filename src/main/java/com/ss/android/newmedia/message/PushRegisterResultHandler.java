@@ -45,7 +45,13 @@ public class PushRegisterResultHandler implements WeakHandler.IHandler {
      */
     private String lastResult;
 
+    private static final PushRegisterResultHandler INSTANCE = new PushRegisterResultHandler();
+
     private PushRegisterResultHandler() {
+    }
+
+    public static PushRegisterResultHandler getInstance() {
+        return INSTANCE;
     }
 
     /**
