@@ -17,6 +17,10 @@ public class ShowKeyBoardHandler implements BridgeHandler {
 
     private View targetView;
 
+    public ShowKeyBoardHandler(View targetView) {
+        this.targetView = targetView;
+    }
+
     @Override
     public void handle(String data, CallBackFunction function) {
         if (PatchProxy.proxy(new Object[]{data, function}, this, changeQuickRedirect, false, 4051).isSupported) {
