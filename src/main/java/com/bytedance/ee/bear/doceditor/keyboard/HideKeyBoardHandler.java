@@ -17,6 +17,10 @@ public class HideKeyBoardHandler implements BridgeHandler {
 
     private View targetView;
 
+    public HideKeyBoardHandler(View targetView) {
+        this.targetView = targetView;
+    }
+
     @Override
     public void handle(String data, CallBackFunction function) {
         if (PatchProxy.proxy(new Object[]{data, function}, this, changeQuickRedirect, false, 4040).isSupported) {
