@@ -216,10 +216,10 @@ public class AuthorizationActivity extends BaseFragmentActivity {
                 @Override
                 public void onClick(View view) {
                     if (!PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 13847).isSupported) {
-                        AuthorizationActivity.this.mAuthService.confirmQRToken(token, confirmCallback);
-                        // The loading state is set after the request is sent and stays until
+                        // The loading state is set before the request is sent and stays until
                         // showAuthErrorView resets it or the page finishes.
                         AuthorizationActivity.this.setLoading(true, UIHelper.getString(R.string.Lark_Login_SSO_AuthorizingtoLogin));
+                        AuthorizationActivity.this.mAuthService.confirmQRToken(token, confirmCallback);
                     }
                 }
             });

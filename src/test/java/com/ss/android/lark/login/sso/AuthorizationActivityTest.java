@@ -6,17 +6,24 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import com.norriren.meeting.integrator.provider.LoginModuleProvider;
+import com.ss.android.callback.Entity.ErrorResult;
+import com.ss.android.callback.IGetDataCallback;
 import com.ss.android.lark.LarkTestApp;
 import com.ss.android.lark.login.R;
+import com.ss.android.lark.login.confirm.QRLoginServiceImpl;
 import com.ss.android.lark.login.service.impl.AccountManager;
+
+import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
 /** Single sign-on authorization, opened by the login service with a token: confirm or close reach the passport stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,5 +59,26 @@ public class AuthorizationActivityTest {
         closing.findViewById(R.id.sso_close).performClick();
         assertTrue(closing.isFinishing());
         assertTrue(LarkTestApp.waitFor(() -> "cancelled".equals(LarkTestApp.passport().getQrLoginState("web-2"))));
+    }
+
+    @Test
+    public void confirmThatFailsAtOnceLeavesTheButtonReady() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        String session = LarkTestApp.signIn(host, "sso-user");
+        assertTrue(LarkTestApp.waitFor(() -> session.equals(AccountManager.getInstance().getSession())));
+        LarkTestApp.passport().addQrLoginToken("web-3");
+        AuthorizationActivity screen = open(host, "web-3");
+        // no network: the confirm request fails before the click returns
+        Field service = AuthorizationActivity.class.getDeclaredField("mAuthService");
+        service.setAccessible(true);
+        service.set(screen, new QRLoginServiceImpl() {
+            @Override
+            public void confirmQRToken(String token, IGetDataCallback<ValidateQRTokenResponse> callback) {
+                callback.onError(new ErrorResult("no network"));
+            }
+        });
+        screen.findViewById(R.id.sso_authorization_btn).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.GONE, screen.findViewById(R.id.sso_loading).getVisibility());
     }
 }
