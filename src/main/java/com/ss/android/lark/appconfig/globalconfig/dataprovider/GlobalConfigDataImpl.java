@@ -118,10 +118,10 @@ public class GlobalConfigDataImpl implements IGlobalConfigDataProvider {
             return;
         }
 
-        if (ready.get()) {
-            UICallbackExecutor.postAsync(listener::onGlobalConfigDataChanged);
-        } else {
-            synchronized (listenerLock) {
+        synchronized (listenerLock) {
+            if (ready.get()) {
+                UICallbackExecutor.postAsync(listener::onGlobalConfigDataChanged);
+            } else {
                 Log.d("GlobalConfigDataImpl", "registerOnDataChangeListener:" + listener);
                 listeners.put(listener, placeholder);
             }
