@@ -15,6 +15,11 @@ public class NeoJumpIntercept implements View.OnClickListener {
     private View.OnClickListener listener;
     private IJumpInterceptDependency dependency;
 
+    public NeoJumpIntercept(View.OnClickListener listener, IJumpInterceptDependency dependency) {
+        this.listener = listener;
+        this.dependency = dependency;
+    }
+
     @Override
     public void onClick(View v) {
         if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 8115).isSupported) {
