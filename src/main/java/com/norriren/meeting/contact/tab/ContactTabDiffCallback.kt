@@ -9,7 +9,7 @@ import com.meituan.robust.PatchProxy
  * Two rows are the same item when their userId matches. Their contents are equal only when the
  * whole NeoContact is equal, so any changed field causes a rebind.
  */
-class ContactTabDiffCallback : DiffUtil.Callback() {
+class ContactTabDiffCallback() : DiffUtil.Callback() {
 
     /**
      * Both lists must be assigned before DiffUtil calls back. Reading either one earlier throws
@@ -17,6 +17,11 @@ class ContactTabDiffCallback : DiffUtil.Callback() {
      */
     private lateinit var oldList: List<NeoContact>
     private lateinit var newList: List<NeoContact>
+
+    constructor(oldList: List<NeoContact>, newList: List<NeoContact>) : this() {
+        this.oldList = oldList
+        this.newList = newList
+    }
 
     override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
         // If a patch handles this call, its result is used instead of the comparison below.
