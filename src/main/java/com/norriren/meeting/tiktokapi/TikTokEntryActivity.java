@@ -78,10 +78,10 @@ public class TikTokEntryActivity extends Activity implements IApiEventHandler {
         if (PatchProxy.proxy(new Object[]{baseResp}, this, changeQuickRedirect, false, 10124).isSupported) {
             return;
         }
-        // Every response delivered here must be an Authorization.Response, or this cast throws.
-        Authorization.Response response = (Authorization.Response) baseResp;
-        NLog.info("TikTokEntryActivity", "[onResp] source = " + TiktokUtils.AuthSource.from(response.state).name());
         if (baseResp.getType() == 2) {
+            // Type 2 is the authorization answer, an Authorization.Response.
+            Authorization.Response response = (Authorization.Response) baseResp;
+            NLog.info("TikTokEntryActivity", "[onResp] source = " + TiktokUtils.AuthSource.from(response.state).name());
             if (baseResp.isSuccess()) {
                 TiktokUtils.setOpenId(response.authCode);
                 // Open id is stored first and cleared in both callbacks, so it is held only while

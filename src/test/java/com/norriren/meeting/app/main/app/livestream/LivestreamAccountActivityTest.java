@@ -1,6 +1,7 @@
 package com.norriren.meeting.app.main.app.livestream;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -8,6 +9,7 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.bytedance.lark.sdk.Sdk;
+import com.bytedance.sdk.open.aweme.common.model.BaseResp;
 import com.norriren.meeting.app.AppStartTest;
 import com.norriren.meeting.app.Screens;
 import com.norriren.meeting.app.main.app.MainActivity;
@@ -64,5 +66,17 @@ public class LivestreamAccountActivityTest {
         page.findViewById(R.id.tiktok_associate_container).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.lkui_dialog_btn_right).performClick();
         Screens.waitFor(() -> page.findViewById(R.id.tiktok_non_associated_container).isShown());
+    }
+
+    @Test
+    public void anAnswerOfAnotherTypeLeavesTheEntryScreenOpen() {
+        TikTokEntryActivity entry = Screens.open(TikTokEntryActivity.class).get();
+        entry.onResp(new BaseResp() {
+            @Override
+            public int getType() {
+                return 4;
+            }
+        });
+        assertFalse(entry.isFinishing());
     }
 }
