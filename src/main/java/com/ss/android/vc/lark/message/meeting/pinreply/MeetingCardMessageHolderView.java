@@ -71,10 +71,10 @@ public class MeetingCardMessageHolderView extends MultiTypeItemHolderView<Messag
 
         // auto recycle ViewHolder
         MeetingCardMessageHolderView.this.setOnItemRecycledListener(recycledHolder -> {
-            Logger.i(TAG, " onItemRecycled: " + holder.hashCode());
-            // Unregisters the holder from the timer helper once the item is recycled, so the
-            // helper no longer tracks this holder.
-            MeetingCardTimerHelper.getInstance().unregisterViewHolder(holder.reference);
+            Logger.i(TAG, " onItemRecycled: " + recycledHolder.hashCode());
+            // Unregisters the recycled holder from the timer helper, so the helper no longer
+            // tracks it; the listener is shared by all holders of this view type.
+            MeetingCardTimerHelper.getInstance().unregisterViewHolder(((VideoMeetingMessageViewHolder) recycledHolder).reference);
 
             return true;
         });
