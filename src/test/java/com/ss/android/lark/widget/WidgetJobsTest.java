@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.os.Looper;
 import android.view.View;
 
@@ -18,6 +21,7 @@ import com.ss.android.lark.widget.crumbs.DepartmentBreadcrumbsView;
 import com.ss.android.lark.widget.crumbs.IBreadcrumbsListener;
 import com.ss.android.lark.slideback.SlideBack;
 import com.ss.android.lark.widget.listener.OnSingleClickListener;
+import com.ss.android.lark.widget.span.AtTagSpan;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -95,4 +99,15 @@ public class WidgetJobsTest {
         assertSame(first, ActivityStack.INSTANCE.findPreviousActivity(third));
         assertNull(ActivityStack.INSTANCE.findPreviousActivity(first));
     }
+
+    @Test
+    public void atTagSpanMeasuresAndDrawsItsLabel() {
+        AtTagSpan span = new AtTagSpan(RuntimeEnvironment.getApplication(), "@Alice Lee");
+        Paint paint = new Paint();
+        assertEquals((int) paint.measureText("@Alice Lee"), span.getSize(paint, "@1", 0, 2, null));
+        span.draw(new Canvas(Bitmap.createBitmap(200, 40, Bitmap.Config.ARGB_8888)), "@1", 0, 2, 0f, 0, 30, 40, paint);
+        assertEquals(RuntimeEnvironment.getApplication().getResources().getColor(com.ss.android.lark.linked.emoji.R.color.lkui_B500),
+                paint.getColor());
+    }
+
 }

@@ -26,6 +26,11 @@ public class AtTagSpan extends ReplacementSpan {
     private Context context;
     private String text;
 
+    public AtTagSpan(Context context, String text) {
+        this.context = context;
+        this.text = text;
+    }
+
     @Override
     public int getSize(@NonNull Paint paint, CharSequence charSequence, @IntRange(from = 0L) int start, @IntRange(from = 0L) int end, @Nullable Paint.FontMetricsInt fontMetricsInt) {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{paint, charSequence, new Integer(start), new Integer(end), fontMetricsInt}, this, changeQuickRedirect, false, 18854);
