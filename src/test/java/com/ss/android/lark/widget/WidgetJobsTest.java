@@ -10,11 +10,14 @@ import android.app.Application;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.View;
 
+import android.widget.EditText;
 import android.widget.TextView;
 
+import com.ss.android.lark.image.ImageLoader;
 import com.ss.android.lark.slideback.ActivityStack;
 import com.ss.android.lark.widget.crumbs.BreadcrumbsItem;
 import com.ss.android.lark.widget.crumbs.DepartmentBreadcrumbsView;
@@ -22,6 +25,7 @@ import com.ss.android.lark.widget.crumbs.IBreadcrumbsListener;
 import com.ss.android.lark.slideback.SlideBack;
 import com.ss.android.lark.widget.listener.OnSingleClickListener;
 import com.ss.android.lark.widget.span.AtTagSpan;
+import com.ss.android.lark.widget.span.UrlImageSpan;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,7 +34,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -110,4 +117,23 @@ public class WidgetJobsTest {
                 paint.getColor());
     }
 
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void urlImageSpanShowsTheImageLoadedFromItsUrl() throws Exception {
+        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
+        File photo = new File(page.getCacheDir(), "photo.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ImageLoader.setDependency(() -> false);
+        UrlImageSpan span = new UrlImageSpan(page, photo.getPath(), new EditText(page)) {
+        };
+        Drawable shown = span.getDrawable();
+        for (long end = System.currentTimeMillis() + 5000; shown.getIntrinsicWidth() <= 0 && System.currentTimeMillis() < end; ) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            shown = span.getDrawable();
+        }
+        assertEquals(20, shown.getIntrinsicHeight() * 40 / shown.getIntrinsicWidth());
+    }
 }

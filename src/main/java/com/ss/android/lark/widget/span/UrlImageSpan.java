@@ -131,9 +131,13 @@ public class UrlImageSpan extends ImageSpan {
     }
 
     /**
-     * Starts with a null bitmap, and getDrawable replaces it once the image loads.
+     * Starts with a null bitmap, and getDrawable replaces it once the image at url, loaded with
+     * context, arrives; editText is the editor that shows the span.
      */
-    protected UrlImageSpan() {
+    protected UrlImageSpan(Context context, String url, EditText editText) {
         super((Bitmap) null);
+        this.context = context;
+        this.url = url;
+        this.editText = editText;
     }
 }
