@@ -14,6 +14,10 @@ public class FloatWindowManager implements IFloatController {
     public static ChangeQuickRedirect changeQuickRedirect;
     private IFragmentManager fragmentManager;
 
+    public FloatWindowManager(IFragmentManager fragmentManager) {
+        this.fragmentManager = fragmentManager;
+    }
+
     public void open(DesktopCompatFragment fragment) {
         if (PatchProxy.proxy(new Object[]{fragment}, this, changeQuickRedirect, false, 12205).isSupported) {
             return;
