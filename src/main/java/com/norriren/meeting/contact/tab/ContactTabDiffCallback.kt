@@ -9,7 +9,7 @@ import com.meituan.robust.PatchProxy
  * Two rows are the same item when their userId matches. Their contents are equal only when the
  * whole NeoContact is equal, so any changed field causes a rebind.
  */
-class ContactTabDiffCallback() : DiffUtil.Callback() {
+class ContactTabDiffCallback : DiffUtil.Callback {
 
     /**
      * Both lists must be assigned before DiffUtil calls back. Reading either one earlier throws
@@ -18,7 +18,7 @@ class ContactTabDiffCallback() : DiffUtil.Callback() {
     private lateinit var oldList: List<NeoContact>
     private lateinit var newList: List<NeoContact>
 
-    constructor(oldList: List<NeoContact>, newList: List<NeoContact>) : this() {
+    constructor(oldList: List<NeoContact>, newList: List<NeoContact>) : super() {
         this.oldList = oldList
         this.newList = newList
     }

@@ -16,14 +16,13 @@ import com.ss.android.lark.login.R;
 import com.ss.android.lark.login.confirm.QRLoginServiceImpl;
 import com.ss.android.lark.login.service.impl.AccountManager;
 
-import java.lang.reflect.Field;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Single sign-on authorization, opened by the login service with a token: confirm or close reach the passport stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -69,9 +68,7 @@ public class AuthorizationActivityTest {
         LarkTestApp.passport().addQrLoginToken("web-3");
         AuthorizationActivity screen = open(host, "web-3");
         // no network: the confirm request fails before the click returns
-        Field service = AuthorizationActivity.class.getDeclaredField("mAuthService");
-        service.setAccessible(true);
-        service.set(screen, new QRLoginServiceImpl() {
+        ReflectionHelpers.setField(screen, "mAuthService", new QRLoginServiceImpl() {
             @Override
             public void confirmQRToken(String token, IGetDataCallback<ValidateQRTokenResponse> callback) {
                 callback.onError(new ErrorResult("no network"));
