@@ -5,7 +5,7 @@ import android.content.Intent;
 
 public class MeetingLaunch {
 
-    public static final String MEETING_ID = "meeting_id";
+    public static final String MEETING_ID = MeetingActivity.KEY_MEETING_ID;
 
     private MeetingWindow mMeeingWindow;
 
@@ -13,7 +13,7 @@ public class MeetingLaunch {
      * The id is sent as a string extra under MEETING_ID.
      */
     public void startMeetingActivity(Context context, String messageId){
-        Intent intent = new Intent();
+        Intent intent = new Intent(context, MeetingActivity.class);
         intent.putExtra(MeetingLaunch.MEETING_ID,  messageId);
         context.startActivity(intent);
     }
