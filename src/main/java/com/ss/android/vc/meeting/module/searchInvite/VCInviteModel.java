@@ -19,7 +19,6 @@ import com.ss.android.lark.chat.export.api.IOpenChatterParser;
 import com.ss.android.lark.chat.export.entity.chat.OpenChat;
 import com.ss.android.lark.chat.export.entity.chatter.OpenChatter;
 import com.ss.android.lark.log.Log;
-import com.ss.android.lark.pb.videoconference.v1.ParticipantType;
 import com.ss.android.lark.utils.rxjava.RxScheduledExecutor;
 import com.ss.android.mvp.BaseModel;
 import com.ss.android.thread.ThreadUtils;
@@ -483,11 +482,11 @@ public class VCInviteModel extends BaseModel implements IVcInviteContract.IModel
         // searchKey is stored before the request goes out. A response carrying any other key is
         // then dropped in the search callback.
         searchKey = key;
-        // The locale is only logged and is not sent with the search.
+        // The locale goes to the service, which only logs it.
         String locale = mLanguageSettingService.getCacheLanguageSetting().toString();
 
         Log.i(TAG, "searchVideoChatChatters locale=" + locale);
-        mSearchService.searchVideoChatParticipants(key, ParticipantType.LARK_USER, PAGE_SIZE,
+        mSearchService.searchVideoChatChatters(key, locale, start, start + PAGE_SIZE,
                 getSearchCallback(callback));
     }
 

@@ -27,6 +27,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
+
+import in.srain.cube.views.ptr.PtrDefaultHandler2;
+import in.srain.cube.views.ptr.PtrFrameLayout;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -84,5 +88,33 @@ public class InviteSearchJobTest extends MeetingScreenTestBase {
 
         row.findViewById(R.id.call_button).performClick();
         waitFor("Bob is rung", () -> serverParticipant(bob) != null && serverParticipant(bob).status == Participant.Status.RINGING);
+    }
+
+    @Test
+    public void scrollingForMoreHitsAddsTheNextPageOnce() {
+        String friend = server.addUser("Fay Friend", "+8613900000090", "fay.friend@example.com");
+        assertNull(SdkSender.sendSyncRequestForResult(Command.NEO_ADD_CONTACTS,
+                new AddNeoContactsRequest(Collections.singletonList(friend), Collections.emptyList()).newBuilder(),
+                AddNeoContactsResponse.ADAPTER::decode).errorResult);
+        // One more than a page of users that are no contacts: the server's search answers them.
+        for (int i = 0; i < 51; i++) {
+            server.addUser("Pager " + (100 + i), "+86139001" + (10000 + i), "pager" + i + "@example.com");
+        }
+        InMeetingFragment fragment = hostMeetingWithAlice().getOnTheCallFragment();
+        fragment.getView().findViewById(R.id.meeting_participants).performClick();
+        waitFor("the participants", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog participants = ShadowDialog.getLatestDialog();
+        participants.findViewById(R.id.search_bar_normal).performClick();
+        RecyclerView rows = participants.findViewById(R.id.search_result_rv);
+        ((EditText) participants.findViewById(R.id.search_et)).setText("Pager");
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        waitFor("the first page shows", () -> rows.getAdapter().getItemCount() == 50);
+
+        // The list's end is reached: its frame asks for more.
+        PtrFrameLayout frame = participants.findViewById(R.id.group_select_contacts_ptr_layout);
+        ((PtrDefaultHandler2) ReflectionHelpers.getField(frame, "mPtrHandler")).onLoadMoreBegin(frame);
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        waitFor("the last hit is added", () -> rows.getAdapter().getItemCount() != 50);
+        assertEquals(51, rows.getAdapter().getItemCount());
     }
 }
