@@ -76,6 +76,8 @@ public class InviteSelectBeanParser {
         // External status comes from the cross-tenant flag of the search result.
         bean.setExternal(searchParticipantInfo.isCrossTenant());
         bean.setWorkStatus(searchParticipantInfo.getWorkStatusType());
+        bean.setExecutive(searchParticipantInfo.isExecutive());
+        bean.setVersionSupport(searchParticipantInfo.isVersionSupport());
         bean.setZenModeEndTime(searchParticipantInfo.getZenModeEndTime());
         return bean;
     }
