@@ -9,6 +9,7 @@ import android.view.View;
 
 import com.ss.android.lark.pb.videoconference.v1.VideoChatLiveActionRequest;
 import com.ss.android.vc.R;
+import com.ss.android.vc.entity.VideoChat;
 import com.ss.android.vc.meeting.module.MeetingScreenTestBase;
 import com.ss.android.vc.meeting.module.multi.InMeetingFragment;
 import com.ss.android.vc.service.impl.VideoChatService;
@@ -18,6 +19,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 /**
  * The live stream on the meeting page: the start button stays hidden while the feature flag
@@ -97,5 +102,22 @@ public class LivestreamJobTest extends MeetingScreenTestBase {
                 && ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().findViewById(R.id.lkui_dialog_btn_left).performClick();
         waitFor("this user leaves", () -> !VideoChatService.inst().isOngoing());
+    }
+
+    @Test
+    public void inACallTheUnboundAccountIsGuidedAndTheBoundOneToldItIsLinked() throws Exception {
+        server.getVideoChats().call(alice, self, false);
+        waitFor("Alice's call rings here", () -> meeting() != null);
+        assertEquals(VideoChat.Type.CALL, meeting().getMeetingType());
+        List<Integer> guides = new ArrayList<>();
+        OnBoardingRequestData data = new OnBoardingRequestData();
+        LivestreamOnboardingModel onboarding = new LivestreamOnboardingModel(meeting(), data, guides::add);
+        onboarding.init();
+        waitFor("the first guide", () -> guides.size() == 1);
+        // The account is then bound (the TikTok sign-in answers), and the page asks again.
+        onboarding.setIsBind(true);
+        onboarding.init();
+        assertEquals(Arrays.asList(R.string.View_M_HostPlatformLivestreamOnboarding,
+                R.string.View_M_PlatformAccountAssociatedInfo), guides);
     }
 }
