@@ -137,7 +137,7 @@ public class SeqChart {
         if (result.isSupported) {
             return (SeqChart) result.result;
         }
-        addSeqNode(tagFrom, tagFrom, tagTo);
+        addSeqNode(tagFrom, tagTo, "");
         return this;
     }
 
