@@ -38,7 +38,7 @@ public final class NeoMainLoginStatusObserver {
     }
   }
 
-  public static void removeListener(INeoLoginStatusListener listener) {
+  public static void removeListener(IMainLoginStatusListener listener) {
     if (PatchProxy.proxy(new Object[]{listener}, null, changeQuickRedirect, true, 10043).isSupported) {
       return;
     }
@@ -46,7 +46,7 @@ public final class NeoMainLoginStatusObserver {
     ThreadUtils.runOnMainThread(() -> removeListenerInternal(listener));
   }
 
-  private static void removeListenerInternal(INeoLoginStatusListener listener) {
+  private static void removeListenerInternal(IMainLoginStatusListener listener) {
     if (PatchProxy.proxy(new Object[]{listener}, null, changeQuickRedirect, true, 10046).isSupported) {
       return;
     }
