@@ -8,11 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.norriren.meeting.integrator.app.Env;
 import com.norriren.meeting.integrator.provider.LoginModuleProvider;
 import com.ss.android.lark.LarkTestApp;
 import com.ss.android.lark.http.LarkHttpClient;
 import com.ss.android.lark.login.service.impl.AccountManager;
 import com.ss.android.lark.login.service.impl.LoginServiceImpl;
+import com.ss.lark.signinsdk.v1.http.HttpConfig;
 import com.ss.lark.signinsdk.v2.featurec.login.LoginClearTaskActivity;
 
 import org.junit.Test;
@@ -20,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
@@ -65,5 +68,17 @@ public class LoginFlowTest {
         assertFalse(LarkTestApp.passport().hasSession(session));
         assertFalse(AccountManager.getInstance().hasLoginSession());
         assertEquals(null, sessionCookie());
+    }
+
+    @Test
+    public void aDebugBuildSignsInAtItsOwnRegion() {
+        ReflectionHelpers.setStaticField(Env.class, "debug", true);
+        try {
+            // the domestic build, debug or not, keeps the domestic sign-in pages
+            assertFalse(HttpConfig.isOverSea());
+            assertEquals("https://help-meetings.feishu.cn/hc/zh-cn", HttpConfig.getHelpUrl());
+        } finally {
+            ReflectionHelpers.setStaticField(Env.class, "debug", false);
+        }
     }
 }

@@ -24,6 +24,7 @@ import com.ss.android.util.RomUtils;
 import com.ss.lark.signinsdk.IGetDeviceIdCallback;
 import com.ss.lark.signinsdk.ILogoutRequest;
 import com.ss.lark.signinsdk.ISigninConfig;
+import com.ss.lark.signinsdk.SigninDependency;
 import com.ss.lark.signinsdk.account.AccountDataHelper;
 import com.ss.lark.signinsdk.account.model.UserAccount;
 import com.ss.lark.signinsdk.base.activity.IActivityLifeCycle;
@@ -147,7 +148,7 @@ public class SigninConfig implements ISigninConfig {
     @Override
     public CommonEnv getCommonEnv() {
         CommonEnv commonEnv = new CommonEnv(getLanguageEnv());
-        commonEnv.setOverSea(LoginModule.getDependency().isLoggedIn());
+        commonEnv.setOverSea(SigninDependency.isOverSeaTenant());
         return commonEnv;
     }
 
