@@ -32,13 +32,14 @@ public class DefaultUrlLoadingCallback implements OnUrlLoadingCallback {
         if (proxy.isSupported) {
             return (boolean) proxy.result;
         }
+        String decodedUrl = url;
         try {
-            // If decoding fails, the undecoded url is used as is.
-            url = URLDecoder.decode(url, "UTF-8");
+            // If decoding fails, the undecoded url is logged as is.
+            decodedUrl = URLDecoder.decode(url, "UTF-8");
         } catch (Throwable throwable) {
             Log.error("DefaultUrlLoadingCallback", "onUrlLoading: ", throwable);
         }
-        Log.d("DefaultUrlLoadingCallback", "onUrlLoading: decoded as utf-8:");
+        Log.d("DefaultUrlLoadingCallback", "onUrlLoading: decoded as utf-8:" + decodedUrl);
         // A url without a host parses to a null host, which the set never contains, so it is not
         // loaded.
         if (allowedHosts.contains(Uri.parse(url).getHost())) {

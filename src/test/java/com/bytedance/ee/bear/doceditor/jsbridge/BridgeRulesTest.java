@@ -46,7 +46,7 @@ public class BridgeRulesTest {
         DefaultUrlLoadingCallback callback = new DefaultUrlLoadingCallback();
         assertEquals(true, callback.onStartLoading(webView, "https://evil.example/x"));
         assertNull(shadowOf(webView).getLastLoadedUrl());
-        assertEquals(true, callback.onStartLoading(webView, "https%3A%2F%2Fdocs.example%2Fdoc%2F1"));
-        assertEquals("https://docs.example/doc/1", shadowOf(webView).getLastLoadedUrl());
+        assertEquals(true, callback.onStartLoading(webView, "https://docs.example/doc/1?q=a%26b%2Fc"));
+        assertEquals("https://docs.example/doc/1?q=a%26b%2Fc", shadowOf(webView).getLastLoadedUrl());
     }
 }
