@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.content.Context;
 import android.os.Bundle;
+import android.os.StrictMode;
 
 import com.norriren.component.dybrid.h5api.mapper.DynamicRouter;
 import com.norriren.component.dybrid.h5api.mapper.base.BaseRouterHandler;
@@ -40,12 +41,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.ByteArrayOutputStream;
-import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Scanner;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -179,10 +179,19 @@ public class H5ContainerTest {
         Screens.waitFor(() -> !TextUtils.isEmpty(OfflineResourceAPi.getResourcePath("inviteOffline")));
         assertTrue(GECKO.received("/gecko/neoH5/inviteOffline.zip"));
 
-        assertTrue(DynamicRouter.route(main, "https://localhost/h5/invite?meeting=42", null));
+        // As on a device for an app that targets Android 7 or later: a file:// URI may not leave the app.
+        StrictMode.enableDeathOnFileUriExposure();
+        try {
+            assertTrue(DynamicRouter.route(main, "https://localhost/h5/invite?meeting=42", null));
+        } finally {
+            StrictMode.disableDeathOnFileUriExposure();
+        }
         Intent opened = shadowOf(main).getNextStartedActivity();
-        assertEquals("file", opened.getData().getScheme());
-        assertEquals("<html>invite</html>", new String(Files.readAllBytes(new File(opened.getData().getPath()).toPath()), StandardCharsets.UTF_8));
+        assertEquals("content", opened.getData().getScheme());
+        assertTrue((opened.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        try (Scanner page = new Scanner(main.getContentResolver().openInputStream(opened.getData()), "UTF-8")) {
+            assertEquals("<html>invite</html>", page.useDelimiter("\\A").next());
+        }
         Screens.closeAll();
     }
 

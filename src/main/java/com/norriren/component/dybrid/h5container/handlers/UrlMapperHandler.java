@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.support.v4.content.FileProvider;
 import android.text.TextUtils;
 
 import com.norriren.component.dybrid.h5api.mapper.base.BaseRouterHandler;
@@ -48,9 +49,10 @@ public class UrlMapperHandler extends BaseRouterHandler {
         Uri page = Uri.parse(urlBean.newUrl);
         String offlinePath = OfflineResourceAPi.getResourcePath(urlBean.bizName);
         if (!TextUtils.isEmpty(offlinePath)) {
-            page = Uri.fromFile(new File(offlinePath, page.getLastPathSegment() != null ? page.getLastPathSegment() : "index.html"));
+            page = FileProvider.getUriForFile(context, context.getPackageName() + ".provider",
+                    new File(offlinePath, page.getLastPathSegment() != null ? page.getLastPathSegment() : "index.html"));
         }
-        Intent intent = new Intent(Intent.ACTION_VIEW, page).putExtras(routeBean.getBundle());
+        Intent intent = new Intent(Intent.ACTION_VIEW, page).putExtras(routeBean.getBundle()).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
