@@ -111,6 +111,14 @@ public class NeoMainTabItemView extends ConstraintLayout {
             return;
         }
         createIconView(getContext());
+        // The red dot sits hidden on the icon's top right corner until a caller shows it.
+        redDotView = new RedDotView(getContext());
+        redDotView.setVisibility(GONE);
+        ConstraintLayout.LayoutParams redDotParams = new ConstraintLayout.LayoutParams(
+                ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT);
+        redDotParams.topToTop = R.id.icon;
+        redDotParams.rightToRight = R.id.icon;
+        addView(redDotView, redDotParams);
     }
 
     private void createIconView(Context context) {
