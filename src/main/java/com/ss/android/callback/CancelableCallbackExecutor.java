@@ -1,5 +1,8 @@
 package com.ss.android.callback;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -32,6 +35,6 @@ public class CancelableCallbackExecutor extends CallbackExecutor {
     }
 
     protected CancelableCallbackExecutor() {
-        super(null);
+        super(new Handler(Looper.getMainLooper()));
     }
 }

@@ -2,6 +2,9 @@ package com.ss.android.callback;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import com.ss.android.callback.Entity.ErrorResult;
 
@@ -72,5 +75,18 @@ public class CallbackManagerTest {
         callback.onSuccess("x");
         assertEquals(1, got.size());
         assertEquals("x", got.get(0));
+    }
+
+    @Test
+    public void cancelableExecutorRunsPostedRunnableOnTheMainThread() {
+        final List<String> ran = new ArrayList<>();
+        new CancelableCallbackExecutor().post(new Runnable() {
+            @Override
+            public void run() {
+                ran.add("run");
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ran.size());
     }
 }
