@@ -14,6 +14,12 @@ public class UIDelayGetDataCallback<Data> extends CancelableCallback<IGetDataCal
     private int delayMillis;
     private long startTime;
 
+    public UIDelayGetDataCallback(IGetDataCallback<Data> callback, int delayMillis) {
+        super(callback);
+        this.delayMillis = delayMillis;
+        this.startTime = System.currentTimeMillis();
+    }
+
     @Override
     public void onSuccess(final Data data) {
         if (!PatchProxy.proxy(new Object[]{data}, this, changeQuickRedirect, false, 10504).isSupported) {

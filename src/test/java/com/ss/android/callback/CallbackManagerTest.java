@@ -13,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -88,5 +89,17 @@ public class CallbackManagerTest {
         });
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, ran.size());
+    }
+
+    @Test
+    public void delayCallbackWaitsItsDelayBeforeDelivering() {
+        Recorder recorder = new Recorder();
+        UIDelayGetDataCallback<String> callback = new UIDelayGetDataCallback<>(recorder, 1000);
+        callback.onSuccess("late");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(recorder.results.isEmpty());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        assertEquals(1, recorder.results.size());
+        assertEquals("ok:late", recorder.results.get(0));
     }
 }
