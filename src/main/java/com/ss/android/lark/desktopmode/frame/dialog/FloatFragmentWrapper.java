@@ -234,6 +234,7 @@ public class FloatFragmentWrapper implements
         }
         dialog = createDialog(savedInstanceState);
         FloatWindowParams floatParams = fragment.getFragmentParams();
+        cancelable = floatParams.isCancelable();
         dialog.setCancelable(floatParams.isCancelable());
 
         // 设置背景昏暗
@@ -280,8 +281,8 @@ public class FloatFragmentWrapper implements
         if (activity != null) {
             dialog.setOwnerActivity(activity);
         }
-        // This flag, which may have been restored from saved state, overrides the value taken from
-        // the params earlier.
+        // This flag, taken from the params above, is applied again after the content is set, and
+        // onSaveInstanceState keeps it.
         dialog.setCancelable(cancelable);
         dialog.setOnCancelListener(this);
         dialog.setOnDismissListener(this);
