@@ -26,13 +26,13 @@ public class TECameraVideoRecorder$34 implements MediaRecordPresenter.OnPictureC
     @Override
     public void onPicture(Bitmap bitmap, int status) {
         if (!PatchProxy.proxy(new Object[]{bitmap, new Integer(status)}, this, changeQuickRedirect, false, 33467).isSupported) {
-            // Status is reported before saving, so the file at path may not exist yet when the
-            // callback runs.
-            this.shotScreenCallback.onShotScreen(status);
             // Status 0 with a null bitmap still reports success but writes nothing.
             if (status == 0 && bitmap != null) {
                 ImageUtils.saveBitmap(bitmap, this.path, this.format);
             }
+            // Status is reported after saving, so the file at path is written when the callback
+            // runs.
+            this.shotScreenCallback.onShotScreen(status);
             // Preview restarts after any failure, but after success only when releaseCamera is
             // set.
             if (status != 0 || this.releaseCamera) {
