@@ -3,6 +3,7 @@ package com.ss.lark.android.avatar.service
 import android.os.Looper
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
+import com.ss.android.callback.Entity.ErrorResult
 import com.ss.android.callback.IGetDataCallback
 import com.ss.android.lark.log.Log
 import com.ss.android.lark.pb.videoconference.v1.Command
@@ -40,6 +41,10 @@ class AvatarService {
             // The whole file is loaded into memory at once, and it all becomes the request
             // payload.
             val imageBytes = FileUtils.readFileBytes(avatarPath)
+            if (imageBytes == null) {
+                callback.onError(ErrorResult("read avatar file failed: $avatarPath"))
+                return
+            }
             val requestBuilder = UploadAvatarRequest.Builder()
                 .avatar(ByteString.of(*imageBytes))
                 .flag(true)
