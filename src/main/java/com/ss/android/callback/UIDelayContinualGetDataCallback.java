@@ -15,6 +15,12 @@ public class UIDelayContinualGetDataCallback<Data> extends CancelableCallback<IG
     private int delayMillis;
     private long startTime;
 
+    public UIDelayContinualGetDataCallback(IGetDataCallback<Data> callback, int delayMillis) {
+        super(callback);
+        this.delayMillis = delayMillis;
+        this.startTime = System.currentTimeMillis();
+    }
+
     @Override
     public void onSuccess(final Data data) {
         if (!PatchProxy.proxy(new Object[]{data}, this, changeQuickRedirect, false, 10500).isSupported) {

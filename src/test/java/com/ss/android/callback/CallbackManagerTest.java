@@ -102,4 +102,16 @@ public class CallbackManagerTest {
         assertEquals(1, recorder.results.size());
         assertEquals("ok:late", recorder.results.get(0));
     }
+
+    @Test
+    public void continualDelayCallbackDeliversEachResultAfterItsDelay() {
+        Recorder recorder = new Recorder();
+        UIDelayContinualGetDataCallback<String> callback = new UIDelayContinualGetDataCallback<>(recorder, 1000);
+        callback.onSuccess("a");
+        callback.onSuccess("b");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(recorder.results.isEmpty());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        assertEquals(2, recorder.results.size());
+    }
 }
