@@ -3,7 +3,6 @@ package com.ss.android.vc.service;
 import android.content.Context;
 
 import com.ss.android.callback.IGetDataCallback;
-import com.ss.android.lark.pb.videoconference.v1.ParticipantType;
 import com.ss.android.vc.dto.VideoChatSearchChatterResponse;
 
 /**
@@ -23,12 +22,6 @@ public interface IVideoChatService {
      * Another part of the app takes the camera.
      */
     void otherOpenCamera();
-
-    /**
-     * The first count participants of the given type whose names match key.
-     */
-    void searchVideoChatParticipants(String key, ParticipantType type, int count,
-                                     IGetDataCallback<VideoChatSearchChatterResponse> callback);
 
     /**
      * Chatters whose names match key, hits start..end of the result.

@@ -4,7 +4,6 @@ import android.content.Context;
 
 import com.ss.android.callback.IGetDataCallback;
 import com.ss.android.lark.chat.export.entity.chatter.OpenChatter;
-import com.ss.android.lark.pb.videoconference.v1.ParticipantType;
 import com.ss.android.vc.dto.VideoChatSearchChatterResponse;
 import com.ss.android.vc.common.log.Logger;
 import com.ss.android.vc.entity.MeetingSpaceMetadata;
@@ -161,16 +160,6 @@ public class VideoChatService implements IVideoChatService {
                 Logger.e(TAG, "[checkStateRecovery] " + errorResult);
             }
         });
-    }
-
-    /**
-     * Only users are searched by the SDK (its SEARCH_LARK_USER command); the type names them.
-     */
-    @Override
-    public void searchVideoChatParticipants(String key, ParticipantType type, int count,
-                                            IGetDataCallback<VideoChatSearchChatterResponse> callback) {
-        Logger.i(TAG, "[searchVideoChatParticipants] type = " + type);
-        VcBizService.searchLarkUsers(key, 0, count, callback);
     }
 
     @Override
