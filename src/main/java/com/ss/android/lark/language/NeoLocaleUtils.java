@@ -209,9 +209,9 @@ public final class NeoLocaleUtils {
             if (locale == null || languageTags.get(locale.getLanguage()) == null) {
                 return Locale.ENGLISH;
             } else {
-                // Only the country is checked, so any supported language with region HK becomes
-                // Locale.TRADITIONAL_CHINESE. Other supported locales come back unchanged.
-                if (locale.getCountry().equalsIgnoreCase("hk")) {
+                // Chinese with region HK becomes Locale.TRADITIONAL_CHINESE. Other supported
+                // locales come back unchanged.
+                if (locale.getLanguage().equals("zh") && locale.getCountry().equalsIgnoreCase("hk")) {
                     return Locale.TRADITIONAL_CHINESE;
                 } else {
                     return locale;

@@ -65,4 +65,13 @@ public class LanguageSettingServiceTest {
         service.setLocale(new Locale("sw", "KE"));
         assertEquals(Locale.ENGLISH, service.getCurrentLocale());
     }
+
+    @Test
+    public void englishInHongKongStaysEnglishWhileChineseThereBecomesTraditional() {
+        service.setLocale(new Locale("en", "HK"));
+        assertEquals(new Locale("en", "HK"), service.getCurrentLocale());
+
+        service.setLocale(new Locale("zh", "HK"));
+        assertEquals(Locale.TRADITIONAL_CHINESE, service.getCurrentLocale());
+    }
 }
