@@ -55,6 +55,16 @@ public class TrafficMonitorTest {
     }
 
     @Test
+    public void webTrafficOnMobileDataCountsAsMobile() {
+        WebViewTrafficHandler handler = new WebViewTrafficHandler(() -> false);
+        handler.onMetricsCallback(param(1024, 512, "docs"));
+        TrafficMetrics total = handler.collectMetrics();
+        assertEquals(1024, total.mobileBytesRx);
+        assertEquals(512, total.mobileBytesTx);
+        assertEquals(0, total.wifiBytesRx);
+    }
+
+    @Test
     public void trafficReportGoesOutOnlyForReleaseBuildsOutsideBetaAndAlpha() throws Exception {
         final Map<String, Object> sent = new HashMap<>();
         TrafficDataReporter reporter = new TrafficDataReporter(new TrafficDataReporter.ITrafficReportDependency() {

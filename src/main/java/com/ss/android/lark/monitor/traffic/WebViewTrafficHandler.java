@@ -22,6 +22,13 @@ public class WebViewTrafficHandler extends BaseTrafficMetricsHandler {
     private ConcurrentHashMap<String, TrafficMetrics> metricsByKey = new ConcurrentHashMap<>();
     private List<TrafficMetrics> metricsSnapshot;
 
+    public WebViewTrafficHandler() {
+    }
+
+    public WebViewTrafficHandler(IMetricsDependence metricsDependence) {
+        this.metricsDependence = metricsDependence;
+    }
+
     @Override // com.ss.android.lark.monitor.traffic.BaseTrafficMetricsHandler
     public TrafficMetrics collectMetrics() {
         List<TrafficMetrics> metricsList;
