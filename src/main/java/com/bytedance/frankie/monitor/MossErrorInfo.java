@@ -24,16 +24,9 @@ public class MossErrorInfo {
         if (proxy.isSupported) {
             return ((Integer) proxy.result).intValue();
         }
-        // Each non-null field adds its hash and a null field adds 0, so two instances with the
-        // same non-null values hash alike.
-        int hashCode = this.locationInfo != null ? 0 + this.locationInfo.hashCode() : 0;
-        if (this.extraInfo != null) {
-            hashCode += this.extraInfo.hashCode();
-        }
-        if (this.stackTraceInfo != null) {
-            return hashCode + this.stackTraceInfo.hashCode();
-        }
-        return hashCode;
+        // Only locationInfo is hashed: equals lets a null extraInfo or stackTraceInfo match any
+        // value, so instances that equals matches must hash alike.
+        return this.locationInfo != null ? this.locationInfo.hashCode() : 0;
     }
 
     @Override
