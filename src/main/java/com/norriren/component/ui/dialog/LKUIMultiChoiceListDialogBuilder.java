@@ -20,10 +20,8 @@ public class LKUIMultiChoiceListDialogBuilder extends BaseLKUIListDialogBuilder<
             return;
         }
         super.onItemClick(view, position);
-        // Each click toggles the selection of that position.
-        multiSelector.setSelected(position, !multiSelector.isSelected(position));
-        // The select listener is replaced on every click. Only onSelectionChanged is forwarded,
-        // and only when checkChangeListener is set.
+        // The select listener is replaced on every click, before the toggle below, so the toggle
+        // reaches it. Only onSelectionChanged is forwarded, and only when checkChangeListener is set.
         multiSelector.setSelectListener(new MultiSelector.SelectListener() {
             @Override
             public void onItemSelected(int index) {
@@ -39,6 +37,8 @@ public class LKUIMultiChoiceListDialogBuilder extends BaseLKUIListDialogBuilder<
                 }
             }
         });
+        // Each click toggles the selection of that position.
+        multiSelector.setSelected(position, !multiSelector.isSelected(position));
     }
 
     @Override

@@ -25,9 +25,7 @@ public class LKUIMultiChoiceListDialogBuilder extends BaseLKUIListDialogBuilder<
             return;
         }
         super.onItemClick(view, position);
-        // Each tap flips that position: selected becomes unselected and the reverse.
-        this.multiSelector.setSelected(position, !this.multiSelector.isSelected(position));
-        // The listener is replaced on every click, and it is set only after the toggle above.
+        // The listener is replaced on every click, before the toggle below, so the toggle reaches it.
         this.multiSelector.setSelectListener(new MultiSelector.SelectListener() {
             public ChangeQuickRedirect changeQuickRedirect;
 
@@ -47,6 +45,8 @@ public class LKUIMultiChoiceListDialogBuilder extends BaseLKUIListDialogBuilder<
             public void onSelectionModeChanged(int newMode) {
             }
         });
+        // Each tap flips that position: selected becomes unselected and the reverse.
+        this.multiSelector.setSelected(position, !this.multiSelector.isSelected(position));
     }
 
     @Override
