@@ -17,7 +17,12 @@ import com.ss.android.lark.pb.videoconference.v1.AddNeoContactsResponse;
 import com.ss.android.lark.pb.videoconference.v1.Command;
 import com.ss.android.lark.pb.videoconference.v1.Participant;
 import com.ss.android.lark.sdk.SdkSender;
+import com.ss.android.callback.Entity.ErrorResult;
 import com.ss.android.vc.R;
+import com.ss.android.vc.entity.InviteDialogBean;
+import com.ss.android.vc.meeting.module.selectinvitee.IVideoChatInviteContract;
+import com.ss.android.vc.meeting.module.selectinvitee.model.VideoChatInviteModel;
+import com.ss.android.vc.meeting.module.selectinvitee.model.bean.InviteSelectBean;
 import com.ss.android.vc.meeting.module.MeetingScreenTestBase;
 import com.ss.android.vc.meeting.module.multi.InMeetingFragment;
 
@@ -32,13 +37,16 @@ import org.robolectric.util.ReflectionHelpers;
 import in.srain.cube.views.ptr.PtrDefaultHandler2;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /**
  * Inviting from the meeting's participant list: the contacts whose name holds the query show as rows (else
- * the server's search, else "no result"), and a row's call button rings them into the meeting.
+ * the server's search, else "no result"), and a row's call button rings them into the meeting; the invitee
+ * picker's search lists the server's hits.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, application = NeoContext.class)
@@ -116,5 +124,21 @@ public class InviteSearchJobTest extends MeetingScreenTestBase {
         ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
         waitFor("the last hit is added", () -> rows.getAdapter().getItemCount() != 50);
         assertEquals(51, rows.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void inviteePickerSearchListsTheServersHits() {
+        server.addUser("Gil Picker", "+8613900000095", "gil.picker@example.com");
+        VideoChatInviteModel model = new VideoChatInviteModel(new InviteDialogBean("m-1", "0", 100, 1,
+                InviteDialogBean.fromType.normal, 0, false), () -> { });
+        List<List<InviteSelectBean>> hits = new ArrayList<>();
+        model.search("Picker", new IVideoChatInviteContract.IModel.ISearchResultCallback<List<InviteSelectBean>>() {
+            @Override public void onSearchEmpty(String key) { }
+            @Override public void onSearchSuccess(List<InviteSelectBean> result) { hits.add(result); }
+            @Override public void onSearchError(ErrorResult error) { }
+        });
+        waitFor("the search answers", () -> !hits.isEmpty());
+        assertEquals(1, hits.get(0).size());
+        assertEquals("Gil Picker", hits.get(0).get(0).getName());
     }
 }

@@ -17,6 +17,7 @@ import com.ss.android.vc.dependency.ILanguageDependency;
 import com.ss.android.vc.dependency.ILoginDependency;
 import com.ss.android.vc.dependency.VideoChatModuleDependency;
 import com.ss.android.vc.dto.BaseSearchInfo;
+import com.ss.android.vc.dto.SearchParticipantInfo;
 import com.ss.android.vc.dto.SearchResponse;
 import com.ss.android.vc.dto.VideoChatGroupChatters;
 import com.ss.android.vc.dto.VideoChatSearchChatterResponse;
@@ -384,6 +385,19 @@ public class VideoChatInviteModel extends BaseModel implements IVideoChatInviteC
                 if (start == 0 && metaList.size() == 0) {
                     callback.onSearchEmpty(searchKey);
                 } else {
+                    // Each hit becomes a row after the rows of earlier pages. As in the member
+                    // list, oneself, executives and old versions can't be picked.
+                    for (BaseSearchInfo info : metaList) {
+                        if (info instanceof SearchParticipantInfo) {
+                            InviteSelectBean bean = InviteSelectBeanParser.parseFromParticipantSearchResult((SearchParticipantInfo) info);
+                            bean.setSelectable(!bean.getId().equals(getLoginUserId()) && !bean.isExecutive() && bean.isVersionSupport());
+                            if (membersData.containsKey(bean.getId())) {
+                                bean.setIsChatMember(membersData.get(bean.getId()).getIsChatMember());
+                            }
+                            bean.setSelected(isSelectedMember(bean.getId()));
+                            searchData.add(bean);
+                        }
+                    }
                     // Calendar accept status is copied onto search rows by member id when a status
                     // exists for that id.
                     if (calendarInfo != null && calendarInfo.getUserStatus() != null) {
