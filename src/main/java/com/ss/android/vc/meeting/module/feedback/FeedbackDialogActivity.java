@@ -73,6 +73,10 @@ public class FeedbackDialogActivity extends VcBaseActivity {
                 @Override
                 public void onSuccess(FeedbackReasons.FeedbackReasonBundle reasons) {
                     FeedbackDialog.getInstance().setFeedbackReasons(reasons);
+                    // A page closed before the answer has no views left to show them in.
+                    if (isDestroyed()) {
+                        return;
+                    }
                     if (mShowingScreenShare) {
                         onClickTypeScreenShare();
                     } else {

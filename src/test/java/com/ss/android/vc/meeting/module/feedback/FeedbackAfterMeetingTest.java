@@ -5,12 +5,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.bytedance.lark.sdk.SdkVideoChats;
+import com.ss.android.lark.sdk.SdkSender;
+import com.ss.android.lark.sdk.SdkTransport;
 import com.ss.android.lark.pb.videoconference.v1.SubmitFeedbacksRequest;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
 
+import com.ss.android.vc.entity.FeedbackReasons;
 import com.ss.android.vc.entity.VideoChat;
 import com.ss.android.vc.R;
 import com.ss.android.vc.business.bytertc.meeting.ByteRTCMeetingActivity;
@@ -28,7 +31,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.Collections;
 
-/** Feedback after a call or a meeting: its page closes, the feedback screen opens for it and sends the rating (a poor one with its reasons). */
+/** Feedback after a call or a meeting: its page closes, the feedback screen opens for it and sends the rating (a poor one with its reasons); reasons that come after it closed are kept. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class FeedbackAfterMeetingTest extends MeetingScreenTestBase {
@@ -89,5 +92,16 @@ public class FeedbackAfterMeetingTest extends MeetingScreenTestBase {
         rating.findViewById(R.id.confirm_feed_back).performClick();
         waitFor("the server has the rating", () -> server.getVideoChats().getFeedback(meetingId, self) == SubmitFeedbacksRequest.Quality.Bad);
         assertEquals(Collections.singletonList("av_echo"), server.getVideoChats().getFeedbackReasons(meetingId, self));
+    }
+
+    @Test
+    public void closingThePageBeforeTheReasonsComeKeepsThemForTheNext() {
+        FeedbackDialog.getInstance().setFeedbackReasons(new FeedbackReasons.FeedbackReasonBundle());
+        // The server answers only after the page is closed.
+        SdkTransport transport = SdkSender.getTransport();
+        SdkSender.setTransport(null);
+        Robolectric.buildActivity(FeedbackDialogActivity.class).setup().pause().stop().destroy();
+        SdkSender.setTransport(transport);
+        waitFor("the reasons are kept", () -> !FeedbackDialog.feedbackDataNotReady());
     }
 }
